@@ -1,0 +1,7 @@
+package app.api2;
+
+/**
+ * Has no members. Any Sink can be passed where a Channel is expected.
+ */
+public interface Sink extends Channel {
+}

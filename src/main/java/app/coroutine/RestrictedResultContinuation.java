@@ -1,0 +1,13 @@
+package app.coroutine;
+
+public final class RestrictedResultContinuation extends wa.ja_2 {
+    public RestrictedResultContinuation(ua.e_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        pa.l_2.else_(result);
+        return result;
+    }
+}

@@ -1,0 +1,9 @@
+package app.coroutines.flow;
+
+import pa.e_2;
+
+/**
+ * Declares no methods of its own; everything comes from e_2.
+ */
+public interface Listener extends e_2 {
+}

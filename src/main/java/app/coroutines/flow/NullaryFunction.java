@@ -1,0 +1,10 @@
+package app.coroutines.flow;
+
+import pa.e_2;
+
+/**
+ * Takes no arguments; the result is an unchecked Object.
+ */
+public interface NullaryFunction extends e_2 {
+    Object invoke();
+}

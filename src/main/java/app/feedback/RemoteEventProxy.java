@@ -1,0 +1,13 @@
+package app.feedback;
+
+import android.os.IBinder;
+import binder.parcel.BaseBinderProxy;
+
+/**
+ * Adds nothing; arguments go unchanged to BaseBinderProxy.
+ */
+public final class RemoteEventProxy extends BaseBinderProxy {
+    public RemoteEventProxy(IBinder binder, String desc, int verification) {
+        super(binder, desc, verification);
+    }
+}

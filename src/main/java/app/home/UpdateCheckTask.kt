@@ -1,0 +1,32 @@
+package app.home
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.ui.components.AlertLevel
+import com.seldetec.drtview.data.AppUpdateChecker
+
+class UpdateCheckTask(
+    private val context: Context,
+    private val callback: (String, AlertLevel) -> Unit,
+    val ret: String,
+    val doing: String,
+    private val loading: MutableState<Boolean>
+) {
+    suspend fun run() {
+        try {
+            // NO_UPDATE reports nothing, so the callback only fires for an available update or an
+            // error.
+            val result = AppUpdateChecker.checkForUpdates(context, true, true)
+            when (result) {
+                AppUpdateChecker.CheckResult.NO_UPDATE -> Unit
+                AppUpdateChecker.CheckResult.UPDATE_AVAILABLE ->
+                    callback(ret, AlertLevel.NORMAL)
+
+                AppUpdateChecker.CheckResult.UPDATE_ERROR ->
+                    callback(doing, AlertLevel.WARNING)
+            }
+        } finally {
+            loading.value = false
+        }
+    }
+}

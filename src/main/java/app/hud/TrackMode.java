@@ -1,0 +1,10 @@
+package app.hud;
+
+/**
+ * Declaration order fixes each constant's ordinal and its position in values().
+ */
+public enum TrackMode {
+    NONE,
+    TRACK,
+    AIM
+}

@@ -1,0 +1,76 @@
+package app.map
+
+import app.motor.CleanupHandler
+import app.motor.DataSource
+import app.settings2.CalibrationController
+import app.tiles.SimulationController
+import app.vehicle2.MainViewModel
+
+/**
+ * Switches simulation mode on or off; switching off also clears the busy flag.
+ */
+fun setSimulationState(
+  viewModel: SimulationController,
+  animating: Boolean,
+) {
+  val engine = viewModel.simulation
+  if (animating) {
+    engine.enabled.value = true
+    engine.active.value = true
+  } else {
+    // The busy flag is cleared only when switching off; switching on leaves it unchanged.
+    engine.busy.value = false
+    engine.enabled.value = false
+    engine.active.value = false
+  }
+}
+
+/**
+ * Runs the cleanup when the flag turns false.
+ */
+fun cleanupDataSource(
+  viewModel: DataSource,
+  animating: Boolean,
+) {
+  if (!animating) {
+    (viewModel as CleanupHandler).cleanup()
+  }
+}
+
+/**
+ * Starts the joystick controller, or stops and resets it when it is not active.
+ */
+fun setJoystickActive(
+  viewModel: MainViewModel,
+  animating: Boolean,
+) {
+  val controller = viewModel.joystickController
+  if (animating) controller.ensureStarted()
+  else if (!controller.active) {
+    controller.job?.cancel()
+    controller.job = null
+    controller.reset()
+    controller.settings(0f, 0f, 0f, 0f)
+  }
+}
+
+/**
+ * Invokes the action when the flag is true.
+ */
+fun invokeIfEnabled(
+  action: () -> Unit,
+  animating: Boolean,
+) {
+  if (animating) action()
+}
+
+/**
+ * True when the prerequisite holds and the RC channels still need to be set up.
+ */
+fun needsRcSetup(
+  viewModel: CalibrationController,
+  prerequisite: Boolean,
+): Boolean {
+  // Short-circuits, so the calibration state is not checked when the prerequisite is false.
+  return prerequisite && viewModel.session.calibrationState.needsRcChannelsSetup()
+}

@@ -1,0 +1,26 @@
+package app.map;
+
+import app.geo.ZoomLevels;
+import app.tiles.SimulationController;
+import app.drawing2.TransformUtil;
+
+public final class ZoomLevelProvider implements db.l_2 {
+    public final double zoom;
+    public final int size;
+    public final SimulationController map;
+
+    public ZoomLevelProvider(SimulationController simulationController, double d, int size) {
+        this.map = simulationController;
+        this.zoom = d;
+        this.size = size;
+    }
+
+    @Override
+    public final Object invoke() {
+        int DEFAULT_SIZE = ZoomLevels.DEFAULT_SIZE;
+        // The scale is read from the map on every call, so the computed level follows the current
+        // transform.
+        double scale = TransformUtil.getScale(this.map);
+        return ZoomLevels.computeLevel(this.size, scale, this.zoom);
+    }
+}

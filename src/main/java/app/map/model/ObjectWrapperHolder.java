@@ -1,0 +1,16 @@
+package app.map.model;
+
+import app.connection.Checks;
+import app.remote.RemoteObject;
+
+public final class ObjectWrapperHolder {
+    public final RemoteObject wrapper;
+
+    /**
+     * A null wrapper is rejected; ParcelCreator builds one only for a non-null icon binder.
+     */
+    public ObjectWrapperHolder(RemoteObject wrapper) {
+        Checks.checkNotNull(wrapper);
+        this.wrapper = wrapper;
+    }
+}

@@ -1,0 +1,78 @@
+package app.media2
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.seldetec.drtview.data.media.MediaDeleteResult
+import com.seldetec.drtview.data.media.MediaDeleter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the answer to the system delete-consent request for the uris held in deleteResult.
+ */
+internal class MediaDeleteCompletion(
+    private val scope: CoroutineScope,
+    private val deleteResult: MutableState<Any?>,
+    private val deleteResultUris: MutableState<Any?>,
+    private val context: Context,
+    private val onMediaDeleted: (Any?, Any?) -> Unit,
+    private val onDeleteStarted: MutableIntState,
+    private val onDeleteFinished: MutableIntState,
+    private val onDeleteError: MutableState<Any?>,
+    private val pendingDeleteUris: MutableState<Any?>,
+    private val failedDeleteUris: MutableState<Any?>,
+    private val onSelectionCleared: MutableIntState,
+) : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
+        // deleteResult must hold a list here; null or a non-list throws, and element types are not
+        // checked.
+        val targetUris = deleteResult.value as List<Uri>
+        // Cleared before any deletion, so a repeated callback finds no uris and reports
+        // Finished(0, 0).
+        deleteResult.value = emptyList<Unit>()
+        deleteResultUris.value = null
+
+        // The remaining deletion only runs once the user confirmed the system request
+        if (result.resultCode == Activity.RESULT_OK && targetUris.isNotEmpty()) {
+            // The callback returns right away; deleteAfterConsent and its handling run later in
+            // scope.
+            scope.launch {
+                val deleteOutcome = MediaDeleter.deleteAfterConsent(context, targetUris)
+                handleDeleteResult(
+                    context = context,
+                    onMediaDeleted = onMediaDeleted,
+                    onDeleteStarted = onDeleteStarted,
+                    onDeleteFinished = onDeleteFinished,
+                    onDeleteError = deleteResult,
+                    pendingDeleteUris = deleteResultUris,
+                    failedDeleteUris = onDeleteError,
+                    pendingLaunch = pendingDeleteUris,
+                    selectedUris = failedDeleteUris,
+                    onSelectionCleared = onSelectionCleared,
+                    result = deleteOutcome,
+                )
+            }
+            return
+        }
+
+        // Refused consent or nothing to delete: reports zero of all requested, e.g. Finished(0, 3)
+        // for three uris.
+        handleDeleteResult(
+            context = context,
+            onMediaDeleted = onMediaDeleted,
+            onDeleteStarted = onDeleteStarted,
+            onDeleteFinished = onDeleteFinished,
+            onDeleteError = deleteResult,
+            pendingDeleteUris = deleteResultUris,
+            failedDeleteUris = onDeleteError,
+            pendingLaunch = pendingDeleteUris,
+            selectedUris = failedDeleteUris,
+            onSelectionCleared = onSelectionCleared,
+            result = MediaDeleteResult.Finished(0, targetUris.size),
+        )
+    }
+}

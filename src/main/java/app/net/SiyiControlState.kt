@@ -1,0 +1,58 @@
+package app.net
+
+import app.util.ComposeUtilsKt
+import com.seldetec.drtview.mavlink.transport.SiyiUdpTransport
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** Shared SIYI link state: running flag, last error, assists toggle and the command sequence counter. */
+object SiyiControlState {
+    val TerminalRequest: PendingCommand = PendingCommand.HZ_20
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others.
+     */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val sequence = AtomicInteger(0)
+    val runningFlow = MutableStateFlow(false)
+    val running: StateFlow<Boolean> = runningFlow.asStateFlow()
+
+    val lastErrorFlow = MutableStateFlow<String?>(null)
+    val lastError: StateFlow<String?> = lastErrorFlow.asStateFlow()
+
+    val assistsEnabledFlow = MutableStateFlow(false)
+    val assistsEnabled: StateFlow<Boolean> = assistsEnabledFlow.asStateFlow()
+
+    var job: Job? = null
+
+    /**
+     * Volatile so writes from one thread are seen by readers on others.
+     */
+    @Volatile
+    var lastMessageTime: Long = 0
+
+    @Volatile
+    var shutdown = false
+
+    fun reset() {
+        assistsEnabledFlow.value = false
+        lastErrorFlow.value = null
+    }
+
+    /**
+     * The mask keeps the sequence continuous past Int overflow: 0x7FFFFFFF gives 0xFFFF, then
+     * 0x80000000 gives 0.
+     */
+    fun sendCommand(transport: SiyiUdpTransport, command: PendingCommand) {
+        // 16-bit rolling sequence number
+        val seq = sequence.getAndIncrement() and 0xFFFF
+        // Only the low byte of the command code is sent.
+        transport.write(ComposeUtilsKt.buildPacket(0x42, seq, byteArrayOf(command.code.toByte())))
+    }
+}

@@ -1,0 +1,209 @@
+package app.playback
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.hardware.usb.UsbAccessory
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import android.os.Build
+import android.util.Log
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.accessory.AoaConnectionClient
+import app.collections.CollectionUtils
+import app.compat.UsbIntentCompat
+import app.compose2.ActionState
+import app.compose2.FeedCountable
+import app.connect.BaseConnectManager
+import app.gesture.BroadcastStateMonitor
+import app.gesture.BroadcastStates
+import app.link.DisconnectLambda
+import app.menu.MenuWrapperBase
+import app.telemetry.BluetoothIntentCompat
+import app.telemetry.DelayedAction
+import app.telemetry2.BannerUtils
+import app.telemetry2.BluetoothScanner
+import app.usb.UsbFilters
+import app.vehicle2.UsbPermissionHandler
+import com.seldetec.drtview.MainActivity
+import com.seldetec.drtview.R
+import com.seldetec.drtview.service.MavlinkService
+import com.selrevio.imagetransmission.connection.ConnectionManager
+import com.selrevio.imagetransmission.log.Logcat
+import kotlinx.coroutines.launch
+import usb.serial.UsbSerialConnectionClient
+
+/**
+ * Platform [android.content.BroadcastReceiver] whose [onReceive] forwards to a stored
+ * callback-like [target], selected by [kind].
+ *
+ * [target] is the object the receiver was created for; each case casts it back to its own type.
+ */
+class MultiReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
+    /**
+     * Each branch casts target to the type that kind expects, so a receiver built with a
+     * mismatched kind and target throws ClassCastException on the first broadcast.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        when (kind) {
+            0 -> {
+                (target as RebootCommand).executor.execute(DelayedAction(3, this@MultiReceiver, context))
+            }
+            1 -> {
+                if (intent.action == "android.hardware.usb.action.USB_DEVICE_DETACHED") {
+                    val mavLinkService = this@MultiReceiver.target as MavlinkService
+                    val generation = mavLinkService.connectionGeneration
+                    // The generation is read here, at detach time, and handed to the launched
+                    // coroutine rather than read again inside it.
+                    mavLinkService.scope.launch(block = DisconnectLambda(mavLinkService, generation, null))
+                }
+            }
+            2 -> {
+                val bluetoothScanner = target as BluetoothScanner
+                val mutableStateFlow = bluetoothScanner.mutableScanning
+                val mutableStateFlow2 = bluetoothScanner.mutableScanState
+                try {
+                    when (intent.action) {
+                        BluetoothDevice.ACTION_FOUND -> {
+                            // On API 33 and above a compat helper reads the device, and older
+                            // releases use the untyped getParcelableExtra overload that API 33
+                            // deprecated.
+                            val bluetoothDevice: BluetoothDevice? = if (Build.VERSION.SDK_INT >= 33) {
+                                BluetoothIntentCompat.getDevice(intent) as BluetoothDevice?
+                            } else {
+                                intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                            }
+                            if (bluetoothDevice != null) {
+                                val value = mutableStateFlow2.value
+                                // A device whose address is already in the scan state returns
+                                // early, so each address appears at most once.
+                                if (!value.isEmpty()) {
+                                    val iterator = value.iterator()
+                                    while (iterator.hasNext()) {
+                                        if (iterator.next().address == bluetoothDevice.address) {
+                                            return
+                                        }
+                                    }
+                                }
+                                // The device is added only after the duplicate check, and the
+                                // result is assigned to the flow's value so collectors see the new
+                                // list.
+                                mutableStateFlow2.value = CollectionUtils.plus(value, bluetoothDevice)
+                                val str = bluetoothDevice.address
+                                return
+                            }
+                        }
+                        BluetoothAdapter.ACTION_DISCOVERY_STARTED -> mutableStateFlow.value = true
+                        BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> mutableStateFlow.value = false
+                    }
+                } catch (e: Exception) {
+                    // Any exception in the scan branch is logged and dropped, so it never leaves
+                    // onReceive.
+                    Log.e("BluetoothScanner", "Error in receiver onReceive", e)
+                }
+            }
+            3 -> {
+                val batteryPercentOf = BannerUtils.batteryPercentOf(intent)
+                // A broadcast without a readable battery percentage leaves the count unchanged.
+                if (batteryPercentOf != null) {
+                    ((target as ActionState) as FeedCountable).reset(batteryPercentOf.toInt())
+                }
+            }
+            4 -> {
+                val monitor = target as BroadcastStateMonitor
+                // The sticky broadcast replayed at registration is skipped, so only live changes
+                // are parsed and published.
+                if (!this@MultiReceiver.isInitialStickyBroadcast()) {
+                    // The current snapshot is taken before parsing and passed in alongside the two
+                    // rate values.
+                    val list = monitor.snapshot()
+                    monitor.publish(BroadcastStates.parse(context, intent, monitor.onehz, monitor.zeroHz, list))
+                }
+            }
+            5 -> {
+                val connectionManager = target as ConnectionManager
+                val r3 = intent.action
+                Logcat.d("ConnectionManager", "action: $r3")
+                if (UsbManager.ACTION_USB_DEVICE_ATTACHED == r3) {
+                    // The extra may be null, and it is passed on as is.
+                    connectionManager.new_(intent.getParcelableExtra<UsbDevice>("device"))
+                } else if (UsbManager.ACTION_USB_DEVICE_DETACHED == r3) {
+                    val usbDevice = intent.getParcelableExtra<UsbDevice>("device")
+                    // Unsupported devices are ignored entirely, including the listener callback
+                    // below.
+                    if (UsbFilters.isSupportedDevice(usbDevice)) {
+                        val connectionClient = connectionManager.case_
+                        // A client of the wrong type only logs a warning, and the listener is
+                        // still told about the disconnect.
+                        if (connectionClient == null || connectionClient !is UsbSerialConnectionClient) {
+                            Logcat.w("ConnectionManager", "mConnectionManager(" + connectionManager.case_ + ") is invalid type")
+                        } else {
+                            connectionClient.onDetached(usbDevice)
+                        }
+                        // Device detaches report 0 to the listener, and accessory detaches report
+                        // 1.
+                        connectionManager.new_?.let { connectionListener -> connectionListener.onDisconnected(0)
+                        }
+                    }
+                } else if ("android.hardware.usb.action.USB_ACCESSORY_DETACHED" == r3) {
+                    val usbAccessory = intent.getParcelableExtra<UsbAccessory>("accessory")
+                    if (UsbFilters.isSupportedAccessory(usbAccessory)) {
+                        val connectionClient2 = connectionManager.case_
+                        if (connectionClient2 == null || connectionClient2 !is AoaConnectionClient) {
+                            Logcat.w("ConnectionManager", "mConnectionManager(" + connectionManager.case_ + ") is invalid type")
+                        } else {
+                            connectionClient2.onDetached(usbAccessory)
+                        }
+                    } else {
+                        Logcat.d("ConnectionManager", "onAoaDetached, invalid accessory: $usbAccessory")
+                    }
+                    // Unlike the device case, the listener is told about every accessory detach,
+                    // supported or not.
+                    connectionManager.new_?.let { connectionListener2 -> connectionListener2.onDisconnected(1)
+                    }
+                } else if ("android.hardware.usb.action.USB_ACCESSORY_ATTACHED" == r3) {
+                    connectionManager.for_(intent.getParcelableExtra<UsbAccessory>("accessory"))
+                }
+            }
+            6 -> (target as MenuWrapperBase).update()
+            7 -> {
+                val baseConnectManager = target as BaseConnectManager
+                val action = intent.action
+                // Device and accessory permissions arrive as separate actions, and only a denied
+                // device permission shows a toast.
+                if ("com.selrevio.image.device.ACTION_USB_PERMISSION" == action) {
+                    if (intent.getBooleanExtra("permission", false)) {
+                        baseConnectManager.onPermissionGranted(intent.getParcelableExtra<UsbDevice>("device"))
+                    } else {
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(baseConnectManager.context, R.string.usb_granted_failed, 0).show()
+                    }
+                } else if ("com.selrevio.image.accessory.ACTION_USB_PERMISSION" == action && intent.getBooleanExtra("permission", false)) {
+                    baseConnectManager.onPermissionGranted(intent.getParcelableExtra<UsbAccessory>("accessory"))
+                }
+            }
+            else -> if ("com.seldetec.drtview.USB_PERMISSION" == intent.action) {
+                val mainActivity = target as MainActivity
+                // Holding the receiver's monitor serializes reading the extras and launching the
+                // handler when broadcasts overlap.
+                synchronized(this@MultiReceiver) {
+                    val booleanExtra = intent.getBooleanExtra("permission", false)
+                    // Without the extra, the activity's current request generation is used.
+                    val usb_request_generation = intent.getLongExtra("usb_request_generation", mainActivity.usbRequestGeneration)
+                    val parcelableExtra: UsbDevice? = if (Build.VERSION.SDK_INT >= 33) {
+                        UsbIntentCompat.getDevice(intent) as UsbDevice?
+                    } else {
+                        intent.getParcelableExtra<UsbDevice>("device")
+                    }
+                    // The device id comes from the extra first, then the parcelled device's id,
+                    // then the activity's stored id.
+                    mainActivity.lifecycleScope.launch(block = UsbPermissionHandler(mainActivity, usb_request_generation, intent.getIntExtra("usb_device_id", parcelableExtra?.deviceId ?: mainActivity.usbDeviceId), parcelableExtra, booleanExtra, null))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.qualifier
+
+class LanguageQualifier(val language: String) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Requires the exact same class, so a subclass instance never equals a LanguageQualifier.
+        if (other == null || javaClass != other.javaClass) return false
+        other as LanguageQualifier
+        return language == other.language
+    }
+
+    override fun hashCode(): Int = language.hashCode()
+
+    override fun toString(): String = "LanguageQualifier(language='$language')"
+}

@@ -1,0 +1,6 @@
+package app.report;
+
+/**
+ * This identifies a SummaryBox, and SummaryBox.equals compares it by identity.
+ */
+public enum BoxCategory { SENSORS, CONTROL, SAFETY, POWER, ACTUATOR }

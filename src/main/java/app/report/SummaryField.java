@@ -1,0 +1,29 @@
+package app.report;
+
+/** Tokens identifying summary fields. */
+public enum SummaryField {
+    // Box titles
+    BOX_SENSORS, BOX_CONTROL, BOX_SAFETY, BOX_POWER, BOX_ACTUATOR,
+
+    // Row labels
+    ROW_GPS, ROW_ACCEL, ROW_GYRO, ROW_BARO, ROW_COMPASS, ROW_RC,
+    /**
+     * FieldToken and SummaryBox compare these constants by identity. Declaration order fixes each
+     * constant's ordinal and its compareTo order.
+     */
+    ROW_JOYSTICK, ROW_MODE_CHANNEL, ROW_FLIGHT_MODES,
+    ROW_RC_LOSS, ROW_DL_LOSS, ROW_LOW_BATTERY, ROW_GEOFENCE, ROW_COLLISION,
+    ROW_CELLS, ROW_CELL_VOLTAGE, ROW_CAPACITY, ROW_OUTPUTS, ROW_AIRFRAME_ID,
+
+    // Fixed value words
+    VALUE_MISSING, VALUE_UNSET, VALUE_OFF, VALUE_UNASSIGNED,
+    VALUE_CONNECTED, VALUE_DISCONNECTED, VALUE_NO_GPS, VALUE_NO_FIX,
+    VALUE_EKF_OK, VALUE_EKF_NG, VALUE_HEALTH_OK, VALUE_HEALTH_WARN, VALUE_HEALTH_FAIL,
+
+    // Value formats
+    FMT_SATELLITES, FMT_CHANNELS, FMT_COMPASS_COUNT, FMT_MOTORS, FMT_SERVOS,
+
+    // Vehicle types
+    TYPE_QUAD, TYPE_HEXA, TYPE_OCTO, TYPE_TRI, TYPE_HELI, TYPE_FIXED_WING,
+    TYPE_VTOL, TYPE_ROVER, TYPE_BOAT, TYPE_SUBMARINE, TYPE_AIRSHIP, TYPE_UNKNOWN
+}

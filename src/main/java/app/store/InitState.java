@@ -1,0 +1,14 @@
+package app.store;
+
+/**
+ * States of an initialization. Reordering them changes each constant's ordinal().
+ */
+public enum InitState {
+    UNINITIALIZED,
+    INITIALIZING,
+    SUCCESS,
+    FAILURE;
+
+    InitState() {
+    }
+}

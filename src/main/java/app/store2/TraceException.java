@@ -1,0 +1,30 @@
+package app.store2;
+
+import java.util.concurrent.CancellationException;
+
+public abstract class TraceException extends CancellationException {
+
+    public final int kind;
+
+    public TraceException(String str, int i) {
+        // set before super() so the fillInStackTrace call made by the Throwable constructor already sees it
+        this.kind = i;
+        super(str);
+    }
+
+    @Override
+    public Throwable fillInStackTrace() {
+        switch (this.kind) {
+            case 0:
+                setStackTrace(CompanionStatus.stackTrace);
+                break;
+            case 1:
+                setStackTrace(app.stacks.StackTraces.stackTrace);
+                break;
+            default:
+                setStackTrace(app.stacks2.StackTraces.stackTrace);
+                break;
+        }
+        return this;
+    }
+}

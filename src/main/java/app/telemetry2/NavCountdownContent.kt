@@ -1,0 +1,14 @@
+package app.telemetry2
+
+/**
+ * Display data for a countdown. Seconds, fraction and cleaning may each be null.
+ */
+internal data class NavCountdownContent(
+    val seconds: Int?,
+    val fraction: Float?,
+    val unit: String,
+    val title: String,
+    val target: String,
+    val reason: String,
+    val cleaning: String?,
+)

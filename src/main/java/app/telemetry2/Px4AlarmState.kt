@@ -1,0 +1,16 @@
+package app.telemetry2
+
+import app.media2.DefaultValueProvider
+import com.seldetec.drtview.mavlink.ArmingReport
+
+/**
+ * Inputs that are evaluated together at nowMs. The report may be null.
+ */
+internal data class Px4AlarmState(
+    val nowMs: Long,
+    val armed: Boolean,
+    val systemStatus: Int,
+    val report: ArmingReport?,
+    val reportCommittedAtMs: Long,
+    val airspaceNames: DefaultValueProvider,
+)

@@ -1,0 +1,9 @@
+package app.telemetry2
+
+/**
+ * Holds the name of a startup step and its error text.
+ */
+data class StartupStepFailure(
+    val step: String,
+    val error: String,
+)

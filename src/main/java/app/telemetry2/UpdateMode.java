@@ -1,0 +1,13 @@
+package app.telemetry2;
+
+/**
+ * Three modes carried by Marker.kind; ordinals follow declaration order.
+ */
+public enum UpdateMode {
+    IMMEDIATE,
+    NEXT,
+    ORDERED;
+
+    UpdateMode() {
+    }
+}

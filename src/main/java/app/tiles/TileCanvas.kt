@@ -1,0 +1,235 @@
+package app.tiles
+
+import androidx.lifecycle.j_2
+import animation.SuspendTask
+import audiofocus.CloseSuppressor
+import app.core.IoDispatchers
+import app.feed.state.StateCollector
+import app.files.FileIo
+import app.flow.CollectTask
+import app.imageloader.ParallelLimiter
+import app.imageloader.Tile
+import app.imageloader.Viewport
+import app.imageloader.VisibleTiles
+import app.ticker.PeriodicTicker
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.ps.TileSettings
+import java.util.LinkedHashSet
+import kotlin.math.pow
+
+class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
+
+    companion object {
+        // Last index at a level [level] steps finer that still lies within index [row].
+        fun lastIndexAtLevel(row: Int, level: Int): Int = ((row + 1) * 2.0.pow(level).toInt()) - 1
+
+        fun containsTile(visible: VisibleTiles, tile: Tile): Boolean {
+            if (visible.level != tile.zoom) {
+                return false
+            }
+            // A row missing from the matrix is not visible. Column bounds are inclusive.
+            val rows = visible.tileMatrix[tile.row] ?: return false
+            if (visible.subSample != tile.subSample) {
+                return false
+            }
+            return tile.col in (rows.first..rows.last)
+        }
+
+        suspend fun consumeRequests(canvas: TileCanvas, channel: ReceiveChannel<Tile>) {
+            for (tile in channel) {
+                // While no query is set, requests are dropped without scheduling removal.
+                val query = canvas.zoomFlow.value ?: continue
+                val visible = query.visibleTiles
+                val layerIds = query.layerIds
+                val opacities = query.opacities
+                if (containsTile(visible, tile) && !canvas.pendingTiles.contains(tile) && layerIds == tile.layerIds && tile.opacities == opacities) {
+                    val tileKey = FileIo.tileKey(tile)
+                    val previous = canvas.tileIndex[tileKey]
+                    // A tile replacing one with different layers or opacities keeps the old tile
+                    // as parent and starts opaque. Otherwise it fades in from tolerance.
+                    if (previous == null || (previous.layerIds == tile.layerIds && previous.opacities == tile.opacities)) {
+                        tile.opacity.setValue(canvas.tolerance)
+                    } else {
+                        tile.parent = previous
+                        tile.opacity.setValue(1f)
+                    }
+                    canvas.pendingTiles.add(tile)
+                    // Every request, accepted or not, also triggers the debounced pass.
+                    canvas.periodicChannel.trySend(Unit)
+                } else {
+                    canvas.scheduleRemoval(tile)
+                }
+                canvas.debounceChannel.trySend(Unit)
+            }
+        }
+    }
+
+    val scope: CoroutineScope
+    val tileRequestState = w0.j_2.static_(emptyList<Any>())
+    var tileIndex: Map<Int, Tile> = emptyMap()
+    val mutableTileState: MutableStateFlow<Any?> = MutableStateFlow(emptyList<Any>())
+    val tileState: StateFlow<Any?> = mutableTileState.asStateFlow()
+    val requestChannel = Channel<Tile>()
+    val updateChannel = Channel<Tile>()
+    val zoomFlow: MutableStateFlow<TileQuery?> = MutableStateFlow(null)
+    val tolerance = 0.07f
+    val cacheState = w0.j_2.static_(null)
+    /**
+     * Unlimited, so trySend from scheduleRemoval cannot fail for lack of room.
+     */
+    val removeChannel = Channel<Tile>(Channel.UNLIMITED)
+    val debounceChannel: Channel<Unit>
+    val periodicChannel: Channel<Unit>
+    val pendingTiles = LinkedHashSet<Tile>()
+    val options = ParallelLimiter(6, false)
+
+    init {
+        val dispatcher: CoroutineDispatcher =
+            IoDispatchers.ioDispatcher.limitedParallelism(1, "TileCanvasThread")
+        this.scope = CoroutineScope(scope.coroutineContext + dispatcher)
+        val stateCollector = StateCollector(this, null, 3)
+        // Signals sent here are handled at most once per 400 ms.
+        val channel = Channel<Unit>(Channel.CONFLATED)
+        // Conflated plus debounce: a burst of signals collapses into one pass 400 ms after the
+        // last signal.
+        val flow = channel.receiveAsFlow().debounce(400L)
+        this.scope.launch(block = CollectTask(flow, stateCollector, null, 27))
+        this.debounceChannel = channel
+        this.periodicChannel = CloseSuppressor.periodic(this.scope, 34L, PeriodicTicker(this, null, 1))
+        this.scope.launch(block = CommandResult(this, null, 0))
+        this.scope.launch(block = CommandResult(this, null, 1))
+        this.scope.launch(block = CommandResult(this, null, 2))
+        this.scope.launch(Dispatchers.Main, block = SuspendTask(this, null, 13))
+    }
+
+    fun scheduleRemoval(tile: Tile) {
+        tile.opacity.setValue(0f)
+        removeChannel.trySend(tile)
+    }
+
+    suspend fun fetchTiles(viewport: Viewport) {
+        // Visible tiles are computed on Main, then applied on the single-threaded tile scope.
+        val visible = withContext(Dispatchers.Main, j_2(this@TileCanvas, viewport, null, 14)) as VisibleTiles
+        withContext(scope.coroutineContext, j_2(this@TileCanvas, visible, null, 13))
+    }
+
+    fun updateVisibleTiles(
+        visible: VisibleTiles,
+        layerIds: ArrayList<Int>,
+        opacities: ArrayList<Int>,
+        pruneOtherLevels: Boolean,
+    ) {
+        val level = visible.level
+        val subSample = visible.subSample
+        val matchingKeys = LinkedHashSet<Int>()
+        val iterator = pendingTiles.iterator()
+        while (iterator.hasNext()) {
+            val tile: Tile = iterator.next()
+            if (layerIds == tile.layerIds && opacities == tile.opacities) {
+                matchingKeys.add(FileIo.tileKey(tile))
+            }
+            // Tiles at the current level count as covered; others must overlap the visible area.
+            if (layerIds.isNotEmpty() && (tile.zoom == level || coversTile(visible, tile))) {
+                // At the current level and subsample, a tile leaves the set once it is off screen
+                // or ready.
+                if (tile.zoom == level && tile.subSample == subSample && (!containsTile(visible, tile) || tile.ready)) {
+                    iterator.remove()
+                    scheduleRemoval(tile)
+                }
+            } else {
+                iterator.remove()
+                scheduleRemoval(tile)
+            }
+        }
+        // A tile with stale layers or opacities is dropped when a current tile shares its key. It
+        // is not scheduled for removal, so it is not faded here.
+        val iterator2 = pendingTiles.iterator()
+        while (iterator2.hasNext()) {
+            val tile: Tile = iterator2.next()
+            if (layerIds != tile.layerIds || opacities != tile.opacities) {
+                if (matchingKeys.contains(FileIo.tileKey(tile))) {
+                    iterator2.remove()
+                }
+            }
+        }
+        if (pruneOtherLevels && (if (options.active) 1 else 0) != 0) {
+            val iterator3 = pendingTiles.iterator()
+            while (iterator3.hasNext()) {
+                val tile: Tile = iterator3.next()
+                val zoom = tile.zoom
+                val tileSubSample = tile.subSample
+                if (zoom == level && tileSubSample == subSample && (tile.layerIds != layerIds || tile.opacities != opacities)) {
+                    iterator3.remove()
+                    scheduleRemoval(tile)
+                }
+                if ((zoom != level && tileSubSample == 0) || (zoom == 0 && tileSubSample != subSample)) {
+                    iterator3.remove()
+                    scheduleRemoval(tile)
+                }
+            }
+        }
+        // Rebuilt after pruning. Tiles sharing a key keep only the last in iteration order.
+        tileIndex = pendingTiles.associateBy { FileIo.tileKey(it) }
+    }
+
+    private fun coversTile(visible: VisibleTiles, tile: Tile): Boolean {
+        var covered = false
+        if (tile.zoom != visible.level) {
+            val tileMatrix = visible.tileMatrix
+            val minRow = qa.f_2.I(tileMatrix.keys) as Int? ?: return false
+            val maxRow = tileMatrix.keys.maxOrNull() ?: return false
+            @Suppress("UNCHECKED_CAST")
+            val firstCol = (qa.f_2.A(tileMatrix.entries) as Map.Entry<Int, IntRange>?)?.value?.first ?: return false
+            @Suppress("UNCHECKED_CAST")
+            val lastCol = (qa.f_2.A(tileMatrix.entries) as Map.Entry<Int, IntRange>?)?.value?.last ?: return false
+            val zoom = tile.zoom
+            val level = visible.level
+            // Finer tile: the visible span is scaled up to its level. Example: two levels finer,
+            // visible rows 1..2 become rows 4..11.
+            if (zoom > level) {
+                val levelDiff = tile.zoom - level
+                val firstRowAtLevel = minRow * 2.0.pow(levelDiff).toInt()
+                val lastRowAtLevel = lastIndexAtLevel(maxRow, levelDiff)
+                val firstColAtLevel = firstCol * 2.0.pow(levelDiff).toInt()
+                val lastColAtLevel = lastIndexAtLevel(lastCol, levelDiff)
+                if (firstRowAtLevel <= tile.row && tile.row <= lastRowAtLevel) {
+                    if (firstColAtLevel <= tile.col && tile.col <= lastColAtLevel) {
+                        return true
+                    }
+                }
+            } else {
+                // Coarser tile: its span is scaled down to the visible level and tested for
+                // overlap. Example: two levels coarser, row 1 spans rows 4..7.
+                val levelDiff = level - zoom
+                val firstRowOfTile = 2.0.pow(levelDiff).toInt() * tile.row
+                val lastRowOfTile = lastIndexAtLevel(tile.row, levelDiff)
+                val firstColOfTile = 2.0.pow(levelDiff).toInt() * tile.col
+                val lastColOfTile = lastIndexAtLevel(tile.col, levelDiff)
+                if (firstCol <= lastColOfTile && firstColOfTile <= lastCol) {
+                    if (minRow <= lastRowOfTile && firstRowOfTile <= maxRow) {
+                        return true
+                    }
+                }
+            }
+            return false
+        }
+        // At the same level this is a direct membership test, without containsTile's subsample
+        // check.
+        val rows = visible.tileMatrix[tile.row] ?: return false
+        if (tile.col >= rows.first && tile.col <= rows.last) {
+            covered = true
+        }
+        return covered
+    }
+}

@@ -1,0 +1,43 @@
+package app.tiles
+
+import app.imageloader.Tile
+import app.imageloader.TileSpec
+import handlers.SharedLambda
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * mode selects the collector: 0 watches zoomFlow, 1 watches mutableTileState, any other value
+ * consumes updateChannel.
+ */
+class TileCollector(private val owner: TileCanvas, private val mode: Int) {
+    suspend fun run() {
+        when (mode) {
+            // collectLatest cancels this block when a newer callback arrives, so requests for a
+            // superseded viewport stop partway.
+            0 -> owner.zoomFlow.collectLatest { callback ->
+                if (callback == null) return@collectLatest
+                val visibleTiles = callback.visibleTiles
+                for (entry in visibleTiles.tileMatrix.entries) {
+                    for (x in entry.value) {
+                        val tile = Tile(
+                            visibleTiles.zoom,
+                            entry.key,
+                            x,
+                            visibleTiles.subSample,
+                            callback.layerIds,
+                            callback.opacities
+                        )
+                        // only request tiles that are not already pending
+                        if (!owner.pendingTiles.contains(tile)) {
+                            // send suspends while the channel cannot accept more.
+                            owner.requestChannel.send(TileSpec(visibleTiles.zoom, entry.key, x, visibleTiles.subSample))
+                        }
+                    }
+                }
+                Unit
+            }
+            1 -> owner.mutableTileState.collectLatest(SharedLambda(owner, null, 12))
+            else -> TileCanvas.consumeRequests(owner, owner.updateChannel)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.theme;
+
+import cornersize.e_2;
+import cornersize.ly_2;
+
+/**
+ * spacingLarge and spacingXXLarge are both built from 4, and spacingXLarge from 6.
+ */
+public abstract class Spacing {
+    public static final e_2 spacingSmall = ly_2.for_(2);
+    public static final e_2 spacingMedium = ly_2.for_(3);
+    public static final e_2 spacingLarge;
+    public static final e_2 spacingXLarge;
+    public static final e_2 spacingXXLarge;
+
+    static {
+        float size = 4;
+        spacingLarge = ly_2.for_(size);
+        spacingXLarge = ly_2.for_(6);
+        spacingXXLarge = ly_2.for_(size);
+    }
+
+    public static e_2 getSpacingSmall() {
+        return spacingLarge;
+    }
+
+    public static e_2 getSpacingMedium() {
+        return spacingSmall;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.theme;
+
+import j9.l_2;
+
+import u2.k0_2;
+
+import y2.a_2;
+import y2.f_2;
+import y2.n_2;
+
+public abstract class TextStyles {
+    public static final k0_2 titleStyle;
+    public static final k0_2 subtitleStyle;
+    public static final k0_2 bodyStyle;
+    public static final k0_2 captionStyle;
+    public static final k0_2 labelStyle;
+    public static final k0_2 overlineStyle;
+    public static final k0_2 buttonStyle;
+
+    static {
+        // Reading AppTypography.fontFamily initializes AppTypography first if it has not yet run.
+        f_2 fontFamily = AppTypography.fontFamily;
+        long titleSize = l_2.strictfp_(20);
+        n_2 bold = n_2.throw_;
+        long titleSpacing = l_2.continue_(-0.2);
+        // Line height is passed as 0L here, unlike the styles in AppTypography.
+        titleStyle = new k0_2(0L, titleSize, bold, fontFamily, titleSpacing, null, 0, 0L, 16777049);
+        long subtitleSize = l_2.strictfp_(16);
+        long subtitleSpacing = l_2.strictfp_(0);
+        subtitleStyle = new k0_2(0L, subtitleSize, bold, fontFamily, subtitleSpacing, null, 0, 0L, 16777049);
+        long bodySize = l_2.strictfp_(14);
+        n_2 regular = n_2.const_;
+        long bodySpacing = l_2.continue_(0.1);
+        bodyStyle = new k0_2(0L, bodySize, regular, fontFamily, bodySpacing, null, 0, 0L, 16777049);
+        long captionSize = l_2.strictfp_(12);
+        long captionSpacing = l_2.continue_(0.2);
+        captionStyle = new k0_2(0L, captionSize, regular, fontFamily, captionSpacing, null, 0, 0L, 16777049);
+        long labelSize = l_2.strictfp_(11);
+        n_2 medium = n_2.final_;
+        long labelSpacing = l_2.continue_(0.3);
+        labelStyle = new k0_2(0L, labelSize, medium, fontFamily, labelSpacing, null, 0, 0L, 16777049);
+        long overlineSize = l_2.strictfp_(10);
+        // No letter spacing, and a different final argument from the styles above.
+        overlineStyle = new k0_2(0L, overlineSize, medium, fontFamily, 0L, null, 0, 0L, 16777177);
+        long buttonSize = l_2.strictfp_(14);
+        // Uses a_2.break_ as its family instead of the app font family.
+        buttonStyle = new k0_2(0L, buttonSize, regular, a_2.break_, 0L, null, 0, 0L, 16777177);
+    }
+
+    public static k0_2 getOverlineStyle() {
+        return overlineStyle;
+    }
+
+    public static k0_2 getSubtitleStyle() {
+        return subtitleStyle;
+    }
+
+    public static k0_2 getTitleStyle() {
+        return bodyStyle;
+    }
+
+    public static k0_2 getCaptionStyle() {
+        return captionStyle;
+    }
+
+    public static k0_2 getLabelStyle() {
+        return labelStyle;
+    }
+}

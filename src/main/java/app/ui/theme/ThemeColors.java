@@ -1,0 +1,139 @@
+package app.ui.theme;
+
+import r1.n_2;
+import r1.w_2;
+
+/**
+ * Colors are built once at class load in declaration order. A derived color must stay below every
+ * field it reads.
+ */
+public abstract class ThemeColors {
+    public static final int unset = 0;
+    public static final long primary = w_2.case_(4279150057L);
+    /**
+     * Repeats primary's literal instead of reading primary, so changing primary alone leaves
+     * primaryTint and textPrimary as they are.
+     */
+    public static final long primaryTint = n_2.try_(0.15f, w_2.case_(4279150057L));
+    public static final long secondary = w_2.case_(4283215696L);
+    public static final long accent = w_2.case_(4294951175L);
+    public static final long danger = w_2.case_(4293874512L);
+    public static final long success = w_2.case_(4280923894L);
+    public static final long base = n_2.case_;
+    /**
+     * surface, surfaceVariant and outline apply n_2.try_ to base at 0.88, 0.74 and 0.5.
+     */
+    public static final long surface = n_2.try_(0.88f, base);
+    public static final long surfaceVariant = n_2.try_(0.74f, base);
+    public static final long outline = n_2.try_(0.5f, base);
+    /**
+     * Same value as base, so the background-derived colors below follow any change to base.
+     */
+    public static final long background = base;
+    public static final long textPrimary = n_2.try_(0.7f, w_2.case_(4279150057L));
+    public static final long textDisabled = n_2.try_(0.1f, background);
+    public static final long border = n_2.try_(0.14f, background);
+
+    static {
+        // Computed but not kept.
+        n_2.try_(0.18f, background);
+    }
+
+    /**
+     * Derived from n_2.new_, not from background.
+     */
+    public static final long shadow = n_2.try_(0.35f, n_2.new_);
+    public static final long scrim = w_2.case_(3860077090L);
+    public static final long hover = n_2.try_(0.16f, background);
+    public static final long pressed = n_2.try_(0.22f, background);
+    public static final long link = w_2.case_(4278848015L);
+    public static final long disabled = n_2.try_(0.5f, n_2.new_);
+    public static final long onPrimary = n_2.new_;
+    /**
+     * Both derive from onPrimary, at 0.88 and 0.45.
+     */
+    public static final long onPrimaryMuted = n_2.try_(0.88f, onPrimary);
+    public static final long onPrimarySubtle = n_2.try_(0.45f, onPrimary);
+    public static final long error = w_2.case_(4294940672L);
+    public static final long info = w_2.case_(4280953386L);
+    public static final long focus = w_2.case_(4282137660L);
+    public static final long selection = w_2.case_(4287137928L);
+    public static final long ripple = w_2.case_(4284900966L);
+    public static final long highlight = w_2.case_(4294826037L);
+
+    static {
+        // Computed but not kept.
+        n_2.try_(0.3f, w_2.case_(4294826037L));
+    }
+
+    public static final long placeholder = w_2.case_(4284301367L);
+    public static final long chip = w_2.case_(4279592384L);
+    public static final long tag = w_2.case_(4281236786L);
+    public static final long shadowSoft = n_2.try_(0.1f, background);
+
+    static {
+        // Computed but not kept.
+        w_2.case_(4294244088L);
+        w_2.case_(4294967295L);
+        w_2.case_(4293784053L);
+        w_2.case_(4292140002L);
+        w_2.case_(4293192173L);
+        w_2.case_(4279375903L);
+        w_2.case_(4282206290L);
+        w_2.case_(4284245616L);
+        w_2.case_(4287929509L);
+    }
+
+    public static final long dark = w_2.case_(4278413729L);
+
+    static {
+        // Computed but not kept.
+        w_2.case_(4281236786L);
+        w_2.case_(4288764928L);
+    }
+
+    public static final long lightGray = w_2.case_(4291176488L);
+
+    /**
+     * The getters return stored values; nothing is recomputed.
+     */
+    public static long getSurface() {
+        return surface;
+    }
+
+    public static long getHover() {
+        return hover;
+    }
+
+    public static long getSurfaceVariant() {
+        return surfaceVariant;
+    }
+
+    public static long getAccent() {
+        return accent;
+    }
+
+    public static long getDanger() {
+        return danger;
+    }
+
+    public static long getPrimary() {
+        return primary;
+    }
+
+    public static long getTextDisabled() {
+        return textDisabled;
+    }
+
+    public static long getOnPrimary() {
+        return onPrimary;
+    }
+
+    public static long getBase() {
+        return base;
+    }
+
+    public static long getOnPrimaryMuted() {
+        return onPrimaryMuted;
+    }
+}

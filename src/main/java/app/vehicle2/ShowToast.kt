@@ -1,0 +1,8 @@
+package app.vehicle2
+
+import app.ui.components.AlertLevel
+
+/**
+ * Notice carrying literal text.
+ */
+data class ShowToast(val message: String, val type: AlertLevel) : NoticeMessage()

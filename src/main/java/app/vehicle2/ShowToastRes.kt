@@ -1,0 +1,8 @@
+package app.vehicle2
+
+import app.ui.components.AlertLevel
+
+/**
+ * Notice resolved from a string resource; args fill its placeholders.
+ */
+data class ShowToastRes(val resId: Int, val type: AlertLevel, val args: List<Any> = emptyList()) : NoticeMessage()

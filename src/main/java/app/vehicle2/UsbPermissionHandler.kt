@@ -1,0 +1,77 @@
+package app.vehicle2
+
+import android.hardware.usb.UsbDevice
+import android.util.Log
+import app.link.ConnectionRequestOutcome
+import app.link.buildConnectionConfig
+import app.link.startMavlinkService
+import app.ui.components.AlertLevel
+import com.seldetec.drtview.MainActivity
+import com.seldetec.drtview.R
+import com.seldetec.drtview.data.SettingsStore
+import com.seldetec.drtview.service.MavlinkService
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Turns one USB permission result into a single outcome, then acts on it outside the mutex.
+ */
+class UsbPermissionHandler(
+    private val activity: MainActivity,
+    private val generation: Long,
+    private val deviceId: Int,
+    private val device: UsbDevice,
+    private val permissionGranted: Boolean,
+) {
+    suspend operator fun invoke() {
+        val outcome =
+            activity.usbPermissionMutex.withLock {
+                val current = activity.usbRequestCounter
+                val pendingDeviceId = activity.pendingUsbDeviceId
+                val type = SettingsStore.connectionType.value
+                // A result counts only if it belongs to the latest request, for the pending
+                // device, while USB is still the chosen connection type.
+                if (generation != current || deviceId != pendingDeviceId || type != "USB") {
+                    ConnectionRequestOutcome.IGNORE_STALE
+                } else if (permissionGranted) {
+                    ConnectionRequestOutcome.START_SERVICE
+                } else {
+                    ConnectionRequestOutcome.DENIED
+                }
+            }
+        when (outcome) {
+            ConnectionRequestOutcome.IGNORE_STALE -> {
+                // These are read again without the lock, so the logged values may differ from the
+                // ones that decided the outcome.
+                val current = activity.usbRequestCounter
+                val pendingDeviceId = activity.pendingUsbDeviceId
+                val type = SettingsStore.connectionType.value
+                Log.i(
+                    activity.logTag,
+                    "Ignoring stale USB permission result: generation=$generation " +
+                        "current=$current deviceId=$deviceId pendingDeviceId=$pendingDeviceId type=$type",
+                )
+            }
+            ConnectionRequestOutcome.DENIED -> {
+                // Failures while unregistering are ignored so the receiver reference is cleared
+                // either way.
+                try { activity.usbReceiver?.let { activity.unregisterReceiver(it) } } catch (e: Exception) {}
+                activity.usbReceiver = null
+                activity.logMessage(activity.getString(R.string.alert_usb_permission_denied), AlertLevel.WARNING)
+            }
+            ConnectionRequestOutcome.START_SERVICE -> {
+                try { activity.usbReceiver?.let { activity.unregisterReceiver(it) } } catch (e: Exception) {}
+                activity.usbReceiver = null
+                val config = buildConnectionConfig("USB", deviceId = deviceId)
+                // Read before startMavlinkService so the wait receives the manager from before the
+                // service start.
+                val manager = MavlinkService.managerState.value
+                startMavlinkService(activity, config, true, device)
+                // false when switching the connection to USB timed out
+                if (!activity.awaitConnection(manager, true)) {
+                    Log.e(activity.logTag, "USB \uc5f0\uacb0 \uc804\ud658 \ud0c0\uc784\uc544\uc6c3")
+                    MainActivity.postAlert(activity.getString(R.string.mavlink_msg_disconnected), AlertLevel.WARNING)
+                }
+            }
+        }
+    }
+}

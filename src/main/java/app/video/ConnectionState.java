@@ -1,0 +1,12 @@
+package app.video;
+
+/**
+ * Five connection phases; STALE and RECONNECTING are separate states.
+ */
+public enum ConnectionState {
+    IDLE,
+    CONNECTING,
+    LIVE,
+    STALE,
+    RECONNECTING
+}

@@ -1,0 +1,10 @@
+package com.seldetec.drtview.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Overwrites any earlier value; false is stored as a value, not as a removal.
+ */
+internal suspend fun setAgreementReshowPending(editor: MutablePreferences, pending: Boolean) {
+    editor[SettingsStore.agreementReshowPendingKey] = pending
+}

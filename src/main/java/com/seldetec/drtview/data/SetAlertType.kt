@@ -1,0 +1,10 @@
+package com.seldetec.drtview.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Stored verbatim; nothing here checks that the type is a known one.
+ */
+internal suspend fun setAlertType(editor: MutablePreferences, type: String) {
+    editor[SettingsStore.alertTypeKey] = type
+}

@@ -1,0 +1,28 @@
+package com.seldetec.drtview.data.recording;
+
+import app.coroutines.flow.UnaryFunction;
+
+/**
+ * Kind 0 parses the line through AssSource; any other kind passes it to SubtitleWriter. The
+ * argument must be a String.
+ */
+public final class SubtitleWriterInvoker implements UnaryFunction {
+    public final int $kind;
+    public final Object target;
+
+    public SubtitleWriterInvoker(final int i, final Object target) {
+        this.$kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+
+        switch ($kind) {
+            case 0:
+                return AssSource.parseLine((AssSource) this.target, (String) p1);
+            default:
+                return SubtitleWriter.writeLine((SubtitleWriter) this.target, (String) p1);
+        }
+    }
+}

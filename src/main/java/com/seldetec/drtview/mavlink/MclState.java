@@ -1,0 +1,16 @@
+package com.seldetec.drtview.mavlink;
+
+import ui.elements.EnumEntriesKt;
+import app.enums.EnumListView;
+
+public enum MclState {
+    IDLE, BUILDING, SCANNING;
+    /**
+     * Built once in declaration order; getEntries() returns this same list.
+     */
+    private static final EnumListView entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumListView getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,9 @@
+package com.seldetec.drtview.mavlink
+
+/**
+ * Vehicle type and autopilot id reported by a connected vehicle.
+ */
+private data class VehiclePresence(
+    val mavType: Int,
+    val autopilot: Int,
+)

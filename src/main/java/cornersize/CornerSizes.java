@@ -1,0 +1,21 @@
+package cornersize;
+
+public abstract class CornerSizes {
+    /**
+     * Shared shape with all four corners at 50% of the shorter side.
+     */
+    public static final ShapeKey DEFAULT_CORNER;
+
+    static {
+        PercentCornerSize PercentCornerSize = new PercentCornerSize(50.0f);
+        DEFAULT_CORNER = new ShapeKey(PercentCornerSize, PercentCornerSize, PercentCornerSize, PercentCornerSize);
+    }
+
+    /**
+     * Same absolute size on all four corners, with one shared instance for each.
+     */
+    public static final ShapeKey createUniform(float size) {
+        AbsoluteCornerSize AbsoluteCornerSize = new AbsoluteCornerSize(size);
+        return new ShapeKey(AbsoluteCornerSize, AbsoluteCornerSize, AbsoluteCornerSize, AbsoluteCornerSize);
+    }
+}

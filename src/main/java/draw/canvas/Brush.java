@@ -1,0 +1,7 @@
+package draw.canvas;
+
+/**
+ * Base type for styles passed to DrawScope; it declares no members.
+ */
+public abstract class Brush {
+}

@@ -1,0 +1,15 @@
+package joystick
+
+internal data class JoystickConfig(
+    val enabled: Boolean,
+    val mode2: Boolean,               // false = Mode 1, true = Mode 2
+    val deadband: Float,
+    val expo: Boolean,
+    val expoFactor: Float = 0.3f,
+    val circleCorrection: Boolean,
+    val reverseRoll: Boolean,
+    val reversePitch: Boolean,
+    val reverseYaw: Boolean,
+    val reverseThrottle: Boolean,
+    val calibration: JoystickCalibration,
+)

@@ -1,0 +1,29 @@
+package va
+
+import j7.p_2
+
+/** Runs [this_] on the first resume; a second resume returns the value it suspended with. */
+class o_2(
+    val this_: (Any?) -> Any?,
+    completion: ua.e_2<Any?>,
+) : wa.ja_2(completion) {
+    var goto_: Int = 0
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val label = goto_
+        if (label != 0) {
+            if (label == 1) {
+                goto_ = 2
+                pa.l_2.else_(o)
+                return o
+            }
+            p_2.public_("This coroutine had already completed")
+            return null
+        }
+        // Label 1 is set before this_ runs, so the next resume returns its value rather than
+        // rerunning.
+        goto_ = 1
+        pa.l_2.else_(o)
+        return this_(this)
+    }
+}

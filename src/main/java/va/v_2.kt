@@ -1,0 +1,31 @@
+package va
+
+import j7.p_2
+import ua.a_2
+
+/** Like [o_2], but carries the coroutine context it is given. */
+class v_2(
+    completion: ua.e_2<Any?>,
+    context: a_2,
+    val this_: (Any?) -> Any?,
+) : wa.v_2(completion, context) {
+    var goto_: Int = 0
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val label = goto_
+        if (label != 0) {
+            if (label == 1) {
+                goto_ = 2
+                pa.l_2.else_(o)
+                return o
+            }
+            p_2.public_("This coroutine had already completed")
+            return null
+        }
+        // Label 1 is set before this_ runs, so the next resume returns its value, not a second
+        // run.
+        goto_ = 1
+        pa.l_2.else_(o)
+        return this_(this)
+    }
+}
