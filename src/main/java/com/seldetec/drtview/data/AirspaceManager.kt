@@ -239,9 +239,9 @@ object AirspaceManager {
     fun init(context: Context) {
         val appCtx = context.applicationContext
         store = AirspaceStore(
-            localDir = File(appCtx.filesDir, "geo/airspace"),
+            dir = File(appCtx.filesDir, "geo/airspace"),
             layers = AirspaceType.entries.map { layer(it) },
-            openAsset = { appCtx.assets.open("airspace/$it.json") }
+            bundled = { appCtx.assets.open("airspace/$it.json") }
         ) { level, _ -> level == "INFO" }
         // Until the first reload completes, airspaces stays empty and lookups return nothing.
         CoroutineScope(Dispatchers.IO).launch {

@@ -21,7 +21,7 @@ object AndroidTileCache {
 
     fun init(context: Context) {
         val dir = File(context.filesDir, "tilecache").also { it.mkdirs() }
-        val cache = TileDiskCache(dir, USER_AGENT, MAX_BYTES, covers = MapSiteStore::covers, quadrants = AndroidTileQuadrants)
+        val cache = TileDiskCache(dir, USER_AGENT, MAX_BYTES, isProtected = MapSiteStore::covers, quadrants = AndroidTileQuadrants.INSTANCE)
         instance = cache
         // Trim the cache in the background so startup is not blocked
         OptionBase.schedule({ cache.trimToLimit() }, "TileCacheTrim")
@@ -36,8 +36,8 @@ object AndroidTileCache {
                 File(context.filesDir, "tilecache"),
                 USER_AGENT,
                 MAX_BYTES,
-                covers = MapSiteStore::covers,
-                quadrants = AndroidTileQuadrants
+                isProtected = MapSiteStore::covers,
+                quadrants = AndroidTileQuadrants.INSTANCE
             ).also { instance = it }
         }
     }

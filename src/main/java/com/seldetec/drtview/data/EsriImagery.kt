@@ -32,7 +32,7 @@ object EsriImagery {
         // ArcGIS puts row before column: {z}/{y}/{x}
         return TileRequest(
             url = "$KEYED_BASE/$level/$row/$col?token=$key",
-            cacheName = KEYED_CACHE,
+            cacheProvider = KEYED_CACHE,
         )
     }
 
@@ -41,7 +41,7 @@ object EsriImagery {
         // ArcGIS puts row before column: {z}/{y}/{x}
         return TileRequest(
             url = "$PUBLIC_BASE/$level/$row/$col",
-            cacheName = PUBLIC_CACHE,
+            cacheProvider = PUBLIC_CACHE,
         )
     }
 

@@ -164,8 +164,8 @@ object MapSiteStore {
     val language = target.labelLanguage ?: return listOf(esri)
     return listOf(
       esri,
-      { cache -> cache.prefetchQuadrant(GoogleLabels.tile(language, x, y, z), z, x, y) },
-      { cache -> cache.prefetch(GoogleLabels.legacyTile(language, x, y, z), z, x, y) },
+      { cache -> cache.prefetchQuadrant(GoogleLabels.INSTANCE.tile(language, x, y, z), z, x, y) },
+      { cache -> cache.prefetch(GoogleLabels.INSTANCE.legacyTile(language, x, y, z), z, x, y) },
     )
   }
 

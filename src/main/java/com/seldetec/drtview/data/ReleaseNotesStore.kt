@@ -89,8 +89,8 @@ class ReleaseNotesStore(
             try {
                 conn.connectTimeout = TIMEOUT_MS
                 conn.readTimeout = TIMEOUT_MS
-                if (conn.responseCode != HttpURLConnection.HTTP_OK) return null
-                conn.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+                if (conn.responseCode != HttpURLConnection.HTTP_OK) null
+                else conn.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
             } finally {
                 conn.disconnect()
             }

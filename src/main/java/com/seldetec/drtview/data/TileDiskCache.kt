@@ -41,7 +41,7 @@ class TileDiskCache(
     private val quadrantLocks = ConcurrentHashMap<String, Any>()
 
     /** [url]을 받아 200 응답의 [maxDim]×[maxDim] 이미지면 바이트를, 아니면 null 을 낸다. 타임아웃은 각 5초. */
-    private fun fetchBytes(url: String, maxDim: Int = TileImageCheck.TILE_PX): ByteArray? = try {
+    private fun fetchBytes(url: String, maxDim: Int = TileImageCheck.TILE_PX): ByteArray? { return try {
         val conn = (URL(url).openConnection() as HttpURLConnection).apply {
             setRequestProperty("User-Agent", userAgent)
             connectTimeout = 5_000
@@ -59,7 +59,7 @@ class TileDiskCache(
         // Any failure, including timeouts and malformed URLs, yields null, the same as a rejected
         // response.
         null
-    }
+    } }
 
     /**
      * z/x/y 가 속한 2x2 블록의 원본 타일을 한 번 받아 네 사분면을 모두 저장하고, 요청된 사분면을 낸다.
@@ -99,7 +99,7 @@ class TileDiskCache(
                             store(file, part)
                         }
                     }
-                    parts[TileQuadrants.index(x, y)]
+                    parts[TileQuadrants.COMPANION.index(x, y)]
                 }
             }
         } finally {

@@ -6,5 +6,5 @@ data class CompanionDetail(
     val topicAlive: Boolean?,
     val degradedLatch: Boolean,
     val bootGrace: Boolean,
-    val evGate: CompanionEvGate.Result?,
+    val evGate: CompanionEvGate?,
 )

@@ -87,7 +87,7 @@ class FragmentReassembler(mode: Int) {
             }
         }
 
-        val key = RfuFrameKey(frame.sessionId, frame.msgType, frame.transportSeq)
+        val key = RfuFrameKey(frame.session, frame.msgType, frame.transportSeq)
 
         var session = entries[key] as TransferSession?
         if (session == null) {
@@ -107,8 +107,8 @@ class FragmentReassembler(mode: Int) {
             session.sessionId = nowMsLong
         }
 
-        val byFrag = session.pendingByKey
-        val chunks = session.orderedPending
+        @Suppress("UNCHECKED_CAST") val byFrag = session.pendingByKey as HashMap<Int, Boolean>
+        @Suppress("UNCHECKED_CAST") val chunks = session.orderedPending as LinkedHashMap<Int, ByteArray>
 
         // 최근에 쓴 세션이 맨 뒤로 가도록 다시 넣는다.
         entries.remove(key)

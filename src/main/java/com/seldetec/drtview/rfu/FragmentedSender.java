@@ -5,7 +5,7 @@ import collections.EmptyLists;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import app.link.ProviderFactory;
+import kotlin.jvm.functions.Function0;
 import lists.Lists;
 import transport.Transport;
 
@@ -22,7 +22,7 @@ public final class FragmentedSender {
     public final int session;
 
     public final Transport transport;
-    public final ProviderFactory sessionIdSupplier;
+    public final Function0 sessionIdSupplier;
 
     public List chunks;
 
@@ -40,7 +40,7 @@ public final class FragmentedSender {
                             int session,
                             int msgType,
                             byte[] payload,
-                            ProviderFactory sessionIdSupplier) {
+                            Function0 sessionIdSupplier) {
 
         this.transport = transport;
         this.session = session;

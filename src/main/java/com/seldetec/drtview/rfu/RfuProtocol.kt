@@ -25,11 +25,20 @@ abstract class RfuProtocol {
         return false
     }
 
-    abstract fun fields(): Map<*, *>
+    /** Reboot commands are requeried rather than reissued (DeliveryTracker). */
+    fun requiresReboot(): Boolean = commandType() == "reboot"
 
-    abstract fun action(): String?
+    open fun fields(): Map<*, *> = params
 
-    abstract fun commandType(): String
+    open fun action(): String? = action
+
+    open fun commandType(): String = commandType
+
+    open val params: Map<*, *> get() = emptyMap<String, Any>()
+
+    open val action: String? get() = null
+
+    open val commandType: String get() = ""
 
     companion object {
 

@@ -22,7 +22,7 @@ suspend fun CoroutineScope.runStatePoll() {
             RfuManager.checkTimeout(now)
             // The phase is read from the pending tracker only while no frame sender is set.
             if (RfuManager.frameSender == null) {
-                val re = RfuManager.pendingTracker.phaseAt(now)
+                val re = RfuManager.pendingTracker.evaluateInFlight(now)
                 if (re != RfuUpdateTrigger.IDLE) {
                     RfuManager.dispatchResult(re, now)
                 }

@@ -64,7 +64,7 @@ public final class RfuUpdateController {
                 // A version longer than 64 characters is rejected here and RfuManager is never
                 // called.
                 if (!mb.f_2.z(targetVersion) && targetVersion.length() <= 64) {
-                    sendResult = RfuManager.sendPostActionCommand(new TargetVersion(targetVersion), PostAction.FIRMWARE);
+                    sendResult = RfuManager.sendPostActionCommand(new UpdateStartCommand(targetVersion), PostAction.FIRMWARE);
                 } else {
                     sendResult = RfuSendResult.INVALID_INPUT;
                 }

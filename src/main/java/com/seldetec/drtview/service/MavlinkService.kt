@@ -101,7 +101,7 @@ class MavlinkService : Service() {
         @Volatile
         private var currentSession: ClientSession? = null
         @Volatile
-        private var isRunning = false
+        var isRunning = false
         /**
          * These flows live in the companion so observers can read manager and link state without
          * binding, because onBind returns null.
@@ -114,6 +114,18 @@ class MavlinkService : Service() {
 
         private val _serviceRunning = MutableStateFlow(false)
         val serviceRunningFlow = _serviceRunning.asStateFlow()
+
+        // The names the callers use for the flows above.
+        @JvmField val activeManager = _activeManager
+        @JvmField val managerState = _activeManager
+        @JvmField val mavlinkManagerFlow = activeManagerFlow
+        @JvmField val serviceFlow = activeManagerFlow
+        @JvmField val linkState = _linkState
+        @JvmField val stateFlow = _linkState
+        @JvmField val serviceRunning = _serviceRunning
+        @Volatile @JvmField var userDisconnected = false
+        @Volatile @JvmField var stopRequested = false
+        val startTracker: ClientSession? get() = currentSession
 
         /**
          * This returns null when the extra is absent, so a real 0 can be told apart from a missing

@@ -7,7 +7,7 @@ package com.seldetec.drtview.data.actuator
 data class ActuatorSessionState(
     val interactive: Boolean = true,
     val stopEpoch: Int = 0,
-    val active: Map<Int, Float> = mapOf(),
-    val delayed: Set<Int> = setOf(),
+    val activeValues: Map<Int, Float> = mapOf(),
+    val stoppedKeys: Set<Int> = setOf(),
     val stopReason: ActuatorStopReason? = null,
 )

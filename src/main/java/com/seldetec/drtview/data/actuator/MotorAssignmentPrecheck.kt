@@ -15,27 +15,27 @@ sealed interface MotorAssignmentPrecheck {
     }
 
     data class Reassign(
-        val targetGroup: String,
+        val targetFunctionGroup: String,
         val fromGroups: List<String>,
         override val targetFunctions: Map<String, Int>
     ) : MotorAssignmentPrecheck
 
     data class AssignAll(
-        val targetGroup: String,
+        val targetFunctionGroup: String,
         override val targetFunctions: Map<String, Int>
     ) : MotorAssignmentPrecheck
 
     /**
      * Like Ready and NotEnoughChannels, this case always reports an empty target function map.
      */
-    data class Incomplete(val assigned: Int, val required: Int) : MotorAssignmentPrecheck {
+    data class Incomplete(val foundFunctions: Int, val targetFunctionCount: Int) : MotorAssignmentPrecheck {
         override val targetFunctions: Map<String, Int> get() = emptyMap()
     }
 
     data class NotEnoughChannels(
-        val targetGroup: String,
-        val available: Int,
-        val required: Int
+        val targetFunctionGroup: String,
+        val foundChannels: Int,
+        val targetFunctionCount: Int
     ) : MotorAssignmentPrecheck {
         override val targetFunctions: Map<String, Int> get() = emptyMap()
     }

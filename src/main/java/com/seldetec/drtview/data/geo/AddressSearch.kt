@@ -45,7 +45,7 @@ object AddressSearch {
 
     /** The search is only surfaced in a Korean UI. */
     fun availableFor(deviceLanguage: String?, deviceCountry: String): Boolean =
-        GoogleLabels.language(deviceLanguage, deviceCountry) == "ko"
+        GoogleLabels.INSTANCE.language(deviceLanguage, deviceCountry) == "ko"
 
     /**
      * Geocode a free-text Korean [query], returning every plausible

@@ -38,7 +38,7 @@ object MapSearchStore {
     val focus: StateFlow<Focus?> = _focus.asStateFlow()
 
     // Replaceable lookups and pick handler
-    internal var localSearch: suspend (String) -> List<AddressHit> = { AddressDataStore.search(it) }
+    internal var localSearch: suspend (String) -> List<AddressHit> = { AddressDataStore.search(it) ?: emptyList() }
 
     internal var onlineSearch: suspend (String, String, String) -> AddressSearch.Outcome =
         { query, apiKey, domain -> AddressSearch.search(query, apiKey, domain) }

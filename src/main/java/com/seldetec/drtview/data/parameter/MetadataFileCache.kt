@@ -1,6 +1,5 @@
 package com.seldetec.drtview.data.parameter
 
-import com.seldetec.drtview.mavlink.ftp.DrtCacheUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -13,7 +12,7 @@ class MetadataFileCache(
     private val cacheDir: File,
     private val log: (String, String) -> Unit = { _, _ -> }
 ) {
-    private val gson: Gson = DrtCacheUtil.gson
+    private val gson: Gson = Gson()
 
     fun tryLoad(crc32: Long): Map<String, ParameterMetaData>? {
         // The file name is the crc in lowercase hex, e.g. 2882343476 gives abcd1234.json. save()

@@ -39,7 +39,7 @@ private fun rejected(
     bound: Float,
     message: (text: String, isError: Boolean) -> Unit
 ): Boolean {
-    message(format.replace("%s", ParameterValueEntry.displayNumber(bound)), true)
+    message(format.replace("%s", ParameterValueEntry.INSTANCE.displayNumber(bound)), true)
     return false
 }
 
@@ -99,7 +99,7 @@ suspend fun writeParamWithFeedback(
     when (val warning = settingsRangeWarning(paramName, displayValue * displayScaleOf(paramName))) {
         is ParamValueWarning.BelowMin -> return rejected(texts.belowMinFormat, warning.min, message)
         is ParamValueWarning.AboveMax -> return rejected(texts.aboveMaxFormat, warning.max, message)
-        null -> Unit
+        else -> Unit
     }
     // The write only runs once the range check passes.
     val success = write()

@@ -39,7 +39,7 @@ object ParamsFileManager {
             // null and are dropped.
             reader.forEachLine { line ->
                 lineCount++
-                val entry = ParamsFileCodec.parseLine(line)
+                val entry = ParamsFileCodec.INSTANCE.parseLine(line)
                 if (entry != null) {
                     paramList.add(entry)
                 } else if (line.trim().isNotEmpty() && !line.trim().startsWith("#")) {
@@ -89,7 +89,7 @@ object ParamsFileManager {
 
             // 각 파라미터 행 작성
             for (param in params) {
-                val row = ParamsFileCodec.formatRow(
+                val row = ParamsFileCodec.INSTANCE.formatRow(
                     param.vehicleId, param.componentId, param.name, param.value, param.type,
                 )
                 writer.write(row)

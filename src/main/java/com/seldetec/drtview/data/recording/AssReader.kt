@@ -4,7 +4,7 @@ package com.seldetec.drtview.data.recording
  * Parses ASS subtitle bytes in one pass. Events are kept as parallel int buffers, one entry per
  * accepted event, with text stored as byte offsets into bytes rather than as Strings.
  */
-private class AssReader(private val bytes: ByteArray) {
+internal class AssReader(private val bytes: ByteArray) {
     private var playResX = 0
     private var playResY = 0
 

@@ -20,14 +20,14 @@ class SubtitleWriter(
                 // If no cue is ever written, open() is never called and no header is written.
                 open().bufferedWriter().also {
                     writer = it
-                    it.write(AssSubtitle.HEADER)
+                    it.write(AssSubtitle.INSTANCE.getHEADER())
                 }
             }
             w.write(text)
             w.flush()
         },
         CUE_INTERVAL_MS,
-        AssSubtitle::cue,
+        AssSubtitle.INSTANCE::cue,
     )
 
     /**

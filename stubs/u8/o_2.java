@@ -1,0 +1,14 @@
+// Stand-in for the map library's LatLng (R8 name u8.o_2) that AirspaceManager keeps zone outlines in.
+package u8;
+
+public final class o_2 {
+    /** Latitude, degrees. */
+    public final double for_;
+    /** Longitude, degrees. */
+    public final double new_;
+
+    public o_2(double latitude, double longitude) {
+        this.for_ = latitude;
+        this.new_ = longitude;
+    }
+}
