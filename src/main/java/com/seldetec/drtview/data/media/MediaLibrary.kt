@@ -39,15 +39,15 @@ object MediaLibrary {
         // A blank string counts as no folder chosen, and only then are the local and public
         // folders used.
         if (treeUriString.isNullOrBlank()) {
-            val hasRoot = RecordingRootFolder.refresh(context)
-            val localEntries = if (hasRoot) loadFileFolder(RecordingRootFolder.dir) else emptyList()
+            val hasRoot = RecordingRootFolder.INSTANCE.refresh(context)
+            val localEntries = if (hasRoot) loadFileFolder(RecordingRootFolder.INSTANCE.dir) else emptyList()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val entries = (localEntries + loadDefaultPublicFolder(context))
                     .sortedByDescending { it.modifiedAtMillis }
                 // NeedsPermission is returned only when nothing was found, no recording root
                 // exists and media permission is missing; an empty list with any of those present
                 // is still reported as Loaded.
-                if (entries.isEmpty() && !hasRoot && !MediaPermissions.isGranted(context)) {
+                if (entries.isEmpty() && !hasRoot && !MediaPermissions.INSTANCE.isGranted(context)) {
                     return@withContext RecordingFolderResult.NeedsPermission
                 }
                 return@withContext RecordingFolderResult.Loaded(entries)
@@ -71,7 +71,7 @@ object MediaLibrary {
         val selection = "${MediaStore.MediaColumns.RELATIVE_PATH} LIKE ?"
         // The trailing % makes this a prefix match, so files in subfolders below the default path
         // are included as well.
-        val args = arrayOf("$DEFAULT_PUBLIC_RELATIVE_PATH%")
+        val args = arrayOf("${MediaLibraryKt.DEFAULT_PUBLIC_RELATIVE_PATH}%")
         return buildList {
             addAll(queryMediaStore(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, isVideo = true, selection = selection, selectionArgs = args))
             addAll(queryMediaStore(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, isVideo = false, selection = selection, selectionArgs = args))
@@ -87,15 +87,15 @@ object MediaLibrary {
             .mapNotNull { file ->
                 val extension = file.name.substringAfterLast('.', "").lowercase()
                 when {
-                    VIDEO_EXTENSIONS.contains(extension) -> MediaEntry(
+                    MediaLibraryKt.VIDEO_EXTENSIONS.contains(extension) -> MediaEntry(
                         uri = Uri.fromFile(file),
-                        title = file.name,
+                        name = file.name,
                         isVideo = true,
                         modifiedAtMillis = file.lastModified(),
                     )
-                    IMAGE_EXTENSIONS.contains(extension) -> MediaEntry(
+                    MediaLibraryKt.IMAGE_EXTENSIONS.contains(extension) -> MediaEntry(
                         uri = Uri.fromFile(file),
-                        title = file.name,
+                        name = file.name,
                         isVideo = false,
                         modifiedAtMillis = file.lastModified(),
                     )
@@ -137,7 +137,7 @@ object MediaLibrary {
                     items.add(
                         MediaEntry(
                             uri = DocumentsContract.buildDocumentUriUsingTree(treeUri, docId),
-                            title = cursor.getString(nameCol) ?: docId,
+                            name = cursor.getString(nameCol) ?: docId,
                             isVideo = isVideo,
                             modifiedAtMillis = cursor.getLong(modifiedCol),
                         ),
@@ -192,7 +192,7 @@ object MediaLibrary {
                     items.add(
                         MediaEntry(
                             uri = ContentUris.withAppendedId(collection, id),
-                            title = cursor.getString(nameCol) ?: id.toString(),
+                            name = cursor.getString(nameCol) ?: id.toString(),
                             isVideo = isVideo,
                             // DATE_MODIFIED is stored in seconds.
                             modifiedAtMillis = cursor.getLong(modifiedCol) * 1000L,
