@@ -1,0 +1,8 @@
+// Stand-in for androidx.compose.runtime.MutableDoubleState (made by mutableDoubleStateOf; w0's double state implements it).
+package androidx.compose.runtime;
+
+public interface MutableDoubleState extends MutableState {
+    double getDoubleValue();
+
+    void setDoubleValue(double value);
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.compose.runtime.MutableLongState (made by mutableLongStateOf; w0's long state implements it).
+package androidx.compose.runtime;
+
+public interface MutableLongState extends MutableState {
+    long getLongValue();
+
+    void setLongValue(long value);
+}

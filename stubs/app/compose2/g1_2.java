@@ -1,0 +1,9 @@
+// Stand-in for the Compose snapshot mutable state under the invented name app.compose2.g1_2: the class that
+// mutableStateOf makes, a subtype of the one state class w0.g1_2.
+package app.compose2;
+
+public class g1_2 extends w0.g1_2 {
+    public g1_2(Object value, Object policy) {
+        super(value, policy);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Compose runtime's snapshot mutable double state (w0.b1_2, made by mutableDoubleStateOf): a w0.g1_2
+// holding a Double; break_()/getDoubleValue() read it, catch_()/setDoubleValue() write it.
+package w0;
+
+public class b1_2 extends g1_2 implements androidx.compose.runtime.MutableDoubleState {
+    public b1_2(double value) {
+        super(value);
+    }
+
+    public double break_() {
+        return ((Double) getValue()).doubleValue();
+    }
+
+    public void catch_(double value) {
+        setValue(value);
+    }
+
+    @Override
+    public double getDoubleValue() {
+        return break_();
+    }
+
+    @Override
+    public void setDoubleValue(double value) {
+        setValue(value);
+    }
+}

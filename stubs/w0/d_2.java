@@ -1,0 +1,7 @@
+// Stand-in for the Compose runtime's Composer companion (w0.d_2): for_ is the empty-slot marker that
+// rememberedValue answers for a slot never written.
+package w0;
+
+public class d_2 {
+    public static final ly_2 for_ = new ly_2("Empty");
+}

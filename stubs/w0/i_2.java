@@ -1,0 +1,653 @@
+// Stand-in for the Compose runtime's Composer (androidx.compose.runtime.Composer), under its obfuscated name w0.i_2.
+// The one composer class; app.compose2.i_2, app.compose2.Composer, androidx.compose.runtime.Composer,
+// composition.ComposeContext, app.compose2.UiComposer and runtime.GroupComposer are its subtypes, and the host
+// (androidx.compose.ui.platform.ComposeView) makes the last of them, so one instance passes under every name.
+// Written from the callers; it draws nothing.
+//
+// What it does
+// - Every body runs: j()/shouldExecute answer true, getSkipping false, defaults are always recomputed.
+// - Groups (restart, replaceable, movable, node, defaults) form a tree kept across compositions. A group is found
+//   again by key (and data key) among its parent's remaining children, so remembered values are kept per group key
+//   and position. Groups not met again are dropped, and what they remembered is forgotten (effects cancel).
+// - g()/C() read and write the current group's remembered slots; d_2.for_ is the empty-slot marker.
+// - changed() answers whether the value differs from what the same call saw last time (kept apart from the
+//   remembered slots, so they never shift); a new group answers "changed".
+// - Restart groups (u ... throws_) keep a restart scope (p1_2, case_ = the restart lambda). A state read during
+//   composition is recorded against the innermost scope; writing it schedules a recomposition on the main looper,
+//   which re-invokes that scope's case_ at its place in the tree (or recomposes from the root).
+//
+// The tree API (what node factories and the UI stand-ins rely on)
+// - A node is any object. w()/r() start a node group; when h_3 (inserting) is true the caller calls
+//   super_(factory): factory (a Function0) is invoked and its result becomes the group's node; else F() reuses it.
+// - Updaters in w0.j_2 change the current node: private_(setter, value, composer) calls setter(node, value)
+//   (a Function2), import_(composer, hash, setter) calls setter(node, hash), extends_(composer, block) calls
+//   block(node) (a Function1; a Function2 gets Unit as its second argument). Every call applies (nothing skips).
+// - Children in order: children(node) lists the nodes directly under node, in composition order; roots() lists
+//   the top nodes of the composition; node() is the node of the innermost node group being composed; getHost()
+//   the ComposeView (or other host) that owns the composition.
+package w0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class i_2 {
+    /** Key of node groups (w()/r()) and of defaults groups (o()). */
+    static final int NODE_KEY = 125, DEFAULTS_KEY = -127;
+
+    /** One group of the composition tree. */
+    static final class Group {
+        final int key;
+        final Object data;
+        Group parent;
+        final ArrayList<Object> slots = new ArrayList<>();
+        final ArrayList<Object> params = new ArrayList<>();
+        final ArrayList<Group> children = new ArrayList<>();
+        Object node;
+        p1_2 scope;
+        e1.d_2 locals;
+
+        Group(int key, Object data) {
+            this.key = key;
+            this.data = data;
+        }
+    }
+
+    /** Cursor into one open group. */
+    static final class Frame {
+        final Group group;
+        final boolean inserting;
+        int child, slot, param;
+        boolean skipped;
+
+        Frame(Group group, boolean inserting) {
+            this.group = group;
+            this.inserting = inserting;
+        }
+    }
+
+    /** The composer whose composition runs now (source-level composables find it here). */
+    static i_2 current;
+
+    /** true while a group or node being composed is new. */
+    public boolean h_3;
+    /** The composite key hash of the group being composed (a Long). */
+    public Object i = 0L;
+    /** Readable twins of h_3 and i, for the invented names' callers. */
+    public boolean inserting;
+    public long compositeKeyHash, compositeKey, compositionKey;
+
+    final Group root = new Group(0, null);
+    final ArrayList<Frame> frames = new ArrayList<>();
+    final ArrayList<p1_2> scopes = new ArrayList<>();
+    final java.util.LinkedHashSet<p1_2> live = new java.util.LinkedHashSet<>();
+    final ArrayList<Object> remembered = new ArrayList<>();
+    final ArrayList<Object> forgotten = new ArrayList<>();
+    final ArrayList<Object> sideEffects = new ArrayList<>();
+    e1.d_2 locals = e1.d_2.EMPTY;
+    Object content;
+    Object host;
+    boolean composing, scheduled, disposed;
+    Runnable scheduler;
+
+    public i_2() {
+    }
+
+    // ---- the host's side -------------------------------------------------------------------------------------
+
+    /** Sets the content (a Function2 of composer and changed flags, or a Function0 of source-level code). */
+    public void setContent(Object content) {
+        this.content = content;
+        root.scope = null;
+        invalidateAll();
+    }
+
+    /** The object that runs recompositions (called with a Runnable that recomposes). */
+    public void setScheduler(Runnable scheduler, Object host) {
+        this.scheduler = scheduler;
+        this.host = host;
+    }
+
+    public Object getHost() {
+        return host;
+    }
+
+    /** Composes the content from the root now. */
+    public void composeAll() {
+        if (disposed || content == null) {
+            return;
+        }
+        runComposition(null);
+    }
+
+    /** Recomposes what was invalidated since the last composition (the whole content if its scope is among them). */
+    public void recompose() {
+        scheduled = false;
+        if (disposed || content == null) {
+            return;
+        }
+        if (root.scope == null || root.scope.invalid) {
+            runComposition(null);
+            return;
+        }
+        for (int pass = 0; pass < 100; pass++) {
+            p1_2 next = null;
+            for (p1_2 s : new ArrayList<>(live)) {
+                if (s.invalid && (next == null || depth(s.group) < depth(next.group))) {
+                    next = s;
+                }
+            }
+            if (next == null) {
+                return;
+            }
+            if (root.scope.invalid) {
+                runComposition(null);
+                return;
+            }
+            runComposition(next);
+        }
+    }
+
+    public void dispose() {
+        disposed = true;
+        forgetGroup(root);
+        root.children.clear();
+        root.slots.clear();
+        applyRememberOps();
+        for (p1_2 s : new ArrayList<>(live)) {
+            s.release();
+        }
+    }
+
+    void invalidateAll() {
+        if (root.scope != null) {
+            root.scope.invalid = true;
+        }
+        schedule();
+    }
+
+    void schedule() {
+        if (scheduled || disposed) {
+            return;
+        }
+        scheduled = true;
+        if (scheduler != null) {
+            scheduler.run();
+        }
+    }
+
+    private static int depth(Group g) {
+        int d = 0;
+        for (Group p = g; p != null; p = p.parent) {
+            d++;
+        }
+        return d;
+    }
+
+    private void runComposition(p1_2 restart) {
+        i_2 previous = current;
+        current = this;
+        composing = true;
+        try {
+            if (restart == null) {
+                frames.clear();
+                scopes.clear();
+                locals = e1.d_2.EMPTY;
+                if (root.scope == null) {
+                    root.scope = new p1_2(this, root);
+                }
+                root.scope.invalid = false;
+                root.scope.clearReads();
+                Frame f = new Frame(root, false);
+                frames.add(f);
+                scopes.add(root.scope);
+                sync();
+                if (content instanceof kotlin.jvm.functions.Function2) {
+                    j_2.call(content, this, 1);
+                } else {
+                    j_2.call(content);
+                }
+                endFrame(f);
+                frames.clear();
+                scopes.clear();
+            } else {
+                Group g = restart.group;
+                Group parent = g.parent;
+                if (parent == null || !parent.children.contains(g)) {
+                    restart.invalid = false;
+                    return;
+                }
+                frames.clear();
+                scopes.clear();
+                Frame f = new Frame(parent, false);
+                f.child = parent.children.indexOf(g);
+                frames.add(f);
+                scopes.add(root.scope);
+                locals = g.locals != null ? g.locals : e1.d_2.EMPTY;
+                sync();
+                restart.invalid = false;
+                if (restart.case_ != null) {
+                    j_2.call(restart.case_, this, 1);
+                } else {
+                    root.scope.invalid = true;
+                }
+                frames.clear();
+                scopes.clear();
+            }
+        } finally {
+            composing = false;
+            current = previous;
+        }
+        applyRememberOps();
+    }
+
+    private void applyRememberOps() {
+        ArrayList<Object> gone = new ArrayList<>(forgotten);
+        forgotten.clear();
+        for (int k = gone.size() - 1; k >= 0; k--) {
+            Object o = gone.get(k);
+            if (o instanceof RememberObserver) {
+                ((RememberObserver) o).onForgotten();
+            }
+        }
+        ArrayList<Object> added = new ArrayList<>(remembered);
+        remembered.clear();
+        for (Object o : added) {
+            if (o instanceof RememberObserver) {
+                ((RememberObserver) o).onRemembered();
+            }
+        }
+        ArrayList<Object> effects = new ArrayList<>(sideEffects);
+        sideEffects.clear();
+        for (Object o : effects) {
+            j_2.call(o);
+        }
+    }
+
+    /** What the composer tells values it remembers: remembered after the composition applies, forgotten when dropped. */
+    public interface RememberObserver {
+        void onRemembered();
+
+        void onForgotten();
+    }
+
+    // ---- groups ------------------------------------------------------------------------------------------------
+
+    Frame top() {
+        return frames.get(frames.size() - 1);
+    }
+
+    void sync() {
+        boolean ins = !frames.isEmpty() && top().inserting;
+        h_3 = ins;
+        inserting = ins;
+        long hash = 0;
+        for (Frame f : frames) {
+            hash = hash * 31 + f.group.key + (f.group.data != null ? f.group.data.hashCode() * 7 : 0);
+        }
+        compositeKeyHash = hash;
+        compositeKey = hash;
+        compositionKey = hash;
+        i = hash;
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    Group startGroup(int key, Object data) {
+        Frame f = top();
+        Group parent = f.group;
+        Group g = null;
+        for (int k = f.child; k < parent.children.size(); k++) {
+            Group c = parent.children.get(k);
+            if (c.key == key && same(c.data, data)) {
+                g = c;
+                if (k != f.child) {
+                    parent.children.remove(k);
+                    parent.children.add(f.child, c);
+                }
+                break;
+            }
+        }
+        boolean ins = f.inserting;
+        if (g == null) {
+            g = new Group(key, data);
+            g.parent = parent;
+            parent.children.add(f.child, g);
+            ins = true;
+        }
+        f.child++;
+        g.locals = locals;
+        frames.add(new Frame(g, ins));
+        sync();
+        return g;
+    }
+
+    void endGroup() {
+        if (frames.size() <= 1) {
+            return;
+        }
+        Frame f = frames.remove(frames.size() - 1);
+        endFrame(f);
+        sync();
+    }
+
+    private void endFrame(Frame f) {
+        Group g = f.group;
+        if (f.skipped) {
+            return;
+        }
+        while (g.children.size() > f.child) {
+            Group gone = g.children.remove(g.children.size() - 1);
+            forgetGroup(gone);
+        }
+        while (g.slots.size() > f.slot) {
+            forget(g.slots.remove(g.slots.size() - 1));
+        }
+        while (g.params.size() > f.param) {
+            g.params.remove(g.params.size() - 1);
+        }
+    }
+
+    private void forgetGroup(Group g) {
+        for (Group c : g.children) {
+            forgetGroup(c);
+        }
+        for (Object o : g.slots) {
+            forget(o);
+        }
+        if (g.scope != null) {
+            g.scope.release();
+        }
+    }
+
+    private void forget(Object o) {
+        if (o instanceof RememberObserver) {
+            remembered.remove(o);
+            forgotten.add(o);
+        }
+    }
+
+    // ---- the obfuscated API (w0.i_2) ------------------------------------------------------------------------
+
+    /** startRestartGroup */
+    public i_2 u(int key) {
+        Group g = startGroup(key, null);
+        if (g.scope == null) {
+            g.scope = new p1_2(this, g);
+        }
+        g.scope.invalid = false;
+        g.scope.clearReads();
+        scopes.add(g.scope);
+        return this;
+    }
+
+    /** endRestartGroup: the scope of the group ended (never null here: every group can be restarted). */
+    public p1_2 throws_() {
+        p1_2 s = scopes.size() > 1 ? scopes.remove(scopes.size() - 1) : null;
+        endGroup();
+        return s;
+    }
+
+    /** shouldExecute(parametersChanged, flags): always true, nothing skips. */
+    public boolean j(int forced, boolean changed) {
+        return true;
+    }
+
+    /** skipToGroupEnd: keeps what the group holds as it is. */
+    public void m() {
+        Frame f = top();
+        f.skipped = true;
+    }
+
+    /** skipCurrentGroup: keeps the next child group as it is. */
+    public void skipCurrentGroup() {
+        Frame f = top();
+        if (f.child < f.group.children.size()) {
+            f.child++;
+        }
+    }
+
+    /** startReplaceableGroup */
+    public void t(int key) {
+        startGroup(key, null);
+    }
+
+    /** startMovableGroup(key, dataKey) */
+    public void q(int key, Object dataKey) {
+        startGroup(key, dataKey);
+    }
+
+    /** end(isNode): true ends a node group, false any other group. */
+    public void public_(boolean isNode) {
+        endGroup();
+    }
+
+    /** endReplaceableGroup */
+    public void switch_() {
+        endGroup();
+    }
+
+    /** endNode */
+    public void static_() {
+        endGroup();
+    }
+
+    /** startDefaults */
+    public void o() {
+        startGroup(DEFAULTS_KEY, null);
+    }
+
+    /** endDefaults */
+    public void return_() {
+        endGroup();
+    }
+
+    /** getDefaultsInvalid: always true, so defaults are worked out again each time. */
+    public boolean strictfp_() {
+        return true;
+    }
+
+    /** rememberedValue: the next remembered slot of the current group, or d_2.for_ when there is none yet. */
+    public Object g() {
+        Frame f = top();
+        Group grp = f.group;
+        Object v;
+        if (f.slot < grp.slots.size()) {
+            v = grp.slots.get(f.slot);
+        } else {
+            grp.slots.add(d_2.for_);
+            v = d_2.for_;
+        }
+        f.slot++;
+        return v;
+    }
+
+    /** updateRememberedValue: replaces the slot that g() read last. */
+    public void C(Object value) {
+        Frame f = top();
+        Group grp = f.group;
+        int at = f.slot - 1;
+        if (at < 0) {
+            grp.slots.add(0, value);
+            f.slot = 1;
+        } else {
+            Object old = grp.slots.set(at, value);
+            if (old != value) {
+                forget(old);
+            }
+        }
+        if (value instanceof RememberObserver) {
+            remembered.add(value);
+        }
+    }
+
+    private boolean changedValue(Object value, boolean identity) {
+        Frame f = top();
+        Group grp = f.group;
+        if (f.param < grp.params.size()) {
+            Object old = grp.params.get(f.param);
+            boolean diff = identity ? old != value : !same(old, value);
+            if (diff) {
+                grp.params.set(f.param, value);
+            }
+            f.param++;
+            return diff;
+        }
+        grp.params.add(value);
+        f.param++;
+        return true;
+    }
+
+    /** changed(Object) */
+    public boolean break_(Object value) {
+        return changedValue(value, false);
+    }
+
+    /** changedInstance(Object) */
+    public boolean class_(Object value) {
+        return changedValue(value, true);
+    }
+
+    /** changed(boolean) */
+    public boolean catch_(boolean value) {
+        return changedValue(value, false);
+    }
+
+    /** changed(int) */
+    public boolean goto_(int value) {
+        return changedValue(value, false);
+    }
+
+    /** changed(float) */
+    public boolean else_(float value) {
+        return changedValue(value, false);
+    }
+
+    /** changed(double) */
+    public boolean case_(double value) {
+        return changedValue(value, false);
+    }
+
+    /** changed(long) */
+    public boolean this_(long value) {
+        return changedValue(value, false);
+    }
+
+    /** consume(CompositionLocal): the value provided above, else the local's default. */
+    public Object final_(Object local) {
+        return locals.get(local);
+    }
+
+    /** currentCompositionLocalMap */
+    public e1.d_2 throw_() {
+        return locals;
+    }
+
+    /** currentCompositionLocalMap (second name) */
+    public e1.d_2 abstract_() {
+        return locals;
+    }
+
+    /** getInserting */
+    public boolean interface_() {
+        return h_3;
+    }
+
+    /** startReusableNode */
+    public void w() {
+        startGroup(NODE_KEY, null);
+    }
+
+    /** startNode */
+    public void r() {
+        startGroup(NODE_KEY, null);
+    }
+
+    /** createNode(factory): the factory's node becomes the current node group's node. */
+    public void super_(Object factory) {
+        top().group.node = j_2.call(factory);
+    }
+
+    /** useNode: the node made before stays. */
+    public void F() {
+    }
+
+    // ---- the tree ----------------------------------------------------------------------------------------------
+
+    /** The node of the innermost node group being composed (null outside one). */
+    public Object node() {
+        for (int k = frames.size() - 1; k >= 0; k--) {
+            Object n = frames.get(k).group.node;
+            if (n != null) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /** The nodes directly under node, in order. */
+    public List<Object> children(Object node) {
+        ArrayList<Object> out = new ArrayList<>();
+        Group g = find(root, node);
+        if (g != null) {
+            collect(g, out);
+        }
+        return out;
+    }
+
+    /** The top nodes of the composition, in order. */
+    public List<Object> roots() {
+        ArrayList<Object> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static Group find(Group g, Object node) {
+        if (g.node == node) {
+            return g;
+        }
+        for (Group c : g.children) {
+            Group r = find(c, node);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(Group g, List<Object> out) {
+        for (Group c : g.children) {
+            if (c.node != null) {
+                out.add(c.node);
+            } else {
+                collect(c, out);
+            }
+        }
+    }
+
+    // ---- used by the other runtime stand-ins ---------------------------------------------------------------------
+
+    /** The innermost restart scope open now. */
+    p1_2 currentScope() {
+        return scopes.isEmpty() ? null : scopes.get(scopes.size() - 1);
+    }
+
+    /** Runs content with locals added for its subtree. */
+    void provide(e1.d_2 added, Object content, int changed) {
+        e1.d_2 saved = locals;
+        startGroup(201, null);
+        locals = added;
+        top().group.locals = added;
+        try {
+            j_2.call(content, this, changed);
+        } finally {
+            endGroup();
+            locals = saved;
+        }
+    }
+
+    void sideEffect(Object block) {
+        sideEffects.add(block);
+    }
+}

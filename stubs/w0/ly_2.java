@@ -1,0 +1,18 @@
+// Stand-in for Compose runtime singletons merged under w0.ly_2: the empty-slot marker (Composer.Empty, reached as
+// w0.d_2.for_) and the structural equality mutation policy (class_).
+package w0;
+
+public final class ly_2 {
+    /** structuralEqualityPolicy */
+    public static final ly_2 class_ = new ly_2("StructuralEqualityPolicy");
+    private final String name;
+
+    ly_2(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
