@@ -2,15 +2,17 @@
 // holding a Double; break_()/getDoubleValue() read it, catch_()/setDoubleValue() write it.
 package w0;
 
-public class b1_2 extends g1_2 implements androidx.compose.runtime.MutableDoubleState {
+public class b1_2 extends g1_2 implements r0, androidx.compose.runtime.MutableDoubleState {
     public b1_2(double value) {
         super(value);
     }
 
+    @Override
     public double break_() {
         return ((Double) getValue()).doubleValue();
     }
 
+    @Override
     public void catch_(double value) {
         setValue(value);
     }

@@ -65,7 +65,7 @@ public final class e0_2 {
 
         @Override
         public void onRemembered() {
-            result = j_2.call(effect, new c0_2());
+            result = j_2.call(effect, new androidx.compose.runtime.DisposableEffectScope());
         }
 
         @Override

@@ -7,7 +7,7 @@ package w0;
 
 import java.util.ArrayList;
 
-public class g1_2 implements v0_2, app.compose2.MutableState, app.compose2.v0_2,
+public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.v0_2,
         androidx.compose.runtime.MutableState {
     /** Told when a state it read is written. */
     public interface Reader {
@@ -28,6 +28,17 @@ public class g1_2 implements v0_2, app.compose2.MutableState, app.compose2.v0_2,
 
     public g1_2(Object value) {
         this(value, ly_2.class_);
+    }
+
+    /** Runs block with its state reads collected in seen (snapshotFlow's way of following them). */
+    public static <T> T observe(java.util.Set<g1_2> seen, kotlin.jvm.functions.Function0<? extends T> block) {
+        java.util.Set<g1_2> outer = observed.get();
+        observed.set(seen);
+        try {
+            return block.invoke();
+        } finally {
+            observed.set(outer);
+        }
     }
 
     /** Records a read by the composition running now, or by a snapshotFlow block. */

@@ -68,13 +68,18 @@ public class i_2 {
     /** The composer whose composition runs now (source-level composables find it here). */
     static i_2 current;
 
+    /** The composer composing now, or null outside a composition. */
+    public static i_2 current() {
+        return current != null && current.composing ? current : null;
+    }
+
     /** true while a group or node being composed is new. */
     public boolean h_3;
     /** The composite key hash of the group being composed (a Long). */
     public Object i = 0L;
     /** Readable twins of h_3 and i, for the invented names' callers. */
     public boolean inserting;
-    public long compositeKeyHash, compositeKey, compositionKey;
+    public long compositeKeyHash, compositeKey, compositionKey, changedKey, compoundKey, compoundKeyHash;
 
     final Group root = new Group(0, null);
     final ArrayList<Frame> frames = new ArrayList<>();
@@ -287,6 +292,9 @@ public class i_2 {
         compositeKeyHash = hash;
         compositeKey = hash;
         compositionKey = hash;
+        changedKey = hash;
+        compoundKey = hash;
+        compoundKeyHash = hash;
         i = hash;
     }
 
@@ -572,6 +580,86 @@ public class i_2 {
     /** useNode: the node made before stays. */
     public void F() {
     }
+
+    // ---- the readable names' API (the invented names' callers): the same operations --------------------------
+
+    public i_2 startRestartGroup(int key) { return u(key); }
+    public p1_2 endRestartGroup() { return throws_(); }
+    public p1_2 recomposeScope() { return currentScope(); }
+    public boolean shouldExecute(int forced, boolean changed) { return true; }
+    public boolean shouldRun(int forced, boolean changed) { return true; }
+    public boolean shouldCompose(int forced, boolean changed) { return true; }
+    public boolean shouldRecompose(int forced, boolean changed) { return true; }
+    public boolean skipOrRun(int forced, boolean changed) { return true; }
+    /** "skip?" in the callers' sense is asked as "run?": true, the body runs. */
+    public boolean shouldSkip(int forced, boolean changed) { return true; }
+    public boolean getSkipping() { return false; }
+    public void setSkipping(boolean skipping) { }
+    public void setSkippable(boolean skippable) { }
+    public void skipToGroupEnd() { m(); }
+    public void skipCurrent() { skipCurrentGroup(); }
+    public void startReplaceableGroup(int key) { t(key); }
+    public void startReplaceGroup(int key) { t(key); }
+    public void startGroup(int key) { t(key); }
+    public void startMovableGroup(int key, Object dataKey) { q(key, dataKey); }
+    public void endReplaceableGroup() { endGroup(); }
+    public void endReplaceableGroup(boolean isNode) { endGroup(); }
+    public void endReplaceGroup() { endGroup(); }
+    public void endReplaceGroup(boolean isNode) { endGroup(); }
+    public void endReplaceable() { endGroup(); }
+    public void startReplaceable() { t(0); }
+    public void endGroup(boolean isNode) { endGroup(); }
+    public void end(boolean isNode) { endGroup(); }
+    public void closeGroup() { endGroup(); }
+    public void startDefaults() { o(); }
+    public void endDefaults() { return_(); }
+    public boolean getDefaultsInvalid() { return true; }
+    public boolean defaultsInvalid() { return true; }
+    public Object rememberedValue() { return g(); }
+    public Object nextSlot() { return g(); }
+    public void updateRememberedValue(Object value) { C(value); }
+    public void updateRemembered(Object value) { C(value); }
+    public void updateValue(Object value) { C(value); }
+    public void recordSlot(Object value) { C(value); }
+    public boolean changed(Object value) { return break_(value); }
+    public boolean changed(boolean value) { return catch_(value); }
+    public boolean changed(int value) { return goto_(value); }
+    public boolean changed(long value) { return this_(value); }
+    public boolean changed(float value) { return else_(value); }
+    public boolean changed(double value) { return case_(value); }
+    public boolean changedBoolean(boolean value) { return catch_(value); }
+    public boolean changedInt(int value) { return goto_(value); }
+    public boolean changedLong(long value) { return this_(value); }
+    public boolean changedFloat(float value) { return else_(value); }
+    public boolean changedInstance(Object value) { return class_(value); }
+    public boolean changedKey(Object value) { return break_(value); }
+    public Object consume(Object local) { return final_(local); }
+    public e1.d_2 getCurrentCompositionLocalMap() { return locals; }
+    public e1.d_2 currentCompositionLocalMap() { return locals; }
+    public e1.d_2 currentCompositionLocalScope() { return locals; }
+    public e1.d_2 currentCompositionLocals() { return locals; }
+    public e1.d_2 currentLocalMap() { return locals; }
+    public e1.d_2 currentLocalScope() { return locals; }
+    public e1.d_2 currentLocals() { return locals; }
+    public e1.d_2 currentMap() { return locals; }
+    public e1.d_2 getCurrentMap() { return locals; }
+    public e1.d_2 compositionLocalMap() { return locals; }
+    public e1.d_2 compositionLocals() { return locals; }
+    public e1.d_2 localMap() { return locals; }
+    public e1.d_2 rememberPersistentMap() { return locals; }
+    public boolean isInserting() { return h_3; }
+    public boolean getInserting() { return h_3; }
+    public long getCompositeKeyHash() { return compositeKeyHash; }
+    public void startReusableNode() { w(); }
+    public void startBlock() { w(); }
+    public void startGroup() { w(); }
+    public void startNode() { r(); }
+    public void beginNode() { r(); }
+    public void createNode(Object factory) { super_(factory); }
+    public void recordInsert(Object factory) { super_(factory); }
+    public void useNode() { F(); }
+    public void endNode() { endGroup(); }
+    public void endNode(boolean isNode) { endGroup(); }
 
     // ---- the tree ----------------------------------------------------------------------------------------------
 

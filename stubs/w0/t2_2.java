@@ -21,7 +21,7 @@ public class t2_2 {
     }
 
     /** current: the value for the composition running now. */
-    public Object getCurrent() {
+    public Object currentValue() {
         i_2 c = i_2.current;
         return c != null ? c.final_(this) : defaultValue();
     }

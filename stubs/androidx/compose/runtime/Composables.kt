@@ -1,0 +1,42 @@
+// Stand-in for androidx.compose.runtime's remember, key, currentComposer and updateChangedFlags for source-level
+// callers: they work on the composition running now (w0.i_2.current()); outside one, remember just calculates.
+@file:JvmName("ComposablesKt")
+
+package androidx.compose.runtime
+
+@Suppress("UNCHECKED_CAST")
+fun <T> remember(vararg keys: Any?, calculation: () -> T): T {
+    val composer = w0.i_2.current() ?: return calculation()
+    var invalid = false
+    for (k in keys) {
+        invalid = composer.break_(k) or invalid
+    }
+    var value = composer.g()
+    if (invalid || value === w0.d_2.for_) {
+        value = calculation()
+        composer.C(value)
+    }
+    return value as T
+}
+
+fun <T> remember(calculation: () -> T): T = remember(*arrayOf<Any?>(), calculation = calculation)
+
+/** key(keys) { block }: block's remembered values belong to these keys. */
+fun <T> key(vararg keys: Any?, block: () -> T): T {
+    val composer = w0.i_2.current() ?: return block()
+    composer.q(206, keys.toList())
+    try {
+        return block()
+    } finally {
+        composer.switch_()
+    }
+}
+
+/** The composer of the composition running now. */
+val currentComposer: Composer
+    get() = w0.i_2.current() as Composer
+
+fun updateChangedFlags(flags: Int): Int = w0.j_2.volatile_(flags)
+
+/** rememberCompositionContext(): the composer that runs now stands for its composition. */
+fun rememberCompositionContext(): Any? = w0.i_2.current()
