@@ -5,6 +5,6 @@ import pa.e_2;
 /**
  * Takes two arguments; their types and the result are unchecked Object.
  */
-public interface BinaryFunction extends e_2 {
+public interface BinaryFunction extends i_2 {
     Object invoke(Object arg1, Object arg2);
 }
