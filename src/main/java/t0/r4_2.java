@@ -20,7 +20,7 @@ public final class r4_2 extends wa.a_2 implements db.j_2 {
         ua.e_2 continuation = (ua.e_2) o3;
         r4_2 lambda = new r4_2(this_, continuation);
         lambda.goto_ = offset;
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         // Runs the body directly and returns unit whatever that body yields.
         lambda.invokeSuspend(unit);
         return unit;

@@ -44,13 +44,13 @@ public final class UiSuspendLambda extends SuspendBlock implements TernaryFuncti
         switch (this.label) {
             case 0 -> {
                 final UiSuspendLambda lambda = new UiSuspendLambda((Simulation) this.receiver, (Completion) p2, 0);
-                final UnitValue unit = UnitValue.INSTANCE;
+                final Object unit = UnitValue.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1 -> {
                 final UiSuspendLambda lambda = new UiSuspendLambda((ValueSetter) this.receiver, (Completion) p2, 1);
-                final UnitValue unit = UnitValue.INSTANCE;
+                final Object unit = UnitValue.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
             }

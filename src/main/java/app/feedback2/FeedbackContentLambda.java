@@ -73,7 +73,7 @@ public final class FeedbackContentLambda implements db.i_2 {
         h0_2 easing = w_2.new_;
         k1.h_2 modifierFactory = k1.h_2.for_;
         w0.ly_2 emptyMarker = w0.d_2.for_;
-        r_2 unit = r_2.for_;
+        Object unit = r_2.for_;
         Object localInvoke = this.localInvoke;
         Object localNextSlot = this.localNextSlot;
         Object localStartGroup = this.localStartGroup;

@@ -128,7 +128,7 @@ public final class MonitorScreenContent implements db.i_2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        r_2 unit = r_2.for_;
+        Object unit = r_2.for_;
         switch (this.label) {
             case 0: {
                 ScreenModel model = (ScreenModel) this.capture1;

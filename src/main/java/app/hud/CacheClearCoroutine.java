@@ -39,12 +39,12 @@ public final class CacheClearCoroutine extends wa.a_2 implements db.i_2 {
                 // The body never suspends, so it runs to the end here and unit is returned
                 // directly.
                 CacheClearCoroutine cacheClearCoroutine = (CacheClearCoroutine) create(scope, continuation);
-                pa.r_2 unit = pa.r_2.for_;
+                Object unit = pa.r_2.for_;
                 cacheClearCoroutine.invokeSuspend(unit);
                 return unit;
             default:
                 CacheClearCoroutine cacheClearCoroutine2 = (CacheClearCoroutine) create(scope, continuation);
-                pa.r_2 unit2 = pa.r_2.for_;
+                Object unit2 = pa.r_2.for_;
                 cacheClearCoroutine2.invokeSuspend(unit2);
                 return unit2;
         }

@@ -127,7 +127,7 @@ public final class SettingsContent implements db.j_2 {
 				// The body is skipped only when the masked flags equal 18. For example, flags 2
 				// gives 2 & 0x13 = 2, so the panel is drawn.
 				boolean shouldCompose = composer.j(flags & 1, (flags & 0x13) != 18);
-				pa.r_2 unit = pa.r_2.for_;
+				Object unit = pa.r_2.for_;
 				if (shouldCompose) {
 					k1.b topEnd = k1.v_2.break_;
 					s.j_2 boxScope = s.j_2.for_;

@@ -38,7 +38,7 @@ public final class AirspaceLayerSync extends wa.a_2 implements db.i_2 {
         // Runs the whole update on a fresh copy with unit input. invokeSuspend never suspends, so
         // the update completes before this returns.
         AirspaceLayerSync airspaceLayerSync = (AirspaceLayerSync) create((CoroutineScope) obj, (ua.e_2) obj2);
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         airspaceLayerSync.invokeSuspend(unit);
         return unit;
     }

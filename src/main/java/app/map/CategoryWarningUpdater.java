@@ -64,7 +64,7 @@ public final class CategoryWarningUpdater extends wa.a_2 implements db.i_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         boolean isArmed;
-        pa.r_2 unit;
+        Object unit;
         pa.l_2.else_(result);
         jb.ja_2 hasGpsFixFlow = ColorPalette.flow;
         // Every value is read once here. Later changes are not seen during this run.

@@ -68,7 +68,7 @@ public final class FlagResetter extends wa.a_2 implements db.i_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         int stateIndex = this.stateIndex;
-        pa.r_2 defaultReturn = pa.r_2.for_;
+        Object defaultReturn = pa.r_2.for_;
         w0.s2_2 flow = this.flow;
         boolean flag = this.flag;
         Object target = this.target;

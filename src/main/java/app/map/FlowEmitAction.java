@@ -31,7 +31,7 @@ public final class FlowEmitAction implements db.l_2 {
             default:
                 FlowOwner owner = (FlowOwner) this.target;
                 boolean enabled = this.enabled;
-                pa.r_2 unit = pa.r_2.for_;
+                Object unit = pa.r_2.for_;
                 if (enabled) {
                     MutableSharedFlow flow = ((FlowHolder)owner).getFlow();
                     // tryEmit does not suspend. With no flow, nothing is emitted.

@@ -546,7 +546,7 @@ public abstract class MapScreenKt {
                 composer.C(slot9);
             }
             db.i_2 zoomEffect = (db.i_2) slot9;
-            pa.r_2 unit = pa.r_2.for_;
+            Object unit = pa.r_2.for_;
             w0.e0_2.case_(zoomEffect, unit, composer);
             boolean resetChanged = composer.class_(mapState) | composer.break_(insetsState)
                     | composer.case_(baseScale);

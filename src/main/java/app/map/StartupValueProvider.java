@@ -28,7 +28,7 @@ public final class StartupValueProvider implements db.l_2 {
     @Override
     public final Object invoke() {
         // Cases that act only for their side effect (0, 20 and 23) return this shared result.
-        pa.r_2 value = pa.r_2.for_;
+        Object value = pa.r_2.for_;
         switch (this.stateIndex) {
             case 0:
                 MavlinkStore.INSTANCE.resetCalibrationState();

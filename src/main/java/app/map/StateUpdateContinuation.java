@@ -40,19 +40,19 @@ public final class StateUpdateContinuation extends wa.a_2 implements db.i_2 {
                 // Runs a fresh copy bound to cont to completion. Every branch of invokeSuspend
                 // returns unit without suspending, so unit is returned directly.
                 StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (ua.e_2) cont);
-                pa.r_2 unit = pa.r_2.for_;
+                Object unit = pa.r_2.for_;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (ua.e_2) cont);
-                pa.r_2 unit = pa.r_2.for_;
+                Object unit = pa.r_2.for_;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (ua.e_2) cont);
-                pa.r_2 unit = pa.r_2.for_;
+                Object unit = pa.r_2.for_;
                 continuation.invokeSuspend(unit);
                 return unit;
             }

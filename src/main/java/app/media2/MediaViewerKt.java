@@ -315,7 +315,7 @@ public abstract class MediaViewerKt {
                composer.C(imageLoader);
             }
             Bitmap bitmap = (Bitmap) w0.j_2.switch_(imageUri, (db.i_2) imageLoader, composer).getValue();
-            pa.r_2 shown;
+            Object shown;
             // Until the bitmap arrives, nothing is drawn and shown stays null, which triggers the
             // progress indicator below.
             if (bitmap == null) {

@@ -28,7 +28,7 @@ public final class ForEachSectionContent implements db.j_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         w0.ly_2 empty = w0.d_2.for_;
         w0.v0_2 baudRate = this.baudRate;
         w0.v0_2 connectionType = this.connectionType;

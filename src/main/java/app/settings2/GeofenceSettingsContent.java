@@ -229,7 +229,7 @@ public final class GeofenceSettingsContent implements db.j_2 {
                     currentComposer.m();
                 }
 
-                pa.r_2 result = pa.r_2.for_;
+                Object result = pa.r_2.for_;
                 return result;
             }
             default: {

@@ -34,7 +34,7 @@ public final class ParamSetterLambda implements db.i_2 {
                 ServoScreenKt.editableParam(this.$log, this.$params, composer, w0.j_2.volatile_(this.$parts | 1));
                 break;
         }
-        pa.r_2 result = pa.r_2.for_;
+        Object result = pa.r_2.for_;
         return result;
     }
 }

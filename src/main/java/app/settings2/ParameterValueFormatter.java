@@ -43,7 +43,7 @@ public final class ParameterValueFormatter
   public final Object invoke(Object p1, Object p2) {
     // invoke builds a fresh copy and runs its body immediately. It always returns pa.r_2.for_.
     ParameterValueFormatter formatter = (ParameterValueFormatter) create(p1, (ua.e_2) p2);
-    pa.r_2 unit = pa.r_2.for_;
+    Object unit = pa.r_2.for_;
     formatter.invokeSuspend(unit);
     return unit;
   }

@@ -35,7 +35,7 @@ public final class RcProfileModeCoroutine extends wa.a_2 implements db.i_2 {
         // Each call builds a fresh coroutine and runs its body once. The body never suspends, so
         // Unit is returned straight away.
         RcProfileModeCoroutine coroutine = (RcProfileModeCoroutine) create((CoroutineScope) coroutineScope, continuation_);
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         coroutine.invokeSuspend(unit);
         return unit;
     }

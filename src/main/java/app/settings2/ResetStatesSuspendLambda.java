@@ -43,7 +43,7 @@ public final class ResetStatesSuspendLambda extends wa.a_2 implements db.i_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ResetStatesSuspendLambda lambda = (ResetStatesSuspendLambda) create((CoroutineScope) obj, (ua.e_2) obj2);
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         // The body's return value is discarded, and the same constant the body returns is returned
         // instead.
         lambda.invokeSuspend(unit);

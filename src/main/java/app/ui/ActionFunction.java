@@ -97,8 +97,8 @@ public final class ActionFunction implements db.d_2 {
             case 2:
                 {
                     MapStateHolder holder = (MapStateHolder) this.target;
-                    pa.r_2 lock = holder.lock;
-                    pa.r_2 unit = pa.r_2.for_;
+                    Object lock = holder.lock;
+                    Object unit = pa.r_2.for_;
                     AnimateCallback callback = (AnimateCallback) this.payload;
                     // Check and clear share one synchronized block, so current is cleared only if
                     // it still holds this callback.

@@ -37,7 +37,7 @@ public final class PointerInputLambda implements PointerInputEventHandler {
     public final Object invoke(e2.w_2 scope, ua.e_2 continuation) {
         int variant = this.variant;
         Object unit = pa.r_2.for_;
-        va.l_2 coroutineSingletons = va.l_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = va.l_2.COROUTINE_SUSPENDED;
         Object fourth = this.fourth;
         Object third = this.third;
         Object first = this.first;

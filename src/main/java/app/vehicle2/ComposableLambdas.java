@@ -34,7 +34,7 @@ public final class ComposableLambdas implements db.i_2 {
     public final Object invoke(Object first, Object second) {
         int id = this.id;
         k1.h_2 modifier = k1.h_2.for_;
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         switch (id) {
             case 0:
                 {

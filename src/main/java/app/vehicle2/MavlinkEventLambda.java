@@ -33,7 +33,7 @@ public final class MavlinkEventLambda implements db.i_2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int id = this.id;
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         MavlinkManager manager = this.manager;
         VehicleViewModel viewModel = this.viewModel;
         switch (id) {

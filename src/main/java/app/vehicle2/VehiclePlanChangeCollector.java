@@ -25,7 +25,7 @@ public final class VehiclePlanChangeCollector implements FlowCollector {
         MutableSharedFlow flow = this.viewModel.messages;
         boolean reloaded = change.getReloaded();
         MessageLevel warning = MessageLevel.WARNING;
-        va.l_2 suspended = va.l_2.COROUTINE_SUSPENDED;
+        Object suspended = va.l_2.COROUTINE_SUSPENDED;
         qa.n_2 emptyArgs = qa.n_2.goto_;
         // A change without a reload warns that the plan changed while editing. getSuccess is read
         // only once a reload happened: success posts a normal message and failure posts a download

@@ -27,7 +27,7 @@ public final class ParcelSender implements db.i_2 {
     public Object invoke(Object o, Object o2) {
         // Parcel-sending cases return this shared value on success and null after a
         // RemoteException. Cases 25 and up return whatever their helper returns.
-        pa.r_2 unit = pa.r_2.for_;
+        Object unit = pa.r_2.for_;
         switch (opCode) {
             case 0:
                 OverlayHolder holder = (OverlayHolder) o;

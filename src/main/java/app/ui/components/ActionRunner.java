@@ -40,7 +40,7 @@ public final class ActionRunner implements db.l_2 {
     public final Object invoke() {
         int kind = this.kind;
         boolean shouldInvoke = false;
-        pa.r_2 result = pa.r_2.for_;
+        Object result = pa.r_2.for_;
         Object second = this.second;
         Object first = this.first;
         boolean flag = this.flag;

@@ -57,7 +57,7 @@ public final class ShapeDrawer implements db.d_2 {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         float scale = this.scale;
-        pa.r_2 result = pa.r_2.for_;
+        Object result = pa.r_2.for_;
         Object second = this.second;
         float threshold = this.threshold;
         Object first = this.first;

@@ -74,7 +74,7 @@ public final class ComposeLambda implements QuaternaryFunction {
     @Override
     public final Object invoke(final Object p1, final Object p2, final Object p3, final Object p4) {
 
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Object unit = UnitValue.INSTANCE;
 
         switch ($kind) {
             case 0: {

@@ -1,0 +1,54 @@
+// Stand-in for an R8-merged helper class. Here: kotlin.collections list helpers (CollectionsKt). Other parts add
+// the members of the same class that belong to their library (one class, one file).
+package j9;
+
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class l_2 {
+    private l_2() {
+    }
+
+    /** listOf(elements) */
+    public static List protected_(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    /** listOf(elements) */
+    public static List catch_(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    /** listOf(element) */
+    public static List interface_(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** listOfNotNull(element) */
+    public static List transient_(Object element) {
+        return CollectionsKt.listOfNotNull(element);
+    }
+
+    /** createListBuilder (buildList) */
+    public static ra.o_2 public_() {
+        return new ra.o_2();
+    }
+
+    /** the built list of a list builder */
+    public static List class_(ra.o_2 builder) {
+        return builder;
+    }
+
+    /** throwIndexOverflow */
+    public static void j() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    /** throwCountOverflow */
+    public static void i() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for kotlin.collections.builders.ListBuilder under its R8 name (buildList's builder).
+package ra;
+
+import java.util.ArrayList;
+
+public final class o_2 extends ArrayList<Object> {
+}
