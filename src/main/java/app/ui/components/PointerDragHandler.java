@@ -7,7 +7,7 @@ import com.seldetec.drtview.data.AirframeConfig;
 import java.util.List;
 
 import animation.FeedRepo;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dispatch.FeedRepositoryHolder;
 import app.coroutines.flow.UnaryFunction;
 import Continuations.Continuation;

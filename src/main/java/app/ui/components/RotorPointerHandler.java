@@ -5,7 +5,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.compose2.MutableState;
 import app.compose2.State;
 import app.coroutine.Continuation;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dispatch.PointerInputScope;
 import app.dispatch.PointerScopeImpl;
 import app.feed.nav.RefreshAction;
