@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * Read-only list of enum constants.
  */
-public interface EnumListView extends List, ListMarker {}
+public interface EnumListView extends l_2, ListMarker {}

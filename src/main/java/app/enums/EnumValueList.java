@@ -1,6 +1,5 @@
 package app.enums;
 
-import app.playback.PlayerUtils;
 
 import pool.ErrorReporter;
 
@@ -40,7 +39,7 @@ public final class EnumValueList extends ServiceHealth implements EnumListView, 
     public final Object get(int index) {
         // Valid indices run from 0 to cs.length minus 1.
         if (index < 0 || index >= cs.length) {
-            ErrorReporter.throwIndexError(PlayerUtils.concatTwoInts("index: ", ", size: ", index, cs.length));
+            ErrorReporter.throwIndexError("index: " + index + ", size: " + cs.length);
             return null;
         }
         return cs[index];
