@@ -1,0 +1,67 @@
+// Stand-in for the MAVLink Java library (pymavlink mavgen Java output, renamed package), generated from the MAVLink message definitions.
+package com.IxbeNex.common;
+
+import com.IxbeNex.MAVLinkPacket;
+import com.IxbeNex.Messages.Description;
+import com.IxbeNex.Messages.MAVLinkMessage;
+import com.IxbeNex.Messages.MAVLinkPayload;
+import com.IxbeNex.Messages.Units;
+
+/** Stand-in for the MAVLink Java library message LOG_REQUEST_LIST (id 117), generated from the MAVLink message definitions. */
+public class msg_log_request_list extends MAVLinkMessage {
+
+    public static final int MAVLINK_MSG_ID_LOG_REQUEST_LIST = 117;
+    public static final int MAVLINK_MSG_LENGTH = 6;
+    public static final int MAVLINK_CRC_EXTRA = 128;
+    private static final long serialVersionUID = MAVLINK_MSG_ID_LOG_REQUEST_LIST;
+
+    @Description("First log id (0 for first available)")
+    @Units("")
+    public int start;
+    @Description("Last log id (0xffff for last available)")
+    @Units("")
+    public int end;
+    @Description("System ID")
+    @Units("")
+    public short target_system;
+    @Description("Component ID")
+    @Units("")
+    public short target_component;
+
+    @Override
+    public MAVLinkPacket pack() {
+        MAVLinkPacket packet = new MAVLinkPacket(MAVLINK_MSG_LENGTH, isMavlink2);
+        packet.sysid = sysid;
+        packet.compid = compid;
+        packet.msgid = MAVLINK_MSG_ID_LOG_REQUEST_LIST;
+        packet.payload.putUnsignedShort(start);
+        packet.payload.putUnsignedShort(end);
+        packet.payload.putUnsignedByte(target_system);
+        packet.payload.putUnsignedByte(target_component);
+        return packet;
+    }
+
+    @Override
+    public void unpack(MAVLinkPayload payload) {
+        payload.resetIndex();
+        this.start = payload.getUnsignedShort();
+        this.end = payload.getUnsignedShort();
+        this.target_system = payload.getUnsignedByte();
+        this.target_component = payload.getUnsignedByte();
+    }
+
+    public msg_log_request_list() {
+        this.msgid = MAVLINK_MSG_ID_LOG_REQUEST_LIST;
+    }
+
+    public msg_log_request_list(MAVLinkPacket mavLinkPacket) {
+        this.msgid = MAVLINK_MSG_ID_LOG_REQUEST_LIST;
+        this.sysid = mavLinkPacket.sysid;
+        this.compid = mavLinkPacket.compid;
+        this.isMavlink2 = mavLinkPacket.isMavlink2;
+        unpack(mavLinkPacket.payload);
+    }
+
+    @Override
+    public String name() { return "MAVLINK_MSG_ID_LOG_REQUEST_LIST"; }
+}
