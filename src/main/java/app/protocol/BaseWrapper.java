@@ -1,7 +1,7 @@
 package app.protocol;
 
 import app.message.ProtocolMessage;
-import app.util.ClientSession;
+import app.session.ClientSession;
 import com.selrevio.imagetransmission.contract.parser.BaseParser;
 import com.selrevio.imagetransmission.log.Logcat;
 import media.ui.PortStream;

@@ -9,7 +9,7 @@ import app.connect.ConnAttribute;
 import app.playback.AddressInfo;
 import app.protocol.BaseWrapper;
 import app.task.ConnectRunnable;
-import app.util.ClientSession;
+import app.session.ClientSession;
 import camera.state.CameraStateListener;
 import camera.state.StateSubscriber;
 import com.selrevio.imagetransmission.connection.ConnectionListener;

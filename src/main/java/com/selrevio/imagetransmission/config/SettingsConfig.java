@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import executors.ClientSession;
+import app.session.ClientSession;
 
 /**
  * 设置

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.usb.ClientSession;
+import app.session.ClientSession;
 import app.usb.UsbChecker;
 
 import usb.serial.UsbSerialConnectionClient;

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import support.ClientSession;
+import app.session.ClientSession;
 
 /**
  * Starts its DecodeTask on the shared session executor as soon as it is constructed.
