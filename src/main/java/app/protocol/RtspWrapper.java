@@ -10,6 +10,7 @@ import com.selrevio.imagetransmission.log.Logcat;
 import app.rtsp.RtspClient;
 import app.stream.DelegatingAdapter;
 import media.ui.PortStream;
+import app.collection.HeaderList;
 import rtsp.RtspHeader;
 import rtsp.RtspRequest;
 import rtsp.RtspRequestEncoder;
@@ -156,10 +157,10 @@ public final class RtspWrapper extends BaseWrapper {
                                 if (this.listener == null) {
                                     return;
                                 }
-                                DelegatingAdapter headers = (DelegatingAdapter) response.headers;
+                                HeaderList headers = (HeaderList) response.headers;
                                 str = null;
                                 if (!TextUtils.isEmpty("Session")) {
-                                    Iterator it = ((LinkedList) headers.delegate).iterator();
+                                    Iterator it = headers.items.iterator();
                                     while (it.hasNext()) {
                                         RtspHeader next = (RtspHeader) it.next();
                                         if (next.name.equals("Session")) {
