@@ -1,0 +1,32 @@
+package com.seldetec.drtview.data
+
+import org.robolectric.RuntimeEnvironment
+import android.content.Context
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Airspace zones (job 18): a point inside a stored prohibited polygon is PROHIBITED, one outside is in no zone. */
+@RunWith(RobolectricTestRunner::class)
+class AirspaceManagerTest {
+    @Test
+    fun pointInsideProhibitedZone() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val ring = "[[126.97,37.57],[126.99,37.57],[126.99,37.59],[126.97,37.59],[126.97,37.57]]"
+        File(context.filesDir, "geo/airspace").apply { mkdirs() }.resolve("PROHIBITED.geojson").writeText(
+            """{"response":{"status":"OK","result":{"featureCollection":{"type":"FeatureCollection","features":[
+              {"type":"Feature","properties":{"lbl_1":"P-73"},"geometry":{"type":"Polygon","coordinates":[$ring]}}]}}}}""",
+        )
+        AirspaceManager.init(context)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (AirspaceManager.airspaces.value.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        val zones = AirspaceManager.getAirspaceInfoForLocation(37.58, 126.98)
+        assertEquals(listOf(AirspaceManager.AirspaceType.PROHIBITED), zones.map { it.type })
+        assertEquals(setOf("P-73"), AirspaceManager.airspaceNamesAt(37.58, 126.98))
+        assertTrue(AirspaceManager.getAirspaceInfoForLocation(37.50, 126.98).isEmpty())
+    }
+}
