@@ -4,10 +4,10 @@ package com.seldetec.drtview.rfu
  * wifiSsid is nullable independently of wifiOnline, as are fault and ready.
  */
 data class CompanionStatus(
-    val slam: ServiceState,
-    val ready: Boolean,
-    val fault: String?,
-    val detail: CompanionDetail?,
-    val wifiOnline: Boolean,
-    val wifiSsid: String?,
+    @JvmField val serviceState: ServiceState,
+    @JvmField val ready: Boolean,
+    @JvmField val fault: String?,
+    @JvmField val detail: CompanionDetail?,
+    @JvmField val wifiOnline: Boolean,
+    @JvmField val wifiName: String?,
 )

@@ -19,15 +19,15 @@ public abstract class RfuStateStore {
 
     static {
         Boolean no = Boolean.FALSE;
-        sampleReceived = w0.j_2.static_(no);
-        status = w0.j_2.static_(null);
-        pendingArm = w0.j_2.static_(null);
+        sampleReceived = (w0.g1_2) w0.j_2.static_(no);
+        status = (w0.g1_2) w0.j_2.static_(null);
+        pendingArm = (w0.g1_2) w0.j_2.static_(null);
         lastMavStatusMs = new w0.e1_2(0L);
-        isStale = w0.j_2.static_(no);
-        pendingCheck = w0.j_2.static_(null);
-        lastCommandResult = w0.j_2.static_(null);
-        sendPhase = w0.j_2.static_(SendPhase.IDLE);
-        postAction = w0.j_2.static_(PostAction.NONE);
+        isStale = (w0.g1_2) w0.j_2.static_(no);
+        pendingCheck = (w0.g1_2) w0.j_2.static_(null);
+        lastCommandResult = (w0.g1_2) w0.j_2.static_(null);
+        sendPhase = (w0.g1_2) w0.j_2.static_(SendPhase.IDLE);
+        postAction = (w0.g1_2) w0.j_2.static_(PostAction.NONE);
     }
 
     /** 첫 sample 에서만 수신 표시와 시각을 기록한다. */
