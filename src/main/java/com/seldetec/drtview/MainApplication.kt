@@ -1,6 +1,9 @@
 package com.seldetec.drtview
 
 import android.app.Application
+import com.seldetec.drtview.data.AirspaceManager
+import com.seldetec.drtview.data.ReleaseNotes
+import java.io.File
 
 /**
  * The application named in the manifest: runs the startup initialisers (app.vehicle2.StartupTask cases) before any
@@ -9,5 +12,8 @@ import android.app.Application
 class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        // StartupTask cases 3 and 4, in its order, until StartupTask itself is in the build.
+        AirspaceManager.init(this)
+        ReleaseNotes.init(File(filesDir, "release-notes/android.json"), "android")
     }
 }

@@ -22,7 +22,7 @@ class AirspaceManagerTest {
         )
         AirspaceManager.init(context)
         val deadline = System.currentTimeMillis() + 10_000
-        while (AirspaceManager.airspaces.value.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (AirspaceManager.getAirspaceInfoForLocation(37.58, 126.98).isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         val zones = AirspaceManager.getAirspaceInfoForLocation(37.58, 126.98)
         assertEquals(listOf(AirspaceManager.AirspaceType.PROHIBITED), zones.map { it.type })
