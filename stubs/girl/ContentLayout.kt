@@ -106,6 +106,7 @@ open class ContentLayout : Activity(), LifecycleOwner, ViewModelStoreOwner, Save
 
     override fun onCreate(savedInstanceState: Bundle?) {
         savedStateRegistry.performRestore(savedInstanceState?.getBundle(SavedStateRegistry.SAVED_COMPONENTS_KEY))
+        viewModelStore // takes over the store kept across a configuration change while it is still offered
         for (listener in contextListeners.toList()) listener.onContextAvailable(this)
         super.onCreate(savedInstanceState)
     }

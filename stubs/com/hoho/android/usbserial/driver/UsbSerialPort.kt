@@ -1,6 +1,7 @@
 // Stand-in for usb-serial-for-android's UsbSerialPort: the serial port of a USB adapter, moving bytes
-// through the platform UsbDeviceConnection (bulk OUT transfers for writes, queued UsbRequests on the bulk IN
-// endpoint for reads), which Robolectric's USB shadows carry to and from a test.
+// through the platform UsbDeviceConnection: bulk OUT transfers for writes; for reads a reader thread keeps a
+// one-byte UsbRequest queued on the bulk IN endpoint and read() takes what it collected. Robolectric's USB
+// shadows carry both to and from a test (writeIncomingData / readOutgoingData).
 package com.hoho.android.usbserial.driver
 
 import android.hardware.usb.UsbConstants
@@ -11,7 +12,8 @@ import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbRequest
 import java.io.IOException
 import java.nio.ByteBuffer
-import java.util.concurrent.TimeoutException
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 class UsbSerialPort internal constructor(val driver: UsbSerialDriver, val portNumber: Int) {
     enum class FlowControl { NONE, RTS_CTS, DTR_DSR, XON_XOFF, XON_XOFF_INLINE }
@@ -22,6 +24,8 @@ class UsbSerialPort internal constructor(val driver: UsbSerialDriver, val portNu
     private var readEndpoint: UsbEndpoint? = null
     private var writeEndpoint: UsbEndpoint? = null
     private var readRequest: UsbRequest? = null
+    private var reader: Thread? = null
+    private val received = LinkedBlockingQueue<Byte>()
     var dtr = false
     var rts = false
     var flowControl = FlowControl.NONE
@@ -43,16 +47,41 @@ class UsbSerialPort internal constructor(val driver: UsbSerialDriver, val portNu
         }
         dataInterface?.let { if (!connection.claimInterface(it, true)) throw IOException("Could not claim data interface") }
         this.connection = connection
+        val request = UsbRequest()
+        request.initialize(connection, readEndpoint)
+        readRequest = request
+        reader = Thread({ readLoop(connection, request) }, "usb-serial-read").apply {
+            isDaemon = true
+            start()
+        }
+    }
+
+    private fun readLoop(connection: UsbDeviceConnection, request: UsbRequest) {
+        val buffer = ByteBuffer.allocate(1)
+        while (this.connection === connection) {
+            buffer.clear()
+            val done = request.queue(buffer) && connection.requestWait() === request
+            if (done && buffer.position() == 1) {
+                received.put(buffer.get(0))
+            } else {
+                try {
+                    Thread.sleep(5)
+                } catch (e: InterruptedException) {
+                    return
+                }
+            }
+        }
     }
 
     fun close() {
         val open = connection ?: throw IOException("Already closed")
-        readRequest?.cancel()
+        connection = null
+        reader?.interrupt()
+        reader = null
         readRequest?.close()
         readRequest = null
         dataInterface?.let { open.releaseInterface(it) }
         open.close()
-        connection = null
     }
 
     fun setParameters(baudRate: Int, dataBits: Int, stopBits: Int, parity: Int) {
@@ -61,22 +90,17 @@ class UsbSerialPort internal constructor(val driver: UsbSerialDriver, val portNu
         this.baudRate = baudRate
     }
 
-    /** Bytes read within [timeout] ms (0 = wait), or 0 when none came. */
+    /** Bytes read within [timeout] ms (0 = wait for one), or 0 when none came. */
     fun read(dest: ByteArray, timeout: Int): Int {
-        val open = connection ?: throw IOException("Connection closed")
-        val request = readRequest ?: UsbRequest().also {
-            it.initialize(open, readEndpoint)
-            readRequest = it
+        if (connection == null) throw IOException("Connection closed")
+        val first = (if (timeout > 0) received.poll(timeout.toLong(), TimeUnit.MILLISECONDS) else received.take()) ?: return 0
+        dest[0] = first
+        var count = 1
+        while (count < dest.size) {
+            dest[count] = received.poll() ?: break
+            count++
         }
-        val buffer = ByteBuffer.wrap(dest)
-        if (!request.queue(buffer)) throw IOException("Queueing USB request failed")
-        val done = try {
-            if (timeout > 0) open.requestWait(timeout.toLong()) else open.requestWait()
-        } catch (e: TimeoutException) {
-            request.cancel()
-            return 0
-        } ?: throw IOException("Waiting for USB request failed")
-        return if (done === request) buffer.position() else 0
+        return count
     }
 
     fun write(src: ByteArray, timeout: Int) {
