@@ -29,6 +29,9 @@ class GoogleMap(initial: CameraPosition = CameraPosition(LatLng(0.0, 0.0), 0f, 0
         if (listener != null) moveListeners.add(listener)
     }
 
+    fun addPolyline(options: com.google.android.gms.maps.model.PolylineOptions) =
+        add(com.google.android.gms.maps.model.Polyline(options, this))
+
     fun <T : Any> add(shape: T): T = shape.also { shapes.add(it) }
 
     fun remove(shape: Any) = shapes.remove(shape)
