@@ -27,7 +27,7 @@ import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryOwner
 import java.util.concurrent.atomic.AtomicInteger
 
-open class ContentLayout : Activity(), LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner,
+open class ContentLayout : Activity(), androidx.lifecycle.r_2, ViewModelStoreOwner, SavedStateRegistryOwner,
     HasDefaultViewModelProviderFactory {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
