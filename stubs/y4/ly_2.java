@@ -1,0 +1,39 @@
+// Stand-in for R8-merged static helpers under one obfuscated name. Here: androidx.documentfile's
+// DocumentsContractApi (implements_ = queryForString, import_ = closeQuietly). A part whose library's
+// members R8 merged into this class adds them to this same file (see stubs/README.md).
+package y4;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+public final class ly_2 {
+    private ly_2() {
+    }
+
+    /** The string in column of the document at uri, or null when it can't be read. */
+    public static String implements_(Context context, Uri uri, String column) {
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
+            return cursor != null && cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
+        } catch (Exception e) {
+            return null;
+        } finally {
+            import_(cursor);
+        }
+    }
+
+    /** Closes without throwing; null is fine. */
+    public static void import_(AutoCloseable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (RuntimeException rethrown) {
+                throw rethrown;
+            } catch (Exception ignored) {
+                // nothing to do
+            }
+        }
+    }
+}
