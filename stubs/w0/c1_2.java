@@ -2,7 +2,7 @@
 // holding a Float; break_()/getFloatValue() read it, catch_()/setFloatValue() write it.
 package w0;
 
-public class c1_2 extends g1_2 implements s0_2, androidx.compose.runtime.MutableFloatState {
+public class c1_2 extends g1_2 implements s0_2, app.compose2.FloatState {
     public c1_2(float value) {
         super(value);
     }
@@ -15,6 +15,15 @@ public class c1_2 extends g1_2 implements s0_2, androidx.compose.runtime.Mutable
     @Override
     public void catch_(float value) {
         setValue(value);
+    }
+
+    @Override
+    public float floatValue() {
+        return break_();
+    }
+
+    public float value() {
+        return break_();
     }
 
     @Override

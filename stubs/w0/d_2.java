@@ -3,5 +3,8 @@
 package w0;
 
 public class d_2 {
-    public static final ly_2 for_ = new ly_2("Empty");
+    protected d_2() {
+    }
+
+    public static final runtime.EmptyValue for_ = new runtime.EmptyValue();
 }

@@ -198,7 +198,7 @@ public class i_2 {
                 scopes.clear();
                 locals = e1.d_2.EMPTY;
                 if (root.scope == null) {
-                    root.scope = new p1_2(this, root);
+                    root.scope = new app.compose2.RecomposeScopeImpl(this, root);
                 }
                 root.scope.invalid = false;
                 root.scope.clearReads();
@@ -230,8 +230,8 @@ public class i_2 {
                 locals = g.locals != null ? g.locals : e1.d_2.EMPTY;
                 sync();
                 restart.invalid = false;
-                if (restart.case_ != null) {
-                    j_2.call(restart.case_, this, 1);
+                if (restart.restartLambda() != null) {
+                    j_2.call(restart.restartLambda(), this, 1);
                 } else {
                     root.scope.invalid = true;
                 }
@@ -382,7 +382,7 @@ public class i_2 {
     public i_2 u(int key) {
         Group g = startGroup(key, null);
         if (g.scope == null) {
-            g.scope = new p1_2(this, g);
+            g.scope = new app.compose2.RecomposeScopeImpl(this, g);
         }
         g.scope.invalid = false;
         g.scope.clearReads();
@@ -391,10 +391,10 @@ public class i_2 {
     }
 
     /** endRestartGroup: the scope of the group ended (never null here: every group can be restarted). */
-    public p1_2 throws_() {
+    public app.compose2.RecomposeScopeImpl throws_() {
         p1_2 s = scopes.size() > 1 ? scopes.remove(scopes.size() - 1) : null;
         endGroup();
-        return s;
+        return (app.compose2.RecomposeScopeImpl) s;
     }
 
     /** shouldExecute(parametersChanged, flags): always true, nothing skips. */
@@ -584,8 +584,8 @@ public class i_2 {
     // ---- the readable names' API (the invented names' callers): the same operations --------------------------
 
     public i_2 startRestartGroup(int key) { return u(key); }
-    public p1_2 endRestartGroup() { return throws_(); }
-    public p1_2 recomposeScope() { return currentScope(); }
+    public app.compose2.RecomposeScopeImpl endRestartGroup() { return throws_(); }
+    public app.compose2.RecomposeScopeImpl recomposeScope() { return (app.compose2.RecomposeScopeImpl) currentScope(); }
     public boolean shouldExecute(int forced, boolean changed) { return true; }
     public boolean shouldRun(int forced, boolean changed) { return true; }
     public boolean shouldCompose(int forced, boolean changed) { return true; }
@@ -596,6 +596,9 @@ public class i_2 {
     public boolean getSkipping() { return false; }
     public void setSkipping(boolean skipping) { }
     public void setSkippable(boolean skippable) { }
+    public void setRestartable(boolean restartable) { }
+    public boolean changedFlag(boolean value) { return catch_(value); }
+    public boolean changedValue(Object value) { return break_(value); }
     public void skipToGroupEnd() { m(); }
     public void skipCurrent() { skipCurrentGroup(); }
     public void startReplaceableGroup(int key) { t(key); }

@@ -2,12 +2,12 @@
 // w0.d_2.for_) and the structural equality mutation policy (class_).
 package w0;
 
-public final class ly_2 {
+public class ly_2 {
     /** structuralEqualityPolicy */
     public static final ly_2 class_ = new ly_2("StructuralEqualityPolicy");
     private final String name;
 
-    ly_2(String name) {
+    protected ly_2(String name) {
         this.name = name;
     }
 

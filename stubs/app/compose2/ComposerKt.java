@@ -1,0 +1,98 @@
+// Stand-in for the Compose runtime's ComposerKt under the invented name app.compose2.ComposerKt: w0.j_2's statics
+// (inherited) under the readable names its callers use.
+package app.compose2;
+
+public class ComposerKt extends w0.j_2 {
+    protected ComposerKt() {
+    }
+
+    /** Updater.set(value, setter) under its readable names: setter(node, value). */
+    public static void set(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void setValue(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void bindValue(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void setUpdater(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void setNodeProperty(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void setNode(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    /** Sets the composite key hash: setter(node, hash). */
+    public static void setHashCode(w0.i_2 composer, int hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    /** updateChangedFlags under its readable names. */
+    public static int updateChangedFlags(int flags) {
+        return volatile_(flags);
+    }
+
+    public static int changedFlags(int flags) {
+        return volatile_(flags);
+    }
+
+    public static int getCompositeKeyHash(int flags) {
+        return volatile_(flags);
+    }
+
+    public static int pack(int flags) {
+        return volatile_(flags);
+    }
+
+    public static int keyOf(int flags) {
+        return volatile_(flags);
+    }
+
+    /** currentCompositeKeyHash under its readable names. */
+    public static long compositeKeyHash(w0.i_2 composer) {
+        return throw_(composer);
+    }
+
+    public static long compositeKeyOf(w0.i_2 composer) {
+        return throw_(composer);
+    }
+
+    public static long currentCompositeKeyHash(w0.i_2 composer) {
+        return throw_(composer);
+    }
+
+    /** mutableStateOf under its readable names. */
+    public static w0.v0_2 mutableStateOf(Object value) {
+        return static_(value);
+    }
+
+    public static w0.v0_2 stateOf(Object value) {
+        return static_(value);
+    }
+
+    public static w0.v0_2 createState(Object value) {
+        return static_(value);
+    }
+
+    public static w0.v0_2 booleanStateOf(boolean value) {
+        return static_(value);
+    }
+
+    public static w0.c1_2 mutableFloatState(float value) {
+        return new w0.c1_2(value);
+    }
+
+    /** rememberUpdatedState(value) */
+    public static w0.v0_2 rememberState(Object value, w0.i_2 composer) {
+        return finally_(value, composer);
+    }
+}

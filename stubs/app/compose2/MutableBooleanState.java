@@ -1,0 +1,6 @@
+// Stand-in for the Compose MutableState under the invented name app.compose2.MutableBooleanState: a w0.v0_2 that the one state class
+// w0.g1_2 implements.
+package app.compose2;
+
+public interface MutableBooleanState<T> extends w0.v0_2<T> {
+}

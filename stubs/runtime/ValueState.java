@@ -1,0 +1,6 @@
+// Stand-in for the Compose MutableState under the invented name runtime.ValueState: a w0.v0_2 that the one state class
+// w0.g1_2 implements.
+package runtime;
+
+public interface ValueState<T> extends w0.v0_2<T> {
+}
