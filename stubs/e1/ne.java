@@ -1,15 +1,13 @@
 // Stand-in for the Compose runtime's ComposableLambdaImpl (e1.ne): a composable function value. Invoking it composes
 // its block in a restart group of its own key, so a state read inside recomposes just that group.
-// It is a kotlin Function2 (composer, changed), Function3 (p1, composer, changed) and Function4 (p1, p2, composer,
-// changed); break_/catch_ are the obfuscated invoke forms.
+// It is a db.i_2 / Function2 (composer, changed), db.j_2 / Function3 (p1, composer, changed) and db.k_2 / Function4
+// (p1, p2, composer, changed); break_/catch_ are the obfuscated invoke forms.
 package e1;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.functions.Function4;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class ne implements Function2, Function3, Function4 {
+public class ne implements db.i_2, db.j_2, db.k_2 {
     public final int key;
     public final boolean tracked;
     public Object block;

@@ -15,8 +15,8 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 
-public final class e0_2 {
-    private e0_2() {
+public class e0_2 {
+    protected e0_2() {
     }
 
     /** A remembered effect with the keys it was made for. */

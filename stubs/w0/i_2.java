@@ -77,9 +77,13 @@ public class i_2 {
     public boolean h_3;
     /** The composite key hash of the group being composed (a Long). */
     public Object i = 0L;
+    /** The applier: null for the UI tree; a sub-composition's host (maps) sets its own while composing its content. */
+    public Object for_;
     /** Readable twins of h_3 and i, for the invented names' callers. */
     public boolean inserting;
-    public long compositeKeyHash, compositeKey, compositionKey, changedKey, compoundKey, compoundKeyHash;
+    public long compositeKeyHash, compositeKey, compositionKey, changedKey, compoundKey, compoundKeyHash, key, changes;
+    /** Composer.Companion (its instance / getEmpty() is the empty-slot marker). */
+    public static final runtime.ComposerCompanion Companion = new runtime.ComposerCompanion();
 
     final Group root = new Group(0, null);
     final ArrayList<Frame> frames = new ArrayList<>();
@@ -295,6 +299,8 @@ public class i_2 {
         changedKey = hash;
         compoundKey = hash;
         compoundKeyHash = hash;
+        key = hash;
+        changes = hash;
         i = hash;
     }
 
@@ -591,11 +597,13 @@ public class i_2 {
     public boolean shouldCompose(int forced, boolean changed) { return true; }
     public boolean shouldRecompose(int forced, boolean changed) { return true; }
     public boolean skipOrRun(int forced, boolean changed) { return true; }
+    public boolean skipping(int forced, boolean changed) { return true; }
     /** "skip?" in the callers' sense is asked as "run?": true, the body runs. */
     public boolean shouldSkip(int forced, boolean changed) { return true; }
     public boolean getSkipping() { return false; }
     public void setSkipping(boolean skipping) { }
     public void setSkippable(boolean skippable) { }
+    public void setValid(boolean valid) { }
     public void setRestartable(boolean restartable) { }
     public boolean changedFlag(boolean value) { return catch_(value); }
     public boolean changedValue(Object value) { return break_(value); }
@@ -650,6 +658,7 @@ public class i_2 {
     public e1.d_2 compositionLocals() { return locals; }
     public e1.d_2 localMap() { return locals; }
     public e1.d_2 rememberPersistentMap() { return locals; }
+    public Object getApplier() { return for_; }
     public boolean isInserting() { return h_3; }
     public boolean getInserting() { return h_3; }
     public long getCompositeKeyHash() { return compositeKeyHash; }

@@ -102,27 +102,27 @@ public class j_2 {
     // ---- state ---------------------------------------------------------------------------------------------------
 
     /** mutableStateOf(value) with structural equality */
-    public static v0_2 static_(Object value) {
+    public static app.compose2.g1_2 static_(Object value) {
         return new app.compose2.g1_2(value, ly_2.class_);
     }
 
     /** mutableIntStateOf(0) */
-    public static d1_2 return_() {
-        return new d1_2(0);
+    public static app.compose2.d1_2 return_() {
+        return new app.compose2.d1_2(0);
     }
 
     /** derivedStateOf(calculation) */
-    public static s2_2 const_(Object calculation) {
+    public static DerivedState const_(Object calculation) {
         return new DerivedState(calculation);
     }
 
     /** derivedStateOf(calculation), second name */
-    public static s2_2 abstract_(Object calculation) {
+    public static DerivedState abstract_(Object calculation) {
         return new DerivedState(calculation);
     }
 
     /** A state whose value is its calculation, worked out at each read (so reads inside are recorded too). */
-    static final class DerivedState implements s2_2, app.compose2.State, androidx.compose.runtime.State {
+    public static final class DerivedState implements z_2, app.compose2.State, app.compose2.s2_2, androidx.compose.runtime.State {
         private final Object calculation;
 
         DerivedState(Object calculation) {
@@ -136,30 +136,30 @@ public class j_2 {
     }
 
     /** rememberUpdatedState(value): one remembered state, given the newest value at each composition. */
-    public static v0_2 finally_(Object value, i_2 composer) {
+    public static app.compose2.g1_2 finally_(Object value, i_2 composer) {
         Object slot = composer.g();
         if (slot == d_2.for_) {
             slot = static_(value);
             composer.C(slot);
         }
         ((v0_2) slot).setValue(value);
-        return (v0_2) slot;
+        return (app.compose2.g1_2) slot;
     }
 
     /** collectAsState(flow): a remembered state that a LaunchedEffect(flow) keeps equal to the flow's latest value. */
-    public static v0_2 break_(Object flow, i_2 composer) {
+    public static app.compose2.g1_2 break_(Object flow, i_2 composer) {
         return collect(flow, flow instanceof kotlinx.coroutines.flow.StateFlow
                 ? ((kotlinx.coroutines.flow.StateFlow<?>) flow).getValue() : null, composer);
     }
 
     /** collectAsState(flow, initial) */
-    public static v0_2 collect(Object flow, Object initial, i_2 composer) {
+    public static app.compose2.g1_2 collect(Object flow, Object initial, i_2 composer) {
         Object slot = composer.g();
         if (slot == d_2.for_) {
             slot = static_(initial);
             composer.C(slot);
         }
-        final v0_2 state = (v0_2) slot;
+        final app.compose2.g1_2 state = (app.compose2.g1_2) slot;
         e0_2.launch(new Object[]{flow}, new CollectInto(flow, state), composer);
         return state;
     }
@@ -185,24 +185,24 @@ public class j_2 {
     }
 
     /** produceState(null, key, producer) */
-    public static s2_2 switch_(Object key, Object producer, i_2 composer) {
+    public static app.compose2.g1_2 switch_(Object key, Object producer, i_2 composer) {
         return produce(null, new Object[]{key}, producer, composer);
     }
 
     /** produceState(initial, key1, key2, key3, producer) */
-    public static s2_2 throws_(Object initial, Object key1, Object key2, Object key3, Object producer, i_2 composer,
+    public static app.compose2.g1_2 throws_(Object initial, Object key1, Object key2, Object key3, Object producer, i_2 composer,
                                int changed) {
         return produce(initial, new Object[]{key1, key2, key3}, producer, composer);
     }
 
     /** produceState: a remembered state that producer (run in a LaunchedEffect(keys), receiver a ProduceStateScope) sets. */
-    public static s2_2 produce(Object initial, Object[] keys, Object producer, i_2 composer) {
+    public static app.compose2.g1_2 produce(Object initial, Object[] keys, Object producer, i_2 composer) {
         Object slot = composer.g();
         if (slot == d_2.for_) {
             slot = static_(initial);
             composer.C(slot);
         }
-        final v0_2 state = (v0_2) slot;
+        final app.compose2.g1_2 state = (app.compose2.g1_2) slot;
         e0_2.launch(keys, new Produce(producer, state), composer);
         return state;
     }

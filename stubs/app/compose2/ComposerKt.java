@@ -71,28 +71,108 @@ public class ComposerKt extends w0.j_2 {
     }
 
     /** mutableStateOf under its readable names. */
-    public static w0.v0_2 mutableStateOf(Object value) {
+    public static app.compose2.g1_2 mutableStateOf(Object value) {
         return static_(value);
     }
 
-    public static w0.v0_2 stateOf(Object value) {
+    public static app.compose2.g1_2 stateOf(Object value) {
         return static_(value);
     }
 
-    public static w0.v0_2 createState(Object value) {
+    public static app.compose2.g1_2 createState(Object value) {
         return static_(value);
     }
 
-    public static w0.v0_2 booleanStateOf(boolean value) {
+    public static app.compose2.g1_2 booleanStateOf(boolean value) {
         return static_(value);
     }
 
-    public static w0.c1_2 mutableFloatState(float value) {
-        return new w0.c1_2(value);
+    public static app.compose2.c1_2 mutableFloatState(float value) {
+        return new app.compose2.c1_2(value);
     }
 
     /** rememberUpdatedState(value) */
-    public static w0.v0_2 rememberState(Object value, w0.i_2 composer) {
+    public static app.compose2.g1_2 rememberState(Object value, w0.i_2 composer) {
         return finally_(value, composer);
+    }
+
+    public static void update(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void updateNode(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void setRole(Object setter, Object value, w0.i_2 composer) {
+        private_(setter, value, composer);
+    }
+
+    public static void setCompositeKeyHash(w0.i_2 composer, int hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    public static void setHash(w0.i_2 composer, int hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    public static void updateHash(w0.i_2 composer, int hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    public static void updateKeyHash(w0.i_2 composer, int hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    public static void setRoleWithHash(w0.i_2 composer, int hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    /** Updater.init/reconcile(block) under its readable names: block(node). */
+    public static void setKeyBlock(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
+    public static void runApply(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
+    public static void runNodeAction(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
+    public static void applyKeyHash(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
+    public static int update(int flags) {
+        return volatile_(flags);
+    }
+
+    public static int groupKey(int flags) {
+        return volatile_(flags);
+    }
+
+    public static app.compose2.g1_2 create(Object value) {
+        return static_(value);
+    }
+
+    public static app.compose2.g1_2 of(Object value) {
+        return static_(value);
+    }
+
+    /** rememberUpdatedState(value) */
+    public static app.compose2.g1_2 rememberUpdated(Object value, w0.i_2 composer) {
+        return finally_(value, composer);
+    }
+
+    /** derivedStateOf(policy, calculation) */
+    public static DerivedState derived(Object calculation, Object policy) {
+        return const_(calculation);
+    }
+
+    /** snapshotFlow(block) */
+    public static kotlinx.coroutines.flow.Flow<Object> observe(kotlin.jvm.functions.Function0<?> block) {
+        return androidx.compose.runtime.SnapshotStateKt.snapshotFlow(block);
     }
 }

@@ -19,11 +19,11 @@ fun <T> mutableStateOf(value: T, policy: Any? = w0.ly_2.class_): MutableState<T>
 
 fun <T> structuralEqualityPolicy(): Any = w0.ly_2.class_
 
-fun mutableIntStateOf(value: Int): MutableIntState = w0.d1_2(value)
+fun mutableIntStateOf(value: Int): MutableIntState = app.compose2.d1_2(value)
 
 fun mutableLongStateOf(value: Long): MutableLongState = w0.e1_2(value)
 
-fun mutableFloatStateOf(value: Float): MutableFloatState = w0.c1_2(value)
+fun mutableFloatStateOf(value: Float): MutableFloatState = app.compose2.c1_2(value)
 
 fun mutableDoubleStateOf(value: Double): MutableDoubleState = w0.b1_2(value)
 
