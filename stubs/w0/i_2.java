@@ -76,7 +76,7 @@ public class i_2 {
     /** true while a group or node being composed is new. */
     public boolean h_3;
     /** The composite key hash of the group being composed (a Long). */
-    public Object i = 0L;
+    public Long i = 0L;
     /** The applier: null for the UI tree; a sub-composition's host (maps) sets its own while composing its content. */
     public Object for_;
     /** Readable twins of h_3 and i, for the invented names' callers. */
@@ -337,7 +337,7 @@ public class i_2 {
         return g;
     }
 
-    void endGroup() {
+    public void endGroup() {
         if (frames.size() <= 1) {
             return;
         }

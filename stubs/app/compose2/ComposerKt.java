@@ -87,8 +87,8 @@ public class ComposerKt extends w0.j_2 {
         return static_(value);
     }
 
-    public static app.compose2.c1_2 mutableFloatState(float value) {
-        return new app.compose2.c1_2(value);
+    public static FloatState mutableFloatState(float value) {
+        return new FloatState(value);
     }
 
     /** rememberUpdatedState(value) */

@@ -2,7 +2,7 @@
 // a subclass of w0.ly_2; the one marker instance (w0.d_2.for_) is of the last class of this chain.
 package app.compose2;
 
-public class EmptyMarker extends w0.ly_2 {
+public class EmptyMarker extends ly_2 {
     protected EmptyMarker() {
         super("Empty");
     }

@@ -2,7 +2,7 @@
 // makes.
 package app.compose2;
 
-public class d1_2 extends w0.d1_2 {
+public class d1_2 extends w0.d1_2 implements t0_2 {
     public d1_2(int value) {
         super(value);
     }

@@ -21,9 +21,9 @@ fun <T> structuralEqualityPolicy(): Any = w0.ly_2.class_
 
 fun mutableIntStateOf(value: Int): MutableIntState = app.compose2.d1_2(value)
 
-fun mutableLongStateOf(value: Long): MutableLongState = w0.e1_2(value)
+fun mutableLongStateOf(value: Long): MutableLongState = app.compose2.e1_2(value)
 
-fun mutableFloatStateOf(value: Float): MutableFloatState = app.compose2.c1_2(value)
+fun mutableFloatStateOf(value: Float): MutableFloatState = app.compose2.FloatState(value)
 
 fun mutableDoubleStateOf(value: Double): MutableDoubleState = w0.b1_2(value)
 
