@@ -1,24 +1,25 @@
 // Stand-in for the Compose runtime's CompositionLocalMap (e1.d_2): the composition locals provided at a place in
-// the composition; an unchanging map (plus() makes a new one).
+// the composition; an unchanging map (plus() makes a new one). app.compose2.internal.LocalMap < composition.LocalMap
+// < composition.LocalValueMap < app.compose2.local.LocalValues are its subclasses; every map is of the last.
 package e1;
 
 import java.util.HashMap;
 
 public class d_2 {
-    public static final d_2 EMPTY = new d_2(new HashMap<>());
+    public static final app.compose2.local.LocalValues EMPTY = new app.compose2.local.LocalValues(new HashMap<>());
     private final HashMap<Object, Object> values;
 
-    d_2(HashMap<Object, Object> values) {
+    protected d_2(HashMap<Object, Object> values) {
         this.values = values;
     }
 
     /** This map with values added (a later value for the same local wins). */
-    public d_2 plus(w0.o1_2[] provided) {
+    public app.compose2.local.LocalValues plus(w0.o1_2[] provided) {
         HashMap<Object, Object> m = new HashMap<>(values);
         for (w0.o1_2 p : provided) {
             m.put(p.local, p.value);
         }
-        return new d_2(m);
+        return new app.compose2.local.LocalValues(m);
     }
 
     /** The value provided for local, else its default. */

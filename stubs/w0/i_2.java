@@ -44,7 +44,7 @@ public class i_2 {
         final ArrayList<Group> children = new ArrayList<>();
         Object node;
         p1_2 scope;
-        e1.d_2 locals;
+        app.compose2.local.LocalValues locals;
 
         Group(int key, Object data) {
             this.key = key;
@@ -92,7 +92,7 @@ public class i_2 {
     final ArrayList<Object> remembered = new ArrayList<>();
     final ArrayList<Object> forgotten = new ArrayList<>();
     final ArrayList<Object> sideEffects = new ArrayList<>();
-    e1.d_2 locals = e1.d_2.EMPTY;
+    app.compose2.local.LocalValues locals = e1.d_2.EMPTY;
     Object content;
     Object host;
     boolean composing, scheduled, disposed;
@@ -554,12 +554,12 @@ public class i_2 {
     }
 
     /** currentCompositionLocalMap */
-    public e1.d_2 throw_() {
+    public app.compose2.local.LocalValues throw_() {
         return locals;
     }
 
     /** currentCompositionLocalMap (second name) */
-    public e1.d_2 abstract_() {
+    public app.compose2.local.LocalValues abstract_() {
         return locals;
     }
 
@@ -645,19 +645,19 @@ public class i_2 {
     public boolean changedInstance(Object value) { return class_(value); }
     public boolean changedKey(Object value) { return break_(value); }
     public Object consume(Object local) { return final_(local); }
-    public e1.d_2 getCurrentCompositionLocalMap() { return locals; }
-    public e1.d_2 currentCompositionLocalMap() { return locals; }
-    public e1.d_2 currentCompositionLocalScope() { return locals; }
-    public e1.d_2 currentCompositionLocals() { return locals; }
-    public e1.d_2 currentLocalMap() { return locals; }
-    public e1.d_2 currentLocalScope() { return locals; }
-    public e1.d_2 currentLocals() { return locals; }
-    public e1.d_2 currentMap() { return locals; }
-    public e1.d_2 getCurrentMap() { return locals; }
-    public e1.d_2 compositionLocalMap() { return locals; }
-    public e1.d_2 compositionLocals() { return locals; }
-    public e1.d_2 localMap() { return locals; }
-    public e1.d_2 rememberPersistentMap() { return locals; }
+    public app.compose2.local.LocalValues getCurrentCompositionLocalMap() { return locals; }
+    public app.compose2.local.LocalValues currentCompositionLocalMap() { return locals; }
+    public app.compose2.local.LocalValues currentCompositionLocalScope() { return locals; }
+    public app.compose2.local.LocalValues currentCompositionLocals() { return locals; }
+    public app.compose2.local.LocalValues currentLocalMap() { return locals; }
+    public app.compose2.local.LocalValues currentLocalScope() { return locals; }
+    public app.compose2.local.LocalValues currentLocals() { return locals; }
+    public app.compose2.local.LocalValues currentMap() { return locals; }
+    public app.compose2.local.LocalValues getCurrentMap() { return locals; }
+    public app.compose2.local.LocalValues compositionLocalMap() { return locals; }
+    public app.compose2.local.LocalValues compositionLocals() { return locals; }
+    public app.compose2.local.LocalValues localMap() { return locals; }
+    public app.compose2.local.LocalValues rememberPersistentMap() { return locals; }
     public Object getApplier() { return for_; }
     public boolean isInserting() { return h_3; }
     public boolean getInserting() { return h_3; }
@@ -734,8 +734,8 @@ public class i_2 {
     }
 
     /** Runs content with locals added for its subtree. */
-    void provide(e1.d_2 added, Object content, int changed) {
-        e1.d_2 saved = locals;
+    void provide(app.compose2.local.LocalValues added, Object content, int changed) {
+        app.compose2.local.LocalValues saved = locals;
         startGroup(201, null);
         locals = added;
         top().group.locals = added;

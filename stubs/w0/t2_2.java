@@ -15,11 +15,6 @@ public class t2_2 {
         return defaultFactory == null ? null : j_2.call(defaultFactory);
     }
 
-    /** provides(value) */
-    public o1_2 provides(Object value) {
-        return new o1_2(this, value);
-    }
-
     /** current: the value for the composition running now. */
     public Object currentValue() {
         i_2 c = i_2.current;

@@ -9,7 +9,7 @@ open class ProvidableCompositionLocal<T>(defaultFactory: () -> T) : w0.t2_2(defa
     val current: T
         get() = currentValue() as T
 
-    override fun provides(value: Any?): ProvidedValue<T> = ProvidedValue(this, value)
+    infix fun provides(value: T): ProvidedValue<T> = ProvidedValue(this, value)
 
     infix fun providesDefault(value: T): ProvidedValue<T> = ProvidedValue(this, value)
 }
