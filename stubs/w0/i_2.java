@@ -44,7 +44,7 @@ public class i_2 {
         final ArrayList<Group> children = new ArrayList<>();
         Object node;
         p1_2 scope;
-        e1.d_2 locals;
+        app.compose2.local.LocalValues locals;
 
         Group(int key, Object data) {
             this.key = key;
@@ -76,10 +76,14 @@ public class i_2 {
     /** true while a group or node being composed is new. */
     public boolean h_3;
     /** The composite key hash of the group being composed (a Long). */
-    public Object i = 0L;
+    public Long i = 0L;
+    /** The applier: null for the UI tree; a sub-composition's host (maps) sets its own while composing its content. */
+    public Object for_;
     /** Readable twins of h_3 and i, for the invented names' callers. */
     public boolean inserting;
-    public long compositeKeyHash, compositeKey, compositionKey, changedKey, compoundKey, compoundKeyHash;
+    public long compositeKeyHash, compositeKey, compositionKey, changedKey, compoundKey, compoundKeyHash, key, changes;
+    /** Composer.Companion (its instance / getEmpty() is the empty-slot marker). */
+    public static final runtime.ComposerCompanion Companion = new runtime.ComposerCompanion();
 
     final Group root = new Group(0, null);
     final ArrayList<Frame> frames = new ArrayList<>();
@@ -88,7 +92,7 @@ public class i_2 {
     final ArrayList<Object> remembered = new ArrayList<>();
     final ArrayList<Object> forgotten = new ArrayList<>();
     final ArrayList<Object> sideEffects = new ArrayList<>();
-    e1.d_2 locals = e1.d_2.EMPTY;
+    app.compose2.local.LocalValues locals = e1.d_2.EMPTY;
     Object content;
     Object host;
     boolean composing, scheduled, disposed;
@@ -198,7 +202,7 @@ public class i_2 {
                 scopes.clear();
                 locals = e1.d_2.EMPTY;
                 if (root.scope == null) {
-                    root.scope = new p1_2(this, root);
+                    root.scope = new app.compose2.RecomposeScopeImpl(this, root);
                 }
                 root.scope.invalid = false;
                 root.scope.clearReads();
@@ -230,8 +234,8 @@ public class i_2 {
                 locals = g.locals != null ? g.locals : e1.d_2.EMPTY;
                 sync();
                 restart.invalid = false;
-                if (restart.case_ != null) {
-                    j_2.call(restart.case_, this, 1);
+                if (restart.restartLambda() != null) {
+                    j_2.call(restart.restartLambda(), this, 1);
                 } else {
                     root.scope.invalid = true;
                 }
@@ -295,6 +299,8 @@ public class i_2 {
         changedKey = hash;
         compoundKey = hash;
         compoundKeyHash = hash;
+        key = hash;
+        changes = hash;
         i = hash;
     }
 
@@ -331,7 +337,7 @@ public class i_2 {
         return g;
     }
 
-    void endGroup() {
+    public void endGroup() {
         if (frames.size() <= 1) {
             return;
         }
@@ -382,7 +388,7 @@ public class i_2 {
     public i_2 u(int key) {
         Group g = startGroup(key, null);
         if (g.scope == null) {
-            g.scope = new p1_2(this, g);
+            g.scope = new app.compose2.RecomposeScopeImpl(this, g);
         }
         g.scope.invalid = false;
         g.scope.clearReads();
@@ -391,10 +397,10 @@ public class i_2 {
     }
 
     /** endRestartGroup: the scope of the group ended (never null here: every group can be restarted). */
-    public p1_2 throws_() {
+    public app.compose2.RecomposeScopeImpl throws_() {
         p1_2 s = scopes.size() > 1 ? scopes.remove(scopes.size() - 1) : null;
         endGroup();
-        return s;
+        return (app.compose2.RecomposeScopeImpl) s;
     }
 
     /** shouldExecute(parametersChanged, flags): always true, nothing skips. */
@@ -548,12 +554,12 @@ public class i_2 {
     }
 
     /** currentCompositionLocalMap */
-    public e1.d_2 throw_() {
+    public app.compose2.local.LocalValues throw_() {
         return locals;
     }
 
     /** currentCompositionLocalMap (second name) */
-    public e1.d_2 abstract_() {
+    public app.compose2.local.LocalValues abstract_() {
         return locals;
     }
 
@@ -584,18 +590,23 @@ public class i_2 {
     // ---- the readable names' API (the invented names' callers): the same operations --------------------------
 
     public i_2 startRestartGroup(int key) { return u(key); }
-    public p1_2 endRestartGroup() { return throws_(); }
-    public p1_2 recomposeScope() { return currentScope(); }
+    public app.compose2.RecomposeScopeImpl endRestartGroup() { return throws_(); }
+    public app.compose2.RecomposeScopeImpl recomposeScope() { return (app.compose2.RecomposeScopeImpl) currentScope(); }
     public boolean shouldExecute(int forced, boolean changed) { return true; }
     public boolean shouldRun(int forced, boolean changed) { return true; }
     public boolean shouldCompose(int forced, boolean changed) { return true; }
     public boolean shouldRecompose(int forced, boolean changed) { return true; }
     public boolean skipOrRun(int forced, boolean changed) { return true; }
+    public boolean skipping(int forced, boolean changed) { return true; }
     /** "skip?" in the callers' sense is asked as "run?": true, the body runs. */
     public boolean shouldSkip(int forced, boolean changed) { return true; }
     public boolean getSkipping() { return false; }
     public void setSkipping(boolean skipping) { }
     public void setSkippable(boolean skippable) { }
+    public void setValid(boolean valid) { }
+    public void setRestartable(boolean restartable) { }
+    public boolean changedFlag(boolean value) { return catch_(value); }
+    public boolean changedValue(Object value) { return break_(value); }
     public void skipToGroupEnd() { m(); }
     public void skipCurrent() { skipCurrentGroup(); }
     public void startReplaceableGroup(int key) { t(key); }
@@ -634,19 +645,20 @@ public class i_2 {
     public boolean changedInstance(Object value) { return class_(value); }
     public boolean changedKey(Object value) { return break_(value); }
     public Object consume(Object local) { return final_(local); }
-    public e1.d_2 getCurrentCompositionLocalMap() { return locals; }
-    public e1.d_2 currentCompositionLocalMap() { return locals; }
-    public e1.d_2 currentCompositionLocalScope() { return locals; }
-    public e1.d_2 currentCompositionLocals() { return locals; }
-    public e1.d_2 currentLocalMap() { return locals; }
-    public e1.d_2 currentLocalScope() { return locals; }
-    public e1.d_2 currentLocals() { return locals; }
-    public e1.d_2 currentMap() { return locals; }
-    public e1.d_2 getCurrentMap() { return locals; }
-    public e1.d_2 compositionLocalMap() { return locals; }
-    public e1.d_2 compositionLocals() { return locals; }
-    public e1.d_2 localMap() { return locals; }
-    public e1.d_2 rememberPersistentMap() { return locals; }
+    public app.compose2.local.LocalValues getCurrentCompositionLocalMap() { return locals; }
+    public app.compose2.local.LocalValues currentCompositionLocalMap() { return locals; }
+    public app.compose2.local.LocalValues currentCompositionLocalScope() { return locals; }
+    public app.compose2.local.LocalValues currentCompositionLocals() { return locals; }
+    public app.compose2.local.LocalValues currentLocalMap() { return locals; }
+    public app.compose2.local.LocalValues currentLocalScope() { return locals; }
+    public app.compose2.local.LocalValues currentLocals() { return locals; }
+    public app.compose2.local.LocalValues currentMap() { return locals; }
+    public app.compose2.local.LocalValues getCurrentMap() { return locals; }
+    public app.compose2.local.LocalValues compositionLocalMap() { return locals; }
+    public app.compose2.local.LocalValues compositionLocals() { return locals; }
+    public app.compose2.local.LocalValues localMap() { return locals; }
+    public app.compose2.local.LocalValues rememberPersistentMap() { return locals; }
+    public Object getApplier() { return for_; }
     public boolean isInserting() { return h_3; }
     public boolean getInserting() { return h_3; }
     public long getCompositeKeyHash() { return compositeKeyHash; }
@@ -722,8 +734,8 @@ public class i_2 {
     }
 
     /** Runs content with locals added for its subtree. */
-    void provide(e1.d_2 added, Object content, int changed) {
-        e1.d_2 saved = locals;
+    void provide(app.compose2.local.LocalValues added, Object content, int changed) {
+        app.compose2.local.LocalValues saved = locals;
         startGroup(201, null);
         locals = added;
         top().group.locals = added;
