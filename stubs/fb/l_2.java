@@ -1,0 +1,17 @@
+// Stand-in for Compose material3's Text: a node that shows text (LayoutNode.text) under its modifier; the style
+// arguments are kept by no one (nothing is drawn).
+package fb;
+
+public final class l_2 {
+    private l_2() {
+    }
+
+    /** Text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textDecoration, lineHeight,
+     *  overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults) */
+    public static void new_(String text, k1.k_2 modifier, long color, long fontSize, Object fontStyle, Object fontWeight,
+            long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
+            int minLines, u2.k0_2 style, w0.i_2 composer, int changed, int changed1, int defaults) {
+        j2.LayoutNode.start(composer, modifier).text = text;
+        composer.endNode();
+    }
+}

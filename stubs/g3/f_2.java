@@ -1,0 +1,6 @@
+// Stand-in for Compose ui's LayoutDirection.
+package g3;
+
+public enum f_2 {
+    Ltr, Rtl
+}

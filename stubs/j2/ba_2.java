@@ -1,0 +1,9 @@
+// Stand-in for Compose ui's ComposeUiNode.Constructor (a Function0 that makes the node): j2.ja_2.new_.
+package j2;
+
+public final class ba_2 implements kotlin.jvm.functions.Function0<Object> {
+    @Override
+    public Object invoke() {
+        return new LayoutNode();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Compose ui's painterResource (volatile_): the drawable read from the app's resources through the
+// host's Context (LocalContext).
+package ju;
+
+public final class l_2 {
+    private l_2() {
+    }
+
+    /** painterResource(id) */
+    public static w1.o_2 volatile_(int id, w0.i_2 composer, int changed) {
+        android.content.Context context = (android.content.Context) composer.final_(k2.j0_2.new_);
+        Object drawable = null;
+        try {
+            drawable = context.getDrawable(id);
+        } catch (RuntimeException e) {
+            // a vector or image the host can't decode still names its id
+        }
+        return new w1.ResourcePainter(id, drawable);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Compose ui's BiasAlignment (two-dimensional: horizontal and vertical bias, -1 to 1).
+package k1;
+
+public class b implements ly_2, ui.BoxAlignment {
+    public final float horizontalBias, verticalBias;
+
+    public b(float horizontalBias, float verticalBias) {
+        this.horizontalBias = horizontalBias;
+        this.verticalBias = verticalBias;
+    }
+}

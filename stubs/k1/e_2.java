@@ -1,0 +1,10 @@
+// Stand-in for Compose ui's BiasAlignment.Horizontal.
+package k1;
+
+public class e_2 implements ne, ui.HorizontalAlignment {
+    public final float bias;
+
+    public e_2(float bias) {
+        this.bias = bias;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Compose ui's BiasAlignment.Vertical.
+package k1;
+
+public class f_2 implements a_2, ui.VerticalAlignment {
+    public final float bias;
+
+    public f_2(float bias) {
+        this.bias = bias;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Compose foundation's ScrollState: the scroll position in pixels (nothing scrolls here).
+package m;
+
+public final class u1_2 {
+    public int for_;
+    public int else_;
+    public int new_ = Integer.MAX_VALUE;
+    public boolean this_;
+
+    public u1_2(int initial) {
+        this.for_ = initial;
+    }
+}

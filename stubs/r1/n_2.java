@@ -1,0 +1,39 @@
+// Stand-in for Compose ui-graphics' Color (a packed long: the sRGB ARGB in the high 32 bits) and its companion
+// constants: new_ Black, case_ White, catch_ Transparent, class_ Unspecified; try_(alpha, color) = copy(alpha).
+package r1;
+
+public final class n_2 {
+    public static final long new_ = of(0xFF000000);
+    public static final long case_ = of(0xFFFFFFFF);
+    public static final long catch_ = of(0x00000000);
+    public static final long class_ = 16L;
+    public static final long break_ = of(0xFFFF0000);
+    public static final long try_ = of(0xFF888888);
+
+    private n_2() {
+    }
+
+    static long of(int argb) {
+        return ((long) argb) << 32;
+    }
+
+    static int argb(long color) {
+        return (int) (color >>> 32);
+    }
+
+    /** copy(alpha = alpha) */
+    public static long try_(float alpha, long color) {
+        int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255);
+        return of((a << 24) | (argb(color) & 0xFFFFFF));
+    }
+
+    /** alpha of the color, 0 to 1 */
+    public static float else_(long color) {
+        return (argb(color) >>> 24) / 255f;
+    }
+
+    /** equals */
+    public static boolean case_(long a, long b) {
+        return a == b;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Compose foundation's arrangements (Start, Top, SpaceBetween, spacedBy ...): a kind and a spacing in dp.
+package s;
+
+public final class ba_2 implements e_2 {
+    public final String kind;
+    public final float space;
+    public final Object alignment;
+
+    public ba_2(String kind, float space, Object alignment) {
+        this.kind = kind;
+        this.space = space;
+        this.alignment = alignment;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose foundation's Arrangement.Horizontal.
+package s;
+
+public interface i0_2 {
+}

@@ -1,0 +1,14 @@
+// Stand-in for Compose foundation's BoxScopeInstance (align).
+package s;
+
+public final class j_2 {
+    public static final j_2 for_ = new j_2();
+
+    private j_2() {
+    }
+
+    /** align(modifier, alignment) */
+    public k1.AnyModifier for_(k1.k_2 modifier, k1.ly_2 alignment) {
+        return k1.Element.on(modifier, "align", alignment);
+    }
+}
