@@ -8,7 +8,7 @@ public final class r4_2 extends wa.a_2 implements db.j_2 {
     public long goto_;
     public final u4_2 this_;
 
-    public r4_2(u4_2 state, ua.e_2 continuation) {
+    public r4_2(u4_2 state, kotlin.coroutines.Continuation continuation) {
         this_ = state;
         super(3, continuation);
     }
@@ -17,7 +17,7 @@ public final class r4_2 extends wa.a_2 implements db.j_2 {
     public final Object invoke(Object o1, Object o2, Object o3) {
         o.q1_2 scope = (o.q1_2) o1;
         long offset = ((q1.o_2) o2).for_;
-        ua.e_2 continuation = (ua.e_2) o3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o3;
         r4_2 lambda = new r4_2(this_, continuation);
         lambda.goto_ = offset;
         Object unit = pa.r_2.for_;

@@ -6,7 +6,7 @@ import j7.p_2
 class e_2(
     val this_: (Any?, Any?) -> Any?,
     val break_: Any?,
-    completion: ua.e_2<Any?>,
+    completion: kotlin.coroutines.Continuation<Any?>,
 ) : wa.ja_2(completion) {
     var goto_: Int = 0
 

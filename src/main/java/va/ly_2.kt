@@ -1,12 +1,12 @@
 package va
 
 import j7.p_2
-import ua.a_2
+import kotlin.coroutines.CoroutineContext
 
 /** Like [e_2], but carries the coroutine context it is given. */
 class ly_2(
-    completion: ua.e_2<Any?>,
-    context: a_2,
+    completion: kotlin.coroutines.Continuation<Any?>,
+    context: CoroutineContext,
     val this_: (Any?, Any?) -> Any?,
     val break_: Any?,
 ) : wa.v_2(completion, context) {

@@ -5,7 +5,7 @@ import j7.p_2
 /** Runs [this_] on the first resume; a second resume returns the value it suspended with. */
 class o_2(
     val this_: (Any?) -> Any?,
-    completion: ua.e_2<Any?>,
+    completion: kotlin.coroutines.Continuation<Any?>,
 ) : wa.ja_2(completion) {
     var goto_: Int = 0
 

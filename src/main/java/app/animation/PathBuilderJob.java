@@ -17,7 +17,7 @@ public final class PathBuilderJob extends wa.a_2 implements db.i_2 {
     public final ViewState continuation;
 
     public PathBuilderJob(PathResult source, long range, double tolerance, int offsetX, int offsetY,
-                          ViewState continuation, ua.e_2 completion) {
+                          ViewState continuation, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.source = source;
         this.range = range;
@@ -28,13 +28,13 @@ public final class PathBuilderJob extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public ua.e_2 create(Object value, ua.e_2 completion) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PathBuilderJob(source, range, tolerance, offsetX, offsetY, continuation, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((PathBuilderJob) create((CoroutineScope) scope, (ua.e_2) completion)).invokeSuspend(pa.r_2.for_);
+        return ((PathBuilderJob) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(pa.r_2.for_);
     }
 
     @Override

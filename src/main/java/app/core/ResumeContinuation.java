@@ -6,7 +6,7 @@ import app.coroutines.flow.UnaryFunction;
 
 import ui.elements.OptionBase;
 
-import ua.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds locals kept across suspension points; invokeSuspend passes this object back into
@@ -21,7 +21,7 @@ public final class ResumeContinuation extends SuspendLambda3 {
     public int savedIndex;
     public int savedCount;
 
-    public ResumeContinuation(e_2 continuation) {
+    public ResumeContinuation(Continuation continuation) {
         super(continuation);
     }
 

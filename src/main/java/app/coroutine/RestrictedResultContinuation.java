@@ -1,7 +1,7 @@
 package app.coroutine;
 
 public final class RestrictedResultContinuation extends wa.ja_2 {
-    public RestrictedResultContinuation(ua.e_2 completion) {
+    public RestrictedResultContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

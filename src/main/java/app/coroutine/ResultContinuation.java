@@ -1,9 +1,9 @@
 package app.coroutine;
 
-import ua.a_2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ResultContinuation extends wa.v_2 {
-    public ResultContinuation(ua.e_2 completion, a_2 context) {
+    public ResultContinuation(kotlin.coroutines.Continuation completion, CoroutineContext context) {
         super(completion, context);
     }
 

@@ -2,7 +2,7 @@ package app.drawing2;
 
 import k.AnimationConfig;
 
-import ua.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.tiles.Simulation;
 
@@ -19,7 +19,7 @@ public final class CoordinateContinuation extends SuspendLambda3 {
     public Object outcome;
     public int step;
 
-    public CoordinateContinuation(e_2 completion) {
+    public CoordinateContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -1,6 +1,6 @@
 package app.drawing2;
 
-import ua.e_2;
+import kotlin.coroutines.Continuation;
 
 import app.tiles.Simulation;
 
@@ -14,7 +14,7 @@ public final class PathContinuation extends SuspendLambda3 {
     public Object outcome;
     public int step;
 
-    public PathContinuation(e_2 completion) {
+    public PathContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -11,14 +11,14 @@ public final class CacheClearCoroutine extends wa.a_2 implements db.i_2 {
     public final int kind;
     public final NackFrame cache;
 
-    public CacheClearCoroutine(NackFrame nackFrame, ua.e_2 continuation, int i) {
+    public CacheClearCoroutine(NackFrame nackFrame, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.cache = nackFrame;
     }
 
     @Override
-    public final ua.e_2 create(Object obj, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
         NackFrame nackFrame = this.cache;
         switch (i) {
@@ -33,7 +33,7 @@ public final class CacheClearCoroutine extends wa.a_2 implements db.i_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         CoroutineScope scope = (CoroutineScope) obj;
-        ua.e_2 continuation = (ua.e_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0:
                 // The body never suspends, so it runs to the end here and unit is returned

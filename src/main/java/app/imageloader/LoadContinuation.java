@@ -8,7 +8,7 @@ public final class LoadContinuation extends SuspendLambda3 {
    public Object result;
    public final TransportErrorNotifier owner;
 
-   public LoadContinuation(TransportErrorNotifier owner, ua.e_2 completion) {
+   public LoadContinuation(TransportErrorNotifier owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

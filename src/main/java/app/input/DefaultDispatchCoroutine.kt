@@ -11,7 +11,7 @@ import app.motor.d6_2
  */
 class PrioritizedStateCoroutine(
     val state: c6_2,
-    completion: ua.e_2?,
+    completion: kotlin.coroutines.Continuation?,
     val variant: Int,
 ) : wa.a_2(2, completion), db.i_2 {
     var label: Int = 0
@@ -19,14 +19,14 @@ class PrioritizedStateCoroutine(
     /**
      * Any variant other than 0 becomes 1, so copies only ever carry 0 or 1.
      */
-    override fun create(value: Any?, completion: ua.e_2): ua.e_2 =
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation =
         when (variant) {
             0 -> PrioritizedStateCoroutine(state, completion, 0)
             else -> PrioritizedStateCoroutine(state, completion, 1)
         }
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
-        (create(scope as CoroutineScope, completion as ua.e_2) as PrioritizedStateCoroutine)
+        (create(scope as CoroutineScope, completion as kotlin.coroutines.Continuation) as PrioritizedStateCoroutine)
             .invokeSuspend(pa.r_2.for_)
 
     public override fun invokeSuspend(result: Any?): Any? {

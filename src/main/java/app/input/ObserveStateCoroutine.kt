@@ -16,7 +16,7 @@ import app.motor.c6_2
 class PressAndHoldCoroutine(
     val scope: CoroutineScope,
     val tooltipState: c6_2,
-    completion: ua.e_2?,
+    completion: kotlin.coroutines.Continuation?,
 ) : wa.ne(2, completion), db.i_2 {
     var timeoutMillis: Long = 0L
     var label: Int = 0
@@ -27,14 +27,14 @@ class PressAndHoldCoroutine(
     var pressed: MutableStateFlow<Boolean>? = null
     var pass: e2.g_2? = null
 
-    override fun create(value: Any?, completion: ua.e_2): ua.e_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation): kotlin.coroutines.Continuation {
         val coroutine = PressAndHoldCoroutine(scope, tooltipState, completion)
         coroutine.saved = value
         return coroutine
     }
 
     override fun invoke(pointerScope: Any?, completion: Any?): Any? =
-        (create(pointerScope as e2.k0_2, completion as ua.e_2) as PressAndHoldCoroutine)
+        (create(pointerScope as e2.k0_2, completion as kotlin.coroutines.Continuation) as PressAndHoldCoroutine)
             .invokeSuspend(pa.r_2.for_)
 
     public override fun invokeSuspend(result: Any?): Any? {

@@ -16,7 +16,7 @@ public final class ScopedPointerHandler implements PointerInputEventHandler {
    }
 
    @Override
-   public final Object invoke(e2.w_2 scope, ua.e_2 continuation) {
+   public final Object invoke(e2.w_2 scope, kotlin.coroutines.Continuation continuation) {
       switch (this.variant) {
          case 0: {
             // The two variants differ only in the last HelloReply argument, 0 or 1.

@@ -11,7 +11,7 @@ public final class EncodingContinuation extends wa.v_2 {
     public int labelIndex;
     public Object result;
 
-    public EncodingContinuation(b1.g_2 $outer, wa.l_2 $completion) {
+    public EncodingContinuation(b1.g_2 $outer, kotlin.coroutines.Continuation $completion) {
         super($completion);
         jsonWriter = $outer;
     }

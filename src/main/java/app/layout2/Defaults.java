@@ -6,7 +6,7 @@ public abstract class Defaults {
    public static final CompanionStatus defaults;
 
    static {
-      CompanionStatus status = new CompanionStatus(null, 0, false, 0.0F, new ZeroMetrics(), 0.0F, false, CoroutineScopeKt.CoroutineScope(ua.b.goto_), l9.ly_2.new_(), g3.o_2.new_(0, 0, 15), qa.n_2.goto_, 0, 0, 0, o.p1_2.Vertical, 0, 0);
+      CompanionStatus status = new CompanionStatus(null, 0, false, 0.0F, new ZeroMetrics(), 0.0F, false, CoroutineScopeKt.CoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE), l9.ly_2.new_(), g3.o_2.new_(0, 0, 15), qa.n_2.goto_, 0, 0, 0, o.p1_2.Vertical, 0, 0);
       defaults = status;
    }
 

@@ -9,7 +9,7 @@ public final class NackFrame extends wa.v_2 {
    public wa.a_2 savedBlock;
    public final u.q_2 owner;
 
-   public NackFrame(u.q_2 owner, wa.v_2 completion) {
+   public NackFrame(u.q_2 owner, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -24,7 +24,7 @@ public final class SigningEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, ua.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         // Every value this collector receives is expected to be a SigningManager.Event; anything
         // else fails this cast.
         SigningManager.Event event = (SigningManager.Event) value;

@@ -19,7 +19,7 @@ public final class AirspaceLayerSync extends wa.a_2 implements db.i_2 {
     public final w0.v0_2 airspacesState;
     public final g3.v_2 density;
 
-    public AirspaceLayerSync(w0.v0_2 airspaceCountState, vc.v_2 map, w0.s2_2 showAirspaces, w0.v0_2 airspacesState, g3.v_2 density, ua.e_2 continuation) {
+    public AirspaceLayerSync(w0.v0_2 airspaceCountState, vc.v_2 map, w0.s2_2 showAirspaces, w0.v0_2 airspacesState, g3.v_2 density, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.airspaceCountState = airspaceCountState;
         this.map = map;
@@ -29,7 +29,7 @@ public final class AirspaceLayerSync extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object obj, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AirspaceLayerSync(this.airspaceCountState, this.map, this.showAirspaces, this.airspacesState, this.density, continuation);
     }
 
@@ -37,7 +37,7 @@ public final class AirspaceLayerSync extends wa.a_2 implements db.i_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the whole update on a fresh copy with unit input. invokeSuspend never suspends, so
         // the update completes before this returns.
-        AirspaceLayerSync airspaceLayerSync = (AirspaceLayerSync) create((CoroutineScope) obj, (ua.e_2) obj2);
+        AirspaceLayerSync airspaceLayerSync = (AirspaceLayerSync) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Object unit = pa.r_2.for_;
         airspaceLayerSync.invokeSuspend(unit);
         return unit;

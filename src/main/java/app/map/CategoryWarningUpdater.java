@@ -25,7 +25,7 @@ public final class CategoryWarningUpdater extends wa.a_2 implements db.i_2 {
                                    w0.s2_2 homeFlow, w0.s2_2 sensorFlow, 
                                    w0.s2_2 satelliteCountFlow, w0.s2_2 voltageFlow, 
                                    w0.s2_2 currentFlow, w0.v0_2 warningSuppressed, 
-                                   w0.v0_2 warningShown, ua.e_2 continuation) {
+                                   w0.v0_2 warningShown, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.armedFlow = armedFlow;
@@ -40,7 +40,7 @@ public final class CategoryWarningUpdater extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object value, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CategoryWarningUpdater(
             this.enabled, 
             this.armedFlow, 
@@ -58,7 +58,7 @@ public final class CategoryWarningUpdater extends wa.a_2 implements db.i_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((CategoryWarningUpdater) create((CoroutineScope) p1, (ua.e_2) p2)).invokeSuspend(pa.r_2.for_);
+        return ((CategoryWarningUpdater) create((CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(pa.r_2.for_);
     }
 
     @Override

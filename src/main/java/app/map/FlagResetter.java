@@ -18,7 +18,7 @@ public final class FlagResetter extends wa.a_2 implements db.i_2 {
     public final boolean flag;
     public final w0.s2_2 flow;
 
-    public FlagResetter(ServoState holder, boolean flag, w0.s2_2 flow, ua.e_2 continuation) {
+    public FlagResetter(ServoState holder, boolean flag, w0.s2_2 flow, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.stateIndex = 0;
         this.target = holder;
@@ -27,7 +27,7 @@ public final class FlagResetter extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object value, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (this.stateIndex) {
             case 0:
                 return new FlagResetter(
@@ -51,7 +51,7 @@ public final class FlagResetter extends wa.a_2 implements db.i_2 {
     public final Object invoke(Object p1, Object p2) {
         int stateIndex = this.stateIndex;
         CoroutineScope scope = (CoroutineScope) p1;
-        ua.e_2 continuation = (ua.e_2) p2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
         
         switch (stateIndex) {
             // Both branches behave the same way. Each builds a fresh instance and runs it once.
@@ -123,7 +123,7 @@ public final class FlagResetter extends wa.a_2 implements db.i_2 {
     /**
      * Variant 1 constructor: flag comes first, and the holder is kept as target.
      */
-    public FlagResetter(boolean flag, w0.v0_2 holder, w0.s2_2 flow, ua.e_2 continuation) {
+    public FlagResetter(boolean flag, w0.v0_2 holder, w0.s2_2 flow, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.stateIndex = 1;
         this.flag = flag;

@@ -19,7 +19,7 @@ public final class RefreshCoroutine extends wa.a_2 implements db.i_2 {
     public final AtomicReference $wrap;
     public final SimulationController $ww;
 
-    public RefreshCoroutine(SimulationController simulationController, AtomicReference atomicReference, MainViewModel mainViewModel, w0.v0_2 mutableState, w0.v0_2 mutableState2, ua.e_2 continuation) {
+    public RefreshCoroutine(SimulationController simulationController, AtomicReference atomicReference, MainViewModel mainViewModel, w0.v0_2 mutableState, w0.v0_2 mutableState2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$ww = simulationController;
         this.$wrap = atomicReference;
@@ -29,7 +29,7 @@ public final class RefreshCoroutine extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object obj, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RefreshCoroutine(this.$ww, this.$wrap, this.$viewModel, this.$onFeatureClick, this.$onFeature2Click, continuation);
     }
 
@@ -37,7 +37,7 @@ public final class RefreshCoroutine extends wa.a_2 implements db.i_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Binds a fresh instance to the given continuation and runs it at once with the unit
         // value.
-        return ((RefreshCoroutine) create((CoroutineScope) obj, (ua.e_2) obj2)).invokeSuspend(pa.r_2.for_);
+        return ((RefreshCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(pa.r_2.for_);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RouteStateCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, ua.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         pa.f_2 point = (pa.f_2) value;
         w0.v0_2 airspaces = this.airspaces;
         w0.v0_2 searchHit = this.searchHit;

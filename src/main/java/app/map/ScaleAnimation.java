@@ -11,7 +11,7 @@ public final class ScaleAnimation extends wa.a_2 implements db.i_2 {
 
   public final float endScale;
 
-  public ScaleAnimation(db.d_2 callback, float startScale, float endScale, ua.e_2 continuation) {
+  public ScaleAnimation(db.d_2 callback, float startScale, float endScale, kotlin.coroutines.Continuation continuation) {
     // The superclass receives arity 2, matching invoke(scope, continuation).
     super(2, continuation);
     this.callback = callback;
@@ -20,7 +20,7 @@ public final class ScaleAnimation extends wa.a_2 implements db.i_2 {
   }
 
   @Override
-  public final ua.e_2 create(Object value, ua.e_2 continuation) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
     // Each call gets a new instance with the same scales and its own continuation.
     return new ScaleAnimation(this.callback, this.startScale, this.endScale, continuation);
   }
@@ -28,7 +28,7 @@ public final class ScaleAnimation extends wa.a_2 implements db.i_2 {
   @Override
   public final Object invoke(Object scope, Object continuation) {
     // Runs the body directly; it never suspends, so the result is always pa.r_2.for_.
-    ScaleAnimation animation = (ScaleAnimation) create((CoroutineScope) scope, (ua.e_2) continuation);
+    ScaleAnimation animation = (ScaleAnimation) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
     animation.invokeSuspend(pa.r_2.for_);
     return pa.r_2.for_;
   }

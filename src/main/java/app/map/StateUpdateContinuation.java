@@ -12,7 +12,7 @@ public final class StateUpdateContinuation extends wa.a_2 implements db.i_2 {
     public final boolean enabled;
     public final w0.v0_2 state;
 
-    public StateUpdateContinuation(boolean enabled, w0.v0_2 state, ua.e_2 cont, int mode) {
+    public StateUpdateContinuation(boolean enabled, w0.v0_2 state, kotlin.coroutines.Continuation cont, int mode) {
         super(2, cont);
         this.mode = mode;
         this.enabled = enabled;
@@ -20,7 +20,7 @@ public final class StateUpdateContinuation extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object value, ua.e_2 cont) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation cont) {
         // The copy must keep this mode so it runs the same branch. Every mode other than 0 or 1 is
         // rebuilt as mode 2.
         switch (this.mode) {
@@ -39,19 +39,19 @@ public final class StateUpdateContinuation extends wa.a_2 implements db.i_2 {
             case 0: {
                 // Runs a fresh copy bound to cont to completion. Every branch of invokeSuspend
                 // returns unit without suspending, so unit is returned directly.
-                StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (ua.e_2) cont);
+                StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (kotlin.coroutines.Continuation) cont);
                 Object unit = pa.r_2.for_;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (ua.e_2) cont);
+                StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (kotlin.coroutines.Continuation) cont);
                 Object unit = pa.r_2.for_;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (ua.e_2) cont);
+                StateUpdateContinuation continuation = (StateUpdateContinuation) this.create((CoroutineScope) value, (kotlin.coroutines.Continuation) cont);
                 Object unit = pa.r_2.for_;
                 continuation.invokeSuspend(unit);
                 return unit;

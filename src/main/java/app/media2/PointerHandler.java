@@ -26,7 +26,7 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(e2.w_2 pointerInputScope, ua.e_2 continuation) {
+    public final Object invoke(e2.w_2 pointerInputScope, kotlin.coroutines.Continuation continuation) {
         s0_2 volume = this.swipeAudioVolume;
         Object collectWith = g0_2.goto_(pointerInputScope, new SwipeDragHandler(index, allItems, onOpen, volume),
                 new VolumeToggle(volume, 0), new b0.n_2(27, volume), continuation, 1);

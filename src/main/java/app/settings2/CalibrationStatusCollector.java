@@ -19,7 +19,7 @@ public final class CalibrationStatusCollector
   }
 
   @Override
-  public final Object emit(Object value, ua.e_2 completion) {
+  public final Object emit(Object value, kotlin.coroutines.Continuation completion) {
     switch (mode) {
       case 0:
         {

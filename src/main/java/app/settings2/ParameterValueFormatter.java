@@ -26,7 +26,7 @@ public final class ParameterValueFormatter
       MavParameter parameter,
       ParameterMetaData metadata,
       w0.v0_2 valueState,
-      ua.e_2 completion) {
+      kotlin.coroutines.Continuation completion) {
     super(2, completion);
     this.useIntegerFormat = useIntegerFormat;
     this.parameter = parameter;
@@ -35,14 +35,14 @@ public final class ParameterValueFormatter
   }
 
   @Override
-  public final ua.e_2 create(Object value, ua.e_2 completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
     return new ParameterValueFormatter(useIntegerFormat, parameter, metadata, valueState, completion);
   }
 
   @Override
   public final Object invoke(Object p1, Object p2) {
     // invoke builds a fresh copy and runs its body immediately. It always returns pa.r_2.for_.
-    ParameterValueFormatter formatter = (ParameterValueFormatter) create(p1, (ua.e_2) p2);
+    ParameterValueFormatter formatter = (ParameterValueFormatter) create(p1, (kotlin.coroutines.Continuation) p2);
     Object unit = pa.r_2.for_;
     formatter.invokeSuspend(unit);
     return unit;

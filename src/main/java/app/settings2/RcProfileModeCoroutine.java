@@ -16,7 +16,7 @@ public final class RcProfileModeCoroutine extends wa.a_2 implements db.i_2 {
     public final BluetoothScanner $settings;
     public final w0.v0_2 $profileState;
 
-    public RcProfileModeCoroutine(BluetoothScanner scanner, w0.v0_2 mutableState, ua.e_2 completion) {
+    public RcProfileModeCoroutine(BluetoothScanner scanner, w0.v0_2 mutableState, kotlin.coroutines.Continuation completion) {
         this.$settings = scanner;
         this.$profileState = mutableState;
 
@@ -24,14 +24,14 @@ public final class RcProfileModeCoroutine extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object value, ua.e_2 completion) {
-        ua.e_2 continuation = new RcProfileModeCoroutine($settings, $profileState, completion);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        kotlin.coroutines.Continuation continuation = new RcProfileModeCoroutine($settings, $profileState, completion);
         return continuation;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        ua.e_2 continuation_ = (ua.e_2) continuation;
+        kotlin.coroutines.Continuation continuation_ = (kotlin.coroutines.Continuation) continuation;
         // Each call builds a fresh coroutine and runs its body once. The body never suspends, so
         // Unit is returned straight away.
         RcProfileModeCoroutine coroutine = (RcProfileModeCoroutine) create((CoroutineScope) coroutineScope, continuation_);

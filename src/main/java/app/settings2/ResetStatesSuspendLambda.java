@@ -19,7 +19,7 @@ public final class ResetStatesSuspendLambda extends wa.a_2 implements db.i_2 {
     public final w0.v0_2 stateE;
     public final w0.v0_2 stateF;
 
-    public ResetStatesSuspendLambda(MainViewModel t1, w0.v0_2 stateA, w0.v0_2 stateB, w0.v0_2 stateC, w0.v0_2 stateD, w0.t0_2 reset, w0.v0_2 stateE, w0.v0_2 stateF, w0.v0_2 stateG, w0.v0_2 stateH, ua.e_2 continuation) {
+    public ResetStatesSuspendLambda(MainViewModel t1, w0.v0_2 stateA, w0.v0_2 stateB, w0.v0_2 stateC, w0.v0_2 stateD, w0.t0_2 reset, w0.v0_2 stateE, w0.v0_2 stateF, w0.v0_2 stateG, w0.v0_2 stateH, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.flow = t1;
         this.stateA = stateA;
@@ -34,7 +34,7 @@ public final class ResetStatesSuspendLambda extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object obj, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Builds a fresh instance carrying the same captured states, so each run gets its own
         // continuation.
         return new ResetStatesSuspendLambda(this.flow, this.stateA, this.stateB, this.stateC, this.stateD, this.reset, this.stateE, this.stateF, this.stateG, this.stateH, continuation);
@@ -42,7 +42,7 @@ public final class ResetStatesSuspendLambda extends wa.a_2 implements db.i_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetStatesSuspendLambda lambda = (ResetStatesSuspendLambda) create((CoroutineScope) obj, (ua.e_2) obj2);
+        ResetStatesSuspendLambda lambda = (ResetStatesSuspendLambda) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         Object unit = pa.r_2.for_;
         // The body's return value is discarded, and the same constant the body returns is returned
         // instead.

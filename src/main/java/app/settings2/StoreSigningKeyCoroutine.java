@@ -11,7 +11,7 @@ public final class StoreSigningKeyCoroutine extends wa.a_2 implements db.i_2 {
     public final String keyValue;
     public final w0.v0_2 useSecureStore;
 
-    public StoreSigningKeyCoroutine(String keyName, String keyValue, w0.v0_2 useSecureStore, ua.e_2 continuation) {
+    public StoreSigningKeyCoroutine(String keyName, String keyValue, w0.v0_2 useSecureStore, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.keyName = keyName;
         this.keyValue = keyValue;
@@ -22,7 +22,7 @@ public final class StoreSigningKeyCoroutine extends wa.a_2 implements db.i_2 {
      * Each start gets a fresh instance carrying the same name, value and state holder.
      */
     @Override
-    public final ua.e_2 create(Object obj, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String value = this.keyValue;
         w0.v0_2 secureStore = this.useSecureStore;
         return new StoreSigningKeyCoroutine(this.keyName, value, secureStore, continuation);
@@ -30,7 +30,7 @@ public final class StoreSigningKeyCoroutine extends wa.a_2 implements db.i_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StoreSigningKeyCoroutine) create((CoroutineScope) scope, (ua.e_2) continuation)).invokeSuspend(pa.r_2.for_);
+        return ((StoreSigningKeyCoroutine) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(pa.r_2.for_);
     }
 
     @Override

@@ -424,7 +424,7 @@ public final class DelegatingAdapter implements ConnectionListener, StreamCallba
     }
 
     @Override
-    public Object runSuspend(BinaryFunction binaryFunction, ua.e_2 continuation) {
+    public Object runSuspend(BinaryFunction binaryFunction, kotlin.coroutines.Continuation continuation) {
         return ((EvGateStatus) this.delegate).runSuspend(new NavHoldCoroutine(binaryFunction, null), continuation);
     }
 

@@ -5,7 +5,7 @@ public final class BoundSuspendContinuation extends wa.v_2 {
   public int label;
   public final TileCanvas outer;
 
-  public BoundSuspendContinuation(TileCanvas $outer, wa.v_2 $completion) {
+  public BoundSuspendContinuation(TileCanvas $outer, kotlin.coroutines.Continuation $completion) {
     super($completion);
     outer = $outer;
   }

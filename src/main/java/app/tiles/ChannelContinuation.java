@@ -12,7 +12,7 @@ public final class ChannelContinuation extends wa.v_2 {
   public int label;
   public final TileCanvas outer;
 
-  public ChannelContinuation(TileCanvas $outer, wa.v_2 $completion) {
+  public ChannelContinuation(TileCanvas $outer, kotlin.coroutines.Continuation $completion) {
     super($completion);
     outer = $outer;
   }

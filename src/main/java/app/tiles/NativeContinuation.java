@@ -5,7 +5,7 @@ public final class NativeContinuation extends wa.v_2 {
   public int label;
   public final Simulation outer;
 
-  public NativeContinuation(Simulation $outer, wa.v_2 $completion) {
+  public NativeContinuation(Simulation $outer, kotlin.coroutines.Continuation $completion) {
     super($completion);
     outer = $outer;
   }

@@ -43,7 +43,7 @@ class ComposeLambda private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any = when (caseIndex) {
         0 -> { FeedImporter.unitFor(captured as m0.k1_2, enabled, p1 as w0.i_2, w0.j_2.volatile_(1)); Unit }
         1 -> { SwitchComponents.openAsset(enabled, captured as SwitchOption, p1 as w0.i_2, w0.j_2.volatile_(1)); Unit }
-        2 -> CoroutineContextKt.for_(captured as Ref.ObjectRef<*>, enabled, p1 as ua.a_2, p2 as ua.ja_2)
+        2 -> CoroutineContextKt.for_(captured as Ref.ObjectRef<*>, enabled, p1 as kotlin.coroutines.CoroutineContext, p2 as kotlin.coroutines.CoroutineContext.Element)
         3 -> { AppTheme.ThemedContent(enabled, captured as e1.ne, p1 as w0.i_2, w0.j_2.volatile_(385)); Unit }
         4 -> { MapDialogs.showFeedbackDialogs(captured as MainViewModel, enabled, p1 as w0.i_2, w0.j_2.volatile_(9)); Unit }
         5 -> {

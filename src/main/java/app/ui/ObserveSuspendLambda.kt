@@ -12,7 +12,7 @@ class ObserveSuspendLambda(
     @JvmField val scope: CoroutineScope,
     @JvmField val stateHolder: w0.v0_2,
     @JvmField val source: q.d_2,
-    completion: ua.e_2?
+    completion: kotlin.coroutines.Continuation?
 ) : wa.a_2(3, completion), (Any?, Any?, Any?) -> Any? {
 
     @JvmField var timestamp: Long = 0L
@@ -59,7 +59,7 @@ class ObserveSuspendLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val pressScope = p1 as o.q1_2
         val position = (p2 as q1.o_2).for_
-        val continuation = p3 as ua.e_2
+        val continuation = p3 as kotlin.coroutines.Continuation
         val created = ObserveSuspendLambda(scope, stateHolder, source, continuation)
         created.state = pressScope
         created.timestamp = position

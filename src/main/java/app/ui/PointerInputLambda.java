@@ -34,7 +34,7 @@ public final class PointerInputLambda implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(e2.w_2 scope, ua.e_2 continuation) {
+    public final Object invoke(e2.w_2 scope, kotlin.coroutines.Continuation continuation) {
         int variant = this.variant;
         Object unit = pa.r_2.for_;
         Object coroutineSingletons = va.l_2.COROUTINE_SUSPENDED;

@@ -10,7 +10,7 @@ public final class CollectContinuation extends wa.v_2 {
 
     public final DataFlowCollector owner;
 
-    public CollectContinuation(DataFlowCollector dataFlowCollector, ua.e_2 continuation) {
+    public CollectContinuation(DataFlowCollector dataFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = dataFlowCollector;
     }

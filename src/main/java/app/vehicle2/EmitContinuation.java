@@ -8,7 +8,7 @@ public final class EmitContinuation extends wa.v_2 {
 
     public final ActiveManagerFilter owner;
 
-    public EmitContinuation(ActiveManagerFilter activeManagerFilter, ua.e_2 continuation) {
+    public EmitContinuation(ActiveManagerFilter activeManagerFilter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = activeManagerFilter;
     }

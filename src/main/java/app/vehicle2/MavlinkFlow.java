@@ -20,7 +20,7 @@ public final class MavlinkFlow implements Flow {
     }
 
     @Override // kotlinx.coroutines.flow.Flow
-    public final Object collect(FlowCollector flowCollector, ua.e_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         // Each collect wraps the downstream collector in a new filter, so filters are never shared
         // between collections.
         Object collect = flow.collect(new ActiveManagerFilter(flowCollector, includeOnActiveOnly, mavlinkManager), continuation);

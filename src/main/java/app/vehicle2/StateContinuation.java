@@ -12,7 +12,7 @@ public final class StateContinuation extends wa.v_2 {
 
     public RfuSession node;
 
-    public StateContinuation(FeedStepTwo feedStepTwo, wa.v_2 continuation) {
+    public StateContinuation(FeedStepTwo feedStepTwo, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = feedStepTwo;
     }

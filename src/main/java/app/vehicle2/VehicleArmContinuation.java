@@ -22,7 +22,7 @@ public final class VehicleArmContinuation extends wa.v_2 {
 
     public Vehicle vehicle;
 
-    public VehicleArmContinuation(FeedStepTwo feedStepTwo, ua.e_2 continuation) {
+    public VehicleArmContinuation(FeedStepTwo feedStepTwo, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = feedStepTwo;
     }

@@ -18,7 +18,7 @@ public final class VehicleCachePruner implements FlowCollector {
     public static final VehicleCachePruner INSTANCE = new VehicleCachePruner();
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, ua.e_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // An empty vehicle list still calls prune, with no tokens at all.
         List list = (List) obj;
         VehicleParamCache vehicleParamCache = VehicleParamCache.INSTANCE;

@@ -19,7 +19,7 @@ public final class VehiclePlanChangeCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, ua.e_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         MissionStore.VehiclePlanChange change = (MissionStore.VehiclePlanChange) value;
         // All three outcomes post to the same messages flow.
         MutableSharedFlow flow = this.viewModel.messages;

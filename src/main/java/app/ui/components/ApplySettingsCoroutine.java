@@ -11,7 +11,7 @@ public final class ApplySettingsCoroutine extends wa.a_2 implements db.i_2 {
     public final ToggleSizeState $sizeState;
     public final w0.v0_2 $state;
 
-    public ApplySettingsCoroutine(boolean z, boolean z2, ToggleSizeState sizeState, w0.v0_2 state, ua.e_2 continuation) {
+    public ApplySettingsCoroutine(boolean z, boolean z2, ToggleSizeState sizeState, w0.v0_2 state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$firstFlag = z;
         this.$secondFlag = z2;
@@ -20,7 +20,7 @@ public final class ApplySettingsCoroutine extends wa.a_2 implements db.i_2 {
     }
 
     @Override
-    public final ua.e_2 create(Object obj, ua.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each create call returns a fresh copy carrying the same captured values and the new
         // continuation.
         return new ApplySettingsCoroutine(this.$firstFlag, this.$secondFlag, this.$sizeState, this.$state, continuation);
@@ -28,7 +28,7 @@ public final class ApplySettingsCoroutine extends wa.a_2 implements db.i_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplySettingsCoroutine) create((CoroutineScope) obj, (ua.e_2) obj2)).invokeSuspend(pa.r_2.for_);
+        return ((ApplySettingsCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(pa.r_2.for_);
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in name for kotlin.coroutines.jvm.internal.SuspendLambda: the real class does the work.
+package app.coroutines.base;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class SuspendBlock extends kotlin.coroutines.jvm.internal.SuspendLambda {
+    public SuspendBlock(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+}
