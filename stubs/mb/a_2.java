@@ -1,10 +1,10 @@
-// Stand-in for a MatchResult's groupValues list under an R8 name.
+// Stand-in for a kotlin MatchResult's groupValues list under an R8 name. Below it: app.search.MatchGroups.
 package mb;
 
 import java.util.AbstractList;
 import java.util.List;
 
-public final class a_2 extends AbstractList<String> {
+public class a_2 extends AbstractList<String> {
     private final List<String> values;
 
     public a_2(List<String> values) {

@@ -1,42 +1,51 @@
-// Stand-in for kotlin.text.Regex under its R8 name (the real class is final): hands on to kotlin.text.Regex
-// and gives its match results as mb.b.
+// Stand-in for kotlin.text.Regex under its R8 name (the real class is final): a java.util.regex.Pattern whose
+// matches come out as app.search.RegexMatch (a mb.b). Below it: app.search.c_2.
 package mb;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import kotlin.jvm.functions.Function1;
-import kotlin.text.MatchResult;
-import kotlin.text.Regex;
 
 public class c_2 {
-    public final Regex regex;
+    public final Pattern nativePattern;
 
     public c_2(String pattern) {
-        this.regex = new Regex(pattern);
+        this.nativePattern = Pattern.compile(pattern);
     }
 
     /** matchEntire */
     public b new_(CharSequence input) {
-        MatchResult m = regex.matchEntire(input);
-        return m == null ? null : new b(m);
+        Matcher m = nativePattern.matcher(input);
+        return m.matches() ? new app.search.RegexMatch(m, input) : null;
     }
 
     /** find */
     public b find(CharSequence input) {
-        MatchResult m = regex.find(input, 0);
-        return m == null ? null : new b(m);
+        Matcher m = nativePattern.matcher(input);
+        return m.find(0) ? new app.search.RegexMatch(m, input) : null;
     }
 
     /** replace(input, "") */
     public String case_(CharSequence input) {
-        return regex.replace(input, "");
+        return nativePattern.matcher(input).replaceAll("");
     }
 
-    /** replace(input, transform): the transform gets each match as mb.b */
+    /** replace(input, transform): the transform gets each match as a mb.b */
     public String else_(CharSequence input, Function1 transform) {
-        return regex.replace(input, m -> (CharSequence) transform.invoke(new b(m)));
+        Matcher m = nativePattern.matcher(input);
+        StringBuilder out = new StringBuilder();
+        int last = 0;
+        while (m.find()) {
+            out.append(input, last, m.start());
+            out.append((CharSequence) transform.invoke(new app.search.RegexMatch(m.toMatchResult(), input)));
+            last = m.end();
+        }
+        return out.append(input, last, input.length()).toString();
     }
 
     @Override
     public String toString() {
-        return regex.toString();
+        return nativePattern.toString();
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in name for kotlin.text.Regex (R8 name in this package): the lowest name, a mb.c_2.
+package app.search;
+
+public class c_2 extends mb.c_2 {
+    public c_2(String pattern) {
+        super(pattern);
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for an R8 outline class under an invented name. Here: its string-building and data-class hash steps.
+// Other parts add the members of the same class that belong to their library (one class, one file).
+package app.text2;
+
+import java.util.Objects;
+
+public final class Helpers {
+    private Helpers() {
+    }
+
+    public static StringBuilder buildFive(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static StringBuilder builderOf(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static StringBuilder builderOf(String a, Object b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
+    public static StringBuilder newBuilder(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static StringBuilder startBuilder(String a, Object b, String c, Object d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static StringBuilder buildWithInt(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    public static StringBuilder prefixedBuilder(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    public static void appendAll(StringBuilder builder, Object a, String b, Object c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+
+    public static void appendFields(Object a, Object b, String afterA, String afterB, StringBuilder builder) {
+        builder.append(a).append(afterA).append(b).append(afterB);
+    }
+
+    public static void appendIntFields(int a, int b, String afterA, String afterB, StringBuilder builder) {
+        builder.append(a).append(afterA).append(b).append(afterB);
+    }
+
+    public static String appendPair(StringBuilder builder, Object a, String end) {
+        return builder.append(a).append(end).toString();
+    }
+
+    public static String appendAndBuild(StringBuilder builder, Object a, String end) {
+        return builder.append(a).append(end).toString();
+    }
+
+    public static String concat(Object a, Object b, Object c) {
+        return String.valueOf(a) + b + c;
+    }
+
+    public static String concatPair(Object a, Object b) {
+        return String.valueOf(a) + b;
+    }
+
+    public static String concatTriple(Object a, Object b, Object c) {
+        return String.valueOf(a) + b + c;
+    }
+
+    public static String concatIntString(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String withSuffix(int value, String suffix) {
+        return value + suffix;
+    }
+
+    /** (hash + value's hash) * factor */
+    public static int hashDouble(double value, int hash, int factor) {
+        return (hash + Double.hashCode(value)) * factor;
+    }
+
+    /** (hash + value's hash) * factor */
+    public static int hashString(int hash, int factor, Object value) {
+        return (hash + Objects.hashCode(value)) * factor;
+    }
+}
