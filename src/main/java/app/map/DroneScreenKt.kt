@@ -49,7 +49,7 @@ val bodyContent = e1.ne(316211991, false, b0.ly_2(6))
  * and label, and the caller's modifier gets 4 of padding and a size of 32. When false it shows the
  * restore icon and uses the caller's modifier unchanged.
  */
-fun togglePip(changed: Int, onClick: db.l_2<*, *>, modifier: k1.k_2, composer: w0.i_2, minimized: Boolean) {
+fun togglePip(changed: Int, onClick: db.l_2, modifier: k1.k_2, composer: w0.i_2, minimized: Boolean) {
     composer.u(-382234526)
     // Each parameter owns a 3-bit slot. modifier puts 4 or 2 in bits 1-3 and onClick puts 256 or
     // 128 in bits 7-9; the higher value means the argument differs from last time. `minimized` is
@@ -75,7 +75,7 @@ fun togglePip(changed: Int, onClick: db.l_2<*, *>, modifier: k1.k_2, composer: w
             clickHandler = ClickLambdas(2, onClick)
             composer.C(clickHandler)
         }
-        val clickableModifier = m.h_2.super_(null, clickHandler as db.l_2<*, *>, false, backgroundModifier, 15)
+        val clickableModifier = m.h_2.super_(null, clickHandler as db.l_2, false, backgroundModifier, 15)
         val measurePolicy = s.g_2.case_(k1.v_2.class_, false)
         val compositeKeyHash = composer.i.hashCode()
         val localMap = composer.throw_()
@@ -115,8 +115,8 @@ fun isTrue(state: w0.s2_2<Boolean>): Boolean {
  * built from the caller's modifier with 24 passed in.
  */
 fun showSettingsSection(
-    onAppSettings: db.l_2<*, *>,
-    onVehicleSettings: db.l_2<*, *>,
+    onAppSettings: db.l_2,
+    onVehicleSettings: db.l_2,
     modifier: k1.k_2,
     composer: w0.i_2,
     changed: Int
@@ -204,10 +204,10 @@ fun showSettingsSection(
 fun showModeSelector(
     vehicle: DroneViewModel,
     visible: Boolean,
-    onSelect: db.l_2<*, *>,
-    onTap: db.l_2<*, *>,
-    onChange: db.i_2<*, *, *>,
-    onCancel: db.l_2<*, *>,
+    onSelect: db.l_2,
+    onTap: db.l_2,
+    onChange: db.i_2,
+    onCancel: db.l_2,
     composer: w0.i_2,
     changed: Int
 ) {
@@ -271,7 +271,7 @@ fun showModeSelector(
             effect = SelectionEffect(visible, pageState, null, 0)
             composer.C(effect)
         }
-        val effectBlock = effect as db.i_2<*, *, *>
+        val effectBlock = effect as db.i_2
         // visible's bits 7-9, shifted right by 6, land in bits 1-3. That is the first slot of the
         // animated container, which receives visible as its first argument.
         val visibleFlags = (dirty shr 6) and 0xe
@@ -284,14 +284,14 @@ fun showModeSelector(
             enterOffset = TransitionLambdas(5)
             composer.C(enterOffset)
         }
-        val enterTransition = j.i0_2.else_(enterOffset as db.d_2<*>)
+        val enterTransition = j.i0_2.else_(enterOffset as db.d_2)
         var exitOffset = composer.g()
         if (exitOffset === empty) {
             exitOffset = TransitionLambdas(5)
             composer.C(exitOffset)
         }
         j.u_2.try_(
-            visible, alignedModifier, enterTransition, j.i0_2.goto_(exitOffset as db.d_2<*>), null,
+            visible, alignedModifier, enterTransition, j.i0_2.goto_(exitOffset as db.d_2), null,
             e1.g_2.try_(
                 -1951601639,
                 ModeSelectorContent(onSelect, pageState, onCancel, vehicle, sectionState, onTap, pendingState, onChange),
@@ -335,7 +335,7 @@ fun showConnectionStatus(source: Any, modifier: k1.k_2, composer: w0.i_2, change
                 composer.C(factory)
             }
             // dirty and 0x70 forwards only modifier's slot.
-            j3.a_2.new_(factory as db.d_2<*>, modifier, null, composer, dirty and 0x70, 4)
+            j3.a_2.new_(factory as db.d_2, modifier, null, composer, dirty and 0x70, 4)
             composer.public_(false)
         } else {
             composer.t(-148403790)
@@ -360,19 +360,19 @@ fun showDroneScreen(
     player: x4.i0_2?,
     streamConfig: StreamConfig,
     streamConnected: Boolean,
-    onModeSelect: db.l_2<*, *>,
-    onSpeak: db.i_2<*, *, *>,
-    onAction: db.l_2<*, *>,
+    onModeSelect: db.l_2,
+    onSpeak: db.i_2,
+    onAction: db.l_2,
     recording: Boolean,
     recordingDuration: Long,
-    onToggleRecording: db.l_2<*, *>,
-    onModeTap: db.l_2<*, *>,
-    onPanelOption: db.l_2<*, *>,
-    onPanelSelect: db.l_2<*, *>,
-    onModeCommand: db.i_2<*, *, *>,
-    onPanelReset: db.d_2<*>,
-    onPanelChange: db.l_2<*, *>,
-    onStreamControl: db.l_2<*, *>?,
+    onToggleRecording: db.l_2,
+    onModeTap: db.l_2,
+    onPanelOption: db.l_2,
+    onPanelSelect: db.l_2,
+    onModeCommand: db.i_2,
+    onPanelReset: db.d_2,
+    onPanelChange: db.l_2,
+    onStreamControl: db.l_2?,
     composer: w0.i_2,
     changed: Int
 ) {
@@ -408,7 +408,7 @@ fun showDroneScreen(
         // videoPrimary, pipMinimized, panelVisible, modeSelectorVisible and menuExpanded are all
         // built with an empty key array, so no change of input resets them.
         val videoPrimary =
-            h1.d_2.try_(arrayOfNulls<Any>(0), videoPrimaryInit as db.l_2<*, *>, composer, 48) as w0.v0_2<Boolean>
+            h1.d_2.try_(arrayOfNulls<Any>(0), videoPrimaryInit as db.l_2, composer, 48) as w0.v0_2<Boolean>
         val useMapView = SettingsStore.useMapView
         var pipMinimizedInit = composer.g()
         if (pipMinimizedInit === empty) {
@@ -416,27 +416,27 @@ fun showDroneScreen(
             composer.C(pipMinimizedInit)
         }
         val pipMinimized =
-            h1.d_2.try_(arrayOfNulls<Any>(0), pipMinimizedInit as db.l_2<*, *>, composer, 48) as w0.v0_2<Boolean>
+            h1.d_2.try_(arrayOfNulls<Any>(0), pipMinimizedInit as db.l_2, composer, 48) as w0.v0_2<Boolean>
         var panelInit = composer.g()
         if (panelInit === empty) {
             panelInit = m.r1_2(11)
             composer.C(panelInit)
         }
-        val panelVisible = h1.d_2.try_(arrayOfNulls<Any>(0), panelInit as db.l_2<*, *>, composer, 48) as w0.v0_2<Boolean>
+        val panelVisible = h1.d_2.try_(arrayOfNulls<Any>(0), panelInit as db.l_2, composer, 48) as w0.v0_2<Boolean>
         var modeSelectorInit = composer.g()
         if (modeSelectorInit === empty) {
             modeSelectorInit = m.r1_2(12)
             composer.C(modeSelectorInit)
         }
         val modeSelectorVisible =
-            h1.d_2.try_(arrayOfNulls<Any>(0), modeSelectorInit as db.l_2<*, *>, composer, 48) as w0.v0_2<Boolean>
+            h1.d_2.try_(arrayOfNulls<Any>(0), modeSelectorInit as db.l_2, composer, 48) as w0.v0_2<Boolean>
         val context = composer.final_(k2.j0_2.new_) as Context
         var menuInit = composer.g()
         if (menuInit === empty) {
             menuInit = m.r1_2(13)
             composer.C(menuInit)
         }
-        val menuExpanded = h1.d_2.try_(arrayOfNulls<Any>(0), menuInit as db.l_2<*, *>, composer, 48) as w0.v0_2<Boolean>
+        val menuExpanded = h1.d_2.try_(arrayOfNulls<Any>(0), menuInit as db.l_2, composer, 48) as w0.v0_2<Boolean>
         var sheetInit = composer.g()
         if (sheetInit === empty) {
             sheetInit = w0.j_2.static_(null)
@@ -456,7 +456,7 @@ fun showDroneScreen(
             pipEffect = PipStateEffect(settingsVisible, videoPrimary, pipMinimized, null, 0)
             composer.C(pipEffect)
         }
-        w0.e0_2.case_(pipEffect as db.i_2<*, *, *>, settingsOpen, composer)
+        w0.e0_2.case_(pipEffect as db.i_2, settingsOpen, composer)
         val mclOverlayVisible = MavlinkStore.mclOverlayVisible
         val mclVisible = mclOverlayVisible.value
         val mclKeysChanged = composer.break_(mclOverlayVisible) or composer.break_(pipMinimized)
@@ -467,7 +467,7 @@ fun showDroneScreen(
             mclEffect = androidx.lifecycle.j_2(mclOverlayVisible, pipMinimized, null, 9)
             composer.C(mclEffect)
         }
-        w0.e0_2.case_(mclEffect as db.i_2<*, *, *>, mclVisible, composer)
+        w0.e0_2.case_(mclEffect as db.i_2, mclVisible, composer)
         val companion = k1.h_2.for_
         val insetModifier = StatusBar.padding(companion, composer)
         val pipPadding = 16f
@@ -550,7 +550,7 @@ fun showDroneScreen(
             playerEffect = m.i0_2(12, player, videoAspectRatio)
             composer.C(playerEffect)
         }
-        val playerDisposable = playerEffect as db.d_2<*>
+        val playerDisposable = playerEffect as db.d_2
         val shiftedFlags = dirty shr 6
         w0.e0_2.for_(player, playerDisposable, composer)
         if (videoFullScreen) {
@@ -623,7 +623,7 @@ fun showDroneScreen(
             // The map takes its own gestures only at full size. In the PIP, its tap goes to the
             // handler built from videoPrimary.
             val mapInteractive = !videoFullScreen
-            val onMapClick: db.l_2<*, *>
+            val onMapClick: db.l_2
             if (videoFullScreen) {
                 composer.t(-1223267385)
                 val videoPrimaryChanged = composer.break_(videoPrimary)
@@ -632,7 +632,7 @@ fun showDroneScreen(
                     swap = b0.q_2(videoPrimary, 25)
                     composer.C(swap)
                 }
-                onMapClick = swap as db.l_2<*, *>
+                onMapClick = swap as db.l_2
                 composer.public_(false)
             } else {
                 composer.t(-1223229534)
@@ -641,7 +641,7 @@ fun showDroneScreen(
                     noOp = NoOpLambdas(3)
                     composer.C(noOp)
                 }
-                onMapClick = noOp as db.l_2<*, *>
+                onMapClick = noOp as db.l_2
                 composer.public_(false)
             }
             MapPane.Pane(fillMax, vehicle, mapPadding, mapInteractive, onMapClick, composer, ((dirty shl 3) and 0x70) or 6)
@@ -660,7 +660,7 @@ fun showDroneScreen(
                     composer.C(swap)
                 }
                 s.g_2.for_(
-                    m.h_2.final_(overlayModifier, interactionSource, null, false, null, swap as db.l_2<*, *>, 28),
+                    m.h_2.final_(overlayModifier, interactionSource, null, false, null, swap as db.l_2, 28),
                     composer, 0
                 )
                 val buttonModifier = boxScope.for_(companion, bottomStart)
@@ -670,7 +670,7 @@ fun showDroneScreen(
                     toggle = b0.q_2(pipMinimized, 27)
                     composer.C(toggle)
                 }
-                togglePip(48, toggle as db.l_2<*, *>, buttonModifier, composer, true)
+                togglePip(48, toggle as db.l_2, buttonModifier, composer, true)
                 composer.public_(false)
             } else {
                 composer.t(-1222452984)
@@ -694,7 +694,7 @@ fun showDroneScreen(
                     toggle = b0.q_2(pipMinimized, 19)
                     composer.C(toggle)
                 }
-                togglePip(48, toggle as db.l_2<*, *>, restoreModifier, composer, false)
+                togglePip(48, toggle as db.l_2, restoreModifier, composer, false)
                 composer.public_(false)
             } else {
                 composer.t(1591794304)
@@ -734,7 +734,7 @@ fun showDroneScreen(
                     swap = b0.q_2(videoPrimary, 24)
                     composer.C(swap)
                 }
-                val videoModifier = m.h_2.super_(null, swap as db.l_2<*, *>, pipEnabled, fillMax, 14)
+                val videoModifier = m.h_2.super_(null, swap as db.l_2, pipEnabled, fillMax, 14)
                 val paneFlags = dirty shr 3
                 VideoPane.Pane(
                     source, player, streamConfig, streamConnected, false, videoModifier, null, composer,
@@ -748,7 +748,7 @@ fun showDroneScreen(
                     toggle = b0.q_2(pipMinimized, 28)
                     composer.C(toggle)
                 }
-                togglePip(48, toggle as db.l_2<*, *>, buttonModifier, composer, true)
+                togglePip(48, toggle as db.l_2, buttonModifier, composer, true)
                 composer.public_(true)
                 composer.public_(false)
             } else {
@@ -766,7 +766,7 @@ fun showDroneScreen(
                     toggle = b0.q_2(pipMinimized, 29)
                     composer.C(toggle)
                 }
-                togglePip(48, toggle as db.l_2<*, *>, restoreModifier, composer, false)
+                togglePip(48, toggle as db.l_2, restoreModifier, composer, false)
                 composer.public_(false)
             }
             composer.public_(false)
@@ -780,7 +780,7 @@ fun showDroneScreen(
             openSheetInit = b0.u_2(sheetContent, 13)
             composer.C(openSheetInit)
         }
-        val onOpenSheet = openSheetInit as db.d_2<*>
+        val onOpenSheet = openSheetInit as db.d_2
         val selectorToggleChanged = composer.break_(modeSelectorVisible) or composer.class_(context)
         var selectorToggleInit = composer.g()
         if (selectorToggleChanged || selectorToggleInit === empty) {
@@ -788,7 +788,7 @@ fun showDroneScreen(
             selectorToggleInit = ContextActions(context, modeSelectorVisible, 0)
             composer.C(selectorToggleInit)
         }
-        val onModeSelectorToggle = selectorToggleInit as db.d_2<*>
+        val onModeSelectorToggle = selectorToggleInit as db.d_2
         val menuOpen = menuExpanded.value
         val menuChanged = composer.break_(menuExpanded)
         var menuToggleInit = composer.g()
@@ -796,14 +796,14 @@ fun showDroneScreen(
             menuToggleInit = b0.u_2(menuExpanded, 14)
             composer.C(menuToggleInit)
         }
-        val onMenuToggle = menuToggleInit as db.d_2<*>
+        val onMenuToggle = menuToggleInit as db.d_2
         val panelChanged = composer.break_(panelVisible)
         var openPanelInit = composer.g()
         if (panelChanged || openPanelInit === empty) {
             openPanelInit = StateActions(panelVisible, 0)
             composer.C(openPanelInit)
         }
-        val onOpenPanel = openPanelInit as db.l_2<*, *>
+        val onOpenPanel = openPanelInit as db.l_2
         val selectorFlags = shiftedFlags and 0x380
         val streamControlsAvailable = VideoPane.hasStreamControls(source, streamConfig, streamConnected)
         var hudInsetsInit = composer.g()
@@ -811,7 +811,7 @@ fun showDroneScreen(
             hudInsetsInit = b0.u_2(hudInsets, 15)
             composer.C(hudInsetsInit)
         }
-        val onHudInsets = hudInsetsInit as db.d_2<*>
+        val onHudInsets = hudInsetsInit as db.d_2
         val vehicleFlags = dirty and 0xe
         val upperFlags = dirty shr 15
         val extraFlags = dirty1 shl 15
@@ -831,7 +831,7 @@ fun showDroneScreen(
             composer.C(closeSheetInit)
         }
         HudWidgets.ActionSheet(
-            currentSheet, vehicle, closeSheetInit as db.l_2<*, *>, composer, ((dirty shl 3) and 0x70) or 0x180
+            currentSheet, vehicle, closeSheetInit as db.l_2, composer, ((dirty shl 3) and 0x70) or 0x180
         )
         val handlerFlags = dirty shr 18
         CommandHandlers.PrimaryHandler((handlerFlags and 0xe) or ((dirty shr 12) and 0x70), onModeSelect, onSpeak, composer)
@@ -846,7 +846,7 @@ fun showDroneScreen(
                 dismissInit = b0.q_2(panelVisible, 16)
                 composer.C(dismissInit)
             }
-            val onPanelDismiss = dismissInit as db.l_2<*, *>
+            val onPanelDismiss = dismissInit as db.l_2
             val panelKeysChanged = composer.break_(panelVisible) or composer.break_(modeSelectorVisible)
             var switchInit = composer.g()
             // Rebuilt when either panelVisible or modeSelectorVisible changes; the handler holds
@@ -855,13 +855,13 @@ fun showDroneScreen(
                 switchInit = StatePairLambdas(2, panelVisible, modeSelectorVisible)
                 composer.C(switchInit)
             }
-            val onPanelModeSelector = switchInit as db.l_2<*, *>
+            val onPanelModeSelector = switchInit as db.l_2
             var panelCallbackInit = composer.g()
             if (panelCallbackInit === empty) {
                 panelCallbackInit = SharedLambdas(22)
                 composer.C(panelCallbackInit)
             }
-            val panelCallback = panelCallbackInit as db.i_2<*, *, *>
+            val panelCallback = panelCallbackInit as db.i_2
             val panelFlags = dirty1 shr 3
             val panelFlagsHigh = dirty1 shl 12
             SettingsPanel.Panel(
@@ -903,13 +903,13 @@ fun showDroneScreen(
             expandInit = b0.q_2(menuExpanded, 17)
             composer.C(expandInit)
         }
-        val onMenuExpandedChange = expandInit as db.l_2<*, *>
+        val onMenuExpandedChange = expandInit as db.l_2
         var showInfoInit = composer.g()
         if (showInfoInit === empty) {
             showInfoInit = b0.q_2(infoSheetVisible, 18)
             composer.C(showInfoInit)
         }
-        val onShowInfo = showInfoInit as db.l_2<*, *>
+        val onShowInfo = showInfoInit as db.l_2
         val armedNow = armed.value
         // The arm and tools handlers are keyed only on menuExpanded. Their sheet states are stored
         // once and never change identity, so that key is enough.
@@ -919,14 +919,14 @@ fun showDroneScreen(
             showArmInit = StatePairLambdas(3, menuExpanded, armSheetVisible)
             composer.C(showArmInit)
         }
-        val onShowArm = showArmInit as db.l_2<*, *>
+        val onShowArm = showArmInit as db.l_2
         val toolsKeyChanged = composer.break_(menuExpanded)
         var showToolsInit = composer.g()
         if (toolsKeyChanged || showToolsInit === empty) {
             showToolsInit = StatePairLambdas(4, menuExpanded, toolsSheetVisible)
             composer.C(showToolsInit)
         }
-        val onShowTools = showToolsInit as db.l_2<*, *>
+        val onShowTools = showToolsInit as db.l_2
         val vehicleChanged = composer.class_(vehicle)
         var vehicleActionInit = composer.g()
         if (vehicleChanged || vehicleActionInit === empty) {
@@ -935,7 +935,7 @@ fun showDroneScreen(
         }
         FlightMenu.Menu(
             menuShown, onMenuExpandedChange, onShowInfo, armedNow, onShowArm, onShowTools,
-            vehicleActionInit as db.l_2<*, *>, composer, 384
+            vehicleActionInit as db.l_2, composer, 384
         )
         // Each sheet composes only while its flag is true. Its close handler is built once from
         // that flag.
@@ -946,7 +946,7 @@ fun showDroneScreen(
                 closeInit = b0.q_2(infoSheetVisible, 20)
                 composer.C(closeInit)
             }
-            FlightMenu.InfoSheet(vehicle, closeInit as db.l_2<*, *>, composer, vehicleFlags or 0x30)
+            FlightMenu.InfoSheet(vehicle, closeInit as db.l_2, composer, vehicleFlags or 0x30)
             composer.public_(false)
         } else {
             composer.t(1597133248)
@@ -959,7 +959,7 @@ fun showDroneScreen(
                 closeInit = b0.q_2(toolsSheetVisible, 21)
                 composer.C(closeInit)
             }
-            FlightMenu.ToolsSheet(vehicle, closeInit as db.l_2<*, *>, composer, vehicleFlags or 0x30)
+            FlightMenu.ToolsSheet(vehicle, closeInit as db.l_2, composer, vehicleFlags or 0x30)
             composer.public_(false)
         } else {
             composer.t(1597348512)
@@ -972,7 +972,7 @@ fun showDroneScreen(
                 closeInit = b0.q_2(armSheetVisible, 22)
                 composer.C(closeInit)
             }
-            FlightMenu.ArmSheet(vehicle, closeInit as db.l_2<*, *>, composer, vehicleFlags or 0x30)
+            FlightMenu.ArmSheet(vehicle, closeInit as db.l_2, composer, vehicleFlags or 0x30)
             composer.switch_()
         } else {
             composer.t(1597554848)
@@ -990,14 +990,14 @@ fun showDroneScreen(
                 dismissInit = VehicleActions(5, vehicle)
                 composer.C(dismissInit)
             }
-            val onDialogDismiss = dismissInit as db.l_2<*, *>
+            val onDialogDismiss = dismissInit as db.l_2
             val confirmChanged = composer.class_(vehicle)
             var confirmInit = composer.g()
             if (confirmChanged || confirmInit === empty) {
                 confirmInit = VehicleActions(6, vehicle)
                 composer.C(confirmInit)
             }
-            Dialogs.VehicleDialog(onDialogDismiss, confirmInit as db.l_2<*, *>, composer, 0)
+            Dialogs.VehicleDialog(onDialogDismiss, confirmInit as db.l_2, composer, 0)
             composer.switch_()
         } else {
             composer.t(1598318688)
@@ -1017,7 +1017,7 @@ fun showDroneScreen(
                 composer.C(openMenuInit)
             }
             Dialogs.MenuButton(
-                menuButtonModifier, openMenuInit as db.l_2<*, *>, overlayOpen, armed.value,
+                menuButtonModifier, openMenuInit as db.l_2, overlayOpen, armed.value,
                 landedState.value.toInt(), composer, 0
             )
             composer.switch_()
@@ -1050,7 +1050,7 @@ fun showSettingsItem(
     iconRes: Int,
     title: String,
     description: String,
-    onClick: db.l_2<*, *>,
+    onClick: db.l_2,
     modifier: k1.k_2,
     composer: w0.i_2,
     changed: Int
@@ -1152,20 +1152,20 @@ fun showFlightHud(
     streamConnected: Boolean,
     recording: Boolean,
     recordingDuration: Long,
-    onToggleRecording: db.l_2<*, *>,
-    onModeTap: db.l_2<*, *>,
-    onModeCommand: db.i_2<*, *, *>,
-    onSpeak: db.i_2<*, *, *>,
+    onToggleRecording: db.l_2,
+    onModeTap: db.l_2,
+    onModeCommand: db.i_2,
+    onSpeak: db.i_2,
     modeSelectorVisible: Boolean,
-    onOpenSheet: db.d_2<*>?,
-    onModeSelectorToggle: db.d_2<*>,
+    onOpenSheet: db.d_2?,
+    onModeSelectorToggle: db.d_2,
     menuExpanded: Boolean,
-    onMenuToggle: db.d_2<*>,
-    onOpenPanel: db.l_2<*, *>,
+    onMenuToggle: db.d_2,
+    onOpenPanel: db.l_2,
     controlsOffset: Int,
     streamControlsAvailable: Boolean,
-    onStreamControl: db.l_2<*, *>?,
-    onHudInsets: db.d_2<*>?,
+    onStreamControl: db.l_2?,
+    onHudInsets: db.d_2?,
     composer: w0.i_2,
     changed: Int,
     changed1: Int
@@ -1283,7 +1283,7 @@ fun showFlightHud(
             connectionEffect = b0.y0_2(mavlinkConnected, armed, throttleWarningVisible, throttleWarningShown, null, 1)
             composer.C(connectionEffect)
         }
-        w0.e0_2.else_(connectedNow, armedNow, connectionEffect as db.i_2<*, *, *>, composer)
+        w0.e0_2.else_(connectedNow, armedNow, connectionEffect as db.i_2, composer)
         var uidInit = composer.g()
         if (uidInit === empty) {
             // Seeded with the uid present at first composition. The uid effect gets both this
@@ -1299,7 +1299,7 @@ fun showFlightHud(
             uidEffect = b0.y0_2(droneUid, lastDroneUid, throttleWarningVisible, throttleWarningShown, null, 2)
             composer.C(uidEffect)
         }
-        w0.e0_2.case_(uidEffect as db.i_2<*, *, *>, currentUid, composer)
+        w0.e0_2.case_(uidEffect as db.i_2, currentUid, composer)
         // Any change among these nine keys restarts the warning effect. Throttle is cut to Int and
         // altitude and vertical speed to Float, so smaller changes do not restart it: a throttle
         // of 41.2 and one of 41.8 both key as 41.
@@ -1328,7 +1328,7 @@ fun showFlightHud(
             )
             composer.C(warningEffect)
         }
-        w0.e0_2.this_(effectKeys, warningEffect as db.i_2<*, *, *>, composer)
+        w0.e0_2.this_(effectKeys, warningEffect as db.i_2, composer)
         val warningVisibleNow = throttleWarningVisible.value
         val warningShownNow = throttleWarningShown.value
         // A value of 67108864 in bits 25-27 means onSpeak changed. The speak effect is rebuilt to
@@ -1340,7 +1340,7 @@ fun showFlightHud(
             composer.C(speakEffect)
         }
         // Runs again whenever the warning's visible or shown flag flips.
-        w0.e0_2.else_(warningVisibleNow, warningShownNow, speakEffect as db.i_2<*, *, *>, composer)
+        w0.e0_2.else_(warningVisibleNow, warningShownNow, speakEffect as db.i_2, composer)
         val companion = k1.h_2.for_
         val rootModifier = s.o1_2.else_(companion)
         val topStart = k1.v_2.goto_
@@ -1396,14 +1396,14 @@ fun showFlightHud(
                 leftStickInit = VehicleInputActions(0, vehicle)
                 composer.C(leftStickInit)
             }
-            val onLeftStick = leftStickInit as db.i_2<*, *, *>
+            val onLeftStick = leftStickInit as db.i_2
             val rightChanged = composer.class_(vehicle)
             var rightStickInit = composer.g()
             if (rightChanged || rightStickInit === empty) {
                 rightStickInit = VehicleInputActions(1, vehicle)
                 composer.C(rightStickInit)
             }
-            VirtualJoystick.Sticks(onLeftStick, rightStickInit as db.i_2<*, *, *>, null, isTrue(armed), null, composer, 0)
+            VirtualJoystick.Sticks(onLeftStick, rightStickInit as db.i_2, null, isTrue(armed), null, composer, 0)
             composer.switch_()
         } else {
             composer.t(982845781)
@@ -1518,7 +1518,7 @@ fun showFlightHud(
             insetsEffect = InsetsEffect(onHudInsets, topInset, bottomInset, null)
             composer.C(insetsEffect)
         }
-        w0.e0_2.else_(topInsetDp, bottomInsetDp, insetsEffect as db.i_2<*, *, *>, composer)
+        w0.e0_2.else_(topInsetDp, bottomInsetDp, insetsEffect as db.i_2, composer)
         val hudModifier = StatusBar.padding(s.o1_2.else_(companion), composer)
         val hudPolicy = s.g_2.case_(topStart, false)
         val hudKeyHash = w0.j_2.throw_(composer).hashCode()
@@ -1564,7 +1564,7 @@ fun showFlightHud(
                 openSettingsInit = VehicleActions(1, vehicle)
                 composer.C(openSettingsInit)
             }
-            SettingsScreen.OpenButton(openSettingsInit as db.l_2<*, *>, null, composer, 0)
+            SettingsScreen.OpenButton(openSettingsInit as db.l_2, null, composer, 0)
             composer.static_()
             composer.switch_()
         } else {
@@ -1581,7 +1581,7 @@ fun showFlightHud(
                 selectInit = b0.u_2(obstacleSelection, 11)
                 composer.C(selectInit)
             }
-            HudWidgets.ObstacleRadarButton(radarModifier, selectInit as db.d_2<*>, composer, 432)
+            HudWidgets.ObstacleRadarButton(radarModifier, selectInit as db.d_2, composer, 432)
             composer.switch_()
         } else {
             composer.t(-834927793)
@@ -1611,7 +1611,7 @@ fun showFlightHud(
             measureInit = m.i0_2(9, density, bottomBarHeight)
             composer.C(measureInit)
         }
-        val measuredModifier = h2.s_2.super_(bottomModifier, measureInit as db.d_2<*>)
+        val measuredModifier = h2.s_2.super_(bottomModifier, measureInit as db.d_2)
         val centerHorizontally = k1.v_2.return_
         val bottomPolicy = s.n_2.for_(s.ne.break_(8f), centerHorizontally, composer, 54)
         val bottomKeyHash = w0.j_2.throw_(composer).hashCode()
@@ -1727,21 +1727,21 @@ fun showFlightHud(
                 primaryInit = VehicleActions(2, vehicle)
                 composer.C(primaryInit)
             }
-            val onPrimaryControl = primaryInit as db.l_2<*, *>
+            val onPrimaryControl = primaryInit as db.l_2
             val secondaryChanged = composer.class_(vehicle)
             var secondaryInit = composer.g()
             if (secondaryChanged || secondaryInit === empty) {
                 secondaryInit = VehicleActions(3, vehicle)
                 composer.C(secondaryInit)
             }
-            val onSecondaryControl = secondaryInit as db.l_2<*, *>
+            val onSecondaryControl = secondaryInit as db.l_2
             val inputChanged = composer.class_(vehicle)
             var inputInit = composer.g()
             if (inputChanged || inputInit === empty) {
                 inputInit = VehicleInputActions(2, vehicle)
                 composer.C(inputInit)
             }
-            val onControlInput = inputInit as db.i_2<*, *, *>
+            val onControlInput = inputInit as db.i_2
             val callbackChanged = composer.class_(vehicle)
             var callbackInit = composer.g()
             if (callbackChanged || callbackInit === empty) {
@@ -1749,7 +1749,7 @@ fun showFlightHud(
                 composer.C(callbackInit)
             }
             FlightControls.Controls(
-                onPrimaryControl, onSecondaryControl, onControlInput, callbackInit as db.d_2<*>, controlsOffset,
+                onPrimaryControl, onSecondaryControl, onControlInput, callbackInit as db.d_2, controlsOffset,
                 composer, (dirty1All shr 3) and 0xe000
             )
             composer.switch_()
@@ -1782,13 +1782,13 @@ fun showFlightHud(
             menuInit = ToggleLambdas(onMenuToggle, menuExpanded, 1)
             composer.C(menuInit)
         }
-        val onMenu = menuInit as db.l_2<*, *>
+        val onMenu = menuInit as db.l_2
         var showDetailsInit = composer.g()
         if (showDetailsInit === empty) {
             showDetailsInit = b0.q_2(statusDetailsVisible, 13)
             composer.C(showDetailsInit)
         }
-        val onShowDetails = showDetailsInit as db.l_2<*, *>
+        val onShowDetails = showDetailsInit as db.l_2
         val selectorToggleFlags = dirty1All and 0x70
         val selectorToggleChanged = selectorToggleFlags == 32
         var selectorInit = composer.g()
@@ -1796,7 +1796,7 @@ fun showFlightHud(
             selectorInit = CallbackAdapters(4, onModeSelectorToggle)
             composer.C(selectorInit)
         }
-        val onSelector = selectorInit as db.l_2<*, *>
+        val onSelector = selectorInit as db.l_2
         // All five sheet adapters wrap the same onOpenSheet, and all are rebuilt together when its
         // slot reads 4.
         val sheetFlags = dirty1All and 0xe
@@ -1806,25 +1806,25 @@ fun showFlightHud(
             sheetAdapterA = CallbackAdapters(5, onOpenSheet)
             composer.C(sheetAdapterA)
         }
-        val onSheetBattery = sheetAdapterA as db.l_2<*, *>
+        val onSheetBattery = sheetAdapterA as db.l_2
         var sheetAdapterB = composer.g()
         if (sheetFlags == 4 || sheetAdapterB === empty) {
             sheetAdapterB = CallbackAdapters(6, onOpenSheet)
             composer.C(sheetAdapterB)
         }
-        val onSheetSignal = sheetAdapterB as db.l_2<*, *>
+        val onSheetSignal = sheetAdapterB as db.l_2
         var sheetAdapterC = composer.g()
         if (sheetFlags == 4 || sheetAdapterC === empty) {
             sheetAdapterC = CallbackAdapters(0, onOpenSheet)
             composer.C(sheetAdapterC)
         }
-        val onSheetGps = sheetAdapterC as db.l_2<*, *>
+        val onSheetGps = sheetAdapterC as db.l_2
         var sheetAdapterD = composer.g()
         if (sheetFlags == 4 || sheetAdapterD === empty) {
             sheetAdapterD = CallbackAdapters(1, onOpenSheet)
             composer.C(sheetAdapterD)
         }
-        val onSheetMode = sheetAdapterD as db.l_2<*, *>
+        val onSheetMode = sheetAdapterD as db.l_2
         var sheetAdapterE = composer.g()
         if (sheetFlags == 4 || sheetAdapterE === empty) {
             sheetAdapterE = CallbackAdapters(2, onOpenSheet)
@@ -1832,7 +1832,7 @@ fun showFlightHud(
         }
         StatusBar.Content(
             status, rssi, onMenu, onShowDetails, onSelector, onSheetBattery, onSheetSignal, onSheetGps, onSheetMode,
-            sheetAdapterE as db.l_2<*, *>, null, composer, 3072
+            sheetAdapterE as db.l_2, null, composer, 3072
         )
         val detailsShown = statusDetailsVisible.value
         var hideDetailsInit = composer.g()
@@ -1840,14 +1840,14 @@ fun showFlightHud(
             hideDetailsInit = b0.q_2(statusDetailsVisible, 12)
             composer.C(hideDetailsInit)
         }
-        val onHideDetails = hideDetailsInit as db.l_2<*, *>
+        val onHideDetails = hideDetailsInit as db.l_2
         val vehicleChanged = composer.class_(vehicle)
         var detailsActionInit = composer.g()
         if (vehicleChanged || detailsActionInit === empty) {
             detailsActionInit = VehicleCallbacks(0, vehicle)
             composer.C(detailsActionInit)
         }
-        FlightMenu.Toggle(detailsShown, onHideDetails, detailsActionInit as db.d_2<*>, composer, 48)
+        FlightMenu.Toggle(detailsShown, onHideDetails, detailsActionInit as db.d_2, composer, 48)
         composer.static_()
         // The settings screen is composed after the HUD bars, so it covers them.
         if (readFlag(settingsVisible)) {
@@ -1858,7 +1858,7 @@ fun showFlightHud(
                 closeInit = VehicleActions(0, vehicle)
                 composer.C(closeInit)
             }
-            SettingsScreen.Screen(vehicle, closeInit as db.l_2<*, *>, composer, dirtyAll and 0xe)
+            SettingsScreen.Screen(vehicle, closeInit as db.l_2, composer, dirtyAll and 0xe)
             composer.switch_()
         } else {
             composer.t(989601301)
@@ -1870,7 +1870,7 @@ fun showFlightHud(
             selectInit = CallbackAdapters(3, onModeSelectorToggle)
             composer.C(selectInit)
         }
-        val onModeSelected = selectInit as db.l_2<*, *>
+        val onModeSelected = selectInit as db.l_2
         var commandInit = composer.g()
         if (commandInit === empty) {
             commandInit = SharedLambdas(21)
@@ -1878,7 +1878,7 @@ fun showFlightHud(
         }
         // onOpenPanel is passed as the selector's onCancel.
         showModeSelector(
-            vehicle, modeSelectorVisible, onModeSelected, onModeTap, commandInit as db.i_2<*, *, *>, onOpenPanel,
+            vehicle, modeSelectorVisible, onModeSelected, onModeTap, commandInit as db.i_2, onOpenPanel,
             composer,
             ((dirtyAll shl 3) and 0x70) or 0x30006 or ((dirtyAll shr 21) and 0x380) or ((dirtyAll shr 6) and 0xe000) or
                 ((dirty1All shl 6) and 0x380000)
@@ -1892,7 +1892,7 @@ fun showFlightHud(
                 dismissInit = m.r1_2(8)
                 composer.C(dismissInit)
             }
-            val onDismiss = dismissInit as db.l_2<*, *>
+            val onDismiss = dismissInit as db.l_2
             val title = ju.o_2.d(R.string.alert_throttle_category_warning_title, composer)
             val message = ju.o_2.d(R.string.alert_throttle_category_warning_message, composer)
             val confirm = ju.o_2.d(R.string.common_confirm, composer)
@@ -1902,7 +1902,7 @@ fun showFlightHud(
                 composer.C(confirmInit)
             }
             Dialogs.ConfirmAlert(
-                onDismiss, title, null, message, confirm, confirmInit as db.l_2<*, *>, null, true, 0L, false, false,
+                onDismiss, title, null, message, confirm, confirmInit as db.l_2, null, true, 0L, false, false,
                 false, null, composer, 12779526, 48, 5956
             )
             composer.switch_()
@@ -1949,20 +1949,20 @@ fun showConnectionPanel(player: x4.i0_2, modifier: k1.k_2, composer: w0.i_2, cha
             factoryInit = nb.ly_2(8)
             composer.C(factoryInit)
         }
-        val factory = factoryInit as db.d_2<*>
+        val factory = factoryInit as db.d_2
         var resetInit = composer.g()
         if (resetInit === empty) {
             resetInit = nb.ly_2(9)
             composer.C(resetInit)
         }
-        val onReset = resetInit as db.d_2<*>
+        val onReset = resetInit as db.d_2
         val playerChanged = composer.class_(player)
         var updateInit = composer.g()
         if (playerChanged || updateInit === empty) {
             updateInit = PlayerViewLambdas(2, player)
             composer.C(updateInit)
         }
-        j3.a_2.for_(factory, modifier, null, onReset, updateInit as db.d_2<*>, composer, (dirty and 0x70) or 0xc06, 4)
+        j3.a_2.for_(factory, modifier, null, onReset, updateInit as db.d_2, composer, (dirty and 0x70) or 0xc06, 4)
     } else {
         composer.m()
     }

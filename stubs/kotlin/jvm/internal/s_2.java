@@ -1,0 +1,11 @@
+// Stand-in for kotlin.jvm.internal.Ref.DoubleRef under its R8 name: a mutable cell for a captured local (goto_ = element).
+package kotlin.jvm.internal;
+
+public final class s_2 implements java.io.Serializable {
+    public double goto_;
+
+    @Override
+    public String toString() {
+        return String.valueOf(goto_);
+    }
+}
