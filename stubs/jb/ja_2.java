@@ -1,7 +1,8 @@
-// Stand-in for kotlin.ranges.IntRange under its R8 name (a jb.ly_2 with step 1); catch_ = IntRange.EMPTY.
+// Stand-in for kotlin.ranges.IntRange under its R8 name (a jb.ly_2); catch_ = IntRange.EMPTY. Below it:
+// ranges.IntRange, ranges.ClosedIntRange.
 package jb;
 
-public class ja_2 extends ly_2 {
+public class ja_2 extends ranges.IntSpan {
     public static final ja_2 catch_ = new ja_2(1, 0);
 
     public ja_2(int start, int endInclusive) {

@@ -1,5 +1,6 @@
 // Stand-in for kotlin.ranges.IntProgression under its R8 name (the real one's iterator cannot be replaced):
-// goto_ = first, this_ = last (already moved onto the step grid), break_ = step; its iterator is a jb.ba_2.
+// goto_ = first, this_ = last (already moved onto the step grid), break_ = step (also as first / last / step);
+// its iterator is a jb.ba_2. Below it: ranges.IntSpan, jb.ja_2.
 package jb;
 
 import java.util.Iterator;
@@ -8,6 +9,9 @@ public class ly_2 implements Iterable<Integer>, kotlin.jvm.internal.markers.KMap
     public final int goto_;
     public final int this_;
     public final int break_;
+    public final int first;
+    public final int last;
+    public final int step;
 
     public ly_2(int start, int endInclusive, int step) {
         if (step == 0) throw new IllegalArgumentException("Step must be non-zero.");
@@ -15,18 +19,9 @@ public class ly_2 implements Iterable<Integer>, kotlin.jvm.internal.markers.KMap
         this.goto_ = start;
         this.this_ = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(start, endInclusive, step);
         this.break_ = step;
-    }
-
-    public final int getFirst() {
-        return goto_;
-    }
-
-    public final int getLast() {
-        return this_;
-    }
-
-    public final int getStep() {
-        return break_;
+        this.first = goto_;
+        this.last = this_;
+        this.step = step;
     }
 
     public boolean isEmpty() {

@@ -51,7 +51,7 @@ public final class DispatchFunctionFactory implements UnaryFunction {
                 return new Session(commandResult, instance);
             default:
                 MeasureResult driver = (MeasureResult) p1;
-                UnitResult unitResult = UnitResult.INSTANCE;
+                Object unitResult = UnitResult.INSTANCE;
                 ValueSetter setter = (ValueSetter) this.controller;
                 boolean enabled = this.flag;
                 // When disabled, the default-flags entry is put first. The encoded value and the

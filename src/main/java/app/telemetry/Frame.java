@@ -83,7 +83,7 @@ public final class Frame implements UnaryFunction {
     @Override // app.coroutines.flow.UnaryFunction
     public final Object invoke(final Object obj) {
         Boolean boolValueOf;
-        Empty unit = Empty.INSTANCE;
+        Object unit = Empty.INSTANCE;
         switch (this.switching_field) {
             // The masks 48 and 32 are Configuration.UI_MODE_NIGHT_MASK and UI_MODE_NIGHT_YES. Any
             // other night setting, including undefined, gives false.

@@ -31,7 +31,7 @@ public final class ThresholdSuspendLambda extends SuspendLambda implements Terna
         // Each call runs a fresh instance straight through without suspending, and always returns
         // Unit.
         ThresholdSuspendLambda lambda = new ThresholdSuspendLambda(onThreshold, sliderState, continuation);
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }

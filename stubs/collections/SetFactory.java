@@ -1,0 +1,18 @@
+// Stand-in name for kotlin.collections.SetsKt.setOf (invented name).
+package collections;
+
+import java.util.Set;
+
+public final class SetFactory {
+    private SetFactory() {
+    }
+
+    @SafeVarargs
+    public static <T> Set<T> of(T... elements) {
+        return kotlin.collections.SetsKt.setOf(elements);
+    }
+
+    public static Set setOf(Object[] elements) {
+        return kotlin.collections.SetsKt.setOf(elements);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in name for kotlin.collections.CollectionsKt list factories (invented).
+package lists;
+
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class Lists {
+    private Lists() {
+    }
+
+    public static List listOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List listOf(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    public static List ofArray(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    public static List ofOne(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List singletonList(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static List toList(Iterable it) {
+        return CollectionsKt.toList(it);
+    }
+
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+}
