@@ -1767,6 +1767,7 @@ abstract class MavlinkManagerCore {
                     heartbeatModeFlow.tryEmit(
                         HeartbeatMode(packet.sysid, packet.compid, heartbeatMessage.custom_mode)
                     )
+                    incomingVehicle?.let { MavlinkStore.updateHeartbeat(it, heartbeatMessage) }
                 }
                 val mavType = heartbeatMessage.type.toInt()
                 if (mavType == MAV_TYPE_GIMBAL || packet.compid in GIMBAL_COMPONENT_IDS) {
