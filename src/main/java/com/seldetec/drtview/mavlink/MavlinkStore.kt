@@ -29,9 +29,10 @@ import kotlin.math.sqrt
 object MavlinkStore {
 
     /** A [State] reading [select] of the active vehicle, or [default] while there is none. */
-    fun <T> vehicleState(default: T, select: (Vehicle) -> State<T>): State<T> = object : State<T> {
-        override val value: T
-            get() = VehicleManager.activeVehicleState.value?.let { select(it).value } ?: default
+    @Suppress("UNCHECKED_CAST")
+    fun <T> vehicleState(default: T, select: (Vehicle) -> State<*>): State<T> = object : State<T> {
+        override fun getValue(): T =
+            VehicleManager.activeVehicleState.value?.let { select(it).value as T } ?: default
     }
 
     // ── store-level state ──────────────────────────────────────────────────────

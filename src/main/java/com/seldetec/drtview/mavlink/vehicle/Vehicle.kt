@@ -13,9 +13,12 @@ import androidx.compose.runtime.mutableStateOf
 import com.seldetec.drtview.data.esc.EscTelemetry
 import com.seldetec.drtview.mavlink.ConsoleLine
 import com.seldetec.drtview.mavlink.CpEdgeOffsets
+import com.seldetec.drtview.mavlink.Cp3dSummary
 import com.seldetec.drtview.mavlink.CpState
+import com.seldetec.drtview.mavlink.CpUpStatus
 import com.seldetec.drtview.mavlink.MagStreamData
 import com.seldetec.drtview.mavlink.MclState
+import com.seldetec.drtview.mavlink.NavStatus
 import com.seldetec.drtview.mavlink.Status
 import com.seldetec.drtview.mavlink.StatusType
 import java.util.concurrent.atomic.AtomicLong
