@@ -20,6 +20,12 @@ public final class JoystickCalibration {
       this.rightY = rightY;
    }
 
+   // MainActivity reads the left stick as x/y and the right stick as z/rz.
+   public final AxisCalibration getX() { return leftX; }
+   public final AxisCalibration getY() { return leftY; }
+   public final AxisCalibration getZ() { return rightX; }
+   public final AxisCalibration getRz() { return rightY; }
+
    // Writes an axis as "calibrated,min,max,center" with calibrated as 1 or 0.
    public static final String formatAxis(AxisCalibration axis) {
       // The default axis gives "0,-1.0,1.0,0.0".

@@ -1,6 +1,6 @@
 package joystick
 
-internal data class JoystickConfig(
+data class JoystickConfig(
     val enabled: Boolean,
     val mode2: Boolean,               // false = Mode 1, true = Mode 2
     val deadband: Float,
@@ -12,4 +12,12 @@ internal data class JoystickConfig(
     val reverseYaw: Boolean,
     val reverseThrottle: Boolean,
     val calibration: JoystickCalibration,
-)
+) {
+    // The names MainActivity reads: mode 2 swaps the sticks, and the reverse flags per axis.
+    val squareMapping get() = circleCorrection
+    val swapSticks get() = mode2
+    val rollAxis get() = reverseRoll
+    val pitchAxis get() = reversePitch
+    val yawAxis get() = reverseYaw
+    val throttleAxis get() = reverseThrottle
+}

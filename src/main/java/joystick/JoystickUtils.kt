@@ -76,10 +76,10 @@ internal fun parseCurve(value: String): AxisCalibration {
     val parts = value.split(',')
     val calibrated = parts[0] == "1"
     return AxisCalibration(
-        min = parts[1].toFloat(),
-        max = parts[2].toFloat(),
-        center = parts[3].toFloat(),
-        calibrated = calibrated,
+        parts[1].toFloat(),
+        parts[2].toFloat(),
+        parts[3].toFloat(),
+        calibrated,
     )
 }
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /** Shared SIYI link state: running flag, last error, assists toggle and the command sequence counter. */
 object SiyiControlState {
     val TerminalRequest: PendingCommand = PendingCommand.HZ_20
+    @JvmField val rate: SiyiRate = TerminalRequest
 
     /**
      * SupervisorJob keeps one failing child from cancelling the others.
@@ -23,21 +24,24 @@ object SiyiControlState {
     val runningFlow = MutableStateFlow(false)
     val running: StateFlow<Boolean> = runningFlow.asStateFlow()
 
-    val lastErrorFlow = MutableStateFlow<String?>(null)
+    @JvmField val lastErrorFlow = MutableStateFlow<String?>(null)
     val lastError: StateFlow<String?> = lastErrorFlow.asStateFlow()
 
-    val assistsEnabledFlow = MutableStateFlow(false)
+    @JvmField val assistsEnabledFlow = MutableStateFlow(false)
     val assistsEnabled: StateFlow<Boolean> = assistsEnabledFlow.asStateFlow()
 
     var job: Job? = null
 
+    // The SIYI_RC7 heartbeat loop runs while MainActivity reports the SIYI link as running.
+    val heartbeatActive: Boolean get() = runningFlow.value
+
     /**
      * Volatile so writes from one thread are seen by readers on others.
      */
-    @Volatile
+    @Volatile @JvmField
     var lastMessageTime: Long = 0
 
-    @Volatile
+    @Volatile @JvmField
     var shutdown = false
 
     fun reset() {

@@ -6,7 +6,7 @@ package app.telemetry2
 data class BannerItem(
     val id: Long,
     val text: String,
-    val type: Severity,
+    val severity: Severity,
     val tag: String?,
     val action: BannerAction?,
     val cause: ArmingCheckItem?,

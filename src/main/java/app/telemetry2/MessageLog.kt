@@ -15,8 +15,11 @@ import kotlinx.coroutines.flow.update
  */
 object MessageLog {
     private val idCounter = AtomicLong(0L)
-    private val messages = MutableStateFlow<List<BannerItem>>(emptyList())
+    val messages = MutableStateFlow<List<BannerItem>>(emptyList())
     val messageFlow: StateFlow<List<BannerItem>> = messages.asStateFlow()
+    // The banner list under the other names its callers use.
+    val banners get() = messages
+    val entries get() = messages
     private val recentTimes = HashMap<String, Long>()
     private val activeKeys = HashSet<String>()
     private val enabledState: w0.g1_2 = w0.j_2.static_(false)
@@ -27,7 +30,7 @@ object MessageLog {
             activeKeys.clear()
             // The keys must be collected before the list is emptied. Only dataSeen keys of pinned
             // or standing messages survive.
-            messages.value.forEach { if (it.pinned || it.standing) it.dataSeen?.let(activeKeys::add) }
+            messages.value.forEach { if (it.pinned || it.standing) it.tag?.let(activeKeys::add) }
             messages.value = emptyList()
         }
     }
@@ -36,7 +39,7 @@ object MessageLog {
         text: String,
         severity: Severity = Severity.INFO,
         isFc: Boolean = true,
-        dataSeen: String? = null,
+        tag: String? = null,
         skipThrottle: Boolean = false,
         action: BannerAction? = null,
         checkItem: ArmingCheckItem? = null,
@@ -72,20 +75,20 @@ object MessageLog {
         }
         synchronized(recentTimes) {
             // Logging with a key takes it out of activeKeys.
-            dataSeen?.let(activeKeys::remove)
+            tag?.let(activeKeys::remove)
             val item = BannerItem(
                 id = idCounter.incrementAndGet(),
                 text = text,
                 severity = severity,
-                dataSeen = dataSeen,
+                tag = tag,
                 action = action,
-                checkItem = checkItem,
+                cause = checkItem,
                 shownAtMs = now,
-                addedAtMs = now,
+                lastSeenMs = now,
+                overSettings = vehicleScoped,
                 pinned = pinned,
+                closable = dismissible,
                 standing = standing,
-                dismissible = dismissible,
-                vehicleScoped = vehicleScoped,
                 countdown = countdown
             )
             messages.value = pruneMessages(messages.value + item, item.id)

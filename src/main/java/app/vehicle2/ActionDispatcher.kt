@@ -43,7 +43,7 @@ class ActionDispatcher(private val action: Int) : () -> Any? {
             }
             2 -> {
                 MavlinkStore.clearMessages()
-                MessageLog.clear()
+                MessageLog.clearActiveKeys()
                 Unit
             }
             3 -> { simpleModes; Unit }

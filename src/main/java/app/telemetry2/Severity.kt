@@ -1,0 +1,4 @@
+package app.telemetry2
+
+/** Banner severity, mildest first. */
+enum class Severity { INFO, WARNING, CRITICAL }

@@ -1,0 +1,4 @@
+package app.telemetry2
+
+/** The FC temperature level is an AlertLevel (BannerUtils.escalateLevel steps it). */
+typealias TempLevel = AlertLevel

@@ -1,0 +1,12 @@
+package joystick
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** Game controller state published by MainActivity: raw axes, pressed buttons, connection. */
+object JoystickState {
+    val rawAxes = MutableStateFlow(FloatArray(4))
+    val buttonMask = MutableStateFlow(0)
+    val keyMappingEnabled = MutableStateFlow(false)
+    val connected = MutableStateFlow(false)
+    val active = MutableStateFlow(false)
+}
