@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged statics class (l9.ly_2): here Guava's Longs.concat.
+// Stand-in for an R8-merged statics class (l9.ly_2): Guava's Longs.concat, ContextCompat.checkSelfPermission.
 package l9;
 
 public final class ly_2 {
@@ -15,5 +15,10 @@ public final class ly_2 {
             pos += array.length;
         }
         return out;
+    }
+
+    /** ContextCompat.checkSelfPermission */
+    public static int this_(android.content.Context context, String permission) {
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
     }
 }
