@@ -16,7 +16,12 @@ class AirspaceManagerTest {
     fun pointInsideProhibitedZone() {
         val context: Context = RuntimeEnvironment.getApplication()
         val ring = "[[126.97,37.57],[126.99,37.57],[126.99,37.59],[126.97,37.59],[126.97,37.57]]"
-        File(context.filesDir, "geo/airspace").apply { mkdirs() }.resolve("PROHIBITED.geojson").writeText(
+        // The app start (MainApplication) has already filled the layer from the bundled data; the stored layer is
+        // replaced as an update would, then the manager is started again to read it.
+        val layer = File(context.filesDir, "geo/airspace/PROHIBITED.geojson")
+        val bundled = System.currentTimeMillis() + 10_000
+        while (!layer.exists() && System.currentTimeMillis() < bundled) Thread.sleep(20)
+        layer.writeText(
             """{"response":{"status":"OK","result":{"featureCollection":{"type":"FeatureCollection","features":[
               {"type":"Feature","properties":{"lbl_1":"P-73"},"geometry":{"type":"Polygon","coordinates":[$ring]}}]}}}}""",
         )
