@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import app.collect.ListSequence;
 import app.collect.SequenceStep;
 import app.coroutines.base.SuspendLambda;
-import app.coroutines.core.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.flow.BinaryFunction;
 import app.lang.ResultUtils;
 import app.lang.Unit;

@@ -2,7 +2,7 @@ package app.hud;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.compose2.ComposeState;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.intrinsics.ThematicShelfAdapter;
 import app.coroutines.flow.BinaryFunction;
 import app.data.DataSink;

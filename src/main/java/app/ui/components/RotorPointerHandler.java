@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.compose2.MutableState;
 import app.compose2.State;
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dispatch.PointerInputScope;
 import app.dispatch.PointerScopeImpl;

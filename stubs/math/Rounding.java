@@ -1,0 +1,15 @@
+// Stand-in name for kotlin.math.MathKt.roundToInt (invented).
+package math;
+
+public final class Rounding {
+    private Rounding() {
+    }
+
+    public static int roundToInt(double value) {
+        return kotlin.math.MathKt.roundToInt(value);
+    }
+
+    public static int roundToInt(float value) {
+        return kotlin.math.MathKt.roundToInt(value);
+    }
+}
