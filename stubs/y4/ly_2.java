@@ -36,4 +36,27 @@ public final class ly_2 {
             }
         }
     }
+
+    /** kotlin.io.CloseableKt.closeFinally: closes, adding a close failure to the cause as suppressed. */
+    public static void while_(java.io.Closeable closeable, Throwable cause) {
+        if (closeable == null) return;
+        if (cause == null) {
+            try {
+                closeable.close();
+            } catch (java.io.IOException e) {
+                throw ly_2.<RuntimeException>sneaky(e);
+            }
+        } else {
+            try {
+                closeable.close();
+            } catch (Throwable t) {
+                cause.addSuppressed(t);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable t) throws T {
+        throw (T) t;
+    }
 }
