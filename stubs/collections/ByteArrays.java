@@ -21,6 +21,10 @@ public final class ByteArrays {
         return kotlin.collections.ArraysKt.copyOfRange(array, from, to);
     }
 
+    public static Object[] copyOfRange(Object[] array, int from, int to) {
+        return kotlin.collections.ArraysKt.copyOfRange(array, from, to);
+    }
+
     public static Integer getOrNull(int[] array, int index) {
         return index >= 0 && index < array.length ? array[index] : null;
     }

@@ -15,7 +15,7 @@ public final class Lists {
         return CollectionsKt.listOf(element);
     }
 
-    public static List listOf(Object[] elements) {
+    public static List listOf(Object... elements) {
         return ArraysKt.asList(elements);
     }
 
@@ -29,6 +29,10 @@ public final class Lists {
 
     public static List singletonList(Object element) {
         return CollectionsKt.listOf(element);
+    }
+
+    public static List toList(Object[] elements) {
+        return ArraysKt.toList(elements);
     }
 
     public static List toList(Iterable it) {

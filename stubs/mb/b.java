@@ -25,6 +25,14 @@ public class b {
         return new app.search.MatchGroups(values);
     }
 
+    public a_2 groups() {
+        return for_();
+    }
+
+    public a_2 getGroups() {
+        return for_();
+    }
+
     public a_2 getGroupValues() {
         return for_();
     }

@@ -1,9 +1,27 @@
-// Stand-in for kotlin's EmptyList under an R8 name: goto_ is the real kotlin.collections.emptyList().
+// Stand-in for kotlin.collections.EmptyList under its R8 name (kotlin's is not public): goto_ is the one instance.
 package qa;
 
-public final class n_2 {
-    public static final java.util.List goto_ = kotlin.collections.CollectionsKt.emptyList();
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+public final class n_2 extends AbstractList<Object> implements RandomAccess, java.io.Serializable, kotlin.jvm.internal.markers.KMappedMarker {
+    public static final n_2 goto_ = new n_2();
 
     private n_2() {
+    }
+
+    @Override
+    public Object get(int index) {
+        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "[]";
     }
 }

@@ -34,6 +34,10 @@ public final class StringMatcher {
         return StringsKt.removePrefix(s, prefix);
     }
 
+    public static String replace(String s, char oldChar, char newChar) {
+        return StringsKt.replace(s, oldChar, newChar, false);
+    }
+
     public static String replace(String s, String oldValue, String newValue) {
         return StringsKt.replace(s, oldValue, newValue, false);
     }

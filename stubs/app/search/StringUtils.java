@@ -20,6 +20,11 @@ public final class StringUtils {
     }
 
     /** padStart(length, '0') */
+    /** trim */
+    public static String normalize(String s) {
+        return StringsKt.trim((CharSequence) s).toString();
+    }
+
     public static String padStart(int length, String s) {
         return StringsKt.padStart(s, length, '0');
     }

@@ -5,4 +5,9 @@ public class c_2 extends mb.c_2 {
     public c_2(String pattern) {
         super(pattern);
     }
+
+    /** Regex(pattern) with a default-argument mask */
+    public c_2(String pattern, int mask) {
+        super(pattern);
+    }
 }

@@ -60,6 +60,10 @@ public final class Helpers {
         return String.valueOf(a) + b + c;
     }
 
+    public static String concat(Object a, Object b) {
+        return String.valueOf(a) + b;
+    }
+
     public static String concatPair(Object a, Object b) {
         return String.valueOf(a) + b;
     }

@@ -156,7 +156,7 @@ public final class ComposeLambda implements BinaryFunction {
    @Override
    public Object invoke(Object composerValue, Object changedValue) {
       final int caseIndex = this.caseIndex;
-      final Unit unit = Unit.INSTANCE;
+      final Object unit = Unit.INSTANCE;
       Object fourthArg = this.fourthArg;
       Object thirdArg = this.thirdArg;
       Object secondArg = this.secondArg;

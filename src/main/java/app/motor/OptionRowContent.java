@@ -30,7 +30,7 @@ public final class OptionRowContent implements UnaryFunction {
       final boolean skipHeader = this.skipHeader;
       final OptionPair settings = this.settings;
       final ActionHandler handler = this.handler;
-      Unit unit = Unit.INSTANCE;
+      Object unit = Unit.INSTANCE;
       final MeasureResult receiver = (MeasureResult)receiverValue;
       // The side index passed to SigningKeyTask (0 or 1) must match the value described, so that
       // the click acts on the same side.

@@ -38,7 +38,7 @@ public final class ProfileOptionsContent implements TernaryFunction {
     @Override
     public final Object invoke(Object o1, Object o2, Object o3) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        Object unit = Unit.INSTANCE;
         EmptyMarker empty = Empty.INSTANCE;
         switch (kind) {
             case 0: {

@@ -135,7 +135,7 @@ public final class RebootCommandsContent implements TernaryFunction {
      * Lays out a weighted column holding the label and an optional description, next to a box 110
      * wide that holds the control built by septenaryFunction.
      */
-    private UnitResult invoke_delegate_0(RcAssignmentLabels rcAssignmentLabels, RcAssignableFunction rcAssignableFunction, InputCommand inputCommand, SeptenaryFunction septenaryFunction, Integer num, BinaryFunction binaryFunction, ComposeScope composeScope, Composer composer, Integer num2) {
+    private Object invoke_delegate_0(RcAssignmentLabels rcAssignmentLabels, RcAssignableFunction rcAssignableFunction, InputCommand inputCommand, SeptenaryFunction septenaryFunction, Integer num, BinaryFunction binaryFunction, ComposeScope composeScope, Composer composer, Integer num2) {
         String description = rcAssignableFunction.description;
         String str = rcAssignableFunction.label;
         int intValue = num2.intValue();
@@ -233,7 +233,7 @@ public final class RebootCommandsContent implements TernaryFunction {
      * Renders advice for the recommended action, the two command buttons, a blocked-reason warning
      * and the send status.
      */
-    private UnitResult invoke_delegate_1(RecoveryAction recoveryAction, MutableState mutableState, State state, State state2, State state3, State state4, ColumnScope columnScope, Composer composer, Integer num) {
+    private Object invoke_delegate_1(RecoveryAction recoveryAction, MutableState mutableState, State state, State state2, State state3, State state4, ColumnScope columnScope, Composer composer, Integer num) {
         String message;
         int intValue = num.intValue();
         int i = intValue & 1;

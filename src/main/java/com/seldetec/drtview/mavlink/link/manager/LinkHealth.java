@@ -343,7 +343,7 @@ public final class LinkHealth {
     /**
      * Iterates events without locking; its only caller, snapshot, holds lock.
      */
-    private static final r_2 fillEvents(ub.ba_2 $this$buildJsonArray) {
+    private static final Object fillEvents(ub.ba_2 $this$buildJsonArray) {
         Iterator<String> it = events.iterator();
         while (it.hasNext()) {
             String e = it.next();
