@@ -19,7 +19,7 @@ import java.util.Map;
  * the shared Object fields hold different types in each mode. Each constructor and its case in
  * invoke must therefore agree on which slot holds what.
  */
-public final class q_2 implements db.i_2 {
+public final class q_2 implements app.coroutines.flow.BinaryFunction {
     public final int goto_;
     public final Object break_;
     public final Object catch_;

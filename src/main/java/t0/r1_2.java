@@ -4,7 +4,7 @@ package t0;
  * Stores the arguments of one p3_2.new_ call so that invoke can repeat it with a new composer; o1
  * is ignored.
  */
-public final class r1_2 implements db.i_2 {
+public final class r1_2 implements app.coroutines.flow.BinaryFunction {
     public final k1.k_2 goto_;
     public final float this_;
     public final long break_;

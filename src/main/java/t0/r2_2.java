@@ -4,7 +4,7 @@ package t0;
  * Stores every argument of one a3_2.new_ call so that invoke can repeat it with a new composer; o1
  * is ignored.
  */
-public final class r2_2 implements db.i_2 {
+public final class r2_2 implements app.coroutines.flow.BinaryFunction {
     public final z2.q_2 goto_;
     public final db.d_2 this_;
     public final k1.k_2 break_;

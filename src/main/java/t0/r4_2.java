@@ -4,7 +4,7 @@ package t0;
  * invoke builds a fresh instance on every call, so the offset stored in goto_ is never shared
  * between calls.
  */
-public final class r4_2 extends wa.a_2 implements db.j_2 {
+public final class r4_2 extends wa.a_2 implements app.coroutines.flow.TernaryFunction {
     public long goto_;
     public final u4_2 this_;
 

@@ -8,7 +8,7 @@ import app.tiles.ViewState;
 import app.window.WindowHelper;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PathBuilderJob extends wa.a_2 implements db.i_2 {
+public final class PathBuilderJob extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final PathResult source;
     public final long range;
     public final double tolerance;

@@ -4,7 +4,7 @@ import app.tiles.Simulation;
 import app.tiles.ViewState;
 import ui.SimulationView;
 
-public final class RenderCallback implements db.i_2 {
+public final class RenderCallback implements app.coroutines.flow.BinaryFunction {
     public final Simulation renderer;
     public final ViewState canvas;
     public final int variant;

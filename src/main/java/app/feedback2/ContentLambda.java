@@ -37,7 +37,7 @@ import u2.k0_2;
  * back to per-variant types in invoke, so each constructor must pair a variant with the argument
  * types its case expects; a mismatch fails with ClassCastException when invoked.
  */
-public final class ContentLambda implements db.i_2 {
+public final class ContentLambda implements app.coroutines.flow.BinaryFunction {
    // Selects which composable body invoke runs.
    public final int variant;
    public final Object first;

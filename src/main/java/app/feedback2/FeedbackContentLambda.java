@@ -43,7 +43,7 @@ import java.util.Map;
  * fields to the types that body expects. The field names do not describe their contents, and their
  * meaning changes with $state.
  */
-public final class FeedbackContentLambda implements db.i_2 {
+public final class FeedbackContentLambda implements app.coroutines.flow.BinaryFunction {
     public final int $state;
     public final Object localAdd;
     public final Object localComposer;

@@ -40,7 +40,7 @@ import app.compose2.v0_2;
 
 import widgets.FeedbackWidgets;
 
-public final class FeedbackScreen implements db.i_2 {
+public final class FeedbackScreen implements app.coroutines.flow.BinaryFunction {
     public final boolean isSending;
     public final db.l_2 onMyReports;
     public final db.l_2 onClose;

@@ -39,7 +39,7 @@ import app.compose2.s2_2;
  * two-argument callbacks. Constructors for labels 0 to 3 fix the label and ignore their int
  * argument; the last constructor takes the label from it.
  */
-public final class MonitorScreenContent implements db.i_2 {
+public final class MonitorScreenContent implements app.coroutines.flow.BinaryFunction {
     // Selects which of the composable bodies below this instance runs
     public final int label;
     /**

@@ -9,7 +9,7 @@ import pa.r_2;
 /**
  * The variant selects the option composable: 0 feedback, 1 media, any other value parameter.
  */
-public final class OptionLambda implements db.i_2 {
+public final class OptionLambda implements app.coroutines.flow.BinaryFunction {
    public final String label;
    public final boolean flag;
    public final db.l_2 action;

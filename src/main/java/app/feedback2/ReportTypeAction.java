@@ -13,7 +13,7 @@ import app.compose2.v0_2;
  * Variant 0 sets the feedback kind to BUG and any other variant sets it to IDEA. All three states
  * are passed through unchanged.
  */
-public final class ReportTypeAction implements db.l_2 {
+public final class ReportTypeAction implements app.coroutines.flow.NullaryFunction {
    public final int variant;
 
    public final Snapshot owner;

@@ -16,7 +16,7 @@ import app.compose2.v0_2;
 /**
  * Variant 0 fills a lazy list from source. Variant 1 writes source-scaled dimensions into target.
  */
-public final class SizeBinding implements db.d_2 {
+public final class SizeBinding implements app.coroutines.flow.UnaryFunction {
    public final int variant;
    public final s2_2 source;
    public final v0_2 target;

@@ -2,7 +2,7 @@ package app.home;
 
 import app.settings2.ConnectionSettingsKt;
 
-public final class ActionContentLambda implements db.i_2 {
+public final class ActionContentLambda implements app.coroutines.flow.BinaryFunction {
     public final int $type;
     public final db.d_2 action;
     public final db.l_2 content;

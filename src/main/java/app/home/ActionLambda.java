@@ -7,7 +7,7 @@ import app.vehicle2.MainViewModel;
 /**
  * Replays HomeScreen with the captured view model and arguments, in the same order as the fields.
  */
-public final class ActionLambda implements db.i_2 {
+public final class ActionLambda implements app.coroutines.flow.BinaryFunction {
   public final MainViewModel scope;
   public final String label;
   public final boolean enabled;

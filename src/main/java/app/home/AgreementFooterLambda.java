@@ -10,7 +10,7 @@ import com.seldetec.drtview.R;
 
 import java.time.Year;
 
-public final class AgreementFooterLambda implements db.j_2 {
+public final class AgreementFooterLambda implements app.coroutines.flow.TernaryFunction {
     public final boolean showGuide;
     public final db.l_2 onAgree;
     public final Context appContext;

@@ -7,7 +7,7 @@ import app.settings2.ActuatorScreensKt;
  * The second sets 1, which calls ActuatorScreensKt.toggleRow. Both constructors ignore their
  * trailing int.
  */
-public final class ConfirmDialogAction implements db.i_2 {
+public final class ConfirmDialogAction implements app.coroutines.flow.BinaryFunction {
     public final int kind;
 
     public final String title;

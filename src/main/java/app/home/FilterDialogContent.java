@@ -13,7 +13,7 @@ import com.seldetec.drtview.R;
  * and a k1.k_2, and kind 1 holds a t0.j1_2 and a db.d_2. The casts in invoke rely on kind matching
  * the constructor used.
  */
-public final class FilterDialogContent implements db.i_2 {
+public final class FilterDialogContent implements app.coroutines.flow.BinaryFunction {
     public final int kind;
 
     public final float width;

@@ -4,7 +4,7 @@ package app.home;
  * The constructors differ only by parameter order. (int, boolean) selects variant 0 and (boolean,
  * int) selects variant 1.
  */
-public final class GuideComposable implements db.i_2 {
+public final class GuideComposable implements app.coroutines.flow.BinaryFunction {
 
     public final int tag;
     public final int variant;

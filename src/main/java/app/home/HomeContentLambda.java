@@ -4,7 +4,7 @@ package app.home;
  * Restart block for statusItem. Bit 0 is OR-ed into $changed before the call, and $changed1 passes
  * through unchanged.
  */
-public final class HomeContentLambda implements db.i_2 {
+public final class HomeContentLambda implements app.coroutines.flow.BinaryFunction {
     public final int resId;
     public final String label;
     public final boolean $errored;

@@ -10,7 +10,7 @@ import java.util.List;
  * Type 0 fills a grid scope (v.a_2). Any other type fills a list scope (u.a_2), and obj must match
  * the branch or the cast fails.
  */
-public final class ListContentLambda implements db.d_2 {
+public final class ListContentLambda implements app.coroutines.flow.UnaryFunction {
     public final int $type;
     public final List items;
     public final db.d_2 itemContent;

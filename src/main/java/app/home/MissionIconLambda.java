@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.mission.MissionStoreCallback;
  * Places the icon at 0, 0 with a MissionStoreCallback built from size. Type 0 passes 3 and any
  * other type passes 6. SquareMeasurePolicy supplies its scale as size.
  */
-public final class MissionIconLambda implements db.d_2 {
+public final class MissionIconLambda implements app.coroutines.flow.UnaryFunction {
     public final int $type;
     public final h2.a1_2 icon;
     public final float size;

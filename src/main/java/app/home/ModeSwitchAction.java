@@ -4,7 +4,7 @@ package app.home;
  * Forwards its captured arguments to HomeGuideScreen.renderGuidePage. The int read from obj2 is
  * unused.
  */
-public final class ModeSwitchAction implements db.i_2 {
+public final class ModeSwitchAction implements app.coroutines.flow.BinaryFunction {
     public final Button2 controller;
 
     public final int flags;

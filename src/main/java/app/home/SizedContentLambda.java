@@ -1,6 +1,6 @@
 package app.home;
 
-public final class SizedContentLambda implements db.i_2 {
+public final class SizedContentLambda implements app.coroutines.flow.BinaryFunction {
     public final int $type;
     public final float size;
 

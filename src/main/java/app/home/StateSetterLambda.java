@@ -6,7 +6,7 @@ import com.seldetec.drtview.data.SettingsStore;
  * One class serves many small callbacks, and $type, fixed at construction, picks the action. Most
  * types set a Boolean; types 9, 18, 21 and 23 set null.
  */
-public final class StateSetterLambda implements db.l_2 {
+public final class StateSetterLambda implements app.coroutines.flow.NullaryFunction {
     public final int $type;
     public final w0.v0_2 $state;
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Captures every GuideItem argument so the call can be replayed with the same values. invoke reads
  * only its first argument, the composer.
  */
-public final class StatusLambda implements db.i_2 {
+public final class StatusLambda implements app.coroutines.flow.BinaryFunction {
 
   public final long timestamp;
 

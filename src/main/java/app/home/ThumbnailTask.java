@@ -5,7 +5,7 @@ import com.seldetec.drtview.mavlink.mission.MissionStoreCallback;
 /**
  * Draws modifier at a horizontal offset computed from width, height and radius.
  */
-public final class ThumbnailTask implements db.d_2 {
+public final class ThumbnailTask implements app.coroutines.flow.UnaryFunction {
     public final int width;
 
     public final int height;

@@ -4,7 +4,7 @@ package app.home;
  * Index 0 toggles: it clears a true toggle without running action, and otherwise runs action.
  * Every other index clears the toggle and then always runs action.
  */
-public final class ToggleResetAction implements db.l_2 {
+public final class ToggleResetAction implements app.coroutines.flow.NullaryFunction {
     public final int index;
 
     public final db.l_2 action;

@@ -9,7 +9,7 @@ import app.settings2.SettingsScreens;
  * Holds the arguments for one of several composable calls; index picks which one invoke replays,
  * and all of them share block, state and flags.
  */
-public final class ToolbarLambda implements db.i_2 {
+public final class ToolbarLambda implements app.coroutines.flow.BinaryFunction {
   public final int index;
   public final db.l_2 block;
   public final k1.k_2 state;

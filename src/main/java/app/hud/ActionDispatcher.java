@@ -6,7 +6,7 @@ import app.vehicle2.MainViewModel;
  * $r8$classId selects the dialog: 0 confirm, 1 arm, 2 disarm. Any other value opens the plan
  * panel.
  */
-public final class ActionDispatcher implements db.i_2 {
+public final class ActionDispatcher implements app.coroutines.flow.BinaryFunction {
     public final int $r8$classId;
     public final MainViewModel $source;
     public final db.l_2 $onDismiss;

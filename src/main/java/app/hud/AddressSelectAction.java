@@ -7,7 +7,7 @@ import com.seldetec.drtview.data.geo.MapSearchStore;
  * Both variants call for_ on the controller when one is present. Variant 0 then hands the chosen
  * AddressHit to MapSearchStore.
  */
-public final class AddressSelectAction implements db.d_2 {
+public final class AddressSelectAction implements app.coroutines.flow.UnaryFunction {
     public final int $r8$classId;
     public final k2.h2_2 $focusOwner;
 

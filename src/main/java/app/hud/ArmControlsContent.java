@@ -9,7 +9,7 @@ import com.seldetec.drtview.R;
  * Kind 0 shows the arm slider and a force-arm hold button. Any other kind shows only the disarm
  * slider.
  */
-public final class ArmControlsContent implements db.j_2 {
+public final class ArmControlsContent implements app.coroutines.flow.TernaryFunction {
     public final int kind;
     public final MainViewModel state;
     public final db.l_2 callback;

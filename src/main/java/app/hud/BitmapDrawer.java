@@ -8,7 +8,7 @@ import java.util.List;
  * Holds every argument of one ObstacleRadarKt.drawRadar call so the call can be replayed later
  * with the same values.
  */
-public final class BitmapDrawer implements db.i_2 {
+public final class BitmapDrawer implements app.coroutines.flow.BinaryFunction {
    public final long centerDeg;
    public final int rotationDeg;
    public final float fov;

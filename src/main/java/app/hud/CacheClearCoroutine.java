@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that clears the cache of the given NackFrame. Both kinds do the same work. Kind is
  * only carried into the copies made by create.
  */
-public final class CacheClearCoroutine extends wa.a_2 implements db.i_2 {
+public final class CacheClearCoroutine extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final NackFrame cache;
 

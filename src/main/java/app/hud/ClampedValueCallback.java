@@ -4,7 +4,7 @@ package app.hud;
  * $r8$classId 0 subtracts offset from value and any other id adds it. The result goes through
  * super_ with min and max before reaching the callback.
  */
-public final class ClampedValueCallback implements db.l_2 {
+public final class ClampedValueCallback implements app.coroutines.flow.NullaryFunction {
     public final int $r8$classId;
     public final db.d_2 callback;
     public final float max;

@@ -9,7 +9,7 @@ import java.util.List;
  * One class serves two call sites. $r8$classId is fixed by the constructor used and picks the
  * composable that invoke forwards to, so each field's meaning depends on the variant.
  */
-public final class ConfigInvoker implements db.i_2 {
+public final class ConfigInvoker implements app.coroutines.flow.BinaryFunction {
     public final int $r8$classId;
     public final Object $view;
     public final Object $state;

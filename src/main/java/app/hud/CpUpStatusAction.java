@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.CpUpStatus;
  * Replays drawCpUpNotice with the captured status and modifier. Both $r8$classId branches make the
  * same call.
  */
-public final class CpUpStatusAction implements db.i_2 {
+public final class CpUpStatusAction implements app.coroutines.flow.BinaryFunction {
     public final int $r8$classId;
     public final CpUpStatus status;
     public final k1.k_2 modifier;

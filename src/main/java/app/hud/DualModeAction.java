@@ -4,7 +4,7 @@ package app.hud;
  * One class for two calls. $r8$classId 0, set by the second constructor, draws RecordingButton. 1,
  * set by the first, draws drawHud.
  */
-public final class DualModeAction implements db.i_2 {
+public final class DualModeAction implements app.coroutines.flow.BinaryFunction {
     public final int $changed;
     public final k1.k_2 modifier;
     public final long screen;

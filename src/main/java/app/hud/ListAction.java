@@ -6,7 +6,7 @@ import java.util.List;
  * Replays a modeList call with the captured arguments. $$changed gets bit 0 set, and $rawValue is
  * passed through unchanged.
  */
-public final class ListAction implements db.i_2 {
+public final class ListAction implements app.coroutines.flow.BinaryFunction {
     public final List $modes;
     public final db.d_2 $label;
     public final k1.k_2 $modifier;

@@ -9,7 +9,7 @@ import app.compose2.s2_2;
 /**
  * Lays out one MCL state row. Its top padding equals index, with 12 on the start side.
  */
-public final class MclStateBinder implements db.j_2 {
+public final class MclStateBinder implements app.coroutines.flow.TernaryFunction {
     public final db.i_2 onEdit;
     public final s2_2 stateValue;
     public final s2_2 stringValue;

@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.mission.MissionItem;
  * $modeName, $onClick and $currentMode hold different types per variant. The casts in invoke must
  * match the constructor that set $r8$classId.
  */
-public final class MissionAction implements db.i_2 {
+public final class MissionAction implements app.coroutines.flow.BinaryFunction {
     public final int $r8$classId;
     public final int $$changed;
     public final Object $currentMode;

@@ -14,7 +14,7 @@ import java.util.List;
  * whose rate, lastValue and lastTime persist across frames and change only at the end of the
  * SCANNING branch.
  */
-public final class MissionPathRenderer implements Function1 {
+public final class MissionPathRenderer implements app.coroutines.flow.UnaryFunction {
 
     public final double latitude;
     public final float heading;

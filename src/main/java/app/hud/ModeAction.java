@@ -3,7 +3,7 @@ package app.hud;
 import app.display.TelemetryItem;
 import app.vehicle2.MainViewModel;
 
-public final class ModeAction implements db.i_2 {
+public final class ModeAction implements app.coroutines.flow.BinaryFunction {
     public final int $r8$classId;
     public final db.l_2 $binding;
     public final TelemetryItem $def;

@@ -18,7 +18,7 @@ import app.compose2.s2_2;
  * labels, any other mode draws the distance profile, and both then add the edge arrow toward the
  * nearest obstacle.
  */
-public final class ObstacleRadarDrawer implements db.d_2 {
+public final class ObstacleRadarDrawer implements app.coroutines.flow.UnaryFunction {
    public final float rangeMeters;
    public final float fovDeg;
    public final float centerY;

@@ -3,7 +3,7 @@ package app.hud;
 /**
  * Replays HudComponents.SizedBox with the captured modifier and offsets.
  */
-public final class PanelDrawAction implements db.i_2 {
+public final class PanelDrawAction implements app.coroutines.flow.BinaryFunction {
     public final int $changed;
     public final k1.k_2 modifier;
     public final float offsetX;

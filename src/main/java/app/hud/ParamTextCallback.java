@@ -6,7 +6,7 @@ import app.vehicle2.MainViewModel;
  * Writes one parsed text field into mission item idx. $r8$classId picks the field: 0 altitude, 1
  * speed, 2 yaw, anything else hold.
  */
-public final class ParamTextCallback implements db.d_2 {
+public final class ParamTextCallback implements app.coroutines.flow.UnaryFunction {
     public final int $r8$classId;
     public final int idx;
     public final MainViewModel state;

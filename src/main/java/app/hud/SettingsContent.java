@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.compose2.s2_2;
 
-public final class SettingsContent implements db.j_2 {
+public final class SettingsContent implements app.coroutines.flow.TernaryFunction {
 	/** Selects which composable body {@link #invoke} renders. */
 	public final int state;
 	/**

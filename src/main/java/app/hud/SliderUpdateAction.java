@@ -4,7 +4,7 @@ package app.hud;
  * Recomposition callback that redraws HudIndicators.indicator with the stored kind, modifier and
  * default flags.
  */
-public final class SliderUpdateAction implements db.i_2 {
+public final class SliderUpdateAction implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final int changed;
     public final int defaults;

@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.Status;
  * Holds every argument of one StatusHud.statusBar call so the call can be replayed later with
  * exactly these values.
  */
-public final class StatusOverlayDrawer implements db.i_2 {
+public final class StatusOverlayDrawer implements app.coroutines.flow.BinaryFunction {
    public final Status status;
    public final int sensorIndex;
    public final db.l_2 minLimit;

@@ -6,7 +6,7 @@ import app.settings2.ConnectionSettingsKt;
  * Variant 0 draws an airspace item. Variant 1 draws an info row with text, value and colour in a
  * different order.
  */
-public final class StringAction implements db.i_2 {
+public final class StringAction implements app.coroutines.flow.BinaryFunction {
     public final int $r8$classId;
     public final long $severityColor;
     public final String $text;

@@ -8,7 +8,7 @@ import com.seldetec.drtview.data.geo.MapSearchStore;
  * One class backs many small callbacks on a single mutable state. $r8$classId picks the action,
  * and the state's value type differs per case: Boolean, nullable, session, String or Integer.
  */
-public final class ToggleAction implements db.l_2 {
+public final class ToggleAction implements app.coroutines.flow.NullaryFunction {
     public final int $r8$classId;
     public final w0.v0_2 $showAppDropdown$delegate;
 

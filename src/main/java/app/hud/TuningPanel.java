@@ -11,7 +11,7 @@ import app.compose2.s2_2;
  * Content block that emits one layout node with four tuning sliders, plus a warning line when
  * $raised is true.
  */
-public final class TuningPanel implements db.j_2 {
+public final class TuningPanel implements app.coroutines.flow.TernaryFunction {
     public final float $wallDist;
     public final float $raisedDist;
     public final db.i_2 $onChange;

@@ -6,7 +6,7 @@ import app.settings2.SettingsScreens;
  * Only the argument order of the constructors tells the variants apart. The (z, nullary, binary)
  * one draws actionRow, and the (z, binary, nullary) one draws joystickCalibration.
  */
-public final class ValueAction implements db.i_2 {
+public final class ValueAction implements app.coroutines.flow.BinaryFunction {
     public final int $r8$classId;
     public final db.i_2 $onCalibrate;
     public final db.l_2 $onClose;

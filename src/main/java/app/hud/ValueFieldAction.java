@@ -3,7 +3,7 @@ package app.hud;
 /**
  * Holds every valueField argument so the same call can be replayed later.
  */
-public final class ValueFieldAction implements db.i_2 {
+public final class ValueFieldAction implements app.coroutines.flow.BinaryFunction {
     public final int $changed;
     public final String label;
     public final float maxValue;

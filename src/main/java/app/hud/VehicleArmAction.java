@@ -7,7 +7,7 @@ import com.seldetec.drtview.mavlink.MavlinkManager;
  * Case 0 arms, case 1 force-arms, and any other id disarms. With no MavlinkManager the command is
  * skipped, but $onDismiss still runs.
  */
-public final class VehicleArmAction implements db.l_2 {
+public final class VehicleArmAction implements app.coroutines.flow.NullaryFunction {
     public final int $r8$classId;
     public final MainViewModel $source;
     public final db.l_2 $onDismiss;

@@ -6,7 +6,7 @@ import app.text2.Helpers;
  * Draws a line centred on the scope, inside a transform built from yOffset and radius, then two
  * short ticks after the transform is restored, so the ticks stay untransformed.
  */
-public final class WallRunPainter implements db.d_2 {
+public final class WallRunPainter implements app.coroutines.flow.UnaryFunction {
     public final float radius;
     public final float yOffset;
 

@@ -13,7 +13,7 @@ class PrioritizedStateCoroutine(
     val state: c6_2,
     completion: kotlin.coroutines.Continuation?,
     val variant: Int,
-) : wa.a_2(2, completion), db.i_2 {
+) : wa.a_2(2, completion), app.coroutines.flow.BinaryFunction {
     var label: Int = 0
 
     /**

@@ -5,7 +5,7 @@ import com.seldetec.drtview.R;
 import app.servo.RangeBar;
 import app.ui.theme.TextStyles;
 
-public final class DeferredActionInvoker implements db.i_2 {
+public final class DeferredActionInvoker implements app.coroutines.flow.BinaryFunction {
    public final int variant;
    public final long color;
    public final Object callback;

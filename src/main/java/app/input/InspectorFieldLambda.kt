@@ -22,7 +22,7 @@ class InspectorFieldLambda private constructor(
     val slotsOrPadding: Any?,
     val detailOrContent: Any?,
     val state: v0_2,
-) : db.i_2 {
+) : app.coroutines.flow.BinaryFunction {
 
     constructor(row: InspectorFieldRow, detail: InspectorMessageDetail, fieldSlots: FieldSlots, state: v0_2) :
         this(1, row, fieldSlots, detail, state)

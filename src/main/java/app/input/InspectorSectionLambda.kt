@@ -12,7 +12,7 @@ class LayeredContentLambda(
     val contentColor: Long,
     val textStyle: u2.k0_2,
     val content: db.i_2,
-) : db.j_2 {
+) : app.coroutines.flow.TernaryFunction {
     val animatedValue: s2_2 = animatedValue
 
     override fun invoke(modifierArg: Any?, composerArg: Any?, changedArg: Any?): Any? {

@@ -17,7 +17,7 @@ class PressAndHoldCoroutine(
     val scope: CoroutineScope,
     val tooltipState: c6_2,
     completion: kotlin.coroutines.Continuation?,
-) : wa.ne(2, completion), db.i_2 {
+) : wa.ne(2, completion), app.coroutines.flow.BinaryFunction {
     var timeoutMillis: Long = 0L
     var label: Int = 0
     /**

@@ -10,7 +10,7 @@ import app.compose2.s2_2;
  * Blends startStyle into endStyle by the value of fractionState, then passes the blended style and
  * the content color to Dimens.new_.
  */
-public final class StyleInterpolator implements db.i_2 {
+public final class StyleInterpolator implements app.coroutines.flow.BinaryFunction {
    public final u2.k0_2 startStyle;
    public final u2.k0_2 endStyle;
    public final s2_2 fractionState;

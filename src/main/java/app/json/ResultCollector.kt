@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 class ResultCollector(
     val mode: Int,
     val result: Ref.ObjectRef<Any?>,
-) : db.d_2 {
+) : app.coroutines.flow.UnaryFunction {
     /**
      * Mode 0 overwrites, so the last matching node wins.
      */

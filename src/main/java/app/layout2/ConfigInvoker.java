@@ -16,7 +16,7 @@ import app.settings2.ActuatorScreensKt;
  * One class serves two call shapes. The constructor used fixes variant (1 for the motor assignment
  * section, 0 for the other), and variant decides how the untyped fields are cast back in invoke.
  */
-public final class ConfigInvoker implements db.i_2 {
+public final class ConfigInvoker implements app.coroutines.flow.BinaryFunction {
    public final int variant;
    public final Object owner;
    public final Object state;

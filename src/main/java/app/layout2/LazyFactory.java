@@ -1,6 +1,6 @@
 package app.layout2;
 
-public final class LazyFactory implements db.l_2 {
+public final class LazyFactory implements app.coroutines.flow.NullaryFunction {
    public final int variant;
    public final int index;
 

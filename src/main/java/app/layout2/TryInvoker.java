@@ -7,7 +7,7 @@ import ui.layout.f1_2;
 /**
  * Re-invokes s4.v_2.try_ with the same captured arguments. Only the composer comes from invoke.
  */
-public final class TryInvoker implements db.i_2 {
+public final class TryInvoker implements app.coroutines.flow.BinaryFunction {
    public final k1.k_2 modifier;
    public final u.q_2 state;
    public final f1_2 padding;

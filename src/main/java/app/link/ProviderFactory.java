@@ -35,7 +35,7 @@ import r1.n0;
  * Each kind yields a fresh value on every call. Store-backed kinds read current state, so results
  * are snapshots rather than live views.
  */
-public final class ProviderFactory implements Function0 {
+public final class ProviderFactory implements app.coroutines.flow.NullaryFunction {
     public final int kind;
 
     public ProviderFactory(int i) {

@@ -6,7 +6,7 @@ import app.home.HomeGuideScreen;
  * Mode 0 shows the confirm dialog and any other mode renders the dot. The constructor's third
  * argument is ignored.
  */
-public final class ActionButtonContent implements db.i_2 {
+public final class ActionButtonContent implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final boolean enabled;
     public final db.l_2 onClick;

@@ -20,7 +20,7 @@ import java.util.List;
  * Each mode expects a different type in invokationTarget. A mismatched pairing fails with
  * ClassCastException inside invoke, not at construction.
  */
-public final class ActionDispatcher2 implements db.l_2 {
+public final class ActionDispatcher2 implements app.coroutines.flow.NullaryFunction {
     public final int mode;
     public final Object invokationTarget;
 

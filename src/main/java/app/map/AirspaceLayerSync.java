@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Redraws airspace polygons as map layers named "airspace_<index>". airspaceCountState records how
  * many ids the last pass used, so the next pass can remove them.
  */
-public final class AirspaceLayerSync extends wa.a_2 implements db.i_2 {
+public final class AirspaceLayerSync extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final w0.v0_2 airspaceCountState;
     public final vc.v_2 map;
     public final w0.s2_2 showAirspaces;

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * editing a mission and otherwise runs the callback held in calloutState. Any other mode stores a
  * pending target when armed and not editing, and otherwise shows an airspace callout.
  */
-public final class AirspaceTapHandler implements db.i_2 {
+public final class AirspaceTapHandler implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final AtomicReference pendingTap;
     public final MainViewModel mapModel;

@@ -2,7 +2,7 @@ package app.map;
 
 import android.graphics.Bitmap;
 
-public final class BitmapDrawAction implements db.i_2 {
+public final class BitmapDrawAction implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final Bitmap bitmap;
 

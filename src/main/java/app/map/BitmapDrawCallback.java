@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Two-argument callback that calls drawBitmapOverlay with the captured bitmap and scales. Both
  * kind branches are identical.
  */
-public final class BitmapDrawCallback implements db.i_2 {
+public final class BitmapDrawCallback implements app.coroutines.flow.BinaryFunction {
     public final Bitmap $bitmap;
     public final int $flags;
     public final float $scaleX;

@@ -6,7 +6,7 @@ import app.tiles.SimulationController;
  * Ignores its argument and returns a new CancellableBinding on every call. Each binding therefore
  * saves the map state once, when it is disposed.
  */
-public final class CameraStateFactory implements db.d_2 {
+public final class CameraStateFactory implements app.coroutines.flow.UnaryFunction {
     public final w0.v0_2 zoomState;
     public final w0.v0_2 centerState;
     public final w0.v0_2 followState;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that takes one snapshot of the flight state and may raise the category warning.
  * It only ever sets warningShown to true and never clears it.
  */
-public final class CategoryWarningUpdater extends wa.a_2 implements db.i_2 {
+public final class CategoryWarningUpdater extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final boolean enabled;
     public final w0.s2_2 armedFlow;
     public final w0.s2_2 gpsFlow;

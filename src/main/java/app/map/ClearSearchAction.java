@@ -6,7 +6,7 @@ import app.vehicle2.MainViewModel;
  * Stores the given point into the latitude and longitude holders, turns the search flag on, and
  * clears any pending target.
  */
-public final class ClearSearchAction implements db.l_2 {
+public final class ClearSearchAction implements app.coroutines.flow.NullaryFunction {
     public final double latitude;
     public final double longitude;
     public final MainViewModel mapModel;

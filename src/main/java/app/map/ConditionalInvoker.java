@@ -6,7 +6,7 @@ import app.home.HomeScreenKt;
  * Both constructors take the same values in a different order, and that order alone selects the
  * mode. The amplitude argument is not stored.
  */
-public final class ConditionalInvoker implements db.i_2 {
+public final class ConditionalInvoker implements app.coroutines.flow.BinaryFunction {
     public final boolean flag;
     public final db.l_2 callback;
     public final k1.k_2 session;

@@ -11,7 +11,7 @@ import app.vehicle2.MainViewModel;
  * Two-argument callback that redraws the map overlays with every captured value. Only the first
  * argument is used.
  */
-public final class ContextBoundAction implements db.i_2 {
+public final class ContextBoundAction implements app.coroutines.flow.BinaryFunction {
     public final Context context;
     public final boolean flag;
     public final boolean enabled;

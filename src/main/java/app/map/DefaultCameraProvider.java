@@ -3,7 +3,7 @@ package app.map;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-public final class DefaultCameraProvider implements db.l_2 {
+public final class DefaultCameraProvider implements app.coroutines.flow.NullaryFunction {
     @Override
     public final Object invoke() {
         // Camera at latitude 0, longitude 0, with zoom, tilt and bearing all 0.

@@ -22,7 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /** A deferred action whose behavior is selected by {@code kind}. */
-public final class DeferredAction implements db.l_2 {
+public final class DeferredAction implements app.coroutines.flow.NullaryFunction {
 
   /**
    * Selects the branch in invoke. The slots hold different types per kind, so each branch casts

@@ -3,7 +3,7 @@ package app.map;
 /**
  * Zero-argument action. The two-argument constructor always selects kind 0.
  */
-public final class DeferredValueAction implements db.l_2 {
+public final class DeferredValueAction implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final db.d_2 callback;
     public final w0.v0_2 source;

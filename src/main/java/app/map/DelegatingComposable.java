@@ -8,7 +8,7 @@ import app.vehicle2.MainViewModel;
  * anything else is showPanel. model and label are stored as Object and cast per mode, so the
  * constructor used must fit the mode.
  */
-public final class DelegatingComposable implements db.i_2 {
+public final class DelegatingComposable implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final db.l_2 onComplete;
     public final Object model;

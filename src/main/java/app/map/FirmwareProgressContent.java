@@ -15,7 +15,7 @@ import app.ui.theme.ThemeColors;
  * panel from an RfuFirmwareProgress. Variant 1 draws a FlagLabel from text. In variant 1,
  * stringResId carries the flags passed on and indeterminate carries the label's boolean.
  */
-public final class FirmwareProgressContent implements db.i_2 {
+public final class FirmwareProgressContent implements app.coroutines.flow.BinaryFunction {
     public final int stateIndex;
     public final int stringResId;
     public final Object state;

@@ -1,7 +1,7 @@
 package app.map;
 
 /** Renders one of the agreement dialogs; the dialog is selected by {@code kind}. */
-public final class FlagAction implements db.i_2 {
+public final class FlagAction implements app.coroutines.flow.BinaryFunction {
 
   public final int kind;
   public final boolean flag;

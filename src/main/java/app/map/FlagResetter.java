@@ -12,7 +12,7 @@ import app.servo.ServoState;
  * Two coroutine bodies, chosen by stateIndex. Variant 0 resets a ServoState. Variant 1 clears a
  * boolean holder.
  */
-public final class FlagResetter extends wa.a_2 implements db.i_2 {
+public final class FlagResetter extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final int stateIndex;
     public final Object target;
     public final boolean flag;

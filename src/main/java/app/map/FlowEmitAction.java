@@ -4,7 +4,7 @@ import app.subtitle.FlowHolder;
 import app.subtitle.FlowOwner;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-public final class FlowEmitAction implements db.l_2 {
+public final class FlowEmitAction implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final boolean enabled;
     public final Object target;

@@ -6,7 +6,7 @@ import app.tiles.SimulationController;
  * Two-argument callback that calls drawMapLabels with the stored controller and zoom. The flags
  * come from the fixed value 9.
  */
-public final class GeoMarkerCallback implements db.i_2 {
+public final class GeoMarkerCallback implements app.coroutines.flow.BinaryFunction {
     public final SimulationController controller;
     public final double zoom;
 

@@ -5,7 +5,7 @@ import com.seldetec.drtview.mavlink.mission.MissionStore;
 
 import app.vehicle2.MainViewModel;
 
-public final class InsertWaypointAction implements db.d_2 {
+public final class InsertWaypointAction implements app.coroutines.flow.UnaryFunction {
     public final int index;
     public final double latitude;
     public final double longitude;

@@ -7,7 +7,7 @@ import app.video.VideoHealth;
  * Captures every argument of showDroneScreen so the same call can be replayed. The changed
  * argument passed to invoke is not used.
  */
-public final class InvocationForwarder implements db.i_2 {
+public final class InvocationForwarder implements app.coroutines.flow.BinaryFunction {
     public final MainViewModel owner;
     public final Object payload;
     public final x4.i0_2 source;

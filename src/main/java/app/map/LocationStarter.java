@@ -18,7 +18,7 @@ import app.ui.TaggedFunction;
  * Mode 0 records a Boolean toggle. Any other mode starts location updates into locationState and
  * returns a handle.
  */
-public final class LocationStarter implements db.d_2 {
+public final class LocationStarter implements app.coroutines.flow.UnaryFunction {
     public final int mode;
     public final Context context;
     public final w0.v0_2 locationState;

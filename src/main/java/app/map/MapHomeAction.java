@@ -12,7 +12,7 @@ import java.util.Map;
  * One action type covers two commands. Action 0 sends a go-to to the stored point; any other value
  * sets home there. Both do nothing when no MAVLink manager is attached.
  */
-public final class MapHomeAction implements db.l_2 {
+public final class MapHomeAction implements app.coroutines.flow.NullaryFunction {
     public final int action;
     public final MainViewModel mapModel;
     public final double latitude;

@@ -3,7 +3,7 @@ package app.map;
 /**
  * Re-invokes MapUiHelpers.contextMenu with the captured centre, layers and modifier on each call.
  */
-public final class MapLayerContent implements db.i_2 {
+public final class MapLayerContent implements app.coroutines.flow.BinaryFunction {
     public final double centerLatitude;
     public final double centerLongitude;
     public final db.l_2 layerA;

@@ -22,7 +22,7 @@ import java.util.Map;
  * Draws the base overlays, then optional airspace polygons, an optional search pin, and one marker
  * per command target.
  */
-public final class MapOverlayContent implements db.i_2 {
+public final class MapOverlayContent implements app.coroutines.flow.BinaryFunction {
     public final Context context;
     public final List airspaces;
     public final List routeWaypoints;

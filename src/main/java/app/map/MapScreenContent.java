@@ -6,7 +6,7 @@ import app.vehicle2.MainViewModel;
  * Holds every argument of one showFlightHud call so the same call can be replayed with identical
  * inputs. invoke takes the composer and an Integer that is only null-checked.
  */
-public final class MapScreenContent implements db.i_2 {
+public final class MapScreenContent implements app.coroutines.flow.BinaryFunction {
     public final MainViewModel mapModel;
     public final boolean showHome;
     public final boolean showGeofence;

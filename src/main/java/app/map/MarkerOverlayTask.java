@@ -10,7 +10,7 @@ import java.util.List;
  * Two-argument callback that redraws the vehicle marker through drawVehicleMarker with the values
  * captured at construction. Only the first argument is used, cast to the composer type.
  */
-public final class MarkerOverlayTask implements db.i_2 {
+public final class MarkerOverlayTask implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final float alpha;
     public final Bitmap bitmap;

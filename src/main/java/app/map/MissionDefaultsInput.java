@@ -8,7 +8,7 @@ import com.seldetec.drtview.mavlink.mission.MissionStore;
  * Mode 0 applies an altitude change, mode 1 edits the default altitude text, and any other mode
  * edits the default speed text. inputText holds a Boolean in mode 0 and a String otherwise.
  */
-public final class MissionDefaultsInput implements db.d_2 {
+public final class MissionDefaultsInput implements app.coroutines.flow.UnaryFunction {
     public final int mode;
     public final w0.v0_2 inputText;
     public final MainViewModel mapModel;

@@ -8,7 +8,7 @@ import app.media2.MediaViewerKt;
  * for MediaViewerKt.source, 2 for DeviceCommands.source. Fields are Object-typed and cast back in
  * invoke, so their types must match kind.
  */
-public final class OverlayLambda implements db.i_2 {
+public final class OverlayLambda implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final int number;
     public final Object text;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that installs the tap handlers and the icon zoom filter on the controller. create
  * builds a new instance for every launch so each run has its own continuation.
  */
-public final class RefreshCoroutine extends wa.a_2 implements db.i_2 {
+public final class RefreshCoroutine extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final w0.v0_2 $onFeature2Click;
     public final w0.v0_2 $onFeatureClick;
     public final MainViewModel $viewModel;

@@ -1,6 +1,6 @@
 package app.map;
 
-public final class RetryAction implements db.i_2 {
+public final class RetryAction implements app.coroutines.flow.BinaryFunction {
     public final x1.ba_2 owner;
     public final String tag;
     public final long timeoutMillis;

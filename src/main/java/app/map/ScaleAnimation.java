@@ -3,7 +3,7 @@ package app.map;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Passes an animation between the two scale values to the callback. */
-public final class ScaleAnimation extends wa.a_2 implements db.i_2 {
+public final class ScaleAnimation extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
 
   public final db.d_2 callback;
 

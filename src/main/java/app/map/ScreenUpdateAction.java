@@ -6,7 +6,7 @@ import app.vehicle2.MainViewModel;
  * Two-argument callback that forwards the captured view model and callbacks to settingsContent.
  * The field order here must match that method's parameter order.
  */
-public final class ScreenUpdateAction implements db.i_2 {
+public final class ScreenUpdateAction implements app.coroutines.flow.BinaryFunction {
     public final MainViewModel context;
     public final int flags;
     public final db.i_2 block;

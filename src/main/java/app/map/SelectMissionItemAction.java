@@ -2,7 +2,7 @@ package app.map;
 
 import com.seldetec.drtview.mavlink.mission.MissionStore;
 
-public final class SelectMissionItemAction implements db.d_2 {
+public final class SelectMissionItemAction implements app.coroutines.flow.UnaryFunction {
     public final boolean $selectOnClick;
     public final int index;
 

@@ -8,7 +8,7 @@ import app.display.TelemetryItem;
  * Passes the fixed value tied to index to callback. Values differ in type by index, so each index
  * must be paired with a callback expecting that type.
  */
-public final class SettingChoiceAction implements db.l_2 {
+public final class SettingChoiceAction implements app.coroutines.flow.NullaryFunction {
     public final db.d_2 callback;
     public final int index;
 

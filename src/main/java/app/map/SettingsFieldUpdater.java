@@ -14,7 +14,7 @@ import java.util.Arrays;
  * One-argument callback where type picks which pair of states is updated. obj must have the type
  * that branch casts to, or a ClassCastException is thrown.
  */
-public final class SettingsFieldUpdater implements db.d_2 {
+public final class SettingsFieldUpdater implements app.coroutines.flow.UnaryFunction {
     public final int type;
     public final w0.v0_2 value;
     public final w0.v0_2 wrap;

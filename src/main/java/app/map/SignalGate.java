@@ -1,6 +1,6 @@
 package app.map;
 
-public final class SignalGate implements db.i_2 {
+public final class SignalGate implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final long id;
 

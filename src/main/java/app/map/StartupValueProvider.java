@@ -14,7 +14,7 @@ import app.motor.t3_2;
  * a side effect. Cases 0 to 28 are explicit; any other index, including a negative one, falls to
  * the default.
  */
-public final class StartupValueProvider implements db.l_2 {
+public final class StartupValueProvider implements app.coroutines.flow.NullaryFunction {
     public final int stateIndex;
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body whose branch is chosen by mode. Any mode other than 0 or 1 behaves as mode 2.
  * When enabled is true, no mode writes to state.
  */
-public final class StateUpdateContinuation extends wa.a_2 implements db.i_2 {
+public final class StateUpdateContinuation extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final boolean enabled;
     public final w0.v0_2 state;

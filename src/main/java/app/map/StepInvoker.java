@@ -7,7 +7,7 @@ import app.vehicle2.MainViewModel;
  * Mode 0 shows the update dialogs, modes 1 and 2 the rotor geometry section, and mode 3 and above
  * the output config page.
  */
-public final class StepInvoker implements db.i_2 {
+public final class StepInvoker implements app.coroutines.flow.BinaryFunction {
     public final boolean flag;
     public final MainViewModel session;
     public final int step;

@@ -4,7 +4,7 @@ package app.map;
  * Calls the function with the stored string. Every kind branch makes the same call, so the result
  * never depends on kind.
  */
-public final class StringDeliveryAction implements db.l_2 {
+public final class StringDeliveryAction implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final db.d_2 $url;
     public final String $value;

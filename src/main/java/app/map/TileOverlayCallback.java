@@ -11,7 +11,7 @@ import java.util.List;
  * Two-argument callback that reruns drawObstacleRing with the values captured at construction.
  * Only the first argument is used, cast to the composer type.
  */
-public final class TileOverlayCallback implements db.i_2 {
+public final class TileOverlayCallback implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final float alpha;
     public final Bitmap bitmap;

@@ -11,7 +11,7 @@ import viewport.ViewportState;
 import java.util.Objects;
 
 /** Reads or updates the viewport state; the work done is selected by {@code kind}. */
-public final class ValueProducer implements db.l_2 {
+public final class ValueProducer implements app.coroutines.flow.NullaryFunction {
 
   public final int kind;
   public final ViewportState state;

@@ -8,7 +8,7 @@ import java.util.List;
  * Mode 0 yields a latitude/longitude pair, mode 1 the flight path list, and any other mode a
  * snapshot of armed state, flight mode and battery percent.
  */
-public final class VehicleSupplier implements db.l_2 {
+public final class VehicleSupplier implements app.coroutines.flow.NullaryFunction {
 
     public final int mode;
     public final Vehicle vehicle;

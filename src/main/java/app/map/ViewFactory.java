@@ -3,7 +3,7 @@ package app.map;
 import android.content.Context;
 import android.view.SurfaceView;
 
-public final class ViewFactory implements db.d_2 {
+public final class ViewFactory implements app.coroutines.flow.UnaryFunction {
     public final int kind;
     public final Object arg;
 

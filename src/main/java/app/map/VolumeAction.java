@@ -1,7 +1,7 @@
 package app.map;
 
 /** Renders the orbit dialog with fixed change flags. */
-public final class VolumeAction implements db.i_2 {
+public final class VolumeAction implements app.coroutines.flow.BinaryFunction {
 
   public final double latitude;
   public final double longitude;

@@ -12,7 +12,7 @@ import com.seldetec.drtview.rfu.RfuUpdatePhase;
  * passwordState is reset. In modes 0 and 1 they hold the network name and password. The default
  * mode clears all three to null.
  */
-public final class WifiInputAction implements db.l_2 {
+public final class WifiInputAction implements app.coroutines.flow.NullaryFunction {
     public final int mode;
     public final w0.v0_2 resultState;
     public final w0.v0_2 valueState;

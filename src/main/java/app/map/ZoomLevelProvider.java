@@ -4,7 +4,7 @@ import app.geo.ZoomLevels;
 import app.tiles.SimulationController;
 import app.drawing2.TransformUtil;
 
-public final class ZoomLevelProvider implements db.l_2 {
+public final class ZoomLevelProvider implements app.coroutines.flow.NullaryFunction {
     public final double zoom;
     public final int size;
     public final SimulationController map;

@@ -7,7 +7,7 @@ import java.util.List;
  * kind branches are identical, so kind has no effect on behaviour. The changed argument is not
  * stored.
  */
-public final class ForwardLambda implements db.i_2 {
+public final class ForwardLambda implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final List items;
     public final int index;

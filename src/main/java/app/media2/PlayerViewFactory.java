@@ -18,7 +18,7 @@ import app.compose2.v0_2;
  * Kind 0 builds a PlayerView from a Context. Any other kind takes an Integer selection and resets
  * the states that depend on it.
  */
-public final class PlayerViewFactory implements db.d_2 {
+public final class PlayerViewFactory implements app.coroutines.flow.UnaryFunction {
     public final int kind;
     public final v0_2 primaryState;
     public final v0_2 controlsState;

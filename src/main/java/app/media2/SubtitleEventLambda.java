@@ -6,7 +6,7 @@ import com.seldetec.drtview.data.recording.SubtitleEvent;
  * Reruns renderEvent with the captured event, scale and text alignment for a new composer. The
  * constructor's changed argument is not stored; a fixed value is passed instead.
  */
-public final class SubtitleEventLambda implements db.i_2 {
+public final class SubtitleEventLambda implements app.coroutines.flow.BinaryFunction {
     public final SubtitleEvent event;
     public final float scale;
     public final int textAlign;

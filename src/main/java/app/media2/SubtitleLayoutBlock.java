@@ -17,7 +17,7 @@ import ui.layout.o1_2;
  * Groups subtitle events by alignment and emits one padded box per group. Each box sits at its
  * alignment's position inside the track bounds, capped by minTop and maxBottom where given.
  */
-public final class SubtitleLayoutBlock implements db.j_2 {
+public final class SubtitleLayoutBlock implements app.coroutines.flow.TernaryFunction {
     public final List events;
     public final q1.v_2 trackBounds;
     public final float scale;

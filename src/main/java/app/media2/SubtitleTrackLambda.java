@@ -8,7 +8,7 @@ import java.util.List;
  * Reruns layoutTrack with the captured arguments for a new composer. Both kind branches make the
  * same call. The changed argument is not stored.
  */
-public final class SubtitleTrackLambda implements db.i_2 {
+public final class SubtitleTrackLambda implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final SubtitleTrack track;
     public final List events;

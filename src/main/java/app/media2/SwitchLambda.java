@@ -17,7 +17,7 @@ import app.compose2.y0_2;
  * primary and secondary to its own types. A kind paired with fields of other types fails with
  * ClassCastException in invoke.
  */
-public final class SwitchLambda implements db.i_2 {
+public final class SwitchLambda implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final Object item;
     public final boolean enabled;

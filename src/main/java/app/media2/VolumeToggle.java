@@ -8,7 +8,7 @@ import app.compose2.s0_2;
 /**
  * Each kind is one action on the same float volume state.
  */
-public final class VolumeToggle implements db.l_2 {
+public final class VolumeToggle implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final s0_2 volume;
 

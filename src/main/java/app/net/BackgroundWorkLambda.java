@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * One class for seven suspend bodies selected by taskId. Every taskId above 5 runs the last body.
  */
 public final class BackgroundWorkLambda extends SuspendLambda
-        implements Function2 {
+        implements app.coroutines.flow.BinaryFunction {
 
     public final int taskId;
 

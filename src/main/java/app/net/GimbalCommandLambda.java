@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * caseIndex picks the body, and baseIndex is the one captured value it uses.
  */
-public final class GimbalCommandLambda implements Function1 {
+public final class GimbalCommandLambda implements app.coroutines.flow.UnaryFunction {
 
     public final int caseIndex;
     public final int baseIndex;

@@ -8,7 +8,7 @@ import app.vehicle2.MainViewModel;
  * On invoke, records an approval for group and clears any pending request. Only when confirmed
  * does it go on to start the assignment.
  */
-public final class ApprovalAction implements db.l_2 {
+public final class ApprovalAction implements app.coroutines.flow.NullaryFunction {
     public final String group;
     public final MainViewModel scope;
     public final boolean confirmed;

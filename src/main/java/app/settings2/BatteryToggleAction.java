@@ -2,7 +2,7 @@ package app.settings2;
 
 import app.quickrow.QuickRow;
 
-public final class BatteryToggleAction implements db.l_2 {
+public final class BatteryToggleAction implements app.coroutines.flow.NullaryFunction {
     public final boolean isEnabled;
     public final ParamController viewModel;
     public final QuickRow item;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Forwards its captured arguments to {@code sectionCard}. */
-public final class ButtonRowAction implements Function2 {
+public final class ButtonRowAction implements app.coroutines.flow.BinaryFunction {
     public final FeatureSection context;
     public final PlaybackController theme;
     public final Function1 onChange;

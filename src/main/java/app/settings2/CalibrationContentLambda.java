@@ -16,7 +16,7 @@ import app.playback.PlayerUtils;
  * Phase 0 wraps a legend around a copy of this lambda at phase 1. Any other phase emits the column
  * of board and compass rotation selectors.
  */
-public final class CalibrationContentLambda implements db.j_2 {
+public final class CalibrationContentLambda implements app.coroutines.flow.TernaryFunction {
     public final int phase;
     public final boolean showBoard;
     public final db.d_2 readValue;

@@ -9,7 +9,7 @@ import app.vehicle2.MainViewModel;
  * Click handler that builds a ParamAssignAction from the captured states and hands it to onAction.
  * It holds no logic of its own beyond reading the refresh count.
  */
-public final class CalibrationStarter implements db.l_2 {
+public final class CalibrationStarter implements app.coroutines.flow.NullaryFunction {
     public final MainViewModel viewModel;
     public final db.d_2 onAction;
     public final w0.v0_2 selectionState;

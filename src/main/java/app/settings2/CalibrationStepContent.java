@@ -14,7 +14,7 @@ import app.hud.ViewModelAction;
  * against a MainViewModel, kind 1 renders the cancel and next/save button row against an
  * RcCalibrationViewModel.
  */
-public final class CalibrationStepContent implements db.j_2 {
+public final class CalibrationStepContent implements app.coroutines.flow.TernaryFunction {
     public final int kind;
     public final RcCalibrator calibrator;
     public final boolean isFinalStep;

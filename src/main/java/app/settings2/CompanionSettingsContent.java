@@ -15,7 +15,7 @@ import app.map.WifiInputAction;
 import app.motor.TextStateSetter;
 import app.hud.ToggleAction;
 
-public final class CompanionSettingsContent implements db.j_2 {
+public final class CompanionSettingsContent implements app.coroutines.flow.TernaryFunction {
     public final w0.v0_2 $isWifiExpanded;
     public final boolean $isSending;
     public final w0.v0_2 $message;

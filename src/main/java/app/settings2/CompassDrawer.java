@@ -11,7 +11,7 @@ import java.util.List;
  * Draws a ring, four ticks, N/E/S/W letters, a needle pointing at bearing in degrees, and the
  * optional label below the centre.
  */
-public final class CompassDrawer implements db.d_2 {
+public final class CompassDrawer implements app.coroutines.flow.UnaryFunction {
     public final Paint labelPaint;
     public final float bearing;
     public final String label;

@@ -16,7 +16,7 @@ import java.util.Locale;
  * Builds one compass card: the "#N" label with an optional stale tag, a health dot, the heading
  * overlay, the heading in degrees and the X/Y/Z axis row.
  */
-public final class CompassPanel implements db.j_2 {
+public final class CompassPanel implements app.coroutines.flow.TernaryFunction {
 
     public final float heading;
     public final MagStreamData magStream;

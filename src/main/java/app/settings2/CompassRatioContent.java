@@ -13,7 +13,7 @@ import lambdas.StatusRatioLambda;
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class CompassRatioContent implements Function3 {
+public final class CompassRatioContent implements app.coroutines.flow.TernaryFunction {
     public final /* synthetic */ HealthStatus status;
     public final /* synthetic */ float ratio;
 

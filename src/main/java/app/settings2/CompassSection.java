@@ -13,7 +13,7 @@ import com.seldetec.drtview.R;
  * spacer between each pair.
  */
 public final class CompassSection
-    implements db.j_2 {
+    implements app.coroutines.flow.TernaryFunction {
 
   public final List items;
 

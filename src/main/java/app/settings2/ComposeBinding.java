@@ -2,7 +2,7 @@ package app.settings2;
 
 /** Composable callback that renders either the advanced power section or the
  *  safety section, depending on the mode. */
-public final class ComposeBinding implements db.i_2 {
+public final class ComposeBinding implements app.coroutines.flow.BinaryFunction {
 
     public final boolean enabled;
     public final int mode;

@@ -4,7 +4,7 @@ package app.settings2;
  * Calls the callback with true only when enabled, slotIndex equals expectedValue and slotCount
  * equals expectedSlot.
  */
-public final class ConditionalAction implements db.l_2 {
+public final class ConditionalAction implements app.coroutines.flow.NullaryFunction {
 
     public final int expectedValue;
     public final int expectedSlot;

@@ -9,7 +9,7 @@ import app.playback.PlaybackController;
  * false; otherwise it does nothing. An argument that is not a p1.t_2 throws on the cast.
  */
 public final class ConditionalRunAction
-    implements db.d_2 {
+    implements app.coroutines.flow.UnaryFunction {
 
   public final String title;
 

@@ -3,7 +3,7 @@ package app.settings2;
 import app.vehicle2.MainViewModel;
 import com.seldetec.drtview.data.AirframeConfig;
 
-public final class ConfirmActionBlock implements db.i_2 {
+public final class ConfirmActionBlock implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final AirframeConfig config;
     public final boolean flag;

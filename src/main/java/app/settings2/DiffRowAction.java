@@ -6,7 +6,7 @@ import java.util.List;
  * When invoked with a composer, renders the captured list, label and action callback; the mode
  * picks which content is rendered.
  */
-public final class DiffRowAction implements db.i_2 {
+public final class DiffRowAction implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final db.d_2 onAction;
     public final List items;

@@ -1,6 +1,6 @@
 package app.settings2;
 
-public final class DispatchContent implements db.i_2 {
+public final class DispatchContent implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final db.i_2 $computer;
     public final db.i_2 $decomp;

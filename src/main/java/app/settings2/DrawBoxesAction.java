@@ -4,7 +4,7 @@ package app.settings2;
  * Draws three bars, each in the seed colour passed through r1.n_2.try_ with 0.7f: a centred
  * horizontal bar and two full-height vertical bars.
  */
-public final class DrawBoxesAction implements db.d_2 {
+public final class DrawBoxesAction implements app.coroutines.flow.UnaryFunction {
     public final float scaleX;
     public final float scaleY;
     public final long seed;

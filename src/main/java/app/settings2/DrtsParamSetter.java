@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 // DRTS parameter setters
 // ---------------------------------------------------------------------------
 
-public final class DrtsParamSetter implements Function1 {
+public final class DrtsParamSetter implements app.coroutines.flow.UnaryFunction {
 
     public final int actionIndex;
 

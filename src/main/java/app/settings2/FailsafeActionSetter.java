@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Index → failsafe parameter write for the failsafe action dropdowns; {@code kind} selects
  * the parameter. The selected entry's first value is passed to the sink with the parameter name.
  */
-public final class FailsafeActionSetter implements Function1 {
+public final class FailsafeActionSetter implements app.coroutines.flow.UnaryFunction {
     public final int kind;
     public final Function2 sink;
     public final List actions;

@@ -60,7 +60,7 @@ import kotlin.jvm.functions.Function3;
 
 /** Row with a file name and a bordered preview chosen by the file's extension
  *  ({@code .xml} vector, {@code .svg}, or bitmap), plus an optional check mark. */
-public final class FilePreviewAction implements Function3 {
+public final class FilePreviewAction implements app.coroutines.flow.TernaryFunction {
     public final String text;
     public final long value;
     public final long offset;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Callback that redraws ApvCalcCard with the captured value, enabled flag and callback. The int
  * argument is read but never affects the call.
  */
-public final class FloatActionLambda implements Function2 {
+public final class FloatActionLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ boolean enabled;
     public final /* synthetic */ Function1 onValueChange;
     public final /* synthetic */ float value;

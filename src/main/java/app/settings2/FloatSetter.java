@@ -2,7 +2,7 @@ package app.settings2;
 
 import app.playback.PlaybackController;
 
-public final class FloatSetter implements db.d_2 {
+public final class FloatSetter implements app.coroutines.flow.UnaryFunction {
     public final String key;
     public final int kind;
     public final PlaybackController target;

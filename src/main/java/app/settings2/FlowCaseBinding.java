@@ -6,7 +6,7 @@ import java.util.Map;
 
 /** Composable callback that renders the quick setup presets for the captured
  *  view model, map and flag. */
-public final class FlowCaseBinding implements db.i_2 {
+public final class FlowCaseBinding implements app.coroutines.flow.BinaryFunction {
 
     public final Map map;
     public final MainViewModel flow;

@@ -12,7 +12,7 @@ import java.util.List;
  * Kind 0 lists IntOptions.VALUES and any other kind lists StreamTransport.options. Each item's
  * handler receives both connectionType and baudRate.
  */
-public final class ForEachSectionContent implements db.j_2 {
+public final class ForEachSectionContent implements app.coroutines.flow.TernaryFunction {
     public final int kind;
     public final w0.v0_2 baudRate;
     public final w0.v0_2 connectionType;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Recompose wrapper around formField. values is stored as Object, but the constructor only accepts
  * a Map, so the cast back to Map in invoke holds.
  */
-public final class FormFieldAction implements db.i_2 {
+public final class FormFieldAction implements app.coroutines.flow.BinaryFunction {
     public final RcCalibrator owner;
     public final int[] indices;
     public final int index;

@@ -16,7 +16,7 @@ import java.util.List;
  * full-height legend, 0 draws the column itself, and any other value draws a servo channel
  * selector.
  */
-public final class GeofenceSettingsContent implements db.j_2 {
+public final class GeofenceSettingsContent implements app.coroutines.flow.TernaryFunction {
     public final int $action;
     public final int $selectedChannel;
     public final Object $channels;

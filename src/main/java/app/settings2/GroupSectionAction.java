@@ -11,7 +11,7 @@ import app.ui.ComposeBlockLambda;
  * Emits parameter groups into the given scope. A non-null groups table takes precedence. Only when
  * it is null is groupMap used, and then no headers are emitted.
  */
-public final class GroupSectionAction implements db.d_2 {
+public final class GroupSectionAction implements app.coroutines.flow.UnaryFunction {
     public final OffsetTable groups;
     public final SortedMap groupMap;
     public final String groupPrefix;

@@ -5,7 +5,7 @@ import chart.Pane;
 
 /** Clears the busy flag, stores the selected index on the {@link Pane} when it
  *  is in range, then invokes the next action. */
-public final class IndexSelectAction implements db.l_2 {
+public final class IndexSelectAction implements app.coroutines.flow.NullaryFunction {
 
     public final Pane owner;
     public final int index;

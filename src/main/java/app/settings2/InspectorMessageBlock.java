@@ -11,7 +11,7 @@ import com.seldetec.drtview.R;
  * caseId 0 draws the message as a title, and 1 wraps it in a content slot. Any other value draws
  * the unknown-message layout with the message as the raw payload.
  */
-public final class InspectorMessageBlock implements db.j_2 {
+public final class InspectorMessageBlock implements app.coroutines.flow.TernaryFunction {
     public final int caseId;
     public final String message;
 

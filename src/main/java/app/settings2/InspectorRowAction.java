@@ -18,7 +18,7 @@ import java.util.List;
  * Charts the field row in the chosen pane, then bumps revision so readers of that state see a new
  * value.
  */
-public final class InspectorRowAction implements Function1 {
+public final class InspectorRowAction implements app.coroutines.flow.UnaryFunction {
     public final /* synthetic */ InspectorFieldRow fieldRow;
     public final /* synthetic */ InspectorMessageDetail messageDetail;
     public final /* synthetic */ w0.v0_2 revision;

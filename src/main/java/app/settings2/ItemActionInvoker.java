@@ -4,7 +4,7 @@ package app.settings2;
  * Holds everything the power source settings content needs, so it can be invoked later with only a
  * composer.
  */
-public final class ItemActionInvoker implements db.i_2 {
+public final class ItemActionInvoker implements app.coroutines.flow.BinaryFunction {
     public final db.i_2 onRecordRequest;
     public final db.i_2 onResetRequest;
     public final boolean enabled;

@@ -9,7 +9,7 @@ import java.util.Map;
  * Draws the quick setup sections for one row of quickRowSettings: mode 0 uses primary, any other
  * mode uses secondary.
  */
-public final class ItemVisitor implements db.j_2 {
+public final class ItemVisitor implements app.coroutines.flow.TernaryFunction {
     public final ParamWriteController paramsStore;
     public final QuickRow quickRowSettings;
     public final db.i_2 controller;

@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.link.core.LinkConfiguration;
  * Holds the arguments for one ConnectionSettingsKt.profileRow call and replays them, in the same
  * order, on each invoke.
  */
-public final class LinkSetupLambda implements db.i_2 {
+public final class LinkSetupLambda implements app.coroutines.flow.BinaryFunction {
 
     public final LinkConfiguration tag;
     public final boolean linkConfig;

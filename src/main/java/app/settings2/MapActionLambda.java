@@ -10,7 +10,7 @@ import java.util.Map;
  * Captures one parameter row's inputs so drawParameterRow can be called again later with only a
  * composer.
  */
-public final class MapActionLambda implements Function2 {
+public final class MapActionLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ int classId;
     public final /* synthetic */ boolean enabled;
     public final /* synthetic */ ParamWriteController onWrite;

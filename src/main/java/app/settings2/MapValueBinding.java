@@ -4,7 +4,7 @@ import java.util.Map;
 
 /** Composable callback that renders the turtle/aux status for a fixed map and
  *  enabled flag. */
-public final class MapValueBinding implements db.i_2 {
+public final class MapValueBinding implements app.coroutines.flow.BinaryFunction {
 
     public final Map values;
     public final boolean enabled;

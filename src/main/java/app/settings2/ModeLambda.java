@@ -8,7 +8,7 @@ import app.vehicle2.MainViewModel;
  * Holds one SettingsScreens.ParameterSettingsScreen call. Both switch branches make the identical
  * call, so the value of $switch does not change what is drawn.
  */
-public final class ModeLambda implements db.i_2 {
+public final class ModeLambda implements app.coroutines.flow.BinaryFunction {
 
     public final int $switch;
     public final MainViewModel tag;

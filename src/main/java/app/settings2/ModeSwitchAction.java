@@ -2,7 +2,7 @@ package app.settings2;
 
 import app.playback.PlaybackController;
 
-public final class ModeSwitchAction implements db.i_2 {
+public final class ModeSwitchAction implements app.coroutines.flow.BinaryFunction {
     public final int variant;
     public final PlaybackController state;
 

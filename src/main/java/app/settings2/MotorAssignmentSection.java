@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * dropdown menu. It captures every state holder those need.
  */
 public final class MotorAssignmentSection 
-implements db.j_2 {
+implements app.coroutines.flow.TernaryFunction {
     public final boolean assigning;
     public final app.vehicle2.MainViewModel owner;
     public final db.d_2 onSelect;

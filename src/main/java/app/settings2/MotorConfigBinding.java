@@ -6,7 +6,7 @@ import com.seldetec.drtview.data.MotorConfig;
 
 /** Composable callback that renders a motor test row for the captured motor
  *  config and flags. */
-public final class MotorConfigBinding implements db.i_2 {
+public final class MotorConfigBinding implements app.coroutines.flow.BinaryFunction {
 
     public final boolean inverted;
     public final boolean armed;

@@ -7,7 +7,7 @@ import com.seldetec.drtview.data.MotorConfig;
  * Kind 0 starts an actuator session for the config's function with the given value. Any other kind
  * updates that session.
  */
-public final class MotorFunctionAction implements db.d_2 {
+public final class MotorFunctionAction implements app.coroutines.flow.UnaryFunction {
     public final int kind;
     public final MainViewModel $state;
     public final MotorConfig tab;

@@ -12,7 +12,7 @@ import app.vehicle2.MainViewModel;
  * Draws a row with the start/stop motor test button and a hold section, then a separate
  * stop-everything button.
  */
-public final class MotorTestContent implements db.j_2 {
+public final class MotorTestContent implements app.coroutines.flow.TernaryFunction {
     public final db.d_2 $onInputClose;
     public final db.d_2 $onClientClose;
     public final MainViewModel $onClientOpen;

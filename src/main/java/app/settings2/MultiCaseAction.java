@@ -10,7 +10,7 @@ import java.util.Set;
 /** Action whose mode selects between applying a link profile, toggling a log
  *  entry's selection, and finding the title of the section at the current
  *  scroll offset. */
-public final class MultiCaseAction implements db.l_2 {
+public final class MultiCaseAction implements app.coroutines.flow.NullaryFunction {
 
     public final Object first;
     public final Object second;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Passes the changed integer value, with its key, to the holder's stored callback. */
-public final class NamedValueListener implements Function1 {
+public final class NamedValueListener implements app.coroutines.flow.UnaryFunction {
     public final int mode;
     public final ChangeList holder;
     public final String key;

@@ -1,6 +1,6 @@
 package app.settings2;
 
-public final class OverlayLayoutAction implements db.i_2 {
+public final class OverlayLayoutAction implements app.coroutines.flow.BinaryFunction {
     public final float startX;
     public final float startY;
     public final String title;

@@ -5,7 +5,7 @@ import app.servo.RangeBar;
 /**
  * Draws a horizontal track, an optional prearm span, a rest bar and a level marker, in that order.
  */
-public final class PanelRenderer implements db.d_2 {
+public final class PanelRenderer implements app.coroutines.flow.UnaryFunction {
     public final RangeBar range;
     public final long trackColor;
     public final long accentColor;

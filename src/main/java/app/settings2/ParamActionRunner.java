@@ -6,7 +6,7 @@ import app.vehicle2.MainViewModel;
  * Every classId takes the same path: actuatorPage with the provider and both callbacks and flags
  * derived from 441. The incoming changed value is ignored.
  */
-public final class ParamActionRunner implements db.i_2 {
+public final class ParamActionRunner implements app.coroutines.flow.BinaryFunction {
     public final int classId;
     public final MainViewModel paramsProvider;
     public final db.d_2 onConfirm;

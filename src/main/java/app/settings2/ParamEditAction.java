@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** Toggles a parameter row between display and edit mode. */
-public final class ParamEditAction implements Function0 {
+public final class ParamEditAction implements app.coroutines.flow.NullaryFunction {
     /**
      * isLong takes precedence over isWhole when the buffer is seeded.
      */

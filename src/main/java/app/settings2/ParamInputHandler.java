@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ParamInputHandler implements Function2 {
+public final class ParamInputHandler implements app.coroutines.flow.BinaryFunction {
 
     public final int actionIndex;
 

@@ -4,7 +4,7 @@ import chat.ChatItemHandler;
 
 import java.util.List;
 
-public final class ParamListHandler implements db.d_2 {
+public final class ParamListHandler implements app.coroutines.flow.UnaryFunction {
     public final int classId;
     public final db.i_2 sink;
     public final String prefix;

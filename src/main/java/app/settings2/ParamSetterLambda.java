@@ -6,7 +6,7 @@ import app.playback.PlaybackController;
  * Captures a controller and a parameter name, so ServoScreenKt.editableParam can be called again
  * with a new composer.
  */
-public final class ParamSetterLambda implements db.i_2 {
+public final class ParamSetterLambda implements app.coroutines.flow.BinaryFunction {
     public final int $action;
     public final PlaybackController $log;
     public final String $params;

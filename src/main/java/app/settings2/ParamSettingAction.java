@@ -4,7 +4,7 @@ package app.settings2;
  * Holds the arguments of one percent weight editor call so the same call can be repeated later
  * with a new composer.
  */
-public final class ParamSettingAction implements db.i_2 {
+public final class ParamSettingAction implements app.coroutines.flow.BinaryFunction {
     public final String label;
     public final float size;
     public final long color;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /** Writes the edited text value of a parameter through the setter. */
-public final class ParamValueAction implements Function0 {
+public final class ParamValueAction implements app.coroutines.flow.NullaryFunction {
 
     public final int actionIndex;
 

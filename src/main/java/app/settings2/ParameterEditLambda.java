@@ -6,7 +6,7 @@ import com.seldetec.drtview.data.parameter.ParameterMetaData;
  * Holds one SettingsScreens.parameterField call. Unlike some sibling lambdas, it keeps the
  * caller's last argument and forwards it.
  */
-public final class ParameterEditLambda implements db.i_2 {
+public final class ParameterEditLambda implements app.coroutines.flow.BinaryFunction {
 
     public final String tag;
     public final String scopeState;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * constructor.
  */
 public final class ParameterRowContent
-    implements db.i_2 {
+    implements app.coroutines.flow.BinaryFunction {
 
   public final db.l_2 onSave;
 

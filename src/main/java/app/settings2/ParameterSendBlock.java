@@ -7,7 +7,7 @@ import com.seldetec.drtview.mavlink.MavParameter;
  * constructor's flags is never read.
  */
 public final class ParameterSendBlock 
-implements db.i_2 
+implements app.coroutines.flow.BinaryFunction 
 {
     public final MavParameter parameter;
     public final long timestamp;

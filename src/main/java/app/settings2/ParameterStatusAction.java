@@ -6,7 +6,7 @@ import com.seldetec.drtview.data.parameter.ParameterMetadataStatus;
  * Both mode branches make the identical metadataStatus call, so mode does not change the output.
  * The constructor's int i argument is not stored.
  */
-public final class ParameterStatusAction implements db.i_2 {
+public final class ParameterStatusAction implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final ParameterMetadataStatus status;
     public final db.l_2 onResult;

@@ -15,7 +15,7 @@ import app.ui.components.AlertLevel;
  * Confirms a parameter edit. It either sends the stored numeric value directly, or parses the
  * entered text and range-checks it, then sends it or records a warning.
  */
-public final class ParameterValidationAction implements db.l_2 {
+public final class ParameterValidationAction implements app.coroutines.flow.NullaryFunction {
 
     public final boolean sendOnly;
     public final db.d_2 onValid;

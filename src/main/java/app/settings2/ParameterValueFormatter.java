@@ -12,7 +12,7 @@ import app.playback.PlayerUtils;
  */
 public final class ParameterValueFormatter
     extends wa.a_2
-    implements db.i_2 {
+    implements app.coroutines.flow.BinaryFunction {
 
   public final boolean useIntegerFormat;
 

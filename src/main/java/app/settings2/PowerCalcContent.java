@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /** Power calculator card content: voltage divider and amps-per-volt calculation. */
-public final class PowerCalcContent implements Function3 {
+public final class PowerCalcContent implements app.coroutines.flow.TernaryFunction {
 
     /**
      * 0 draws the legend with an index 1 instance inside, 1 draws the measured-voltage input and

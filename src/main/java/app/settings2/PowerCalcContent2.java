@@ -14,7 +14,7 @@ import java.util.Arrays;
  * $switch 0 draws the card body. Any other value wraps a new $switch-0 instance inside
  * ChartLayouts.drawLegend.
  */
-public final class PowerCalcContent2 implements db.j_2 {
+public final class PowerCalcContent2 implements app.coroutines.flow.TernaryFunction {
 
     public final int $switch;
     public final boolean tag;

@@ -4,7 +4,7 @@ package app.settings2;
  * Holds one PowerScreenKt.VoltageDividerCard call: two floats, a flag and the change callback,
  * replayed on each invoke.
  */
-public final class PowerCalcLambda implements db.i_2 {
+public final class PowerCalcLambda implements app.coroutines.flow.BinaryFunction {
 
     public final float tag;
     public final float measuredCurrent;

@@ -14,7 +14,7 @@ import java.util.List;
 
 /** Composable body of the power settings card: power source and cell count
  *  selectors, voltage and capacity inputs, and the total voltage range. */
-public final class PowerSettingsComposable implements db.j_2 {
+public final class PowerSettingsComposable implements app.coroutines.flow.TernaryFunction {
 
     public final db.i_2 onChange;
     public final List items;

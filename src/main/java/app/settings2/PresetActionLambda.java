@@ -4,7 +4,7 @@ package app.settings2;
  * Captures every argument of SettingsScreens.choiceSetting, so the call can be repeated later with
  * a new composer. The second invoke argument is ignored.
  */
-public final class PresetActionLambda implements db.i_2 {
+public final class PresetActionLambda implements app.coroutines.flow.BinaryFunction {
     public final String $title;
     public final String $description;
     public final boolean $enableFill;

@@ -4,7 +4,7 @@ package app.settings2;
  * Holds one SettingsScreens.ChannelAssignmentPicker call and replays it with the same arguments on
  * each invoke.
  */
-public final class ProfileLambda implements db.i_2 {
+public final class ProfileLambda implements app.coroutines.flow.BinaryFunction {
 
     public final String tag;
     public final Integer resultCurrent;

@@ -4,7 +4,7 @@ package app.settings2;
  * Writes the value picked in an RC settings row to its parameter. The kind given in the
  * constructor picks the parameter.
  */
-public final class RcMappingWriter implements db.d_2 {
+public final class RcMappingWriter implements app.coroutines.flow.UnaryFunction {
     public final int items;
     public final ParamWriteController state_;
 

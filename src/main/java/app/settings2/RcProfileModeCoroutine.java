@@ -12,7 +12,7 @@ import app.telemetry2.BluetoothScanner;
  * Starts or stops the Bluetooth scan to match the profile held in $profileState at the time it
  * runs.
  */
-public final class RcProfileModeCoroutine extends wa.a_2 implements db.i_2 {
+public final class RcProfileModeCoroutine extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final BluetoothScanner $settings;
     public final w0.v0_2 $profileState;
 

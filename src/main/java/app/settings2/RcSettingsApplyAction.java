@@ -6,7 +6,7 @@ import app.quickrow.QuickRow;
  * Holds the values captured when it was built and hands them unchanged to
  * QuickSetup.applyParameter. $checked is fixed here, so a different value needs a new instance.
  */
-public final class RcSettingsApplyAction implements db.l_2 {
+public final class RcSettingsApplyAction implements app.coroutines.flow.NullaryFunction {
     public final k2.h2_2 settings_;
     public final boolean $checked;
     public final ParamWriteController state_;

@@ -9,7 +9,7 @@ import app.settings.SettingCounter;
  * The field names do not match what they hold. $subtitle holds the kind, and the other fields hold
  * the constructor arguments in the order assigned below.
  */
-public final class RcSettingsInputContent implements db.i_2 {
+public final class RcSettingsInputContent implements app.coroutines.flow.BinaryFunction {
     public final int $subtitle;
     public final Object $title;
     public final Object $completion;

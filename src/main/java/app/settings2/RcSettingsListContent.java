@@ -9,7 +9,7 @@ import app.settings.SettingCounter;
  * Runs RateSettingsScreen.renderCurveEditor with the captured list, maps, counter and flag. The
  * constructor's changed argument is not stored.
  */
-public final class RcSettingsListContent implements db.i_2 {
+public final class RcSettingsListContent implements app.coroutines.flow.BinaryFunction {
     public final int items_;
     public final List list;
     public final Map map_;

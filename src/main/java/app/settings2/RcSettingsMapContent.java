@@ -6,7 +6,7 @@ import java.util.Map;
  * Both branches make the same showCompassCalibration call. The field enabledState holds the map
  * argument and disabledParams holds the callback, as passed to the constructor.
  */
-public final class RcSettingsMapContent implements db.i_2 {
+public final class RcSettingsMapContent implements app.coroutines.flow.BinaryFunction {
     public final int $kind;
     public final boolean $enabled;
     public final Map enabledState;

@@ -14,7 +14,7 @@ import app.ui.components.AlertComposables;
  * stick override rows, then two status rows. A row among the middle three is left out when its
  * parameter name is in $disabledParams.
  */
-public final class RcSettingsScreen implements db.j_2 {
+public final class RcSettingsScreen implements app.coroutines.flow.TernaryFunction {
     public final int $selectedIndex;
     public final ParamWriteController $state;
     public final Integer $stickOverride;

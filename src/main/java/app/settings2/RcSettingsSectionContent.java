@@ -10,7 +10,7 @@ import app.ui.components.ControlStickValues;
  * Draws a stick section in this order: $content, the title, an optional subtitle, the matrix rows
  * and then $extra.
  */
-public final class RcSettingsSectionContent implements db.j_2 {
+public final class RcSettingsSectionContent implements app.coroutines.flow.TernaryFunction {
     public final e1.ne $content;
     public final String $title;
     public final ChannelBarColors $rows;

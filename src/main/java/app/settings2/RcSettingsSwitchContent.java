@@ -4,7 +4,7 @@ package app.settings2;
  * Runs ActuatorScreensKt.sliderRow with the captured arguments. The second invoke argument is
  * ignored.
  */
-public final class RcSettingsSwitchContent implements db.i_2 {
+public final class RcSettingsSwitchContent implements app.coroutines.flow.BinaryFunction {
     public final Number value;
     public final db.d_2 one_;
     public final db.d_2 two_;

@@ -4,7 +4,7 @@ package app.settings2;
  * Runs ServoScreenKt.toggleParam with the captured owner and texts. The changed argument is not
  * stored.
  */
-public final class RcSettingsTextContent implements db.i_2 {
+public final class RcSettingsTextContent implements app.coroutines.flow.BinaryFunction {
     public final int items;
     public final a5.p0 owner_;
     public final String title_;

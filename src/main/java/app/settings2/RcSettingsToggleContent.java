@@ -4,7 +4,7 @@ package app.settings2;
  * Runs ActuatorScreensKt.holdSection with the captured flags and callback. The changed argument is
  * not stored.
  */
-public final class RcSettingsToggleContent implements db.i_2 {
+public final class RcSettingsToggleContent implements app.coroutines.flow.BinaryFunction {
     public final boolean $enabled;
     public final boolean $dependencies;
     public final db.d_2 $source;

@@ -10,7 +10,7 @@ import com.seldetec.drtview.rfu.RfuSendResult;
  * and Boolean.FALSE to flagState.
  */
 public final class RebootOrSetAction
-    implements db.l_2 {
+    implements app.coroutines.flow.NullaryFunction {
 
   public final String value;
 

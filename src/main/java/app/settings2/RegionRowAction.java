@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 // Region row action wrappers
 // ---------------------------------------------------------------------------
 
-public final class RegionRowAction implements Function0 {
+public final class RegionRowAction implements app.coroutines.flow.NullaryFunction {
 
     public final int actionIndex;
 

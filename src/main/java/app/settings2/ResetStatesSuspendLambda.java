@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body that cancels the current assignment and clears the related
  *  states. */
-public final class ResetStatesSuspendLambda extends wa.a_2 implements db.i_2 {
+public final class ResetStatesSuspendLambda extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
 
     public final w0.v0_2 stateH;
     public final MainViewModel flow;

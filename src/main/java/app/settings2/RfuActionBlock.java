@@ -4,7 +4,7 @@ import com.seldetec.drtview.rfu.PostAction;
 import com.seldetec.drtview.rfu.RfuSendResult;
 import com.seldetec.drtview.rfu.SendPhase;
 
-public final class RfuActionBlock implements db.i_2 {
+public final class RfuActionBlock implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final SendPhase panel;
     public final PostAction first;

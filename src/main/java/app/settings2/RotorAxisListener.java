@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /** Value-change handler for a rotor axis slider: forwards to
  *  {@code sendParamChange(axis, value, motorIndex)}. */
-public final class RotorAxisListener implements Function1 {
+public final class RotorAxisListener implements app.coroutines.flow.UnaryFunction {
     public final int axis;
     public final MainViewModel target;
     public final RotorGeometry geometry;

@@ -13,7 +13,7 @@ import java.util.List;
  * caseId 0 renders the column with the action picker and the warn, critical and emergency editors.
  * Any other caseId renders a row that hosts a copy of this block with caseId 0.
  */
-public final class SafetyBatteryActionsBlock implements db.j_2 {
+public final class SafetyBatteryActionsBlock implements app.coroutines.flow.TernaryFunction {
     public final int caseId;
     public final List actions;
 

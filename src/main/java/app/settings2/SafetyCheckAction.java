@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function3;
  *
  * Any other mode wraps the mode 0 content in a full-width card.
  */
-public final class SafetyCheckAction implements Function3 {
+public final class SafetyCheckAction implements app.coroutines.flow.TernaryFunction {
     public final int mode;
     public final ValueState valueHolder;
     public final boolean enabled;

@@ -10,7 +10,7 @@ import com.seldetec.drtview.R;
  * instance, built from the same four values, in a SettingsCard.
  */
 public final class SafetyLandingSection
-    implements db.j_2 {
+    implements app.coroutines.flow.TernaryFunction {
 
   public final w0.v0_2 landSpeedState;
 

@@ -8,7 +8,7 @@ import com.seldetec.drtview.mavlink.link.core.LinkConfiguration;
  * Builds a link profile from the current form states. A failure is reported by writing a string
  * resource id into the last state.
  */
-public final class SaveProfileAction implements db.l_2 {
+public final class SaveProfileAction implements app.coroutines.flow.NullaryFunction {
 
     public final LinkConfiguration tag;
     public final db.d_2 resultCurrent;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /** Action that passes the captured scope and states to
  *  {@code ServoScreenKt.sendCommand}. */
-public final class ScopeLaunchAction implements db.l_2 {
+public final class ScopeLaunchAction implements app.coroutines.flow.NullaryFunction {
 
     public final CoroutineScope scope;
     public final int mode;

@@ -4,7 +4,7 @@ package app.settings2;
  * The kind selects which two-string row is composed. 0 is keyValueLine, 1 is titleWithSubtitle, 2
  * is LabeledValueRow, and anything else is showLabeledValue.
  */
-public final class SectionDispatcher implements db.i_2 {
+public final class SectionDispatcher implements app.coroutines.flow.BinaryFunction {
     public final String $label;
     public final String $text;
     public final int kind;

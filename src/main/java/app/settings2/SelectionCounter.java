@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Mode 0 yields the number of selected items as an Integer; any other mode yields a Boolean.
  */
-public final class SelectionCounter implements db.l_2 {
+public final class SelectionCounter implements app.coroutines.flow.NullaryFunction {
     public final int mode;
     public final DiffItems items;
 

@@ -4,7 +4,7 @@ package app.settings2;
  * Recomposes the label overlay from the captured values. The constructor's int i argument is not
  * stored.
  */
-public final class SensorSetupAction implements db.i_2 {
+public final class SensorSetupAction implements app.coroutines.flow.BinaryFunction {
     public final float rate;
     public final String sensorName;
     public final long delay;

@@ -10,7 +10,7 @@ import app.vehicle2.MainViewModel;
  * Replays an ActuatorScreensKt.motorTestPage call with the stored arguments.
  */
 public final class SensorSetupContent
-    implements db.i_2 {
+    implements app.coroutines.flow.BinaryFunction {
 
   public final AirframeConfig config;
 

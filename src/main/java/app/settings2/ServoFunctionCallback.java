@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns a servo position into actuator commands for the configured servo function.
  */
-public final class ServoFunctionCallback implements Function1 {
+public final class ServoFunctionCallback implements app.coroutines.flow.UnaryFunction {
     public final /* synthetic */ int classId;
     public final /* synthetic */ ServoConfig config;
     public final /* synthetic */ MainViewModel servoController;

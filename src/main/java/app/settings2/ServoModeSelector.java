@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Offers three servo modes with option values 0.0, 1.0 and 2.0, each paired with its label string.
  */
-public final class ServoModeSelector implements db.j_2 {
+public final class ServoModeSelector implements app.coroutines.flow.TernaryFunction {
 
     public final int selectedMode;
     public final PlaybackController modeState;

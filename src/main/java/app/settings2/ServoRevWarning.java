@@ -8,7 +8,7 @@ import com.seldetec.drtview.R;
  * and servoItem.
  */
 public final class ServoRevWarning 
-implements db.i_2 {
+implements app.coroutines.flow.BinaryFunction {
     // Selects which composable body this lambda runs
     public final int variant;
     public final app.playback.PlaybackController preferences;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Copies the current value of a state into a float state. */
-public final class SetFloatValueCoroutine extends SuspendLambda implements Function2 {
+public final class SetFloatValueCoroutine extends SuspendLambda implements app.coroutines.flow.BinaryFunction {
     public final int actionIndex;
 
     public final State valueState;

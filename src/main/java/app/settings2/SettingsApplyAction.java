@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /** Forwards its captured arguments to {@code SettingsScreens.rcMapAuxPanel}. */
-public final class SettingsApplyAction implements Function2 {
+public final class SettingsApplyAction implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final Map fromMap;
     public final Map toMap;

@@ -10,7 +10,7 @@ import app.ui.components.AlertComposables;
  * other value gives the UI section. The three states are read as Boolean in field order, so each
  * must hold a non-null Boolean or the cast or unboxing throws.
  */
-public final class SettingsSectionContent2 implements db.j_2 {
+public final class SettingsSectionContent2 implements app.coroutines.flow.TernaryFunction {
     public final int classId;
     public final w0.s2_2 firstState;
     public final w0.s2_2 secondState;

@@ -8,7 +8,7 @@ import app.video.StreamTransport;
  * One setter per classId. 0 stores the text as is, 1 stores only its digits, and any other value
  * registers a video source profile.
  */
-public final class SettingsValueSetter implements db.d_2 {
+public final class SettingsValueSetter implements app.coroutines.flow.UnaryFunction {
     public final int classId;
     public final w0.v0_2 state;
 

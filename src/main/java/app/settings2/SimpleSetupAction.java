@@ -1,6 +1,6 @@
 package app.settings2;
 
-public final class SimpleSetupAction implements db.i_2 {
+public final class SimpleSetupAction implements app.coroutines.flow.BinaryFunction {
     public final int titleRes;
     public final int iconRes;
     public final int styleRes;

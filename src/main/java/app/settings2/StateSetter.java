@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 // Stores the chosen section in the state holder
 // ---------------------------------------------------------------------------
 
-public final class StateSetter implements Function0 {
+public final class StateSetter implements app.coroutines.flow.NullaryFunction {
 
     public final int actionIndex;
 

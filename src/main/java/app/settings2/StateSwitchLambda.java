@@ -8,7 +8,7 @@ import app.vehicle2.MainViewModel;
  * $switch decides how statusRow is called. The four-argument constructor always sets 1, whatever
  * its int is. The three-argument constructor sets 0.
  */
-public final class StateSwitchLambda implements db.i_2 {
+public final class StateSwitchLambda implements app.coroutines.flow.BinaryFunction {
 
     public final int $switch;
     public final MainViewModel tag;

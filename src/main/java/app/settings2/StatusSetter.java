@@ -1,6 +1,6 @@
 package app.settings2;
 
-public final class StatusSetter implements db.l_2 {
+public final class StatusSetter implements app.coroutines.flow.NullaryFunction {
     public final int status;
     public final String label;
     /**

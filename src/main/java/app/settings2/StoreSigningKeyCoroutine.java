@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class StoreSigningKeyCoroutine extends wa.a_2 implements db.i_2 {
+public final class StoreSigningKeyCoroutine extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final String keyName;
     public final String keyValue;
     public final w0.v0_2 useSecureStore;

@@ -4,7 +4,7 @@ import app.qualifier.ColorHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SwitchLambda implements Function2 {
+public final class SwitchLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ int classId;
 
     /**

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Repeats one channelSteps call with its captured arguments.
  */
-public final class SwitchOptionAction implements db.i_2 {
+public final class SwitchOptionAction implements app.coroutines.flow.BinaryFunction {
     public final List items;
     public final Float weight;
     public final boolean selected;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls one of two text composables with the captured text and modifier.
  */
-public final class TextActionLambda implements Function2 {
+public final class TextActionLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ int classId;
     public final /* synthetic */ String text;
     public final /* synthetic */ k1.k_2 modifier;

@@ -10,7 +10,7 @@ import java.util.Set;
  * Toggles the favourite state of one parameter and reports the outcome through onSelect at NORMAL
  * level.
  */
-public final class ToggleFavoriteParamAction implements db.l_2 {
+public final class ToggleFavoriteParamAction implements app.coroutines.flow.NullaryFunction {
     public final z1.l_2 scope;
     public final MavParameter parameter;
     public final String favoriteLabel;

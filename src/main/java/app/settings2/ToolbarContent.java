@@ -1,6 +1,6 @@
 package app.settings2;
 
-public final class ToolbarContent implements db.i_2 {
+public final class ToolbarContent implements app.coroutines.flow.BinaryFunction {
     public final boolean $hasData;
     public final boolean $hasError;
     public final int $$changed;

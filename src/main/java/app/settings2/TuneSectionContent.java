@@ -13,7 +13,7 @@ import java.util.Map;
  * FeatureSource as the first argument it is kind 0, the section list. With LinkedHashMap first it
  * is kind 1, the tune summary row. Both overloads store the same six fields.
  */
-public final class TuneSectionContent implements db.j_2 {
+public final class TuneSectionContent implements app.coroutines.flow.TernaryFunction {
     public final int kind;
     public final FeatureSource feedItems;
     public final LinkedHashMap properties;

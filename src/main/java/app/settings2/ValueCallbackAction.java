@@ -1,7 +1,7 @@
 package app.settings2;
 
 public final class ValueCallbackAction
-    implements db.l_2 {
+    implements app.coroutines.flow.NullaryFunction {
 
   public final db.d_2 onValue;
 

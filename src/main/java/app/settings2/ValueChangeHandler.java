@@ -7,7 +7,7 @@ import com.seldetec.drtview.data.parameter.ParameterMetaData;
  * The scope argument is cast to b0.l1_2 only as a check. Any other type throws ClassCastException
  * before anything is submitted.
  */
-public final class ValueChangeHandler implements db.d_2 {
+public final class ValueChangeHandler implements app.coroutines.flow.UnaryFunction {
     public final p1.d_2 source;
     public final String title;
     public final String message;

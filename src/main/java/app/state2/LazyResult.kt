@@ -17,7 +17,7 @@ class LazyResult(
     val owner: ViewHolder,
     val factory: SceneHost,
     val kind: Int
-) : SuspendFunction.NullaryFunction {
+) : app.coroutines.flow.NullaryFunction {
 
     override fun invoke(): Any? {
         when (kind) {

@@ -31,7 +31,7 @@ import ui.layout.LayoutModifiers;
 import ui.layout.LayoutState;
 
 // kind selects which composable call invoke forwards the stored arguments to
-public final class BoundCall implements SuspendFunction.BinaryFunction {
+public final class BoundCall implements app.coroutines.flow.BinaryFunction {
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;

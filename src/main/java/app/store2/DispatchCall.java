@@ -37,7 +37,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 // kind selects which composable call invoke forwards the stored arguments to
-public final class DispatchCall implements SuspendFunction.BinaryFunction {
+public final class DispatchCall implements app.coroutines.flow.BinaryFunction {
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;

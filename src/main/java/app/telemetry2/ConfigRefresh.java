@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Two coroutine bodies share this class. Select 0 refreshes the remote config; select 1 returns
  * the negation of a Boolean argument.
  */
-public final class ConfigRefresh extends SuspendLambda implements Function2 {
+public final class ConfigRefresh extends SuspendLambda implements app.coroutines.flow.BinaryFunction {
 
     public final int select;
 

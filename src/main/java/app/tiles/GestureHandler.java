@@ -5,7 +5,7 @@ import app.gestures.GestureType;
 /**
  * Routes a click or long press to the state holder first, and then to the host clock.
  */
-public final class GestureHandler implements db.i_2 {
+public final class GestureHandler implements app.coroutines.flow.BinaryFunction {
   public final int $kind;
   public final Simulation $simulation;
   public final double $startX;

@@ -3,7 +3,7 @@ package app.tiles;
 import k.e_2;
 import q1.o_2;
 
-public final class OffsetMapper implements db.d_2 {
+public final class OffsetMapper implements app.coroutines.flow.UnaryFunction {
   public final double $offsetX;
   public final double $offsetY;
   public final Simulation $target;

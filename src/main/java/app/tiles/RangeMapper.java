@@ -2,7 +2,7 @@ package app.tiles;
 
 import k.e_2;
 
-public final class RangeMapper implements db.d_2 {
+public final class RangeMapper implements app.coroutines.flow.UnaryFunction {
   public final double $fromX;
   public final double $fromY;
   public final double $fromZoom;

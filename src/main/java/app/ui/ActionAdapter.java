@@ -32,7 +32,7 @@ import connection.ConnectionState;
  * Two-argument function selected by kind, with first, second and index cast per kind. Kinds 0 to
  * 13 and 15 to 19 take o as the composer and ignore o1.
  */
-public final class ActionAdapter implements db.i_2 {
+public final class ActionAdapter implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final int index;
     public final Object first;

@@ -25,7 +25,7 @@ import app.motor.d6_2;
  * One function whose behaviour is picked by kind. target, payload and o are cast differently per
  * kind, so a mismatched pair fails with ClassCastException when invoked.
  */
-public final class ActionFunction implements db.d_2 {
+public final class ActionFunction implements app.coroutines.flow.UnaryFunction {
     public final int kind;
     public final Object target;
     public final Object payload;

@@ -27,7 +27,7 @@ import app.vehicle2.MainViewModel;
  * ClassSetter.setup branch, including 24 set by the view-model constructor. p1 is never read, and
  * every branch ends at the shared return.
  */
-public final class ActionLambda implements db.i_2 {
+public final class ActionLambda implements app.coroutines.flow.BinaryFunction {
     public final int key;
     public final int state;
     public final Object first;

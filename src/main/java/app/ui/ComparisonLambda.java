@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ComparisonLambda implements db.l_2 {
+public final class ComparisonLambda implements app.coroutines.flow.NullaryFunction {
    public final int caseIndex;
    public final SettingsHolder owner;
 

@@ -21,7 +21,7 @@ import app.playback.PlayerUtils;
  * Twenty-four bodies share one class. variant selects the case, and any value other than 0 to 22
  * runs the default branch. Most cases return pa.r_2.for_.
  */
-public final class ComposableLambdas implements db.j_2 {
+public final class ComposableLambdas implements app.coroutines.flow.TernaryFunction {
     // Selects which of the merged lambda bodies invoke runs.
     public final int variant;
 

@@ -15,7 +15,7 @@ import app.ui.theme.ThemeColors;
  * values to other composables. Any other value draws the aim action button. Every branch returns
  * pa.r_2.for_.
  */
-public final class IconLambda implements db.i_2 {
+public final class IconLambda implements app.coroutines.flow.BinaryFunction {
     public final int state;
     public final long value;
     public final Object first;

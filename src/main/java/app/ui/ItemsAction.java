@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Placement block: each kind places every stored item into the scope passed as o.
  */
-public final class ItemsAction implements db.d_2 {
+public final class ItemsAction implements app.coroutines.flow.UnaryFunction {
     public final int kind;
     public final ArrayList items;
 

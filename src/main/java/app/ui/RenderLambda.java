@@ -6,7 +6,7 @@ import java.util.Map;
  * Captures every argument of b0.d0_2.for_ so the call can be replayed later. invoke forwards them
  * unchanged with the current composer and ignores its second argument.
  */
-public final class RenderLambda implements db.i_2 {
+public final class RenderLambda implements app.coroutines.flow.BinaryFunction {
     public final boolean $allowPlaceholderInput;
     public final int $changed;
     public final int $changed1;

@@ -41,7 +41,7 @@ class RfuWifiContentLambda(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val caseIndex: Int
-) : db.i_2 {
+) : app.coroutines.flow.BinaryFunction {
 
     /**
      * mask is ignored. This form always selects body 7, whose casts expect two db.l_2 values and a

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Restart body that calls ScreenContent.show again with the captured arguments.
  */
-public final class ScreenLambda implements db.i_2 {
+public final class ScreenLambda implements app.coroutines.flow.BinaryFunction {
    public final z2.q_2 value;
    public final db.d_2 onValueChange;
    public final k1.k_2 modifier;

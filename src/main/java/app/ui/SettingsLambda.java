@@ -17,7 +17,7 @@ import app.settings2.SettingsToggleHandler;
 import app.widgets.SettingsItems;
 
 // Several lambda bodies share this class; caseIndex selects the one that runs.
-public final class SettingsLambda implements db.j_2 {
+public final class SettingsLambda implements app.coroutines.flow.TernaryFunction {
    /**
     * caseIndex picks the body run by invoke: 0 to 3 select the matching case, and any other value
     * falls through to the default map-provider body.

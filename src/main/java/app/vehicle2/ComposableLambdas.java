@@ -13,7 +13,7 @@ import settings.SettingsPages;
 /**
  * Shared two-argument lambdas; {@link #id} selects which body runs.
  */
-public final class ComposableLambdas implements db.i_2 {
+public final class ComposableLambdas implements app.coroutines.flow.BinaryFunction {
     /**
      * Fixed at construction. Each call runs only the branch for this id, and any id outside 0 to
      * 28, including negative ones, runs the default branch.

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Runs one MainActivity setup or event action chosen by step. Most steps return Unit, step 13
  * returns a Pair, and any step above 13 returns a Boolean.
  */
-public final class MainActivityInitializer implements Function0 {
+public final class MainActivityInitializer implements app.coroutines.flow.NullaryFunction {
     public final int step;
     public final MainActivity activity;
 

@@ -31,7 +31,7 @@ import app.map.UpdateDialogsKt;
  * (message, throwable). Every other value takes a composer and flags. The default case wraps
  * selector 1 in the theme, and 1 wraps 2 in a surface, so the nesting is default, then 1, then 2.
  */
-public final class MainScreenContent implements Function2 {
+public final class MainScreenContent implements app.coroutines.flow.BinaryFunction {
     public final MainActivity activity;
     public final int selector;
 

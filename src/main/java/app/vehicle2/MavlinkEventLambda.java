@@ -15,7 +15,7 @@ import banner.BannerText;
 /**
  * Shows banners for MAVLink events while the given manager is the current one.
  */
-public final class MavlinkEventLambda implements db.i_2 {
+public final class MavlinkEventLambda implements app.coroutines.flow.BinaryFunction {
     /**
      * Id 0 handles parameter-load progress as (loaded, total). Any other id handles command
      * failures as (command, reason).

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Behaviour depends on kind. Kinds 0 and 1 test whether the refresh count equals itemId, and any
  * other kind deletes that mission item.
  */
-public final class MissionItemDeleter implements Function0 {
+public final class MissionItemDeleter implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final MainViewModel owner;
     public final int itemId;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Picks its computation by caseIndex. Cases 0–5 read from a MainActivity target, and any other
  * value casts target to w0.k1_2.
  */
-public final class StateMapBuilder implements Function0 {
+public final class StateMapBuilder implements app.coroutines.flow.NullaryFunction {
     public final int caseIndex;
     public final Object target;
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Small one-argument functions, selected by classId.
  */
-public final class ValueMapper implements db.d_2 {
+public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
     public final int classId;
 
     public ValueMapper(int i) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import ui.marker.MarkerData;
 
-public final class CalloutDataSource implements Function0 {
+public final class CalloutDataSource implements app.coroutines.flow.NullaryFunction {
     // 0 combines the owner's three segments; any other kind reports whether a marker is active
     public final int kind;
     public final ParamHolder owner;

@@ -20,7 +20,7 @@ import ui.motion.Interpolator2;
  * Holds every argument so statusBadge can be invoked again with the same inputs on each
  * recomposition call.
  */
-public final class ScrollFlingAction implements Function2 {
+public final class ScrollFlingAction implements app.coroutines.flow.BinaryFunction {
     public final StateTracker tracker;
     public final float friction;
     public final Modifier2 modifier;

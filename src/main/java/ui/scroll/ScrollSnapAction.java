@@ -12,7 +12,7 @@ import ui.layout.Holder;
 /**
  * Holds every argument so composeSurface can be invoked again with the same inputs.
  */
-public final class ScrollSnapAction implements Function2 {
+public final class ScrollSnapAction implements app.coroutines.flow.BinaryFunction {
     public final app.feed.nav.NavConfig       config;
     public final float                        friction;
     public final ui.modifier.Modifier2        modifier;

@@ -17,7 +17,7 @@ import ui.measure.MeasureListener;
 import ui.measure.MeasureResult;
 import ui.measure.MeasureSpecs;
 
-public final class ValidationAction implements Function1 {
+public final class ValidationAction implements app.coroutines.flow.UnaryFunction {
     public final boolean target;
     public final Object extra;
     public final int kind;

@@ -4,7 +4,7 @@ package app.compose.lambdas;
  * Holds every argument of one ju.o_2.for_ call so the call can be replayed later with a new
  * w0.i_2.
  */
-public final class ConfigurationInvoker implements db.i_2 {
+public final class ConfigurationInvoker implements app.coroutines.flow.BinaryFunction {
     public final ConfigKind kind;
     public final String label;
     public final float value;

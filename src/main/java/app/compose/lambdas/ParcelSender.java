@@ -16,7 +16,7 @@ import java.util.List;
  * and 25 upward call static helpers. The argument types must match the chosen case, or a
  * ClassCastException is thrown.
  */
-public final class ParcelSender implements db.i_2 {
+public final class ParcelSender implements app.coroutines.flow.BinaryFunction {
     public final int opCode;
 
     public ParcelSender(int i) {

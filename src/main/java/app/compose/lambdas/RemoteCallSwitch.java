@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * branch, and the caller must pass the receiver type that branch casts to, or a ClassCastException
  * is thrown.
  */
-public final class RemoteCallSwitch implements db.i_2 {
+public final class RemoteCallSwitch implements app.coroutines.flow.BinaryFunction {
     public final int opCode;
 
     public static final RemoteCallSwitch pingStatus = new RemoteCallSwitch(0);

@@ -5,6 +5,6 @@ import pa.e_2;
 /**
  * Takes no arguments; the result is an unchecked Object.
  */
-public interface NullaryFunction extends l_2 {
+public interface NullaryFunction extends SuspendFunction.NullaryFunction {
     Object invoke();
 }

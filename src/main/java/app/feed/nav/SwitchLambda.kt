@@ -127,7 +127,7 @@ class SwitchLambda(
     @JvmField val label: Int,
     @JvmField val receiver: Any?,
     @JvmField val arg: Any?
-) : SingleArgFunction {
+) : app.coroutines.flow.UnaryFunction {
 
     constructor(builder: SelectionLayoutBuilder, infos: InfoList, selection: SelectionRange) : this(1, infos, selection)
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * `kind` picks the action, and the meaning of `flag` differs for each kind.
  */
-public final class ActionRunner implements db.l_2 {
+public final class ActionRunner implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final boolean flag;
     public final Object first;

@@ -15,7 +15,7 @@ import java.util.Map;
  * different type in each body, so the value passed at construction must match the cast of the
  * chosen case.
  */
-public final class ActuatorOptionsLambda implements db.j_2 {
+public final class ActuatorOptionsLambda implements app.coroutines.flow.TernaryFunction {
     public final int $switching;
     public final Object instance;
     public final boolean $flag;

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls AlertComposables.dismiss2 unless both captured flags are true.
  */
-public final class ApplySettingsCoroutine extends wa.a_2 implements db.i_2 {
+public final class ApplySettingsCoroutine extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final boolean $firstFlag;
     public final boolean $secondFlag;
     public final ToggleSizeState $sizeState;

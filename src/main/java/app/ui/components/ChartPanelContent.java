@@ -16,7 +16,7 @@ import java.util.Map;
  * Content lambda for a chart panel row. It holds the captured values, and each invoke builds the
  * row from them.
  */
-public final class ChartPanelContent implements db.j_2 {
+public final class ChartPanelContent implements app.coroutines.flow.TernaryFunction {
     public final boolean visible;
     public final RcFunctionFlow scale;
     public final ChannelThreshold axis;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clamps drag input to the valid range and commits the final value when the source reaches its endpoint.
  */
-public final class ClampedDragLambda implements Function2 {
+public final class ClampedDragLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ float $maxValue;
     public final /* synthetic */ Function0 $onCommit;
     public final /* synthetic */ Object $state;

@@ -19,7 +19,7 @@ import joystick.CalibrationStep2;
  * kind 5: SettingsScreens.labeledSettingRow.
  * kind 6 (default): SettingsScreens.droneInfo.
  */
-public final class ComposableThunk implements db.i_2 {
+public final class ComposableThunk implements app.coroutines.flow.BinaryFunction {
     /**
      * What the fields hold depends on which constructor was used. invoke casts them by kind, so a
      * kind paired with the wrong constructor fails with ClassCastException.

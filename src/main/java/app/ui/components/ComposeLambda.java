@@ -4,7 +4,7 @@ package app.ui.components;
  * Holds every argument of one AlertComposables.Button call so that call can be replayed with a new
  * composer. The stored flags and changed values travel with it.
  */
-public final class ComposeLambda implements db.i_2 {
+public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
     public final db.l_2 content;
     public final String label;
     public final k1.k_2 modifier;

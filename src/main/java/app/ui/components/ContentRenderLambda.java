@@ -5,7 +5,7 @@ import app.telemetry2.Severity;
 /**
  * Lambda de dados capturados — invoca AlertComposables.modeIcon na invocação Compose.
  */
-public final class ContentRenderLambda implements db.i_2 {
+public final class ContentRenderLambda implements app.coroutines.flow.BinaryFunction {
     /**
      * Fields do not hold what their names say: margin holds ta_label, title holds the margin
      * argument, and padding holds the flags.

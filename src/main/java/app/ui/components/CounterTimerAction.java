@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes ScrollbarAutoHide with the captured arguments. The incoming int is only cast, not
  * used.
  */
-public final class CounterTimerAction implements Function2 {
+public final class CounterTimerAction implements app.coroutines.flow.BinaryFunction {
 
     public final u.q_2 source;
 

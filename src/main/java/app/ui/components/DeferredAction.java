@@ -6,7 +6,7 @@ import app.map.SettingsScreen;
  * One class serves two calls. The constructor chosen sets mode, and payload is the modifier in
  * mode 0 or the text in mode 1. The final int argument is never read.
  */
-public final class DeferredAction implements db.i_2 {
+public final class DeferredAction implements app.coroutines.flow.BinaryFunction {
     public final int mode;
     public final Object payload;
     public final boolean enabled;

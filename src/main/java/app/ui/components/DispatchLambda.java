@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * m0.v0_2.this_, 3 r9.ba_2.const_, 4 Container, 5 percentParam, 6 showItemList, 7
  * outputChannelRow, other rotorGeometryCard.
  */
-public final class DispatchLambda implements Function2 {
+public final class DispatchLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object $onTimerEvent;
     public final /* synthetic */ Object $isPlaying;

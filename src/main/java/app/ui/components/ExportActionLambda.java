@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Calls AlertComposables.AlertBanner again with the thirteen captured values, the composer from p1
  * and three flag words, then returns Unit.
  */
-public final class ExportActionLambda implements Function2 {
+public final class ExportActionLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ Function0 $onExport;
     public final /* synthetic */ String $defaultName;
     public final /* synthetic */ String $defaultContent;

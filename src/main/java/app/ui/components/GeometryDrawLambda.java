@@ -5,7 +5,7 @@ import app.telemetry2.NavSourceIndicator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class GeometryDrawLambda implements Function1 {
+public final class GeometryDrawLambda implements app.coroutines.flow.UnaryFunction {
     public final /* synthetic */ long $radius;
     public final /* synthetic */ float $radiusScale;
     public final /* synthetic */ NavSourceIndicator $scale;

@@ -14,7 +14,7 @@ import app.rc.RcParamMappings;
  * Builds one RcStripChannel per channel number, starting at 1, and hands the list to
  * AlertComposables.ItemList.
  */
-public final class HistogramBuilder implements Function2 {
+public final class HistogramBuilder implements app.coroutines.flow.BinaryFunction {
 
     public final int[] values;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Unit. Only the two flag words are rebuilt on each call. The default mask is passed as it was
  * captured.
  */
-public final class ImportActionLambda implements Function2 {
+public final class ImportActionLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ String $sourceName;
     public final /* synthetic */ Function1 $onChange;
     public final /* synthetic */ k1.k_2 $modifier;

@@ -9,7 +9,7 @@ import app.rc.RcAssignableFunction;
  * Passes holder.parameter and the received integer to consumer. Both index values take the same
  * path.
  */
-public final class IndexedConsumer implements Function1 {
+public final class IndexedConsumer implements app.coroutines.flow.UnaryFunction {
 
     public final int index;
 

@@ -3,7 +3,7 @@ package app.ui.components;
 /**
  * Lambda de layout: monta um Box de altura calculada e compõe nele o conteúdo capturado.
  */
-public final class LayoutBlockLambda implements db.j_2 {
+public final class LayoutBlockLambda implements app.coroutines.flow.TernaryFunction {
     public final e1.ne content;
     public final float height;
     public final float width;

@@ -12,7 +12,7 @@ import app.settings2.ServoScreenKt;
  * case 0 draws switch content with SliderColors in $name. Any other value draws the rate/position
  * choice list with a PlaybackController in $name. state is used by both bodies.
  */
-public final class ManualModeOptionsLambda implements db.j_2 {
+public final class ManualModeOptionsLambda implements app.coroutines.flow.TernaryFunction {
     public final int $switching;
     public final int state;
     public final boolean $flag;

@@ -18,7 +18,7 @@ import java.util.Set;
  * then the heading triangle, then each motor on top. Reordering lets later layers hide earlier
  * ones differently.
  */
-public final class MotorLayoutRenderer implements db.d_2 {
+public final class MotorLayoutRenderer implements app.coroutines.flow.UnaryFunction {
     public final float scale;
     public final AirframeConfig airframe;
     public final List rotors;

@@ -14,7 +14,7 @@ import java.util.Map;
  * Builds the motor panel row: a legend, a bar whose width follows the selected command's progress,
  * and the flight-mode menu entries.
  */
-public final class MotorPanelRenderer implements db.j_2 {
+public final class MotorPanelRenderer implements app.coroutines.flow.TernaryFunction {
     public final Progress motorState;
     public final boolean armed;
     public final RcAssignmentLabels flightMode;

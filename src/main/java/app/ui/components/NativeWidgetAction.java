@@ -4,7 +4,7 @@ package app.ui.components;
  * Holds the button arguments so the call can be replayed with identical values. Bit 1 is always
  * set in the flags before they are forwarded, and defaultFlags passes through unchanged.
  */
-public final class NativeWidgetAction implements db.i_2 {
+public final class NativeWidgetAction implements app.coroutines.flow.BinaryFunction {
     public final db.l_2 onConfirm;
     public final String label;
     public final k1.k_2 modifier;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Calls AlertComposables.showSelectedPage again with ten captured values. Unlike the banner
  * lambdas, it carries a single changed word plus the default mask.
  */
-public final class PackageActionLambda implements Function2 {
+public final class PackageActionLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ String $confirmLabel;
     public final /* synthetic */ List $items;
     public final /* synthetic */ int $loadState;

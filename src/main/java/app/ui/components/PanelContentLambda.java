@@ -13,7 +13,7 @@ import com.seldetec.drtview.data.ServoConfig;
  * shared fields are cast back: 0 and 1 come from the first constructor, 2 from the servo
  * constructor, 3 from the label constructor.
  */
-public final class PanelContentLambda implements db.i_2 {
+public final class PanelContentLambda implements app.coroutines.flow.BinaryFunction {
     public final int variant;
     public final Object subject;
     public final boolean checked;

@@ -13,7 +13,7 @@ import java.util.Set;
  * One class serves three bodies picked by state: 0 draws a control stick panel, 1 lists titles
  * with section headers, and any other value lists the entries of a ParameterMetaData.
  */
-public final class ParameterListContent implements db.j_2 {
+public final class ParameterListContent implements app.coroutines.flow.TernaryFunction {
     public final int state;
     public final Object titles;
     public final int index;

@@ -2,7 +2,7 @@ package app.ui.components;
 
 import app.settings2.ServoScreenKt;
 
-public final class PreviewLambda implements db.i_2 {
+public final class PreviewLambda implements app.coroutines.flow.BinaryFunction {
     public final int variant;
     public final Object target;
     public final float value;

@@ -9,7 +9,7 @@ import java.util.List;
  * kind 2: índice do primeiro item visível.
  * demais: se o índice do primeiro item visível passa de 15.
  */
-public final class RatioSupplier implements db.l_2 {
+public final class RatioSupplier implements app.coroutines.flow.NullaryFunction {
     /**
      * Kinds 0 and 3 return the same value.
      */

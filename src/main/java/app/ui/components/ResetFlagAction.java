@@ -3,7 +3,7 @@ package app.ui.components;
 /**
  * variant has no effect: every branch passes value to onSelect and then sets expanded to false.
  */
-public final class ResetFlagAction implements db.l_2 {
+public final class ResetFlagAction implements app.coroutines.flow.NullaryFunction {
     public final int variant;
     public final db.d_2 onSelect;
     public final int value;

@@ -8,7 +8,7 @@ import chart.Pane;
  * Lambda composable com duas formas:
  * kind 0: SliderHelpers.Thumb. kind 1: ChartView.drawChart.
  */
-public final class ScopeDispatchLambda implements db.i_2 {
+public final class ScopeDispatchLambda implements app.coroutines.flow.BinaryFunction {
     /**
      * Kind 0 stores the modifier in host and id as given. Kind 1 stores its long argument in id
      * and anchorMode in host. The trailing int of either constructor is discarded.

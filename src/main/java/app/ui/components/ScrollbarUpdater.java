@@ -4,7 +4,7 @@ package app.ui.components;
  * This class dispatches on caseIndex. Each case casts arg to the type that case expects, so a
  * wrong argument type fails with ClassCastException.
  */
-public final class ScrollbarUpdater implements db.d_2 {
+public final class ScrollbarUpdater implements app.coroutines.flow.UnaryFunction {
     public final int caseIndex;
     public final w0.s0_2 target;
 

@@ -13,7 +13,7 @@ import java.util.Set;
  * kind 2 e demais: grava uma nova ToastMessage no estado.
  * kind 3: mostra a contagem de itens selecionados.
  */
-public final class SelectionStateLambda implements db.i_2 {
+public final class SelectionStateLambda implements app.coroutines.flow.BinaryFunction {
     /**
      * kind selects the branch in invoke. Any value other than 0, 1 and 3 takes the same
      * ToastMessage path as 2.

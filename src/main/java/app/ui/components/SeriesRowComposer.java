@@ -8,7 +8,7 @@ import java.util.List;
  * Lays entries out as rows of at most maxCols weighted legend cells, with empty spacer cells
  * filling out each short row.
  */
-public final class SeriesRowComposer implements db.j_2 {
+public final class SeriesRowComposer implements app.coroutines.flow.TernaryFunction {
     public final float scale;
     public final int padding;
     public final ArrayList entries;

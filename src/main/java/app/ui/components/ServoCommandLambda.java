@@ -15,7 +15,7 @@ import app.settings2.ServoScreenKt;
  * One class for many screens that take only a modifier. variant selects the composable, and any
  * value above 15 falls through to actuatorDetails.
  */
-public final class ServoCommandLambda implements db.i_2 {
+public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunction {
     public final int variant;
     public final k1.k_2 modifier;
 

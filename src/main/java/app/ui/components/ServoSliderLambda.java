@@ -3,7 +3,7 @@ package app.ui.components;
 /**
  * Re-invokes SwitchComponents.SwitchBar with the arguments captured at construction.
  */
-public final class ServoSliderLambda implements db.i_2 {
+public final class ServoSliderLambda implements app.coroutines.flow.BinaryFunction {
     public final float value;
     public final db.d_2 onValueChange;
     public final k1.k_2 modifier;

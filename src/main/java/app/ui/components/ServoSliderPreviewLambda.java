@@ -3,7 +3,7 @@ package app.ui.components;
 /**
  * Re-invokes AlertComposables.Gauge with the arguments captured at construction.
  */
-public final class ServoSliderPreviewLambda implements db.i_2 {
+public final class ServoSliderPreviewLambda implements app.coroutines.flow.BinaryFunction {
     public final float value;
     public final db.d_2 onValueChange;
     public final k1.k_2 modifier;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * One class serves two draw calls, chosen by kind. The first constructor sets 0 and leads to
  * ChartRenderer.drawBackground. The second sets 1 and leads to drawLabelTrack.
  */
-public final class ServoStageLambda implements Function2 {
+public final class ServoStageLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ int kind;
     public final /* synthetic */ NavSourceSide $trackState;
     public final /* synthetic */ NavHoldIndicatorColors $scale;

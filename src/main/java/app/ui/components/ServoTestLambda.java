@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * the servo test row: channel bar, stage label, and a threshold toggle shown only when one of two
  * keys is enabled.
  */
-public final class ServoTestLambda implements Function2 {
+public final class ServoTestLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object $project;
     public final /* synthetic */ Object $viewState;

@@ -14,7 +14,7 @@ import java.util.List;
  * kind 1: AlertComposables.composeSliderItem para cada item da lista, com chave.
  * kind 2: t0.h5_2.new_ com os parâmetros capturados.
  */
-public final class SessionStepLambda implements db.i_2 {
+public final class SessionStepLambda implements app.coroutines.flow.BinaryFunction {
     /**
      * Field names do not match their contents. Each constructor assigns them in its own order, and
      * invoke casts them per kind.

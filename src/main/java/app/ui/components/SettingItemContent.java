@@ -6,7 +6,7 @@ import android.content.res.Configuration;
  * This class emits a settings card: an accent strip, a title band, then a body with optional
  * caption, trailing content and a row of buttons.
  */
-public final class SettingItemContent implements db.j_2 {
+public final class SettingItemContent implements app.coroutines.flow.TernaryFunction {
     public final g3.v_2 contentState;
     public final long durationMillis;
     public final String title;

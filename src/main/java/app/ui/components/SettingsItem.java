@@ -11,7 +11,7 @@ import app.ui.theme.ThemeColors;
  * Composable body of a card: a tinted title, a scrollable subtitle, an optional icon area and,
  * when expanded, a row of buttons.
  */
-public final class SettingsItem implements db.i_2 {
+public final class SettingsItem implements app.coroutines.flow.BinaryFunction {
     public final long seed;
     public final w0.s2_2 titleState;
     public final w0.s2_2 subtitleState;

@@ -7,7 +7,7 @@ import java.util.List;
  * shared by both shapes, so each field holds a different type per variant. The casts in invoke
  * must match the constructor that set variant.
  */
-public final class SettingsPageLambda implements db.i_2 {
+public final class SettingsPageLambda implements app.coroutines.flow.BinaryFunction {
     // Selects which of the two captured bodies runs in invoke.
     public final int variant;
     public final Object valueOrState;

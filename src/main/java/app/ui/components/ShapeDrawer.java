@@ -21,7 +21,7 @@ import java.util.Set;
  * horizontal indicator line, kind 1 draws a crosshair, and every other value pushes a rounded
  * min/max range to the playback controller.
  */
-public final class ShapeDrawer implements db.d_2 {
+public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
     public final int kind;
     public final Object first;
     public final float threshold;

@@ -4,7 +4,7 @@ package app.ui.components;
  * Calls ScrollbarThumb again with the captured arguments. The constructor's flags argument is not
  * stored, and the call always gets w0.j_2.volatile_(1).
  */
-public final class SliderBarComposer implements db.i_2 {
+public final class SliderBarComposer implements app.coroutines.flow.BinaryFunction {
     public final ScrollbarThumb sliderSpec;
     public final long timeKey;
     public final float thickness;

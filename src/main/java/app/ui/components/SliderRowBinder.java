@@ -2,7 +2,7 @@ package app.ui.components;
 
 import java.util.ArrayList;
 
-public final class SliderRowBinder implements db.i_2 {
+public final class SliderRowBinder implements app.coroutines.flow.BinaryFunction {
     public final ArrayList series;
     public final ChannelBarLabels style;
     public final ChannelBarColors palette;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Values derived from the state holder: its current value, its progress fraction, and whether it can move forward or back.
  */
-public final class StateCheckLambda implements Function0 {
+public final class StateCheckLambda implements app.coroutines.flow.NullaryFunction {
     public final /* synthetic */ int kind;
     public final /* synthetic */ m.u1_2 $stateSource;
 

@@ -22,7 +22,7 @@ import app.hud.TrackMode;
  * state chooses which call invoke makes, and it also fixes the runtime types first, second and
  * third must have. Any state outside 0 to 7 falls to FeatureCard.
  */
-public final class StatefulAction implements Function2 {
+public final class StatefulAction implements app.coroutines.flow.BinaryFunction {
 
     public final int state;
 

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-public final class SwitchContentBinder implements db.i_2 {
+public final class SwitchContentBinder implements app.coroutines.flow.BinaryFunction {
     public final String checkedLabel;
     public final String uncheckedLabel;
     public final db.d_2 onCheckedChange;

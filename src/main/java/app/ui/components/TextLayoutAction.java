@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * Two shapes share these fields. State 0 calls ChartLayouts.drawChartFrame, and any other state
  * calls m.h_2.try_.
  */
-public final class TextLayoutAction implements Function2 {
+public final class TextLayoutAction implements app.coroutines.flow.BinaryFunction {
 
     public final int state;
 

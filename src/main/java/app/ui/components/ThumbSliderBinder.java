@@ -1,6 +1,6 @@
 package app.ui.components;
 
-public final class ThumbSliderBinder implements db.j_2 {
+public final class ThumbSliderBinder implements app.coroutines.flow.TernaryFunction {
     public final m.u1_2 state;
     public final g3.v_2 resources;
     public final long animationKey;

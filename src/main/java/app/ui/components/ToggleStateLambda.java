@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.link.signing.SigningKeys;
  * Zero-argument callback. variant selects which pair of state holders it writes and what it writes
  * to them.
  */
-public final class ToggleStateLambda implements db.l_2 {
+public final class ToggleStateLambda implements app.coroutines.flow.NullaryFunction {
     public final int variant;
     public final w0.v0_2 state;
     public final w0.v0_2 otherState;

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class ValueCallbackAction implements db.l_2 {
+public final class ValueCallbackAction implements app.coroutines.flow.NullaryFunction {
     public final int mode;
     public final boolean selectAll;
     public final w0.v0_2 enabledState;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Three one-shot suspend bodies, chosen by kind, each writing a fixed value into $onDismiss: kind
  * 0 writes TRUE, kind 1 writes FALSE, and any other kind writes null. No body suspends.
  */
-public final class ValueResetCoroutine extends SuspendLambda implements Function2 {
+public final class ValueResetCoroutine extends SuspendLambda implements app.coroutines.flow.BinaryFunction {
     public final /* synthetic */ int kind;
     public final /* synthetic */ w0.v0_2 $onDismiss;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
  * scrollbar drawn over the result. The start and end slots sit side by side or stacked depending
  * on the available width.
  */
-public final class WeightedLayoutAction implements Function3 {
+public final class WeightedLayoutAction implements app.coroutines.flow.TernaryFunction {
 
     public final Function3 content;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes AlertComposables.Panel with the captured arguments. The incoming int is only cast,
  * not used.
  */
-public final class WeightedRowAction implements Function2 {
+public final class WeightedRowAction implements app.coroutines.flow.BinaryFunction {
 
     public final k1.k_2 target;
 

@@ -12,7 +12,7 @@ import app.state2.StateRegistry;
  * kind 4: StateOps.track.
  * kind 5 (default): StateOps.observe.
  */
-public final class WidgetInvokeLambda implements db.i_2 {
+public final class WidgetInvokeLambda implements app.coroutines.flow.BinaryFunction {
     /**
      * Every kind forwards host and target unchanged; only the called function differs.
      */

@@ -3,7 +3,7 @@ package com.seldetec.drtview.data;
 import app.coroutines.flow.l_2;
 
 /** No-argument lambda bodies over one captured value, chosen by [$arity]. */
-public final class CachedSupplier implements l_2 {
+public final class CachedSupplier implements app.coroutines.flow.NullaryFunction {
     public final int $arity;
     public final Object refA;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.coroutines.flow.d_2;
 
 /** One-argument lambda bodies over one captured value, chosen by [$arity]. */
-public final class CapturingFunction implements d_2 {
+public final class CapturingFunction implements app.coroutines.flow.UnaryFunction {
     public final int $arity;
     public final Object refA;
 

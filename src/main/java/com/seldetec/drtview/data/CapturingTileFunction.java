@@ -3,7 +3,7 @@ package com.seldetec.drtview.data;
 import app.coroutines.flow.d_2;
 
 /** Tile lambda bodies over a captured target and x/y/zoom, applied to a [TileDiskCache]. */
-public final class CapturingTileFunction implements d_2 {
+public final class CapturingTileFunction implements app.coroutines.flow.UnaryFunction {
     public final int $arity;
     public final Object refA;
     public final int refB;

@@ -3,7 +3,7 @@ package com.seldetec.drtview.data;
 import app.coroutines.flow.i_2;
 
 /** Two-string lambda bodies, chosen by [$arity]. */
-public final class DispatchingBiFunction implements i_2 {
+public final class DispatchingBiFunction implements app.coroutines.flow.BinaryFunction {
     public final int $arity;
 
     public DispatchingBiFunction(int arity) {

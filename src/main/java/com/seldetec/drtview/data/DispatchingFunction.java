@@ -5,7 +5,7 @@ import app.coroutines.flow.d_2;
 import java.io.File;
 
 /** One-argument lambda bodies, chosen by [$arity]. */
-public final class DispatchingFunction implements d_2 {
+public final class DispatchingFunction implements app.coroutines.flow.UnaryFunction {
     public final int $arity;
 
     public DispatchingFunction(int arity) {

@@ -3,7 +3,7 @@ package com.seldetec.drtview.data;
 import app.coroutines.flow.l_2;
 
 /** No-argument lambda bodies, chosen by [$arity]. */
-public final class ServiceSupplier implements l_2 {
+public final class ServiceSupplier implements app.coroutines.flow.NullaryFunction {
     public final int $arity;
 
     public ServiceSupplier(int arity) {

@@ -5,7 +5,7 @@ import com.seldetec.drtview.data.actuator.ActuatorCommandRequest;
 /**
  * 붙잡아 둔 대상([target])과 인자 하나를 인덱스로 고른 함수에 넘기고 그 결과를 돌려주는 위임.
  */
-public final class ActuatorAndLogDispatcher implements db.d_2 {
+public final class ActuatorAndLogDispatcher implements app.coroutines.flow.UnaryFunction {
     public final int index;
     public final Object target;
 

@@ -5,7 +5,7 @@ import com.seldetec.drtview.mavlink.link.core.LinkInterface;
 /**
  * 두 인자를 인덱스로 고른 대상에 넘기고 그 결과를 돌려주는 위임.
  */
-public final class MavlinkBinaryDispatcher implements db.i_2 {
+public final class MavlinkBinaryDispatcher implements app.coroutines.flow.BinaryFunction {
     public final int index;
 
     public MavlinkBinaryDispatcher(int index) {

@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle;
 /**
  * 두 인자를 인덱스로 고른 [MavlinkManagerCore] 핸들러에 넘기고 그 결과를 돌려주는 위임.
  */
-public final class MavlinkManagerCoreBiDispatcher implements db.i_2 {
+public final class MavlinkManagerCoreBiDispatcher implements app.coroutines.flow.BinaryFunction {
     public final int index;
     public final MavlinkManagerCore core;
 

@@ -7,7 +7,7 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle;
 /**
  * 인자 하나를 인덱스로 고른 [MavlinkManagerCore] 핸들러에 넘기고 그 결과를 돌려주는 위임.
  */
-public final class MavlinkManagerCoreSingleDispatcher implements db.d_2 {
+public final class MavlinkManagerCoreSingleDispatcher implements app.coroutines.flow.UnaryFunction {
     public final int index;
     public final MavlinkManagerCore core;
 

@@ -3,7 +3,7 @@ package com.seldetec.drtview.mavlink;
 /**
  * 인덱스로 고른 [MavlinkManagerCore] 값을 인자 없이 돌려주는 위임.
  */
-public final class MavlinkManagerCoreSupplier implements db.l_2 {
+public final class MavlinkManagerCoreSupplier implements app.coroutines.flow.NullaryFunction {
     public final int index;
     public final MavlinkManagerCore core;
 

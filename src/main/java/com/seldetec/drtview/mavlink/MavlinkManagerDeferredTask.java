@@ -5,7 +5,7 @@ import com.seldetec.drtview.mavlink.vehicle.VehicleTxn;
 /**
  * 붙잡아 둔 세 값으로 인덱스에 따른 작업을 인자 없이 실행하는 위임.
  */
-public final class MavlinkManagerDeferredTask implements db.l_2 {
+public final class MavlinkManagerDeferredTask implements app.coroutines.flow.NullaryFunction {
     public final int index;
     public final Object owner;
     public final Object arg1;

@@ -3,7 +3,7 @@ package com.seldetec.drtview.mavlink;
 /**
  * 인덱스로 고른 [MavlinkManager] 작업을 인자 없이 실행하는 위임.
  */
-public final class MavlinkManagerThunk implements db.l_2 {
+public final class MavlinkManagerThunk implements app.coroutines.flow.NullaryFunction {
     public final int index;
     public final MavlinkManager manager;
 

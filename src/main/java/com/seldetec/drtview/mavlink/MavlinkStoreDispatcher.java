@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle;
 /**
  * 인자 하나를 인덱스로 고른 셀렉터에 넘기고 그 결과를 돌려주는 위임.
  */
-public final class MavlinkStoreDispatcher implements db.d_2 {
+public final class MavlinkStoreDispatcher implements app.coroutines.flow.UnaryFunction {
     /**
      * Fixed at construction, so one instance always answers with the same function.
      */

@@ -5,7 +5,7 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle;
 /**
  * [Vehicle]을 인덱스로 고른 [MavlinkStore] 셀렉터에 넘기고 그 결과를 돌려주는 위임.
  */
-public final class MavlinkStoreVehicleDispatcher implements db.d_2 {
+public final class MavlinkStoreVehicleDispatcher implements app.coroutines.flow.UnaryFunction {
     /**
      * Fixed at construction, so one instance always returns the same field.
      */

@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle;
  * [Vehicle]을 인덱스로 고른 [MavlinkStore] 셀렉터에 넘기고 그 결과를 돌려주는 위임
  * ([MavlinkStoreVehicleDispatcher]와 같은 방식).
  */
-public final class MavlinkStoreVehicleSetDispatcher implements db.d_2 {
+public final class MavlinkStoreVehicleSetDispatcher implements app.coroutines.flow.UnaryFunction {
     /**
      * Fixed per instance, so each instance always reads the same field.
      */

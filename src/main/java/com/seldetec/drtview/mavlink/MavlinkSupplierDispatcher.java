@@ -3,7 +3,7 @@ package com.seldetec.drtview.mavlink;
 /**
  * 인덱스로 고른 정적 함수를 인자 없이 호출해 그 결과를 돌려주는 위임.
  */
-public final class MavlinkSupplierDispatcher implements db.l_2 {
+public final class MavlinkSupplierDispatcher implements app.coroutines.flow.NullaryFunction {
     public final int index;
 
     public MavlinkSupplierDispatcher(int index) {

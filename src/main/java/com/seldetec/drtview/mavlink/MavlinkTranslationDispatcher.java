@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle;
  * 인자 하나를 인덱스로 고른 [MavlinkStore] 셀렉터나 [MavlinkTranslationCore] 함수에 넘기고
  * 그 결과를 돌려주는 위임.
  */
-public final class MavlinkTranslationDispatcher implements db.d_2 {
+public final class MavlinkTranslationDispatcher implements app.coroutines.flow.UnaryFunction {
     /**
      * Set once, it picks both the function and the argument type it expects.
      */

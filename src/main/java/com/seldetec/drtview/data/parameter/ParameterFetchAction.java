@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import app.vehicle2.MainViewModel;
 
 /** No-argument lambda over three captured values and a flag, dispatching by index. */
-public final class ParameterFetchAction implements Function0 {
+public final class ParameterFetchAction implements app.coroutines.flow.NullaryFunction {
     public final Object first;
     public final Object second;
     public final boolean flag;

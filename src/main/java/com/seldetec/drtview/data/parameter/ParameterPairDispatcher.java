@@ -3,7 +3,7 @@ package com.seldetec.drtview.data.parameter;
 import kotlin.jvm.functions.Function2;
 
 /** Two-argument lambda over a pair of strings, dispatching to a metadata callback by index. */
-public final class ParameterPairDispatcher implements Function2 {
+public final class ParameterPairDispatcher implements app.coroutines.flow.BinaryFunction {
     public final int selector;
 
     public ParameterPairDispatcher(int selector) {

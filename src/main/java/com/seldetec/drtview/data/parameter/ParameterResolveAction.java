@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function0;
 
 /** No-argument lambda over two captured values, dispatching by index. */
-public final class ParameterResolveAction implements Function0 {
+public final class ParameterResolveAction implements app.coroutines.flow.NullaryFunction {
     public final Object first;
     public final Object second;
     public final int selector;

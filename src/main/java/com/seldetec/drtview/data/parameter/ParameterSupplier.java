@@ -3,7 +3,7 @@ package com.seldetec.drtview.data.parameter;
 import kotlin.jvm.functions.Function0;
 
 /** No-argument lambda that dispatches to one of several parameter metadata callbacks by index. */
-public final class ParameterSupplier implements Function0 {
+public final class ParameterSupplier implements app.coroutines.flow.NullaryFunction {
     public final int selector;
 
     public ParameterSupplier(int selector) {

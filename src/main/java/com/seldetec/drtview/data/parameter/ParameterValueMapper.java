@@ -3,7 +3,7 @@ package com.seldetec.drtview.data.parameter;
 import kotlin.jvm.functions.Function1;
 
 /** One-argument lambda that dispatches to one of several parameter metadata callbacks by index. */
-public final class ParameterValueMapper implements Function1 {
+public final class ParameterValueMapper implements app.coroutines.flow.UnaryFunction {
     public final int selector;
 
     public ParameterValueMapper(int selector) {

@@ -9,7 +9,7 @@ import app.coroutines.flow.d_2;
  * Vehicle. A null Boolean fails on unboxing, and a value of the wrong type throws
  * ClassCastException.
  */
-public final class MissionManagerCallback implements d_2 {
+public final class MissionManagerCallback implements app.coroutines.flow.UnaryFunction {
    public final int kind;
    public final MavlinkMissionManager manager;
 

@@ -8,7 +8,7 @@ import app.coroutines.flow.l_2;
  * The constructor chosen fixes kind. The manager form sends set-current for index, and the engine
  * form passes index and action to setActiveType.
  */
-public final class MissionSetupAction implements l_2 {
+public final class MissionSetupAction implements app.coroutines.flow.NullaryFunction {
    public final int kind;
    public final Object owner;
    public final Object argument;

@@ -14,7 +14,7 @@ import r1.w_2;
 
 import draw.canvas.ne;
 
-public final class MissionStoreCallback implements d_2 {
+public final class MissionStoreCallback implements app.coroutines.flow.UnaryFunction {
    public final int kind;
    public final float value;
 

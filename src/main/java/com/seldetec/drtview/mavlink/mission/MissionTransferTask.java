@@ -7,7 +7,7 @@ import app.coroutines.flow.l_2;
  * Runs one of three no-argument actions chosen by kind. The runtime type of target must suit the
  * kind, or invoke throws ClassCastException.
  */
-public final class MissionTransferTask implements l_2 {
+public final class MissionTransferTask implements app.coroutines.flow.NullaryFunction {
    public final int kind;
    public final Object target;
 

@@ -47,7 +47,7 @@ import app.input2.q_2;
  * Behaviour is fixed by kind, and each kind casts value to its own type. A value of the wrong type
  * throws ClassCastException.
  */
-public final class ValueMapper implements d_2 {
+public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
    public final int kind;
 
    public ValueMapper(int kind) {

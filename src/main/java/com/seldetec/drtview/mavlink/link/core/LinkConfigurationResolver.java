@@ -4,7 +4,7 @@ import app.coroutines.flow.d_2;
 
 import ub.a_2;
 
-public final class LinkConfigurationResolver implements d_2 {
+public final class LinkConfigurationResolver implements app.coroutines.flow.UnaryFunction {
 
     public LinkConfigurationResolver() {
     }

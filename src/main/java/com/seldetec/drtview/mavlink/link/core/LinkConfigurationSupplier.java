@@ -1,6 +1,6 @@
 package com.seldetec.drtview.mavlink.link.core;
 
-public final class LinkConfigurationSupplier implements db.l_2 {
+public final class LinkConfigurationSupplier implements app.coroutines.flow.NullaryFunction {
     public final int kind;
 
     public LinkConfigurationSupplier(int i) {

@@ -1,6 +1,6 @@
 package com.seldetec.drtview.mavlink.link.manager;
 
-public final class ChannelCountSupplier implements db.l_2 {
+public final class ChannelCountSupplier implements app.coroutines.flow.NullaryFunction {
     public final int kind;
 
     public ChannelCountSupplier(int i) {

@@ -6,7 +6,7 @@ import app.coroutines.flow.d_2;
 
 import java.util.Map;
 
-public final class ComponentFunction implements d_2 {
+public final class ComponentFunction implements app.coroutines.flow.UnaryFunction {
     public final int kind;
 
     public ComponentFunction(int i) {

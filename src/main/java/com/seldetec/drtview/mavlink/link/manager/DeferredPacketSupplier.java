@@ -3,7 +3,7 @@ package com.seldetec.drtview.mavlink.link.manager;
 import com.IxbeNex.MAVLinkPacket;
 import com.seldetec.drtview.mavlink.link.core.LinkInterface;
 
-public final class DeferredPacketSupplier implements db.l_2 {
+public final class DeferredPacketSupplier implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final Object payload;
 

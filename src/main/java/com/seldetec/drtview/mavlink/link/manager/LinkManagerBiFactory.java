@@ -4,7 +4,7 @@ import com.seldetec.drtview.mavlink.link.core.LinkInterface;
 
 import app.coroutines.flow.i_2;
 
-public final class LinkManagerBiFactory implements i_2 {
+public final class LinkManagerBiFactory implements app.coroutines.flow.BinaryFunction {
     public final int kind;
 
     public LinkManagerBiFactory(int i) {

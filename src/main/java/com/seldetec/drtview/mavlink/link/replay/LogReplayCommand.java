@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Zero-argument action on a replay link: kind 0 pauses, and every other kind resumes.
  */
-public final class LogReplayCommand implements Function0 {
+public final class LogReplayCommand implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final LogReplayLink link;
 

@@ -12,7 +12,7 @@ import app.tiles.MapPosition;
  * Deferred action chosen by kind: 0 moves the playhead, 1 sets the speed, any other kind runs the
  * map scale check.
  */
-public final class LogReplayDeferredCall implements Function0 {
+public final class LogReplayDeferredCall implements app.coroutines.flow.NullaryFunction {
     public final int kind;
     public final Object receiver;
     public final double threshold;

@@ -65,7 +65,7 @@ import app.hud.StatusThrottleCoroutine;
 import app.input2.q_2;
 
 // Two-argument callbacks, the one to run chosen by kind.
-public final class SigningDispatcher implements Function2 {
+public final class SigningDispatcher implements app.coroutines.flow.BinaryFunction {
     public final int kind;
 
     /**
