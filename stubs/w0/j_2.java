@@ -112,27 +112,13 @@ public class j_2 {
     }
 
     /** derivedStateOf(calculation) */
-    public static DerivedState const_(Object calculation) {
-        return new DerivedState(calculation);
+    public static app.compose2.DerivedState const_(Object calculation) {
+        return new app.compose2.DerivedState(calculation);
     }
 
     /** derivedStateOf(calculation), second name */
-    public static DerivedState abstract_(Object calculation) {
-        return new DerivedState(calculation);
-    }
-
-    /** A state whose value is its calculation, worked out at each read (so reads inside are recorded too). */
-    public static final class DerivedState implements z_2, app.compose2.State, app.compose2.s2_2, androidx.compose.runtime.State {
-        private final Object calculation;
-
-        DerivedState(Object calculation) {
-            this.calculation = calculation;
-        }
-
-        @Override
-        public Object getValue() {
-            return call(calculation);
-        }
+    public static app.compose2.DerivedState abstract_(Object calculation) {
+        return new app.compose2.DerivedState(calculation);
     }
 
     /** rememberUpdatedState(value): one remembered state, given the newest value at each composition. */

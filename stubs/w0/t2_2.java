@@ -3,7 +3,7 @@
 // (CompositionLocalProvider), else what its default factory makes.
 package w0;
 
-public class t2_2 {
+public class t2_2 implements app.compose2.ComposeKey {
     final Object defaultFactory;
 
     public t2_2(Object defaultFactory) {

@@ -167,7 +167,7 @@ public class ComposerKt extends w0.j_2 {
     }
 
     /** derivedStateOf(policy, calculation) */
-    public static DerivedState derived(Object calculation, Object policy) {
+    public static app.compose2.DerivedState derived(Object calculation, Object policy) {
         return const_(calculation);
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the Compose float state under the invented name app.compose2.c1_2: a w0.c1_2; it answers to the
-// float-state names (s0_2, ComposeState, runtime.MutableFloatState).
+// float-state names (s0_2, ComposeState, FloatHolder, MutableFloatHolder, MutableFloatState,
+// runtime.MutableFloatState).
 package app.compose2;
 
-public class c1_2 extends w0.c1_2 implements s0_2, ComposeState, runtime.MutableFloatState {
+public class c1_2 extends w0.c1_2 implements s0_2, ComposeState, runtime.MutableFloatState, MutableFloatHolder, MutableFloatState {
     public c1_2(float value) {
         super(value);
     }

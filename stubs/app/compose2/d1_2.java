@@ -2,7 +2,8 @@
 // makes; it answers to the int-state names (t0_2, ActionState, PageState, FeedCountable, runtime.MutableIntState).
 package app.compose2;
 
-public class d1_2 extends w0.d1_2 implements t0_2, ActionState, PageState, FeedCountable, runtime.MutableIntState {
+public class d1_2 extends w0.d1_2 implements t0_2, ActionState, PageState, FeedCountable, runtime.MutableIntState,
+        IntCell {
     public d1_2(int value) {
         super(value);
     }

@@ -2,7 +2,7 @@
 // mutableLongStateOf makes.
 package app.compose2;
 
-public class e1_2 extends w0.e1_2 implements u0_2 {
+public class e1_2 extends w0.e1_2 implements u0_2, LongHolder, MutableLongHolder, MutableLongState {
     public e1_2(long value) {
         super(value);
     }
