@@ -2,5 +2,5 @@
 // composer w0.i_2, the class the host makes, so its instance passes under every composer name.
 package runtime;
 
-public class GroupComposer extends app.compose2.ComposeHost {
+public class GroupComposer extends ComposerHandle {
 }

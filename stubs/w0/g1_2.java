@@ -9,7 +9,8 @@ import java.util.ArrayList;
 
 public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.v0_2, app.compose2.MutableBooleanState,
         app.compose2.ValueState, runtime.ValueState, app.compose2.MutableValue, app.compose2.SnapshotMutableState,
-        app.compose2.SnapshotState, app.compose2.StateCell, app.compose2.StateHolder,
+        app.compose2.SnapshotState, app.compose2.StateCell, app.compose2.StateHolder, runtime.StateCell, runtime.StateHolder, runtime.MutableValueState,
+        runtime.MutableValue,
         androidx.compose.runtime.MutableState {
     /** Told when a state it read is written. */
     public interface Reader {
@@ -68,7 +69,7 @@ public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.
     @Override
     public void setValue(Object newValue) {
         Object old = value;
-        if (policy == ly_2.class_ ? java.util.Objects.equals(old, newValue) : old == newValue) {
+        if (policy == ly_2.NEVER ? false : policy == ly_2.REFERENTIAL ? old == newValue : java.util.Objects.equals(old, newValue)) {
             return;
         }
         value = newValue;

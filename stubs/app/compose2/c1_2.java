@@ -3,8 +3,14 @@
 // runtime.MutableFloatState).
 package app.compose2;
 
-public class c1_2 extends w0.c1_2 implements s0_2, ComposeState, runtime.MutableFloatState, MutableFloatHolder, MutableFloatState {
+public class c1_2 extends w0.c1_2 implements s0_2, ComposeState, runtime.MutableFloatState, MutableFloatHolder, MutableFloatState,
+        runtime.FloatValueHolder {
     public c1_2(float value) {
         super(value);
+    }
+
+    @Override
+    public float readValue() {
+        return break_();
     }
 }

@@ -19,6 +19,10 @@ fun <T> mutableStateOf(value: T, policy: Any? = w0.ly_2.class_): MutableState<T>
 
 fun <T> structuralEqualityPolicy(): Any = w0.ly_2.class_
 
+fun <T> referentialEqualityPolicy(): Any = w0.ly_2.REFERENTIAL
+
+fun <T> neverEqualPolicy(): Any = w0.ly_2.NEVER
+
 fun mutableIntStateOf(value: Int): MutableIntState = app.compose2.d1_2(value)
 
 fun mutableLongStateOf(value: Long): MutableLongState = app.compose2.e1_2(value)
