@@ -290,8 +290,10 @@ public class i_2 {
         h_3 = ins;
         inserting = ins;
         long hash = 0;
-        for (Frame f : frames) {
-            hash = hash * 31 + f.group.key + (f.group.data != null ? f.group.data.hashCode() * 7 : 0);
+        if (!frames.isEmpty()) {
+            for (Group g = top().group; g != null; g = g.parent) {
+                hash = hash * 31 + g.key + (g.data != null ? g.data.hashCode() * 7L : 0);
+            }
         }
         compositeKeyHash = hash;
         compositeKey = hash;

@@ -40,3 +40,26 @@ fun updateChangedFlags(flags: Int): Int = w0.j_2.volatile_(flags)
 
 /** rememberCompositionContext(): the composer that runs now stands for its composition. */
 fun rememberCompositionContext(): Any? = w0.i_2.current()
+
+/** The receiver of ComposeNode's update block: set applies block to the node with value (at every composition). */
+class Updater<T>(val composer: w0.i_2) {
+    @Suppress("UNCHECKED_CAST")
+    fun <V> set(value: V, block: T.(V) -> Unit) {
+        (composer.node() as T).block(value)
+    }
+
+    fun <V> update(value: V, block: T.(V) -> Unit) = set(value, block)
+}
+
+/** ComposeNode(factory, update): a node group whose node factory makes; update sets its properties. */
+fun <T : Any, E> ComposeNode(factory: () -> T, update: Updater<T>.() -> Unit) {
+    val composer = w0.i_2.current() ?: return
+    composer.r()
+    if (composer.h_3) {
+        composer.super_(factory)
+    } else {
+        composer.F()
+    }
+    Updater<T>(composer).update()
+    composer.static_()
+}
