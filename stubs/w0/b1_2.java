@@ -2,7 +2,7 @@
 // holding a Double; break_()/getDoubleValue() read it, catch_()/setDoubleValue() write it.
 package w0;
 
-public class b1_2 extends g1_2 implements r0, androidx.compose.runtime.MutableDoubleState {
+public class b1_2 extends g1_2 implements r0, state.DoubleHolder, androidx.compose.runtime.MutableDoubleState {
     public b1_2(double value) {
         super(value);
     }
@@ -15,6 +15,11 @@ public class b1_2 extends g1_2 implements r0, androidx.compose.runtime.MutableDo
     @Override
     public void catch_(double value) {
         setValue(value);
+    }
+
+    @Override
+    public double doubleValue() {
+        return break_();
     }
 
     @Override

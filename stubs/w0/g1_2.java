@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.v0_2, app.compose2.MutableBooleanState,
         app.compose2.ValueState, runtime.ValueState, app.compose2.MutableValue, app.compose2.SnapshotMutableState,
         app.compose2.SnapshotState, app.compose2.StateCell, app.compose2.StateHolder, runtime.StateCell, runtime.StateHolder, runtime.MutableValueState,
-        runtime.MutableValue,
+        runtime.MutableValue, state.MutableValue,
         androidx.compose.runtime.MutableState {
     /** Told when a state it read is written. */
     public interface Reader {

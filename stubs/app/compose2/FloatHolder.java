@@ -2,4 +2,5 @@
 package app.compose2;
 
 public interface FloatHolder extends w0.s0_2, androidx.compose.runtime.MutableFloatState {
+    float floatValue();
 }

@@ -4,7 +4,7 @@
 package app.compose2;
 
 public class c1_2 extends w0.c1_2 implements s0_2, ComposeState, runtime.MutableFloatState, MutableFloatHolder, MutableFloatState,
-        runtime.FloatValueHolder {
+        runtime.FloatValueHolder, state.FloatHolder {
     public c1_2(float value) {
         super(value);
     }

@@ -3,7 +3,7 @@
 package app.compose2;
 
 public class d1_2 extends w0.d1_2 implements t0_2, ActionState, PageState, FeedCountable, runtime.MutableIntState,
-        IntCell {
+        IntCell, state.MutableIntValue {
     public d1_2(int value) {
         super(value);
     }
