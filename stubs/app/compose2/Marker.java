@@ -1,8 +1,6 @@
-// Stand-in for the type of the Composer's empty-slot marker under the invented name app.compose2.Marker: a
-// subclass of w0.ly_2 (through app.compose2.EmptyMarker).
+// Stand-in for the type of the Composer's empty-slot marker under the invented name app.compose2.Marker: an
+// interface that the marker's class runtime.EmptyValue (a w0.ly_2) implements.
 package app.compose2;
 
-public class Marker extends EmptyMarker {
-    protected Marker() {
-    }
+public interface Marker extends ly_2 {
 }
