@@ -36,4 +36,20 @@ public final class ly_2 {
     public static int new_(int value, int hash, int factor) {
         return (hash + Integer.hashCode(value)) * factor;
     }
+
+    // ---- Compose UI outlines (composeui) ----
+
+    /** Spacer(height(modifier, gap)), then stringResource(id). */
+    public static String import_(k1.k_2 modifier, float gap, w0.i_2 composer, int id, w0.i_2 composer2) {
+        s.o_2.this_(s.o1_2.break_(modifier, gap), composer);
+        return ju.o_2.d(id, composer2);
+    }
+
+    /** stringResource(id) inside a replace group of key. */
+    public static String native_(w0.i_2 composer, int key, int id, w0.i_2 composer2, boolean isNode) {
+        composer.t(key);
+        String text = ju.o_2.d(id, composer2);
+        composer.endGroup(false);
+        return text;
+    }
 }

@@ -10,7 +10,11 @@ public final class n_2 {
     public static final long break_ = of(0xFFFF0000);
     public static final long try_ = of(0xFF888888);
 
-    private n_2() {
+    /** The color value of a boxed Color. */
+    public final long for_;
+
+    public n_2(long value) {
+        this.for_ = value;
     }
 
     static long of(int argb) {

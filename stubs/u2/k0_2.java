@@ -10,6 +10,18 @@ public class k0_2 {
         this.new_ = null;
     }
 
+    /** TextStyle(color, fontSize, fontWeight, fontStyle, letterSpacing, fontFamily, textAlign, lineHeight, mask) */
+    public k0_2(long color, long fontSize, y2.n_2 fontWeight, Object fontStyle, long letterSpacing, Object fontFamily,
+            int textAlign, long lineHeight, int mask) {
+        this((mask & 1) != 0 ? r1.n_2.class_ : color, (mask & 2) != 0 ? 0L : fontSize, (mask & 4) != 0 ? null : fontWeight);
+    }
+
+    /** TextStyle(spanStyle, paragraphStyle) */
+    public k0_2(b0_2 spanStyle, Object paragraphStyle) {
+        this.for_ = spanStyle;
+        this.new_ = paragraphStyle;
+    }
+
     public long getColor() {
         return for_.for_;
     }

@@ -1,0 +1,9 @@
+// Stand-in for Compose ui text style (androidx.compose.ui.text.style) (f3.f_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package f3;
+
+public class f_2 {
+    public static Object for_;
+
+    public f_2() { }
+    public f_2(Object a0) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Compose ui text style (androidx.compose.ui.text.style) (f3.ly_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package f3;
+
+public class ly_2 {
+    public static Object for_;
+
+    public ly_2() { }
+    public ly_2(Object a0) { }
+}

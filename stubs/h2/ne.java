@@ -1,0 +1,7 @@
+// Stand-in for Compose ui layout (androidx.compose.ui.layout) (h2.ne under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package h2;
+
+public class ne {
+    public static Object for_;
+    public static Object new_;
+}

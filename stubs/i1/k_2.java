@@ -1,0 +1,5 @@
+// Stand-in for Compose ui (androidx.compose.ui) (i1.k_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package i1;
+
+public class k_2 {
+}

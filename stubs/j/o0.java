@@ -1,0 +1,11 @@
+// Stand-in for Compose animation (androidx.compose.animation) (j.o0 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package j;
+
+public class o0 {
+    public static Object new_;
+
+    public static Object for_(Object a0) { return null; }
+
+    public o0() { }
+    public o0(j.d1_2 a0) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose ui node (androidx.compose.ui.node) (j2.ClockFactory under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package j2;
+
+public class ClockFactory {
+    public static Object ownerOf(j2.LayoutNodeRef a0) { return null; }
+}

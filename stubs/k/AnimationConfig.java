@@ -1,0 +1,5 @@
+// Stand-in for Compose animation core (androidx.compose.animation.core) (k.AnimationConfig under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package k;
+
+public class AnimationConfig {
+}

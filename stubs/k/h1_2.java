@@ -1,0 +1,5 @@
+// Stand-in for Compose animation core (androidx.compose.animation.core) (k.h1_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package k;
+
+public class h1_2 {
+}

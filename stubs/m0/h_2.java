@@ -1,0 +1,5 @@
+// Stand-in for Compose foundation text (androidx.compose.foundation.text) (m0.h_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package m0;
+
+public interface h_2 {
+}

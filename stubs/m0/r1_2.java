@@ -1,0 +1,6 @@
+// Stand-in for Compose foundation text (androidx.compose.foundation.text) (m0.r1_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package m0;
+
+public class r1_2 {
+    public static Object for_;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose foundation gestures (androidx.compose.foundation.gestures) (o.h_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package o;
+
+public class h_2 {
+}

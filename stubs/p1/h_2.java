@@ -1,0 +1,5 @@
+// Stand-in for Compose ui (androidx.compose.ui) (p1.h_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package p1;
+
+public class h_2 {
+}

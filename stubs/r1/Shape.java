@@ -1,0 +1,5 @@
+// Stand-in for Compose ui graphics (androidx.compose.ui.graphics) (r1.Shape under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package r1;
+
+public class Shape {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose foundation layout (androidx.compose.foundation.layout) (s.j0_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package s;
+
+public class j0_2 {
+}

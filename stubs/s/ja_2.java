@@ -1,0 +1,5 @@
+// Stand-in for Compose foundation layout (androidx.compose.foundation.layout) (s.ja_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package s;
+
+public class ja_2 implements e_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose material3 (androidx.compose.material3) (t0.b under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package t0;
+
+public class b {
+}

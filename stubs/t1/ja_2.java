@@ -1,0 +1,6 @@
+// Stand-in for Compose ui graphics drawscope (androidx.compose.ui.graphics.drawscope) (t1.ja_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package t1;
+
+public class ja_2 {
+    public Object for_;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Compose ui text (androidx.compose.ui.text) (u2.c_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package u2;
+
+public class c_2 {
+    public static Object for_;
+
+    public c_2() { }
+    public c_2(Object a0) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose ui text (androidx.compose.ui.text) (u2.r_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package u2;
+
+public class r_2 {
+    public static Object for_;
+}

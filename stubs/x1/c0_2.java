@@ -1,0 +1,6 @@
+// Stand-in for Compose ui graphics vector (androidx.compose.ui.graphics.vector) (x1.c0_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package x1;
+
+public class c0_2 {
+    public static int for_;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Compose ui graphics vector (androidx.compose.ui.graphics.vector) (x1.o_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package x1;
+
+public class o_2 {
+}

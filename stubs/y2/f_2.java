@@ -1,0 +1,7 @@
+// Stand-in for Compose ui text font (androidx.compose.ui.text.font) (y2.f_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package y2;
+
+public class f_2 {
+    public f_2() { }
+    public f_2(java.util.List a0) { }
+}

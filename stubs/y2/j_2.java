@@ -1,0 +1,5 @@
+// Stand-in for Compose ui text font (androidx.compose.ui.text.font) (y2.j_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+package y2;
+
+public class j_2 {
+}
