@@ -49,7 +49,7 @@ open class ContentLayout : Activity(), androidx.lifecycle.r_2, ViewModelStoreOwn
             val activity = this@ContentLayout
             val synchronous = contract.getSynchronousResult(activity, input)
             if (synchronous != null) {
-                window.decorView.post { dispatchResult(requestCode, synchronous.value) }
+                android.os.Handler(android.os.Looper.getMainLooper()).post { dispatchResult(requestCode, synchronous.value) }
                 return
             }
             val intent = contract.createIntent(activity, input)
