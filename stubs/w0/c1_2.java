@@ -17,6 +17,14 @@ public class c1_2 extends g1_2 implements s0_2, androidx.compose.runtime.Mutable
         setValue(value);
     }
 
+    public float floatValue() {
+        return break_();
+    }
+
+    public float value() {
+        return break_();
+    }
+
     @Override
     public float getFloatValue() {
         return break_();
