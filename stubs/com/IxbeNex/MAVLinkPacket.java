@@ -209,6 +209,11 @@ public class MAVLinkPacket implements Serializable {
         return out;
     }
 
+    /** The frame's bytes without a signature (a received signed frame loses its signature block). */
+    public byte[] encodeUnsignedPacket() {
+        return frame(wireLength(), isMavlink2 ? incompatFlags & ~MAVLINK_IFLAG_SIGNED : 0, 0);
+    }
+
     /**
      * The frame's bytes as a signed MAVLink 2 frame: link id, 48-bit timestamp (10 us units since 2015) and the
      * first 6 bytes of SHA-256(secret key, frame, link id, timestamp). The packet itself is left as it was.

@@ -1,7 +1,6 @@
 package com.seldetec.drtview.mavlink
 
 import app.telemetry2.BannerUtils
-import clock.MonotonicClock
 import com.IxbeNex.MAVLinkPacket
 import com.IxbeNex.common.msg_command_ack
 import com.IxbeNex.common.msg_command_int

@@ -119,7 +119,7 @@ object MavlinkStore {
     val mclOverlayVisible: State<Boolean> = vehicleState(false) { it.mclOverlayVisible }
     val mclAssistsOn: State<Boolean> = vehicleState(false) { it.mclAssistsOn }
     val mclWallDistParam: State<Float> = vehicleState(Float.NaN) { it.mclWallDistParam }
-    val airframeConfig: State<com.seldetec.drtview.data.esc.ClAirframeConfig?> = vehicleState(null) { it.airframeConfig }
+    val airframeConfig: State<com.seldetec.drtview.data.AirframeConfig?> = vehicleState(null) { it.airframeConfig }
 
     /** True while a vehicle is active and connected; emits on change. */
     val connectionStatus: Flow<Boolean> =

@@ -10,7 +10,7 @@ import java.nio.ByteBuffer
  * apart (an id, an index or a name) lies. The offset is found by packing a message with a
  * sentinel written into that field and locating the sentinel in the packed payload.
  */
-internal object InspectorInstanceFields {
+object InspectorInstanceFields {
 
     /** How the identifying field is encoded in the payload. */
     enum class Kind { UINT8, UINT16, TEXT }

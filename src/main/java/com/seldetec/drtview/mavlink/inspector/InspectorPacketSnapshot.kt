@@ -1,6 +1,6 @@
 package com.seldetec.drtview.mavlink.inspector
 
-import app.telemetry2.BannerUtils
+import app.telemetry2.AppClock
 import com.IxbeNex.MAVLinkPacket
 
 /**
@@ -47,7 +47,7 @@ class InspectorPacketSnapshot private constructor(
     companion object {
         private val HEX = "0123456789ABCDEF".toCharArray()
 
-        fun of(packet: MAVLinkPacket, monotonicMs: Long = BannerUtils.nowMillis()): InspectorPacketSnapshot {
+        fun of(packet: MAVLinkPacket, monotonicMs: Long = AppClock.nowMs()): InspectorPacketSnapshot {
             val live = packet.payload
             // A null payload or negative size gives an empty copy, and the hex dump is then "".
             val size = live?.size()?.coerceAtLeast(0) ?: 0

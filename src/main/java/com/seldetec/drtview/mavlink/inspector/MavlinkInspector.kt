@@ -1,6 +1,6 @@
 package com.seldetec.drtview.mavlink.inspector
 
-import app.telemetry2.BannerUtils
+import app.telemetry2.AppClock
 import com.IxbeNex.MAVLinkPacket
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReferenceArray
@@ -209,7 +209,7 @@ object MavlinkInspector {
     }
 
     /** Rate tick (~1Hz): advance EMA rates. Self-gated band rejects burst/jitter. */
-    fun tickRates(nowMs: Long = BannerUtils.nowMillis()) {
+    fun tickRates(nowMs: Long = AppClock.nowMs()) {
         val prev = lastRateTickMs
         lastRateTickMs = nowMs
         val dt = nowMs - prev
@@ -221,7 +221,7 @@ object MavlinkInspector {
     }
 
     /** Reset rates for all tracked stats; sets a fresh rate baseline at [nowMs]. */
-    fun resetRateBaseline(nowMs: Long = BannerUtils.nowMillis()) {
+    fun resetRateBaseline(nowMs: Long = AppClock.nowMs()) {
         lastRateTickMs = nowMs
         forEachStat { stat -> stat.resetRate() }
     }
@@ -269,14 +269,14 @@ object MavlinkInspector {
         return InspectorMessageDetail(
             key = key,
             name = stat.name,
-            countTotal = stat.count.get(),
+            count = stat.count.get(),
             rateHz = stat.actualRateHz,
-            payloadBytesLatest = snapshot?.payloadBytes ?: 0,
-            isMavlink2Latest = snapshot?.isMavlink2() ?: false,
-            latestFields = fields ?: emptyList(),
-            latestPayloadHex = if (fields == null) snapshot?.payloadHex() else null,
-            metadataUnavailable = !MavlinkFieldReflector.metadataHealthy,
-            hasNoSamplesYet = (snapshot == null),
+            payloadBytes = snapshot?.payloadBytes ?: 0,
+            isMavlink2 = snapshot?.isMavlink2 ?: false,
+            fields = fields ?: emptyList(),
+            rawPayloadHex = if (fields == null) snapshot?.payloadHex() else null,
+            metadataDegraded = !MavlinkFieldReflector.metadataHealthy,
+            awaitingPacket = (snapshot == null),
         )
     }
 

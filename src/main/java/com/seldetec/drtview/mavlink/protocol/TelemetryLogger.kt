@@ -229,7 +229,7 @@ object TelemetryLogger {
     }
 
     fun logSentBytes(link: LinkInterface, bytes: ByteArray) {
-        if (!enabled || MavlinkFrameScan.containsSetupSigning(bytes)) return
+        if (!enabled || MavlinkFrameScan.INSTANCE.containsSetupSigning(bytes)) return
         synchronized(lock) {
             val current = session ?: return
             if (!current.failed && !suspendedForReplay) enqueue(current, bytes)

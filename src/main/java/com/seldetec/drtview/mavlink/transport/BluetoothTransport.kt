@@ -319,7 +319,7 @@ class BluetoothTransport(
         }
     }
 
-    private fun isTeardown(jobGeneration: Long): Boolean = TransportTeardownPolicy.isTeardown(
+    private fun isTeardown(jobGeneration: Long): Boolean = TransportTeardownPolicy.INSTANCE.isTeardown(
         jobGeneration,
         connectionGeneration.get(),
         closingGeneration.get(),

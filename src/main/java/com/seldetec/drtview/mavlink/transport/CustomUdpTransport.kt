@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.resolveUdpTarget
+import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.closeUdpQuietly
 
 /**
  * CUSTOM UDP — 지정한 IP/포트로 명령 송신**과 동시에** 그 포트에서 응답도
@@ -67,7 +69,7 @@ class CustomUdpTransport(
     )
     private fun closeLink(link: ProbeLink) {
         UdpSocketFactory.leaveGroup(link.socket, link.multicastGroup)
-        link.socket.closeUdpQuietly()
+        closeUdpQuietly(link.socket)
     }
 
     /** 현재 세션과 송신 채널을 락 안에서 분리하고, 닫기는 락 밖에서 한다. */
@@ -99,13 +101,13 @@ class CustomUdpTransport(
     }
 
     private fun isTeardown(generation: Long) =
-        TransportTeardownPolicy.isTeardown(generation, connectionGeneration.get(), closingGeneration.get())
+        TransportTeardownPolicy.INSTANCE.isTeardown(generation, connectionGeneration.get(), closingGeneration.get())
 
     /** 수신 출처를 재전송 대상으로 기억한다. 자기 에코와 설정 대상 자체는 건너뛴다. */
     private fun learnRemote(link: ProbeLink, packet: DatagramPacket, session: UdpSession) {
         val rawSrc = packet.address ?: return
-        if (UdpLearnPolicy.isOwnEcho(rawSrc, packet.port, session.localAddresses, session.ownLocalPorts)) return
-        val src = UdpLearnPolicy.normalizeSender(rawSrc, session.localAddresses)
+        if (UdpLearnPolicy.INSTANCE.isOwnEcho(rawSrc, packet.port, session.localAddresses, session.ownLocalPorts)) return
+        val src = UdpLearnPolicy.INSTANCE.normalizeSender(rawSrc, session.localAddresses)
         val sourceIp = src.hostAddress ?: return
         val learned = UdpEndpoint(sourceIp, packet.port)
         val configuredIp = link.target?.address?.hostAddress

@@ -2,6 +2,7 @@ package com.seldetec.drtview.mavlink.transport
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.sendUdp
 
 internal suspend fun CoroutineScope.sendFrames(
     transport: CustomUdpTransport,

@@ -26,6 +26,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.sendUdp
+import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.resolveUdpTarget
+import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.closeUdpQuietly
 
 /**
  * SIYI MK15 / UniRC7 의 UDP 연결.
@@ -413,7 +416,7 @@ public class SiyiUdpTransport(
     }
 
     private fun isTeardown(generation: Long): Boolean =
-        TransportTeardownPolicy.isTeardown(
+        TransportTeardownPolicy.INSTANCE.isTeardown(
             generation,
             connectionGeneration.get(),
             closingGeneration.get(),

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 //  · 연결 실패 시에도 현재 세대면 closeResources()로 자원 회수
 class TcpTransport(
     override val config: ConnectionConfig = ConnectionConfig(
-        transportType = "CUSTOM_TCP",
+        type = "CUSTOM_TCP",
         udpTargetIp = SettingsStore.udpTargetIp.value,
         udpTargetPort = SettingsStore.udpTargetPort.value
     )
@@ -217,7 +217,7 @@ class TcpTransport(
 
     // 해당 세대가 이미 정리 중인지 판정
     private fun isTeardown(jobGeneration: Long): Boolean =
-        TransportTeardownPolicy.isTeardown(
+        TransportTeardownPolicy.INSTANCE.isTeardown(
             jobGeneration = jobGeneration,
             activeGeneration = connectionGeneration.get(),
             closingGeneration = closingGeneration.get()
@@ -246,7 +246,7 @@ class TcpTransport(
         return true
     }
 
-    override suspend fun awaitConnected(timeoutMs: Long): LinkState? =
+    override suspend fun awaitConnected(timeoutMs: Long): Boolean =
         super.awaitConnected(timeoutMs)
 
     companion object {

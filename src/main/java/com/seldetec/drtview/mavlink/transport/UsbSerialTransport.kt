@@ -89,7 +89,7 @@ class UsbSerialTransport(
     }
 
     internal fun isTeardown(jobGeneration: Long): Boolean =
-        TransportTeardownPolicy.isTeardown(jobGeneration, connectionGeneration.get(), closingGeneration.get())
+        TransportTeardownPolicy.INSTANCE.isTeardown(jobGeneration, connectionGeneration.get(), closingGeneration.get())
 
     // Polls the system USB device list once a second and closes the port
     // when the policy decides the opened device has gone away.

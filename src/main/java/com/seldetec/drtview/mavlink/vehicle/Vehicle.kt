@@ -329,7 +329,7 @@ class Vehicle(val sysId: Int, val compId: Int) {
     // ── Actuator testing ──────────────────────────────────────────────────
 
     /** Cached airframe parameters; null until loaded. */
-    val airframeConfig: MutableState<com.seldetec.drtview.data.esc.ClAirframeConfig?> = mutableStateOf(null)
+    val airframeConfig: MutableState<com.seldetec.drtview.data.AirframeConfig?> = mutableStateOf(null)
 
     /** Index of the motor/servo currently under test; -1 if none. */
     val activeActuatorTest: MutableIntState = mutableIntStateOf(-1)

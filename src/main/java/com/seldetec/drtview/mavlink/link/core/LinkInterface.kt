@@ -58,7 +58,7 @@ abstract class LinkInterface(val config: LinkConfiguration) {
             return true // 이미 할당된 상태이므로 성공으로 간주
         }
 
-        mavlinkChannel = MavlinkChannelAllocator.allocate()
+        mavlinkChannel = MavlinkChannelAllocator.INSTANCE.allocate()
         // The allocator's -1 failure value is stored as it is, so the link stays unassigned.
         if (mavlinkChannel == (-1).toByte()) {
             DebugLog.addEntry("ERROR", "MAVLink 채널 할당 실패 — 최대 16개 초과")
@@ -74,6 +74,9 @@ abstract class LinkInterface(val config: LinkConfiguration) {
         return true
     }
 
+    /** Frees the channel on the receive dispatcher, so it never lands in the middle of a receiveBytes. */
+    suspend fun releaseChannel() = MavlinkProtocol.withReceiveSerialized { freeChannel() }
+
     /**
      * 할당된 채널을 해제한다.
      */
@@ -84,7 +87,7 @@ abstract class LinkInterface(val config: LinkConfiguration) {
             // Setting -1 last makes a second call a no-op.
             SigningManager.detachLink(this)
             MavlinkProtocol.resetMetadataForLink(this)
-            MavlinkChannelAllocator.free(mavlinkChannel)
+            MavlinkChannelAllocator.INSTANCE.free(mavlinkChannel)
             mavlinkChannel = -1
         }
     }
@@ -254,7 +257,7 @@ abstract class LinkInterface(val config: LinkConfiguration) {
     fun emitBytesSent(data: ByteArray) {
         if (data.isEmpty()) return
         // Such frames are neither published nor logged.
-        if (com.seldetec.drtview.mavlink.protocol.MavlinkFrameScan.containsSetupSigning(data)) return
+        if (com.seldetec.drtview.mavlink.protocol.MavlinkFrameScan.INSTANCE.containsSetupSigning(data)) return
 
         // With no subscribers the bytes are discarded. If a subscriber falls 64 frames behind,
         // tryEmit fails and this frame is not published, but it is still logged.

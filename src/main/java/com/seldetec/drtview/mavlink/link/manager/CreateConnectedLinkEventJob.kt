@@ -23,7 +23,7 @@ internal class CreateConnectedLinkEventJob(
                     if (event is LinkEvent.CommunicationError) {
                         // Whether a communication error is reported is decided for each error from
                         // this link's config.
-                        event.copy(shouldReport = LinkManager.shouldReportCommunicationError(link.config))
+                        event.copy(reportToUser = LinkManager.shouldReportCommunicationError(link.config))
                     } else {
                         event
                     }

@@ -1,6 +1,6 @@
 package com.seldetec.drtview.mavlink.link.manager
 
-import app.telemetry2.BannerUtils
+import app.telemetry2.AppClock
 import app.telemetry2.DebugLog
 import com.IxbeNex.MAVLinkPacket
 import com.seldetec.drtview.mavlink.link.LinkPlatform
@@ -52,13 +52,13 @@ object LinkManager {
     private val linksMutex = Mutex()
     private val linkEventJobs = ConcurrentHashMap<String, Job>()
     // value = 등록 전에 해제 요청이 있었는지. disconnectAll()/onLinkDisconnected()가 true로 표시한다.
-    private val pendingRegistration = ConcurrentHashMap<String, Boolean>()
+    internal val pendingRegistration = ConcurrentHashMap<String, Boolean>()
     private val _linksFlow = MutableStateFlow<List<LinkInterface>>(emptyList())
     val linksFlow: StateFlow<List<LinkInterface>> = _linksFlow.asStateFlow()
 
-    private val _configurations = mutableListOf<LinkConfiguration>()
-    private val configMutex = Mutex()
-    private val _configurationsFlow = MutableStateFlow<List<LinkConfiguration>>(emptyList())
+    internal val _configurations = mutableListOf<LinkConfiguration>()
+    internal val configMutex = Mutex()
+    internal val _configurationsFlow = MutableStateFlow<List<LinkConfiguration>>(emptyList())
     val configurationsFlow: StateFlow<List<LinkConfiguration>> = _configurationsFlow.asStateFlow()
     private val _configLinkIds = MutableStateFlow<Map<String, String>>(emptyMap())
     val configLinkIds: StateFlow<Map<String, String>> = _configLinkIds.asStateFlow()
@@ -70,11 +70,11 @@ object LinkManager {
      * With an unbounded extra buffer, tryEmit never drops an event; a slow subscriber makes the
      * buffer grow instead.
      */
-    private val _linkEvents = MutableSharedFlow<LinkEvent>(extraBufferCapacity = Int.MAX_VALUE)
+    internal val _linkEvents = MutableSharedFlow<LinkEvent>(extraBufferCapacity = Int.MAX_VALUE)
     val linkEvents: SharedFlow<LinkEvent> = _linkEvents.asSharedFlow()
 
     /** 링크별 연결 상태 */
-    private val _connectionStates = MutableStateFlow<Map<String, LinkConnectionState>>(emptyMap())
+    internal val _connectionStates = MutableStateFlow<Map<String, LinkConnectionState>>(emptyMap())
     val connectionStates: StateFlow<Map<String, LinkConnectionState>> = _connectionStates.asStateFlow()
 
     // ===== Link connectivity control =====
@@ -146,7 +146,7 @@ object LinkManager {
     internal var channelReleaseTimeoutMs: Long = CHANNEL_RELEASE_TIMEOUT_MS_DEFAULT
 
     /** 예산 초과로 아직 해제를 마치지 못한 링크들. */
-    private val pendingChannelReleases = ConcurrentHashMap<String, LinkInterface>()
+    internal val pendingChannelReleases = ConcurrentHashMap<String, LinkInterface>()
 
     /** 지연 ch 회수 전용 워커. */
     private val releaseRetryScope = CoroutineScope(
@@ -226,7 +226,7 @@ object LinkManager {
         configState.remove(oldName)?.let { configState[newName] = it }
     }
 
-    private fun dropRuntimeStateForRemoved(newConfigs: List<LinkConfiguration>) {
+    internal fun dropRuntimeStateForRemoved(newConfigs: List<LinkConfiguration>) {
         val retainedNames = newConfigs.mapTo(mutableSetOf()) { it.name }
         _configurations.map { it.name }
             .filterNot(retainedNames::contains)
@@ -336,7 +336,7 @@ object LinkManager {
      * 채널 해제를 [channelReleaseTimeoutMs]로 제한한다. 시간 안에 끝나지 않으면
      * 링크를 [pendingChannelReleases]에 올리고 백그라운드 회수를 예약한다.
      */
-    private suspend fun freeChannelSerialized(link: LinkInterface) {
+    internal suspend fun freeChannelSerialized(link: LinkInterface) {
         // withTimeoutOrNull cancels the release and yields null once the budget passes; a
         // completed release returns early.
         if (withTimeoutOrNull(channelReleaseTimeoutMs) { link.releaseChannel() } != null) return
@@ -380,7 +380,7 @@ object LinkManager {
      * 링크 제거 공통 경로: 목록에서 빼고 설정 연결을 정리한 뒤,
      * 수신 버퍼 경계를 기다리고 채널을 해제한다.
      */
-    private suspend fun onLinkDisconnected(link: LinkInterface) {
+    internal suspend fun onLinkDisconnected(link: LinkInterface) {
         // Removal and the pending check share linksMutex with registration, so a link is either
         // removed here or flagged so that createConnectedLink drops it.
         val removed = linksMutex.withLock {
@@ -532,14 +532,14 @@ object LinkManager {
      * A fresh state has nextReconnectAtMs 0, so a profile is ready until its first recorded
      * attempt.
      */
-    fun reconnectReady(name: String, nowMs: Long = BannerUtils.nowMillis()): Boolean =
+    fun reconnectReady(name: String, nowMs: Long = AppClock.nowMs()): Boolean =
         nowMs >= stateOf(name).nextReconnectAtMs
 
-    fun noteConnected(name: String, nowMs: Long = BannerUtils.nowMillis()) {
+    fun noteConnected(name: String, nowMs: Long = AppClock.nowMs()) {
         stateOf(name).connectedSinceMs = nowMs
     }
 
-    fun noteDisconnected(name: String, nowMs: Long = BannerUtils.nowMillis()) {
+    fun noteDisconnected(name: String, nowMs: Long = AppClock.nowMs()) {
         val state = stateOf(name)
         val connectedSince = state.connectedSinceMs
         // Backoff is reset only after a connection held for at least RECONNECT_STABLE_MS.
@@ -551,7 +551,7 @@ object LinkManager {
         state.connectedSinceMs = NOT_CONNECTED
     }
 
-    fun noteReconnectAttempt(name: String, nowMs: Long = BannerUtils.nowMillis()) {
+    fun noteReconnectAttempt(name: String, nowMs: Long = AppClock.nowMs()) {
         val state = stateOf(name)
         // Capping the shift at 16 keeps the shift within Long range. The stored count stops at 17,
         // so endless retries cannot overflow it.
@@ -731,7 +731,7 @@ object LinkManager {
         targetLinkId: String,
         timeoutMs: Long = 0L
     ): Pair<LinkInterface, ByteArray>? {
-        LinkHealth.onSent(packet, System.currentTimeMillis())
+        LinkHealth.INSTANCE.onSent(packet, System.currentTimeMillis())
         return writeTo(
             packet,
             sendTargets(activeLinks, targetLinkId),
@@ -1011,7 +1011,7 @@ object LinkManager {
     /**
      * Built from configurationsFlow, so callers update that flow before publishing.
      */
-    private fun publishActiveConfigs() {
+    internal fun publishActiveConfigs() {
         _activeConfigNames.value = _configurationsFlow.value
             .filter(::linkActive)
             .mapTo(mutableSetOf()) { it.name }

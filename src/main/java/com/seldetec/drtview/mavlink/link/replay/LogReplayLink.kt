@@ -56,7 +56,7 @@ class LogReplayLink(private val replayConfig: LinkConfiguration.LogReplay) : Lin
         if (scope?.isActive == true) {
             scope.launch { block() }
         } else {
-            DebugLog.sendMessage("WARN", "로그 재생 제어를 처리할 워커가 없다 — " + replayConfig.name)
+            DebugLog.addEntry("WARN", "로그 재생 제어를 처리할 워커가 없다 — " + replayConfig.name)
         }
     }
 
@@ -123,13 +123,13 @@ class LogReplayLink(private val replayConfig: LinkConfiguration.LogReplay) : Lin
 
         _events.tryEmit(LinkEvent.Connected(linkId))
 
-        DebugLog.sendMessage("INFO", "로그 재생 시작 — " + replayConfig.logFilenameShort)
+        DebugLog.addEntry("INFO", "로그 재생 시작 — " + replayConfig.logFilenameShort)
 
     }
 
     private fun onWorkerError(message: String) {
 
-        DebugLog.sendMessage("ERROR", "로그 재생 오류 — " + replayConfig.name + ": " + message)
+        DebugLog.addEntry("ERROR", "로그 재생 오류 — " + replayConfig.name + ": " + message)
 
         _events.tryEmit(LinkEvent.CommunicationError(linkId, "Log Replay Link Error", message))
 

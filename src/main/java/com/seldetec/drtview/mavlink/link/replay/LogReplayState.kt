@@ -4,11 +4,11 @@ package com.seldetec.drtview.mavlink.link.replay
  * [LogReplayLink]의 재생 상태
  */
 data class LogReplayState(
-    val isPlaying: Boolean = false,
-    val percentComplete: Float = 0f,
-    val playheadSecs: Long = -1, // NO_PLAYHEAD when unknown
-    val durationSecs: Long = 0,
-    val playbackSpeed: Double = 1.0,
+    val playing: Boolean = false,
+    val percent: Float = 0f,
+    val positionSeconds: Long = -1, // NO_PLAYHEAD when unknown
+    val durationSeconds: Long = 0,
+    val speed: Double = 1.0,
     val atEnd: Boolean = false
 ) {
     companion object {

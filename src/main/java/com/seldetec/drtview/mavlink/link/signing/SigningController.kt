@@ -67,7 +67,7 @@ class SigningController(
         channel.setAutoDetectSuspended(false)
         setOpLocked(PendingOp(OpKind.NONE, 0, "", null))
         // The refresh keeps running after an operation ends only if the channel is still signing.
-        setWallClockRefresh(channel.isEnabled())
+        setWallClockRefresh(channel.isEnabled)
     }
 
     /** 이전 요청의 키 바이트를 지운 뒤 새 요청으로 교체한다. */
@@ -84,7 +84,7 @@ class SigningController(
         // lastTimestamp for this key name can resume from it.
         flushTimestamp()
         channel.init(null, mavlinkChannel, MavlinkSigning.UnsignedAcceptancePolicy.STRICT)
-        DebugLog.log("INFO", "MAVLink 서명 비활성화 확정 — 링크 $linkId")
+        DebugLog.addEntry("INFO", "MAVLink 서명 비활성화 확정 — 링크 $linkId")
         clearLocked()
         listener.onSigningConfirmed(linkId, "")
     }
@@ -103,7 +103,7 @@ class SigningController(
                     failLocked(SigningFailureReason.INIT_FAILED)
                     return
                 }
-                DebugLog.log("INFO", "MAVLink 서명 활성화 확정 — 링크 $linkId, 키 '$keyName'")
+                DebugLog.addEntry("INFO", "MAVLink 서명 활성화 확정 — 링크 $linkId, 키 '$keyName'")
                 clearLocked()
                 listener.onSigningConfirmed(linkId, keyName)
             }
@@ -147,7 +147,7 @@ class SigningController(
             }
             OpKind.NONE -> Unit
         }
-        DebugLog.log("WARN", "MAVLink 서명 작업 실패 — 링크 $linkId, 사유 $effectiveReason")
+        DebugLog.addEntry("WARN", "MAVLink 서명 작업 실패 — 링크 $linkId, 사유 $effectiveReason")
         val failure = SigningFailure(effectiveReason, detail)
         clearLocked()
         listener.onSigningFailed(linkId, failure)
@@ -162,7 +162,7 @@ class SigningController(
         if (packet.msgid == 253) {
             // 서명 관련 오류 STATUSTEXT(severity ≤ ERROR)는 기체 거부로 본다.
             val msg = msg_statustext(packet)
-            val text = msg.text.trimEnd(' ')
+            val text = msg.getText().trimEnd(' ')
             // MAVLink severities count down, from EMERGENCY at 0 to ERROR at 3. Warnings and lower
             // are ignored even if they mention signing.
             if (msg.severity <= 3 && text.contains("signing", ignoreCase = true)) {
@@ -190,7 +190,7 @@ class SigningController(
 
     /** 송신 timestamp 소진 — 채널 서명을 해제하고 대기 중인 요청을 실패 처리한다. */
     private fun handleTimestampExhausted() {
-        DebugLog.log("ERROR", "MAVLink 서명 timestamp 소진 — 링크 $linkId, 키 '${channel.keyName()}' 재설정 필요")
+        DebugLog.addEntry("ERROR", "MAVLink 서명 timestamp 소진 — 링크 $linkId, 키 '${channel.keyName()}' 재설정 필요")
         channel.init(null, mavlinkChannel, MavlinkSigning.UnsignedAcceptancePolicy.STRICT)
         setWallClockRefresh(false)
         fsmLock.withLock {
@@ -253,7 +253,7 @@ class SigningController(
             SigningKeys.lastTimestamp(keyName)
         }
         val ok = channel.init(keyBytes, mavlinkChannel, policy, startTs, keyName, true)
-        setWallClockRefresh(channel.isEnabled())
+        setWallClockRefresh(channel.isEnabled)
         if (ok) listener.onSigningStateChanged(linkId)
         return ok
     }
@@ -273,7 +273,7 @@ class SigningController(
         return when (kind) {
             OpKind.ENABLE -> SigningState.ENABLING
             OpKind.DISABLE -> SigningState.DISABLING
-            OpKind.NONE -> if (channel.isEnabled()) SigningState.ON else SigningState.OFF
+            OpKind.NONE -> if (channel.isEnabled) SigningState.ON else SigningState.OFF
         }
     }
 
@@ -305,7 +305,7 @@ class SigningController(
         var verdict: FrameVerdict = FrameVerdict.ACCEPT
         // Auto-detection runs only while the channel is not signing. Only frames that passed
         // verifyIncoming get here.
-        if (MavlinkSigning.isMessageSigned(packet) && !channel.isEnabled()) {
+        if (MavlinkSigning.isMessageSigned(packet) && !channel.isEnabled) {
             SigningKeys.tryDetectKey(this, packet)?.let { matchedName ->
                 verdict = FrameVerdict.KEY_DETECTED
                 listener.onSigningKeyAutoDetected(linkId, matchedName)
@@ -342,7 +342,7 @@ class SigningController(
             setOpLocked(PendingOp(OpKind.DISABLE, target, "", null))
         }
         startTimeout()
-        DebugLog.log("INFO", "MAVLink 서명 비활성화 대기 — 링크 $linkId, sysid $target")
+        DebugLog.addEntry("INFO", "MAVLink 서명 비활성화 대기 — 링크 $linkId, sysid $target")
         return null
     }
 
@@ -366,7 +366,7 @@ class SigningController(
         }
         startTimeout()
         setWallClockRefresh(true)
-        DebugLog.log("INFO", "MAVLink 서명 활성화 대기 — 링크 $linkId, 키 '$keyName', sysid $target")
+        DebugLog.addEntry("INFO", "MAVLink 서명 활성화 대기 — 링크 $linkId, 키 '$keyName', sysid $target")
         return null
     }
 

@@ -295,7 +295,7 @@ object SigningKeys {
         // It stays empty until reload is called again.
         loaded = true
         val blob = try {
-            SigningKeyVaultHolder.get().read()
+            SigningKeyVaultHolder.INSTANCE.get().read()
         } catch (e: SigningKeyVaultException) {
             DebugLog.addEntry("ERROR", "서명 키 저장소를 읽지 못했다 — ${e.message}")
             null
@@ -355,7 +355,7 @@ object SigningKeys {
         // next successful save.
         val blob = encodeLocked()
         try {
-            SigningKeyVaultHolder.get().write(blob)
+            SigningKeyVaultHolder.INSTANCE.get().write(blob)
         } catch (e: SigningKeyVaultException) {
             DebugLog.addEntry("ERROR", "서명 키 저장 실패 — ${e.message}")
         } finally {

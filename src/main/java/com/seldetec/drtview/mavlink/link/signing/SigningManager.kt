@@ -163,7 +163,7 @@ object SigningManager : SigningController.Listener {
         val captured = scope ?: return null
         if (!link.mavlinkChannelIsSet()) return null
         return controllers.computeIfAbsent(link.linkId) {
-            SigningController(link.linkId, link.mavlinkChannel, captured, this)
+            SigningController(link.linkId, link.mavlinkChannel.toInt(), captured, this)
         }
     }
 
@@ -177,7 +177,7 @@ object SigningManager : SigningController.Listener {
         }
         // This is checked before a controller is looked up or created, so an insecure link never
         // gets a setup started.
-        if (!link.isSecureConnection) {
+        if (!link.isSecureConnection()) {
             emitFailure(linkId, SigningFailure(SigningFailureReason.LINK_NOT_SECURE))
             return
         }
@@ -348,7 +348,7 @@ object SigningManager : SigningController.Listener {
                 controller?.channel?.lastStatus() ?: MavlinkSigning.WireStatus.NONE,
                 controller?.channel?.streamCount() ?: 0,
                 link.signingSignatureFailureCount,
-                link.isSecureConnection
+                link.isSecureConnection()
             )
         }
     }

@@ -1,0 +1,6 @@
+package telemetry
+
+import app.telemetry2.AppClock
+
+/** Monotonic milliseconds ([AppClock]). */
+fun nowMillis(): Long = AppClock.nowMs()
