@@ -36,8 +36,8 @@ import util.Clock
 import app.telemetry2.DebugLog
 
 class LogDownloadManager(
-    private val mavlinkManager: MavlinkManagerCore,
-    private val onNotice: suspend (LogDownloadNotice) -> Unit,
+    internal val mavlinkManager: MavlinkManagerCore,
+    internal val onNotice: suspend (LogDownloadNotice) -> Unit,
 ) {
     private val _state = MutableStateFlow(LogDownloadState.IDLE)
     val state: StateFlow<LogDownloadState> = _state.asStateFlow()
@@ -48,25 +48,25 @@ class LogDownloadManager(
     private val _listIncomplete = MutableStateFlow(false)
     val listIncomplete: StateFlow<Boolean> = _listIncomplete.asStateFlow()
 
-    private val _downloadProgress = MutableStateFlow(0f)
+    internal val _downloadProgress = MutableStateFlow(0f)
     val downloadProgress: StateFlow<Float> = _downloadProgress.asStateFlow()
 
-    private val _downloadSpeed = MutableStateFlow(0L)
+    internal val _downloadSpeed = MutableStateFlow(0L)
     val downloadSpeed: StateFlow<Long> = _downloadSpeed.asStateFlow()
 
-    private val _queueIndex = MutableStateFlow(0)
+    internal val _queueIndex = MutableStateFlow(0)
     val queueIndex: StateFlow<Int> = _queueIndex.asStateFlow()
 
-    private val _queueTotal = MutableStateFlow(0)
+    internal val _queueTotal = MutableStateFlow(0)
     val queueTotal: StateFlow<Int> = _queueTotal.asStateFlow()
 
-    private val _currentFileName = MutableStateFlow("")
+    internal val _currentFileName = MutableStateFlow("")
     val currentFileName: StateFlow<String> = _currentFileName.asStateFlow()
 
-    private val _queueResult = MutableStateFlow<QueueResult?>(null)
+    internal val _queueResult = MutableStateFlow<QueueResult?>(null)
     val queueResult: StateFlow<QueueResult?> = _queueResult.asStateFlow()
 
-    private val gate = LogOperationGate(_state)
+    internal val gate = LogOperationGate(_state)
     private var downloadJob: Job? = null
     private var listJob: Job? = null
     private var eraseJob: Job? = null
@@ -86,7 +86,7 @@ class LogDownloadManager(
     )
 
     // Collects LOG_ENTRY replies into [found]; returns the reported log count, or -1 if nothing answered.
-    private suspend fun collectLogEntries(
+    internal suspend fun collectLogEntries(
         txn: VehicleTxn,
         found: MutableMap<Int, ULogEntry>,
         range: IntRange?,
@@ -270,7 +270,7 @@ class LogDownloadManager(
         }
     }
 
-    private suspend fun downloadEntry(txn: VehicleTxn, entry: ULogEntry, file: File) {
+    internal suspend fun downloadEntry(txn: VehicleTxn, entry: ULogEntry, file: File) {
         // FTP entries go through FTP whatever their size. Only protocol entries use the empty-file
         // shortcut.
         if (entry.ftpPath != null) {
@@ -659,7 +659,7 @@ class LogDownloadManager(
         return "log_${entry.id}_$dateStr.ulg"
     }
 
-    private fun sendLogRequestList(txn: VehicleTxn, start: Int, end: Int) {
+    internal fun sendLogRequestList(txn: VehicleTxn, start: Int, end: Int) {
         val packet = msg_log_request_list().apply {
             target_system = txn.targetSystem
             target_component = txn.targetComponent
@@ -669,7 +669,7 @@ class LogDownloadManager(
         mavlinkManager.sendPacket(txn.vehicle, packet.pack())
     }
 
-    private fun sendLogRequestEnd(txn: VehicleTxn) {
+    internal fun sendLogRequestEnd(txn: VehicleTxn) {
         val packet = msg_log_request_end().apply {
             target_system = txn.targetSystem
             target_component = txn.targetComponent

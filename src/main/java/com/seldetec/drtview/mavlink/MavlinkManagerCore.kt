@@ -136,10 +136,6 @@ abstract class MavlinkManagerCore {
         private const val STATE_REFRESH_COOLDOWN_MS = 5000L
     
 
-            // 중복 전송을 허용하는 명령(진행 중 명령 등록을 건너뛴다)
-            private val DUPLICABLE_COMMANDS = setOf<Int>()
-
-            private const val HASH_CHECK_TIMEOUT_MS = 1000L
 
             private fun buildCommandIntPacket(
                 command: Int,
@@ -315,10 +311,10 @@ abstract class MavlinkManagerCore {
     val mavlinkPacketFlow: SharedFlow<MAVLinkPacket> = _mavlinkPacketFlow.asSharedFlow()
     private val _routedPacketFlow = MutableSharedFlow<RoutedPacket>(replay = 5)
     val routedPacketFlow: SharedFlow<RoutedPacket> = _routedPacketFlow.asSharedFlow()
-    val paramValueAckFlow: SharedFlow<msg_param_value> = _paramValueFlow.asSharedFlow()
-    private val _paramErrorFlow = MutableSharedFlow<msg_param_error>(extraBufferCapacity = 32)
+    val paramValueAckFlow: SharedFlow<msg_param_value> get() = _paramValueFlow
+    internal val _paramErrorFlow = MutableSharedFlow<msg_param_error>(extraBufferCapacity = 32)
     val commandAckFlow = MutableSharedFlow<msg_command_ack>(extraBufferCapacity = 64)
-    val heartbeatModeFlow = MutableSharedFlow<HeartbeatMode>(extraBufferCapacity = 64)
+    internal val heartbeatModeFlow = MutableSharedFlow<HeartbeatMode>(extraBufferCapacity = 64)
     val modeChangeRequestSeq = AtomicLong(0)
     private val commandAckTimeoutMs = COMMAND_ACK_TIMEOUT_MS
     private val commandRevokeTokenSeq = AtomicLong(1L)
@@ -383,7 +379,7 @@ abstract class MavlinkManagerCore {
      * Built on first use. The id lambdas read their values at each call, so later changes are
      * seen.
      */
-    private val ftpManager: FtpManager by lazy {
+    internal val ftpManager: FtpManager by lazy {
         FtpManager(
             { msg: msg_file_transfer_protocol ->
                 val packet = msg.pack()
@@ -1483,8 +1479,6 @@ abstract class MavlinkManagerCore {
             failedIndices?.cardinality() ?: 0
         )
     }
-    lateinit var routedPacketFlow: SharedFlow<RoutedPacket> private set
-    lateinit var paramValueAckFlow: SharedFlow<msg_param_value> private set
     /**
      * Tokens start at 1 and are unique per manager even under concurrent calls.
      */
@@ -2284,7 +2278,7 @@ abstract class MavlinkManagerCore {
         sendPacket(packet)
         return true
     }
-    private fun requestParameter(paramId: String, targetSystem: Int, targetComponent: Int) {
+    internal fun requestParameter(paramId: String, targetSystem: Int, targetComponent: Int) {
         val request = msg_param_request_read()
         request.target_system = targetSystem.toShort()
         request.target_component = targetComponent.toShort()

@@ -36,8 +36,8 @@ object MavlinkStore {
     }
 
     // ── store-level state ──────────────────────────────────────────────────────
-    val droneSysId: MutableIntState = mutableIntStateOf(0)
-    val droneCompId: MutableIntState = mutableIntStateOf(0)
+    val droneSysId: MutableState<Int> = mutableStateOf(0)
+    val droneCompId: MutableState<Int> = mutableStateOf(0)
     val isReconnecting: MutableState<Boolean> = mutableStateOf(false)
     val diagSessionId: MutableState<Long> = mutableStateOf(0L)
     val mavlinkManagerCore: MutableState<MavlinkManagerCore?> = mutableStateOf(null)
@@ -254,8 +254,8 @@ object MavlinkStore {
     }
 
     fun updateDroneSystemIds(sysId: Int, compId: Int) {
-        droneSysId.intValue = sysId
-        droneCompId.intValue = compId
+        droneSysId.value = sysId
+        droneCompId.value = compId
     }
 
     fun updateArmingStatus(status: Status) {
@@ -556,7 +556,7 @@ object MavlinkStore {
 
     /** The active vehicle [vehicle] is gone: the store no longer names its ids. */
     fun mavlinkStoreResetForActiveVehicleGoneCallback(vehicle: Vehicle) {
-        if (droneSysId.intValue == vehicle.sysId) updateDroneSystemIds(0, 0)
+        if (droneSysId.value == vehicle.sysId) updateDroneSystemIds(0, 0)
         vehicle.isMavlinkConnected.value = false
     }
 

@@ -22,7 +22,7 @@ fun isParamWriteConfirmed(
         val echoedClass = paramTypeClass(echoedType)
         // An echo from another family, or an unrecognised write type, is never a confirmation.
         if (echoedClass == null || echoedClass != writeClass) return false
-        if (MavParamType.isIntegerType(valueType)) {
+        if (MavParamType.INSTANCE.isIntegerType(valueType)) {
             // Each side is read at its own width, so an INT8 echo of 0xFF and an INT32 write of -1
             // both give -1.
             return integerUnionValue(
@@ -67,4 +67,4 @@ private fun integerUnionValue(bits: Int, type: Int): Long = when (type) {
 fun paramWriteTargetValue(packedValue: Float, paramType: Int, readbackValue: Float?): Float =
     // An explicit readback value wins; integer types are packed bitwise into the
     // float, so the target is the integer those bits hold.
-    readbackValue ?: if (MavParamType.isIntegerType(paramType)) packedValue.toRawBits().toFloat() else packedValue
+    readbackValue ?: if (MavParamType.INSTANCE.isIntegerType(paramType)) packedValue.toRawBits().toFloat() else packedValue

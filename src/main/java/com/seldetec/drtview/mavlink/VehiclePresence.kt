@@ -3,7 +3,7 @@ package com.seldetec.drtview.mavlink
 /**
  * Vehicle type and autopilot id reported by a connected vehicle.
  */
-private data class VehiclePresence(
+internal data class VehiclePresence(
     val mavType: Int,
     val autopilot: Int,
 )

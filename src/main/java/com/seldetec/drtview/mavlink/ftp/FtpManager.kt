@@ -240,7 +240,7 @@ class FtpManager(
                         // reopen the file and resume from there.
                         4 -> // InvalidSession
                             BurstResult.SessionLost(nextOffset, nextOffset)
-                        else -> BurstResult.Error(errorCodeToString(errorCode))
+                        else -> BurstResult.Error(FtpRequest.errorCodeToString(errorCode))
                     }
                 }
                 else -> {

@@ -50,10 +50,10 @@ data class FtpRequest(
     /**
      * For a NAK, data[0] holds the error code, read as unsigned 0..255.
      */
-    fun getNakErrorCode(): Int = data[0].toInt() and 0xFF
+    val nakErrorCode: Int get() = data[0].toInt() and 0xFF
 
-    fun getNakErrorMessage(): String {
-        val code = getNakErrorCode()
+    val nakErrorMessage: String get() {
+        val code = nakErrorCode
         // Only code 2 carries an errno, in data[1].
         return if (code == 2) {
             val errno = data[1].toInt() and 0xFF
@@ -63,7 +63,7 @@ data class FtpRequest(
         }
     }
 
-    fun getOpenFileLength(): Long {
+    val openFileLength: Long get() {
         val bb = ByteBuffer.wrap(data, 0, 4).order(ByteOrder.LITTLE_ENDIAN)
         // The mask keeps lengths at or above 2^31 positive. Bytes FF FF FF FF give 4294967295, not
         // -1.
@@ -110,6 +110,22 @@ data class FtpRequest(
     companion object {
         const val MAX_DATA = 239
         const val HEADER_SIZE = 12
+
+        /** MAVLink FTP NAK error codes as text. */
+        fun errorCodeToString(code: Int): String = when (code) {
+            0 -> "None"
+            1 -> "Fail"
+            2 -> "FailErrno"
+            3 -> "InvalidDataSize"
+            4 -> "InvalidSession"
+            5 -> "NoSessionsAvailable"
+            6 -> "EOF"
+            7 -> "UnknownCommand"
+            8 -> "FileExists"
+            9 -> "FileProtected"
+            10 -> "FileNotFound"
+            else -> "Error $code"
+        }
 
         fun fromPayload(payload: ShortArray): FtpRequest {
             val bb = ByteBuffer.allocate(HEADER_SIZE + MAX_DATA).order(ByteOrder.LITTLE_ENDIAN)

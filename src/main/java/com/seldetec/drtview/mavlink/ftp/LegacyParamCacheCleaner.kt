@@ -15,7 +15,7 @@ object LegacyParamCacheCleaner {
     /** magic 접두사가 없는 JSON 에 `DRT_` 로 시작하는 파라미터 이름이 있는지 검사한다. */
     private fun isDrtPlaintext(bytes: ByteArray): Boolean {
         return try {
-            val parsed = DrtCacheUtil.gson.fromJson(
+            val parsed = DrtCacheUtil.INSTANCE.gson.fromJson(
                 String(bytes, Charsets.UTF_8),
                 NameOnlyEntry::class.java
             )
@@ -83,13 +83,13 @@ object LegacyParamCacheCleaner {
                 if (f.delete()) {
                     true
                 } else {
-                    DebugLog.log("WARN", "평문 파라미터 캐시 삭제 실패 — " + f.name)
+                    DebugLog.addEntry("WARN", "평문 파라미터 캐시 삭제 실패 — " + f.name)
                     false
                 }
             } ?: 0)
             .also { n ->
                 if (n > 0) {
-                    DebugLog.log("INFO", "평문 DRT 파라미터 캐시 ${n}개 삭제")
+                    DebugLog.addEntry("INFO", "평문 DRT 파라미터 캐시 ${n}개 삭제")
                 }
             }
     }

@@ -15,7 +15,7 @@ class ParameterCache(
     private val uid2Provider: (Int, Int) -> ByteArray? = { _, _ -> null },
     private val log: (String, String) -> Unit = { _, _ -> }
 ) {
-    private val gson = DrtCacheUtil.gson
+    private val gson = DrtCacheUtil.INSTANCE.gson
 
     /**
      * 캐시 파일 경로 생성
@@ -47,7 +47,7 @@ class ParameterCache(
             val crypto = ParamCacheCrypto.encrypt(
                 json,
                 password,
-                onDerived = ::onDerived
+                onKeyDerived = ::onDerived
             )
             cacheFile.writeBytes(crypto)
             log("INFO", "구버전 평문 파라미터 캐시를 감싼 형식으로 이행")
@@ -96,7 +96,7 @@ class ParameterCache(
                 // 재저장 시 기존 파일의 salt 를 재사용한다
                 val salt = runCatching { ParamCacheCrypto.saltOf(cacheFile.readBytes()) }.getOrNull()
                 cacheFile.writeBytes(
-                    ParamCacheCrypto.encrypt(json, password, salt, onDerived = ::onDerived)
+                    ParamCacheCrypto.encrypt(json, password, salt, onKeyDerived = ::onDerived)
                 )
                 log.invoke("DEBUG", "파라미터 캐시 저장 완료(감쌈) — ${params.size}개 (hash=${hash.toString(16)})")
             } else {
@@ -136,7 +136,7 @@ class ParameterCache(
                     return null
                 }
                 try {
-                    ParamCacheCrypto.decrypt(raw, uid2Password, onDerived = ::onDerived)
+                    ParamCacheCrypto.decrypt(raw, uid2Password, onKeyDerived = ::onDerived)
                 } catch (e: ParamCacheCrypto.ParamCacheFormatException) {
                     log.invoke("WARN", "파라미터 캐시 복호 실패 — 삭제: ${e.message}")
                     cacheFile.delete()

@@ -85,7 +85,7 @@ object LegacyTlogConverter {
             // as OutOfMemoryError propagate after nothing is cleaned up.
             if (e !is Exception && e !is LinkageError) throw e
             part.delete()
-            DebugLog.log("WARN", "평문 tlog 변환 실패 — 원본 유지: " + file.name + ": " + e.message)
+            DebugLog.addEntry("WARN", "평문 tlog 변환 실패 — 원본 유지: " + file.name + ": " + e.message)
             return false
         }
         // An empty output is treated as a failure, and the original is left untouched.
@@ -96,7 +96,7 @@ object LegacyTlogConverter {
         // which recoverLeftovers restores on the next run.
         if (!file.renameTo(backup)) {
             part.delete()                     // 원본 손대지 않음
-            DebugLog.log("WARN", "평문 tlog 변환 중단 — 원본을 옮기지 못했다: " + file.name)
+            DebugLog.addEntry("WARN", "평문 tlog 변환 중단 — 원본을 옮기지 못했다: " + file.name)
             return false
         }
         if (!part.renameTo(file)) {
@@ -104,7 +104,7 @@ object LegacyTlogConverter {
             // .convert.old stays and the next run handles it.
             backup.renameTo(file)             // 원본 복구
             part.delete()
-            DebugLog.log("WARN", "평문 tlog 변환 중단 — 이름 확정 실패, 원본 복구: " + file.name)
+            DebugLog.addEntry("WARN", "평문 tlog 변환 중단 — 이름 확정 실패, 원본 복구: " + file.name)
             return false
         }
         backup.delete()
@@ -115,9 +115,9 @@ object LegacyTlogConverter {
         // already a container, so redactSidecarIfNeeded retries.
         if (meta2 != null && !sidecarWriteAction(meta, redact(meta2))) {
             // 산물은 이미 커밋 — 정제만 다음 실행에서 다시 시도됨.
-            DebugLog.log("WARN", "변환 후 곁파일 재기록 실패 — 다음 실행에서 다시 시도: " + meta.name)
+            DebugLog.addEntry("WARN", "변환 후 곁파일 재기록 실패 — 다음 실행에서 다시 시도: " + meta.name)
         }
-        DebugLog.log("DEBUG", "평문 tlog 변환 — " + file.name)
+        DebugLog.addEntry("DEBUG", "평문 tlog 변환 — " + file.name)
         return true
     }
 
@@ -142,7 +142,7 @@ object LegacyTlogConverter {
                 // 원래 이름에 암호화본이 있으면 백업만 지우고, 아니면 둘 다 두고 제외한다.
                 if (isConvertedContainer(target)) backup.delete()
                 else {
-                    DebugLog.log("WARN", "평문 tlog 변환 잔재 — 원본과 대상이 함께 있다: " + n)
+                    DebugLog.addEntry("WARN", "평문 tlog 변환 잔재 — 원본과 대상이 함께 있다: " + n)
                     hadBackup.add(original)
                 }
                 continue
@@ -150,9 +150,9 @@ object LegacyTlogConverter {
             // An existing .convert.old with no file under the original name means the previous run
             // stopped between the two renames.
             if (backup.renameTo(target)) {
-                DebugLog.log("INFO", "평문 tlog 변환 잔재 — 원본 복구: " + original)
+                DebugLog.addEntry("INFO", "평문 tlog 변환 잔재 — 원본 복구: " + original)
             } else {
-                DebugLog.log("WARN", "평문 tlog 원본 복구 실패 — 그대로 둔다: " + n)
+                DebugLog.addEntry("WARN", "평문 tlog 원본 복구 실패 — 그대로 둔다: " + n)
                 hadBackup.add(original)
             }
         }
@@ -174,9 +174,9 @@ object LegacyTlogConverter {
         val redacted = redact(content)
         if (redacted != content) {
             if (sidecarWriteAction(meta, redacted)) {
-                DebugLog.log("DEBUG", "암호화본 곁파일 식별자 제거 — " + meta.name)
+                DebugLog.addEntry("DEBUG", "암호화본 곁파일 식별자 제거 — " + meta.name)
             } else {
-                DebugLog.log("WARN", "암호화본 곁파일 재기록 실패 — 다음 실행에서 다시 시도: " + meta.name)
+                DebugLog.addEntry("WARN", "암호화본 곁파일 재기록 실패 — 다음 실행에서 다시 시도: " + meta.name)
             }
         }
     }
@@ -196,14 +196,14 @@ object LegacyTlogConverter {
         if (pending.isEmpty()) return 0
         // With a null key nothing is converted, but sidecars of existing containers are still
         // redacted.
-        val key = TlogServerKey.der()
+        val key = TlogServerKey.INSTANCE.der()
         var converted = 0
         for (file in pending) {
             // Idle is rechecked before every file. With a 5 s poll and a 10 min limit there are at
             // most about 120 checks per file.
             if (!awaitIdle()) {
                 // 기록이 10분 안에 멈추지 않으면 나머지는 변환하지 않는다.
-                DebugLog.log("DEBUG", "평문 tlog 변환 보류 — 기록 중")
+                DebugLog.addEntry("DEBUG", "평문 tlog 변환 보류 — 기록 중")
                 break
             }
             // 이미 암호화본이면 곁파일만 정리하고, 아니면 키가 있을 때 변환한다.
@@ -218,7 +218,7 @@ object LegacyTlogConverter {
             if (res) converted++
         }
         if (converted > 0) {
-            DebugLog.log("INFO", "평문 tlog " + converted + "개를 암호화본으로 변환")
+            DebugLog.addEntry("INFO", "평문 tlog " + converted + "개를 암호화본으로 변환")
         }
         return converted
     }

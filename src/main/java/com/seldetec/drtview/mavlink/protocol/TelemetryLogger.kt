@@ -279,9 +279,9 @@ object TelemetryLogger {
             if (suspendedForReplay) return false
             if (!enabled) return false
             if (session != null) return false
-            val key = TlogServerKey.der()
+            val key = TlogServerKey.INSTANCE.der()
             if (key == null) {
-                TlogServerKey.warnMissingOnce()
+                TlogServerKey.INSTANCE.warnMissingOnce()
                 return false
             }
             try {
@@ -381,9 +381,9 @@ object TelemetryLogger {
 
     private fun encodeCachedParameterFrames(sysid: Int, params: List<MavParameter>): List<ByteArray> =
         params.mapIndexed { index, param ->
-            val isInteger = MavParamType.isIntegerType(param.type)
+            val isInteger = MavParamType.INSTANCE.isIntegerType(param.type)
             val value = if (isInteger) {
-                MavParamType.packIntegerIntoFloat(param.value.toLong(), param.type)
+                MavParamType.INSTANCE.packIntegerIntoFloat(param.value.toLong(), param.type)
             } else {
                 param.value
             }

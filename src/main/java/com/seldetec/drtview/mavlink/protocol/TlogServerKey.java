@@ -130,7 +130,7 @@ public final class TlogServerKey {
     /**
      * Logs the missing-key error once, until [setDerProvider] clears the latch.
      */
-    public final void warnMissingOnce$app() {
+    public final void warnMissingOnce() {
         // The unlocked read avoids the lock once the warning is logged. The recheck under the lock
         // stops two threads from both logging.
         boolean w = missingWarned;

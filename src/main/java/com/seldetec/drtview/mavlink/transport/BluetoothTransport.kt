@@ -307,7 +307,7 @@ class BluetoothTransport(
     @SuppressLint("MissingPermission")
     private suspend fun sdpFallbackUuid(device: BluetoothDevice): UUID? {
         val discovered = discoverServiceUuids(device)
-        val selected = BluetoothSdpFallbackPolicy.selectServiceUuid(discovered)
+        val selected = BluetoothSdpFallbackPolicy.INSTANCE.selectServiceUuid(discovered)
         if (selected == null) {
             return null
         }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.sendUdp
 import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.resolveUdpTarget
+import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.bindUdpSocket
 import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.closeUdpQuietly
 
 /**
@@ -104,7 +105,7 @@ public class SiyiUdpTransport(
                     session = sess
                     writeChannel = channel
                     isClosing.set(false)
-                    _linkState.value = LinkState.Connected
+                    _linkState.value = LinkState.Connected(config)
                     true
                 }
             }
@@ -174,7 +175,7 @@ public class SiyiUdpTransport(
         _linkState.value = LinkState.Disconnected
     }
 
-    override suspend fun awaitConnected(timeoutMillis: Long): LinkState? =
+    override suspend fun awaitConnected(timeoutMillis: Long): Boolean =
         super.awaitConnected(timeoutMillis)
 
     override fun connect(scope: CoroutineScope) {
@@ -239,7 +240,7 @@ public class SiyiUdpTransport(
     @Throws(SiyiProbeBindException::class)
     private fun openSiyiProbeLinks(): List<ProbeLink> {
         val deviceType = SettingsStore.deviceType.value
-        val paths = SiyiProbePathPolicy.pathsFor(deviceType)
+        val paths = SiyiProbePathPolicy.INSTANCE.pathsFor(deviceType)
         val links = ArrayList<ProbeLink>()
         var mk15PortInUse = false
         for (path in paths) {
@@ -453,10 +454,10 @@ public class SiyiUdpTransport(
 
         /** 기본 설정: MK15 주소/포트, 로컬 포트 [SIYI_UDP_PORT]. */
         fun siyiConfig(): ConnectionConfig = ConnectionConfig(
-            mode = MODE_SIYI_UDP,
-            host = SIYI_TARGET_IP_MK15,
-            port = SIYI_UDP_PORT,
-            localPort = SIYI_UDP_PORT,
+            type = MODE_SIYI_UDP,
+            udpTargetIp = SIYI_TARGET_IP_MK15,
+            udpTargetPort = SIYI_UDP_PORT,
+            udpLocalPort = SIYI_UDP_PORT,
         )
     }
 }

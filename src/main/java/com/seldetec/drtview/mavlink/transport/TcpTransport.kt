@@ -218,9 +218,9 @@ class TcpTransport(
     // 해당 세대가 이미 정리 중인지 판정
     private fun isTeardown(jobGeneration: Long): Boolean =
         TransportTeardownPolicy.INSTANCE.isTeardown(
-            jobGeneration = jobGeneration,
-            activeGeneration = connectionGeneration.get(),
-            closingGeneration = closingGeneration.get()
+            jobGeneration,
+            connectionGeneration.get(),
+            closingGeneration.get()
         )
 
     override fun write(data: ByteArray): Boolean {

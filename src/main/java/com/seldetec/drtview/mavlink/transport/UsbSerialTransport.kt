@@ -113,11 +113,11 @@ class UsbSerialTransport(
                     // A failed enumeration is not counted as a miss; skip this tick.
                     continue
                 }
-                missCount = UsbPortPresencePolicy.nextMissCount(
+                missCount = UsbPortPresencePolicy.INSTANCE.nextMissCount(
                     missCount,
-                    UsbPortPresencePolicy.isPresent(openedDeviceId, currentIds),
+                    UsbPortPresencePolicy.INSTANCE.isPresent(openedDeviceId, currentIds),
                 )
-                when (UsbPortPresencePolicy.decide(jobGeneration, connectionGeneration.get(), missCount)) {
+                when (UsbPortPresencePolicy.INSTANCE.decide(jobGeneration, connectionGeneration.get(), missCount)) {
                     WatchAction.CONTINUE -> Unit
                     WatchAction.STOP_WITHOUT_CLOSING -> return@launch
                     WatchAction.CLOSE -> {
@@ -379,5 +379,5 @@ private fun toUsbSerial(value: SerialFlowControl): UsbSerialPort.FlowControl =
     when (value) {
         SerialFlowControl.NONE -> UsbSerialPort.FlowControl.NONE
         SerialFlowControl.RTS_CTS -> UsbSerialPort.FlowControl.RTS_CTS
-        SerialFlowControl.DTR_DSR -> UsbSerialPort.FlowControl.DTR_DSR
+        SerialFlowControl.XON_XOFF -> UsbSerialPort.FlowControl.XON_XOFF
     }
