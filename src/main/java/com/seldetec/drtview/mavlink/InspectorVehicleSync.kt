@@ -6,6 +6,6 @@ import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 suspend fun syncInspectorWithVehicles() {
     // Runs while vehiclesFlow keeps emitting; every new list resyncs the inspector.
     VehicleManager.vehiclesFlow.collect { vehicles ->
-        MavlinkInspector.syncRegisteredVehicles(qa.f_2.Y(vehicles.map { it.sysId }))
+        MavlinkInspector.syncRegisteredVehicles(vehicles.map { it.sysId }.toSet())
     }
 }

@@ -9,6 +9,7 @@ import com.IxbeNex.common.msg_file_transfer_protocol
 import com.IxbeNex.common.msg_high_latency2
 import com.IxbeNex.common.msg_manual_control
 import com.IxbeNex.common.msg_param_error
+import com.IxbeNex.common.msg_param_request_list
 import com.IxbeNex.common.msg_param_request_read
 import com.IxbeNex.common.msg_param_value
 import com.IxbeNex.common.msg_scaled_imu.MAVLINK_MSG_ID_SCALED_IMU
@@ -172,7 +173,7 @@ abstract class MavlinkManagerCore {
             ): Boolean = matcher.accepts(
                 msg.param_value.toRawBits(),
                 core.paramFinalValue(msg),
-                msg.param_type,
+                msg.param_type.toInt(),
             )
 
             private fun sendParamWriteAndMark(
@@ -225,7 +226,7 @@ abstract class MavlinkManagerCore {
             val current = txn.element
             // This check runs only when evidence arrives, so a newer request is noticed on the
             // next item. A null txn does not stop the wait.
-            if (modeChangeRequestSeq.get() != request || (current != null && !current.isValid())) {
+            if (modeChangeRequestSeq.get() != request || (current != null && !current.isValid)) {
                 log("DEBUG", "모드 변경 $mainMode/$subMode 확인 중단 — 새 요청 또는 기체 전환")
                 return false
             }
@@ -244,7 +245,7 @@ abstract class MavlinkManagerCore {
                 is ModeEvidence.Mode -> {
                     // Only a matching HEARTBEAT returns true; an ACK alone never confirms the
                     // mode.
-                    if (px4CustomModeIs(ev.customMode, mainMode, subMode)) {
+                    if (Px4ModesKt.px4CustomModeIs(ev.customMode, mainMode, subMode)) {
                         log("DEBUG", "모드 변경 $mainMode/$subMode HEARTBEAT 로 확인됨")
                         return true
                     }
@@ -266,7 +267,7 @@ abstract class MavlinkManagerCore {
                     ModeEvidence.Ack(
                         sysId = ack.sysid,
                         compId = ack.compid,
-                        result = ack.result,
+                        result = ack.result.toInt(),
                     ),
                 )
             }
@@ -486,16 +487,16 @@ abstract class MavlinkManagerCore {
         epoch: Int,
         sysId: Int,
         compId: Int,
-    ): Map<String, MavParameter> {
-        val received = LinkedHashMap<String, MavParameter>()
+    ): Map<String, msg_param_value> {
+        val received = LinkedHashMap<String, msg_param_value>()
         coroutineScope {
             val roundDone = CompletableDeferred<Unit>()
             val collector = launch {
-                paramValueFlow.collect { msg ->
+                _paramValueFlow.collect { msg ->
                     if (epoch != vehicleSessionEpoch || msg.sysid != sysId || msg.compid != compId) return@collect
                     val name = msg.getParam_Id()
                     if (name in pending) {
-                        received[name] = MavParameter(msg)
+                        received[name] = msg
                         // Repeated values overwrite earlier ones, so the round ends once every
                         // pending name has arrived at least once. An empty pending set never gets
                         // here and waits out the full timeout.
@@ -687,11 +688,11 @@ abstract class MavlinkManagerCore {
             sessionEpoch,
             cacheTag ?: fallbackCacheTag.element,
             count,
-            cacheSnapshot.toMap(),
+            cacheSnapshot.toMutableMap(),
             handledBits,
             abandonedBits,
             receivedBits,
-            retryCounts.toMap(),
+            retryCounts.toMutableMap(),
         )
         log("DEBUG", "파라미터 조회 $label — ${cacheSnapshot.size}/${total.element} 보류")
     }
@@ -701,7 +702,7 @@ abstract class MavlinkManagerCore {
             val vehicle = VehicleManager.activeVehicleState.value
             // Runs concurrently with the steps below. coroutineScope still waits for it, even
             // after an early return@coroutineScope.
-            launch { refreshVehicleStateOnceInner() }
+            launch { refreshVehicleStateOnceStep() }
             runPrearmChecks()
             // Taken before the request, so a reply that arrives while the interval requests go out
             // still counts.
@@ -834,10 +835,10 @@ abstract class MavlinkManagerCore {
         sendAction.invoke(txn, targetSystem, targetComp)
 
         // If this is 0 or less, no packet is sent and the call ends as NoResponse.
-        val maxTries = CommandRetryPolicy.maxTriesFor(command, retryLimit)
+        val maxTries = CommandRetryPolicy.INSTANCE.maxTriesFor(command, retryLimit)
 
         // 명시적 override를 최우선, 없으면 txn의 기체 기준 타임아웃을 사용.
-        val timeout = ackTimeoutMs ?: commandAckTimeoutMsFor(txn?.vehicle)
+        val timeout = ackTimeoutMs ?: txn?.vehicle?.let { commandAckTimeoutMsFor(it) } ?: commandAckTimeoutMs
 
         // 모든 재시도가 공유하는 revoke 토큰.
         val revokeToken = newCommandRevokeToken()
@@ -861,7 +862,7 @@ abstract class MavlinkManagerCore {
             // 1, and so on. runCommandLong passes it on as the confirmation value.
             for (i in 0 until maxTries) {
                     // txn이 주어졌으면 송신 전 재검증 — 루프(타임아웃 재시도) 중 기체 전환/교체 시 중단.
-                    if (txn?.isValid() == false) {
+                    if (txn?.isValid == false) {
                         log("WARN", "$label $command 중단 — 기체 전환/교체")
                         revokeCommandToken(revokeToken)
                         return CommandCompletion.Aborted
@@ -890,7 +891,7 @@ abstract class MavlinkManagerCore {
                     // listening for another ACK.
                     var ack: msg_command_ack?
                     while (true) {
-                        ack = awaitWhileValid({ txn == null || txn.isValid() }, timeout) {
+                        ack = awaitWhileValid({ txn == null || txn.isValid }, timeout) {
                             commandAckFlow.filter {
                                 it.command == command && it.sysid == targetSystem && it.compid == targetComp
                             }.first()
@@ -906,7 +907,7 @@ abstract class MavlinkManagerCore {
                         )
                     }
                     // ACK 대기 후에도 여전히 같은 기체인지 재확인.
-                    if (txn?.isValid() == false) {
+                    if (txn?.isValid == false) {
                         log("WARN", "$label $command 중단 — 기체 전환/교체(대기 후)")
                         revokeCommandToken(revokeToken)
                         return CommandCompletion.Aborted
@@ -924,7 +925,7 @@ abstract class MavlinkManagerCore {
                             )
                             failCommand(
                                 command,
-                                CommandFailReason.Rejected(ack.result),
+                                CommandFailReason.Rejected(ack.result.toInt()),
                                 notify,
                             )
                         }
@@ -934,7 +935,7 @@ abstract class MavlinkManagerCore {
 
             log(
                 "ERROR",
-                "$label $command 최종 실패 ($maxTries회 시도)",
+                "$label $command 최종 실패 (${maxTries}회 시도)",
             )
             // 모든 시도가 타임아웃 — 토큰을 revoke한다.
             revokeCommandToken(revokeToken)
@@ -991,7 +992,7 @@ abstract class MavlinkManagerCore {
         while (true) {
             // Cooldown: if the previous refresh ran too recently, wait out the remainder.
             lastStateRefreshNs?.let { last ->
-                val cooldownNs = getStateRefreshCooldownMs() * 1_000_000L
+                val cooldownNs = stateRefreshCooldownMs * 1_000_000L
                 val waitNs = cooldownNs - (System.nanoTime() - last)
                 // The division rounds down, so the extra millisecond keeps the wait from ending
                 // short. For example, with a 500 ms cooldown and 200.4 ms elapsed, 299.6 ms
@@ -1035,7 +1036,7 @@ abstract class MavlinkManagerCore {
         if (running && ::scope.isInitialized) {
             // The action runs on the IO dispatcher, so the logger's callback returns without
             // waiting.
-            scope.launch(Dispatchers.IO) { telemetryResumeAction() }
+            scope.launch(Dispatchers.IO) { telemetryResumeHookStep() }
         }
     }
     /** 특정 콘솔 비행체가 지정되면 그 비행체로, 아니면 기본 전송 경로로 패킷을 전송한다. */
@@ -1134,7 +1135,7 @@ abstract class MavlinkManagerCore {
     fun changeAltitude(relativeAltitudeM: Float) {
         val store = MavlinkStore
         changeAltitudeAmsl(
-            GuidedAltitude.relativeToAmsl(
+            GuidedAltitude.INSTANCE.relativeToAmsl(
                 relativeAltitudeM,
                 store.altitude.value,
                 store.altitudeAmsl.value,
@@ -1164,31 +1165,30 @@ abstract class MavlinkManagerCore {
         // values sent.
         val myRequestSeq = modeChangeRequestSeq.incrementAndGet()
         // The channel is unbounded, so sends into it never suspend.
-        val txChannel = Channel<MAVLinkPacket>(Channel.UNLIMITED)
+        val txChannel = Channel<ModeEvidence>(Channel.UNLIMITED)
         // runCommand 가 송신 시 알려주는 대상 txn 과 main/sub 값 — HEARTBEAT 확인 단계에서 사용.
-        var modeSentTxn: VehicleTxn? = null
-        // These stay 0, and modeSentTxn stays null, if progressDescriptor is never called.
-        var modeSentMain: Int = 0
-        var modeSentSub: Int = 0
+        val modeSentTxn = Ref.ObjectRef<VehicleTxn?>()
+        val modeSentSystem = Ref.IntRef()
+        val modeSentComp = Ref.IntRef()
 
         // listener 두 개 — UNDISPATCHED 로 바로 시작해 명령 송신 전부터 채널로 수신.
         val l1 = launch(start = CoroutineStart.UNDISPATCHED) {
-            this@MavlinkManagerCore.modeChangeDiagnosticListener1(txChannel)
+            this@MavlinkManagerCore.forwardCommandAcks(txChannel)
         }
         val l2 = launch(start = CoroutineStart.UNDISPATCHED) {
-            this@MavlinkManagerCore.modeChangeDiagnosticListener2(txChannel)
+            this@MavlinkManagerCore.forwardHeartbeatModes(txChannel)
         }
         try {
             val outcome = this@MavlinkManagerCore.runCommand(
-                commandId = 176,
-                params = null,
-                maxRetry = 3,
-                suppressTimeoutLog = false,
-                errorMessage = "모드 변경",
-                progressDescriptor = { txn, main, sub ->
-                    modeSentTxn = txn
-                    modeSentMain = main
-                    modeSentSub = sub
+                command = 176,
+                compIdOverride = null,
+                retryLimit = 3,
+                notify = false,
+                label = "모드 변경",
+                sendAction = { txn, targetSystem, targetComp ->
+                    modeSentTxn.element = txn
+                    modeSentSystem.element = targetSystem
+                    modeSentComp.element = targetComp
                 },
             ) { targetSystem, targetComponent, confirmation ->
                 this@MavlinkManagerCore.buildCommandLong(
@@ -1213,7 +1213,7 @@ abstract class MavlinkManagerCore {
             if (outcome is CommandCompletion.Accepted) {
                 // HEARTBEAT 로 (mainMode, subMode) 반영 확인.
                 val re = withTimeoutOrNull(3000L) {
-                    this@MavlinkManagerCore.confirmModeChange(txChannel, modeSentTxn, myRequestSeq, mainMode, subMode, modeSentMain, modeSentSub)
+                    this@MavlinkManagerCore.confirmPx4Mode(txChannel, modeSentTxn, myRequestSeq, mainMode, subMode, modeSentSystem, modeSentComp)
                 }
                 if (re == null) {
                     // ack 는 돌아왔지만 HEARTBEAT 로 모드 반영이 확인되지 않은 경우.
@@ -1235,7 +1235,7 @@ abstract class MavlinkManagerCore {
     }
     /** 현재 드론 sysId/compId 의 파라미터 캐시와 부분 로드 상태를 비운다. */
     fun clearParameterCache() {
-        getParameterCache().clearCache(MavlinkStore.droneSysId.value, MavlinkStore.droneCompId.value)
+        parameterCache.clearCache(MavlinkStore.droneSysId.value, MavlinkStore.droneCompId.value)
         partialParamLoad = null
     }
 
@@ -1315,7 +1315,7 @@ abstract class MavlinkManagerCore {
                 return ParameterLoadResult.fromCache(emptyList())
             }
             if (cached != null) {
-                return acceptCachedParameters(sysId, cached, onIncomplete)
+                return acceptCachedParameters(sysId, cached, onIncomplete ?: { _, _ -> })
             }
         }
 
@@ -1329,9 +1329,9 @@ abstract class MavlinkManagerCore {
         // Resuming seeds the received values, the total, the counters and the index bitsets from
         // the saved load.
         resume?.let { res ->
-            result.putAll(res.params)
+            res.params.forEach { (k, v) -> k.toIntOrNull()?.let { result[it] = v } }
             totalParams = res.totalParams
-            timedOutCount = res.received
+            timedOutCount = res.received.cardinality()
             log("DEBUG", "파라미터 조회 이어받기 — ${result.size}/$totalParams")
         }
 
@@ -1353,11 +1353,11 @@ abstract class MavlinkManagerCore {
                 compId = compId,
                 epoch = sessionAtStart,
                 vehicleHash = vh ?: discoveredHash,
-                params = LinkedHashMap(result),
+                params = result.mapKeysTo(LinkedHashMap()) { it.key.toString() },
                 totalParams = totalParams,
-                received = timedOutCount,
-                failed = failedIndices,
-                resolved = resolvedIndices,
+                received = BitSet().also { b -> result.keys.forEach { b.set(it) } },
+                failed = failedIndices ?: BitSet(),
+                resolved = resolvedIndices ?: BitSet(),
                 retryCountByIndex = LinkedHashMap(retryByIndex)
             )
             log("DEBUG", "파라미터 부분 로드 보관 — $reason (${result.size}/$totalParams)")
@@ -1403,19 +1403,19 @@ abstract class MavlinkManagerCore {
                 // Stops on a session change, completion, a parameter-count change, or the overall
                 // load timeout.
                 while (sessionAtStart == vehicleSessionEpoch && !completion.isCompleted && !sawParamChange &&
-                    MonotonicClock.now() - startedAt < PARAM_LOAD_TIMEOUT_MS
+                    MonotonicClock.now() - startedAt < PARAM_COLLECT_HARD_LIMIT_MS
                 ) {
-                    if (withTimeoutOrNull(PARAM_REQUEST_INTERVAL_MS) { completion.await() } != null) break
+                    if (withTimeoutOrNull(PARAM_SILENCE_MS) { completion.await() } != null) break
                     // Retries only after a full interval with no PARAM_VALUE, so a steady stream
                     // is never interrupted.
-                    if (MonotonicClock.now() - lastProgressAt < PARAM_REQUEST_INTERVAL_MS) continue
+                    if (MonotonicClock.now() - lastProgressAt < PARAM_SILENCE_MS) continue
 
                     // 응답이 멈추면 아직 받지 못한 인덱스를 개별 재요청
                     for (index in 0 until totalParams) {
                         if (resolvedIndices?.get(index) == true) continue
                         retryByIndex[index] = retryByIndex.getOrDefault(index, 0) + 1
                         requestedIndices.add(index)
-                        requestParameter(sysId, compId, index)
+                        requestParameter(index, sysId, compId)
                     }
                 }
                 // Stops the collector so it no longer changes the shared state after the loop
@@ -1433,7 +1433,7 @@ abstract class MavlinkManagerCore {
             if (sessionAtStart != vehicleSessionEpoch) {
                 return ParameterLoadResult.fromCache(emptyList())
             }
-            return acceptCachedParameters(sysId, parlist, onIncomplete)
+            return acceptCachedParameters(sysId, parlist, onIncomplete ?: { _, _ -> })
         }
 
         // Zero when the count was never learned, so no incomplete callback fires without a known
@@ -1544,7 +1544,7 @@ abstract class MavlinkManagerCore {
             if (!isValid()) return null
             ack = awaitWhileValid(isValid, 1500L) {
                 paramValueAckFlow
-                    .onSubscription { if (isValid()) sendParamRequestRead(paramId) }
+                    .onSubscription { if (isValid()) requestParameter(paramId) }
                     .filter { it.getParam_Id() == paramId }
                     .first()
             }
@@ -1747,7 +1747,7 @@ abstract class MavlinkManagerCore {
         if (incomingVehicle != null) {
             // Link health uses wall-clock time, while the vehicle message times above use the
             // monotonic clock.
-            LinkHealth.onReceived(packet, System.currentTimeMillis())
+            LinkHealth.INSTANCE.onReceived(packet, System.currentTimeMillis())
         }
 
         // ── 메시지 타입별 처리 ──────────────────────────────────────────
@@ -1846,8 +1846,7 @@ abstract class MavlinkManagerCore {
             runCommandLong(
                 targetCompId,
                 MAV_CMD_RUN_PREARM_CHECKS,
-                confirmation = 3,
-                retryOnTimeout = false,
+                retryLimit = 1,
             )
         }
     }
@@ -1914,7 +1913,7 @@ abstract class MavlinkManagerCore {
         val targetCompId = MavlinkStore.droneCompId.value
         // No retry on timeout. A timeout is a Failed result without a Rejected reason, so it is
         // reported through failCommand and returns false.
-        val completion = runCommandLong(targetCompId, command, param1, retryOnTimeout = false)
+        val completion = runCommandLong(targetCompId, command, param1, retryLimit = 1)
         val reason = (completion as? CommandCompletion.Failed)?.reason
         if (reason != null) {
             // Only UNSUPPORTED switches to the fallback and counts as success. Any other rejection
@@ -2016,7 +2015,7 @@ abstract class MavlinkManagerCore {
     }
     fun sendManualControl(x: Short, y: Short, z: Short, r: Short, buttons: Int) {
         // 고지연 링크에는 조종 패킷을 보내지 않는다.
-        if (isPrimaryLinkHighLatency) return
+        if (isPrimaryLinkHighLatency()) return
         val manualControl = msg_manual_control().apply {
             target = MavlinkStore.droneSysId.value.toShort()
             this.x = x
@@ -2122,9 +2121,7 @@ abstract class MavlinkManagerCore {
     }
     fun startActiveVehicleBoundaryWatch() {
         scope.launch {
-            VehicleManager.activeVehicleFlow.collect { vehicle ->
-                afterSwitch(vehicle)
-            }
+            VehicleManager.activeVehicleFlow.collect(ActiveVehicleBoundaryCollector(this@MavlinkManagerCore))
         }
     }
     /** Clears the inspector's simulated vehicle state once the connection drops. */
@@ -2133,7 +2130,7 @@ abstract class MavlinkManagerCore {
             MavlinkStore.connectionStatus
                 .collect { connected ->
                     if (!connected) {
-                        clearInspectorSimulation()
+                        MavlinkInspector.clear()
                     }
                 }
         }
@@ -2176,7 +2173,7 @@ abstract class MavlinkManagerCore {
             MavlinkStore.droneCompId.value,
             400,
             1f,
-            reportFailure = false,
+            notify = false,
         )
         // Checked before the ACK result so that a switch during the command wins over a rejection.
         if (MavlinkStore.droneSysId.value != capturedSysId) {
@@ -2189,7 +2186,8 @@ abstract class MavlinkManagerCore {
         val armed = withTimeoutOrNull(3_000L) {
             // The sysId test keeps an armed report that arrives after a switch from counting as
             // this vehicle's arm.
-            MavlinkStore.isArmed.first { it && MavlinkStore.droneSysId.value == capturedSysId }
+            while (!(MavlinkStore.isArmed.value && MavlinkStore.droneSysId.value == capturedSysId)) delay(ARM_CONFIRM_POLL_MS)
+            true
         }
         if (MavlinkStore.droneSysId.value != capturedSysId) {
             return MissionStartResult.CANCELLED
@@ -2215,7 +2213,7 @@ abstract class MavlinkManagerCore {
         exactMatch: Boolean,
         notifyOnFailure: Boolean,
         targetSysId: Int,
-        onTimeout: (() -> Unit)?,
+        onTimeout: (() -> MAVLinkPacket)?,
     ): msg_param_value? {
         // Incremented before the try so that the finally decrement stays balanced on every return,
         // exception or cancellation.
@@ -2240,8 +2238,8 @@ abstract class MavlinkManagerCore {
                     paramId,
                     targetSysId,
                     isStillCurrent,
-                    { response -> matcher.matches(response, paramFinalValue(response)) },
-                    { matcher.onTimeout(this, onTimeout) },
+                    { response -> matchParamWriteAck(matcher, this, response) },
+                    { onTimeout?.let { sendParamWriteAndMark(this, it, matcher) } },
                 )
                 when (outcome) {
                     is ParamWriteOutcome.Ack -> return outcome.value
@@ -2289,6 +2287,14 @@ abstract class MavlinkManagerCore {
         // Routed by target system id, not through the active vehicle.
         sendPacketToSysId(targetSystem, packet)
     }
+    /** PARAM_REQUEST_LIST: the vehicle answers with every parameter. */
+    private fun requestParameters(targetSystem: Int, targetComponent: Int) {
+        val request = msg_param_request_list()
+        request.target_system = targetSystem.toShort()
+        request.target_component = targetComponent.toShort()
+        sendPacketToSysId(targetSystem, request.pack())
+    }
+
     private fun requestParameter(paramIndex: Int, targetSystem: Int, targetComponent: Int) {
         val request = msg_param_request_read()
         request.target_system = targetSystem.toShort()

@@ -85,6 +85,7 @@ object MavlinkStore {
     val rcLinkDataFresh: State<Boolean> = vehicleState(false) { it.rcLinkSampleFresh }
     val throttle: State<Int> = vehicleState(0) { it.throttle }
     val altitude: State<Float> = vehicleState(0f) { it.altitude }
+    val altitudeAmsl: State<Float> = vehicleState(0f) { it.altitudeAmsl }
     val altitudeDataFresh: State<Boolean> = vehicleState(false) { it.altitudeSampleFresh }
     val heading: State<Int> = vehicleState(0) { it.heading }
     val verticalSpeedUp: State<Float> = vehicleState(0f) { it.verticalSpeedUp }
