@@ -5,7 +5,8 @@
  * the SDK's framed commands (magic 0x5566AABB, flags, little-endian payload length, command id at byte 11,
  * CRC-32 of the header at 12..15, payload, CRC-32 of the frame at the end): the version query with the camera
  * type, the record toggle with its result, the work-mode query and set, and an ack for any frame that asks one.
- * It sends no video.
+ * A third listener is the air unit's RC link (RC protocol v2 frames, command id at byte 9): it reports the link
+ * authenticated (command 47) once the app has sent its first frame. It sends no video.
  */
 package loopback;
 
@@ -31,6 +32,7 @@ public final class LoopbackCamera implements AutoCloseable {
 
     private final ServerSocket rtsp;
     private final ServerSocket control;
+    private final ServerSocket rc;
     private final String user;
     private final String password;
     private final int cameraType;
@@ -42,11 +44,13 @@ public final class LoopbackCamera implements AutoCloseable {
         InetAddress lo = InetAddress.getLoopbackAddress();
         this.rtsp = new ServerSocket(0, 4, lo);
         this.control = new ServerSocket(0, 4, lo);
+        this.rc = new ServerSocket(0, 4, lo);
         this.user = user;
         this.password = password;
         this.cameraType = cameraType;
-        accept(rtsp, true);
-        accept(control, false);
+        accept(rtsp, 0);
+        accept(control, 1);
+        accept(rc, 2);
     }
 
     public int rtspPort() {
@@ -57,14 +61,18 @@ public final class LoopbackCamera implements AutoCloseable {
         return control.getLocalPort();
     }
 
-    private void accept(ServerSocket server, boolean isRtsp) {
+    public int rcPort() {
+        return rc.getLocalPort();
+    }
+
+    private void accept(ServerSocket server, int kind) {
         Thread t = new Thread(() -> {
             while (!server.isClosed()) {
                 try {
                     Socket s = server.accept();
                     Thread c = new Thread(() -> {
                         try (Socket sock = s) {
-                            if (isRtsp) serveRtsp(sock); else serveControl(sock);
+                            if (kind == 0) serveRtsp(sock); else if (kind == 1) serveControl(sock); else serveRc(sock);
                         } catch (IOException ignored) {
                         }
                     }, "loopback-camera-client");
@@ -74,7 +82,7 @@ public final class LoopbackCamera implements AutoCloseable {
                     return;
                 }
             }
-        }, isRtsp ? "loopback-camera-rtsp" : "loopback-camera-control");
+        }, "loopback-camera-" + kind);
         t.setDaemon(true);
         t.start();
     }
@@ -194,6 +202,38 @@ public final class LoopbackCamera implements AutoCloseable {
         }
     }
 
+    // ---- RC link ----
+
+    private void serveRc(Socket sock) throws IOException {
+        InputStream in = sock.getInputStream();
+        OutputStream out = sock.getOutputStream();
+        byte[] head = new byte[14];
+        boolean authenticated = false;
+        while (readFully(in, head)) {
+            int len = (head[5] & 0xFF) | ((head[6] & 0xFF) << 8);
+            if (!readFully(in, new byte[len + 4])) return;
+            received.add("rc" + (head[9] & 0xFF));
+            if (!authenticated) {
+                authenticated = true;
+                out.write(rcFrame(47, new byte[]{1}));
+                out.flush();
+            }
+        }
+    }
+
+    /** One RC protocol v2 frame. */
+    public static byte[] rcFrame(int cmd, byte[] payload) {
+        byte[] f = new byte[payload.length + 18];
+        f[0] = 0x55; f[1] = 0x66; f[2] = (byte) 0xAA; f[3] = (byte) 0xBB;
+        f[5] = (byte) payload.length;
+        f[6] = (byte) (payload.length >>> 8);
+        f[9] = (byte) cmd;
+        putCrc(f, 10, 10);
+        System.arraycopy(payload, 0, f, 14, payload.length);
+        putCrc(f, f.length - 4, f.length - 4);
+        return f;
+    }
+
     private static boolean readFully(InputStream in, byte[] buf) throws IOException {
         int off = 0;
         while (off < buf.length) {
@@ -228,5 +268,6 @@ public final class LoopbackCamera implements AutoCloseable {
     public void close() throws IOException {
         rtsp.close();
         control.close();
+        rc.close();
     }
 }

@@ -44,6 +44,9 @@ public interface ConnectManager {
 
     void surfaceDestroyed(Surface surface);
 
+    default void secondSurfaceDestroyed(Surface surface) {
+    }
+
     ArrayList getConnAttributes();
 
     void release();

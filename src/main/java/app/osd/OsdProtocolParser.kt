@@ -11,13 +11,22 @@ import crc.STV100Utils
 
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
+import java.util.concurrent.Future
+import java.util.concurrent.LinkedBlockingQueue
 
-import utils.ByteUtils
+import util.ByteUtils
 
-object OsdProtocolParser {
-    private const val TAG = "OSDParser"
+class OsdProtocolParser {
+    /** Bytes kept until a whole frame has arrived. */
+    @JvmField
+    var pending: ByteArray? = null
 
-    private var buffer: ByteArray? = null
+    /** Raw OSD payloads from the RC link, drained by the worker in future. */
+    @JvmField
+    var queue: LinkedBlockingQueue<ByteArray>? = null
+
+    @JvmField
+    var future: Future<*>? = null
 
     /**
      * 解析入口，实时接收到的原始数据
@@ -25,7 +34,7 @@ object OsdProtocolParser {
     fun onRawData(rawData: ByteArray) {
         if (rawData.size < 7) {
             /** 长度不够7个字节时，还不能判断协议长度，先缓存数据返回 */
-            buffer = rawData
+            pending = rawData
             return
         }
         val head = Arrays.copyOfRange(rawData, 0, 3)
@@ -55,7 +64,7 @@ object OsdProtocolParser {
             }
         } else if (rawData.size < packageLen) { // 数据不够协议长度要求，继续等待数据，并缓存
             Logcat.e(TAG, "data not enough, cache them....")
-            buffer = rawData
+            pending = rawData
         } else { // 数据长度 > 协议长度，有可能是几个协议粘连在一起，需要拆分
             packageLen.takeIf { it < 0 }?.apply {
                 Logcat.e(TAG, "invalid data len ")
@@ -152,7 +161,7 @@ object OsdProtocolParser {
                 if (!TextUtils.isEmpty(sdkVer)) {
                     sdkVer = sdkVer.trim { it <= ' ' }
                 }
-                listener?.onHeartbeat(dataVer, sdkVer)
+                osdInfoListener?.onHeartbeat(dataVer, sdkVer)
             }
             STV100_CMD_BATTERY_INFO -> {
                 if (ByteUtils.isEmpty(data)) {
@@ -180,7 +189,7 @@ object OsdProtocolParser {
                 if (dataLength > 6) {
                     temp = (data[offset++].toInt() and 0xFF) or (data[offset++].toInt() shl 8 and 0xFF00)
                 }
-                listener?.onBatteryInfo(vol, cap, sn, temp)
+                osdInfoListener?.onBatteryInfo(vol, cap, sn, temp)
             }
             STV100_CMD_GPS_RAW -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -199,7 +208,7 @@ object OsdProtocolParser {
                 if (dataLength > 3) {
                     state = data[offset++].toInt() and 0xFF
                 }
-                listener?.onGPSRaw(num, precision, state)
+                osdInfoListener?.onGPSRaw(num, precision, state)
             }
             STV100_CMD_IMU_TEMPERATURE -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -208,7 +217,7 @@ object OsdProtocolParser {
                 if (data.size > 1) {
                     val temp = ((data[1].toInt() and 0xFF shl 8) or (data[0].toInt() and 0xFF)).toShort()
                     val temp_f = temp / 10f
-                    listener?.onIMUTemperature(temp_f)
+                    osdInfoListener?.onIMUTemperature(temp_f)
                 }
             }
             STV100_CMD_PRESSURE_TEMP -> {
@@ -218,7 +227,7 @@ object OsdProtocolParser {
                 if (data.size > 1) {
                     val temp = ((data[1].toInt() and 0xFF shl 8) or (data[0].toInt() and 0xFF)).toShort()
                     val temp_f = temp / 10f
-                    listener?.onPressureTemperature(temp_f)
+                    osdInfoListener?.onPressureTemperature(temp_f)
                 }
             }
             STV100_CMD_ATTITUDE -> {
@@ -237,7 +246,7 @@ object OsdProtocolParser {
                     roll = ((data[offset++].toInt() and 0xFF or (data[offset++].toInt()
                         shl 8 and 0xFF00)).toShort()) / 10f
                 }
-                listener?.onAttitude(pitch, roll)
+                osdInfoListener?.onAttitude(pitch, roll)
             }
             STV100_CMD_GLOBAL_POSITION -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -303,14 +312,14 @@ object OsdProtocolParser {
                         (data[offset++].toLong() shl 24 and 0xFF000000L)
                     gp.flightDistance = flightDistance
                 }
-                listener?.onGlobalPosition(gp)
+                osdInfoListener?.onGlobalPosition(gp)
             }
             STV100_CMD_RC_RAW -> {
                 if ((ByteUtils.isEmpty(data))) {
                     return
                 }
-                if (listener != null) {
-                    listener!!.onChannelRaw(data[MIN_TYPE.toInt()])
+                if (osdInfoListener != null) {
+                    osdInfoListener!!.onChannelRaw(data[MIN_TYPE.toInt()])
                 }
             }
             STV100_CMD_RC_CHANNELS -> {
@@ -404,8 +413,8 @@ object OsdProtocolParser {
                     val rcRssi = data[offset++].toInt() and 0xFF
                     rcChannel.rcRssi = rcRssi
                 }
-                if (listener != null) {
-                    listener!!.onRcChannels(rcChannel)
+                if (osdInfoListener != null) {
+                    osdInfoListener!!.onRcChannels(rcChannel)
                 }
             }
             STV100_CMD_HUD -> {
@@ -431,7 +440,7 @@ object OsdProtocolParser {
                     val hud_low_alt_1 = (data[offset++].toInt() and 0xFF or (data[offset++].toInt() shl 8)).toShort()
                     hud_low_alt = hud_low_alt_1 / 10f
                 }
-                listener?.onHud(get_hud_low_vel, hud_low_vel, hud_high_vel, hud_low_alt)
+                osdInfoListener?.onHud(get_hud_low_vel, hud_low_vel, hud_high_vel, hud_low_alt)
             }
             STV100_CMD_WIND_SPEED -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -449,7 +458,7 @@ object OsdProtocolParser {
                     highSpeed = ((data[offset++].toInt() and 0xFF) or (data[offset++].toInt()
                         shl 8 and 0xFF00)) / 10f
                 }
-                listener?.onWindInfo(lowSpeed, highSpeed)
+                osdInfoListener?.onWindInfo(lowSpeed, highSpeed)
             }
             STV100_CMD_BATTERY_STATUS -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -467,7 +476,7 @@ object OsdProtocolParser {
                 if (dataLength > 4) {
                     battery_voltage_unit = data[offset++].toInt() and 0xFF
                 }
-                listener?.onBatteryStatus(battery_voltage, battery_voltage_unit)
+                osdInfoListener?.onBatteryStatus(battery_voltage, battery_voltage_unit)
             }
             STV100_CMD_HOME_POSITION -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -492,7 +501,7 @@ object OsdProtocolParser {
                     home_lat_unit = (data[offset++].toInt() and 0xFF or (data[offset++].toInt()
                         shl 8 and 0xFF00))
                 }
-                listener?.onHomePosition(home_lat, home_lon, home_lat_unit)
+                osdInfoListener?.onHomePosition(home_lat, home_lon, home_lat_unit)
             }
             STV100_CMD_VIDEO_INFO -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -511,7 +520,7 @@ object OsdProtocolParser {
                 if (dataLength > 4) {
                     bit_rate_unit = data[offset++].toInt() and 0xFF
                 }
-                listener?.onVideoInfo(bit_rate_value, bit_rate_unit)
+                osdInfoListener?.onVideoInfo(bit_rate_value, bit_rate_unit)
             }
             STV100_CMD_STATUS -> {
                 if ((ByteUtils.isEmpty(data))) {
@@ -529,7 +538,7 @@ object OsdProtocolParser {
                 if (!TextUtils.isEmpty(dataStr)) {
                     dataStr = dataStr.trim { it <= ' ' }
                 }
-                listener?.onStatus(infoType, dataStr)
+                osdInfoListener?.onStatus(infoType, dataStr)
             }
             STV100_CMD_MISC -> {
                 if (ByteUtils.isEmpty(data))
@@ -547,42 +556,47 @@ object OsdProtocolParser {
                     networkJitter = data[offset++].toInt() and 0xFF or
                         (data[offset++].toInt() shl 8 and 0xFF00)
                 }
-                listener?.onMisc(fps, networkJitter)
+                osdInfoListener?.onMisc(fps, networkJitter)
             }
             else -> { /* Ignore unknown commands */ }
         }
     }
 
-    private const val MAGIC = 0xCC
-
-    private const val HEADER_CMD_ID = 4
-    private const val HEADER_SEQ = 3
-
-    private const val IDX_DATA_LEN = 1
-    private const val IDX_DATA = 5
-
-    private const val MIN_TYPE = 0.toByte()
-
-    private const val STV100_CMD_HEART_BEAT = 1
-    private const val STV100_CMD_BATTERY_INFO = 2
-    private const val STV100_CMD_GPS_RAW = 3
-    private const val STV100_CMD_IMU_TEMPERATURE = 4
-    private const val STV100_CMD_PRESSURE_TEMP = 5
-    private const val STV100_CMD_ATTITUDE = 6
-    private const val STV100_CMD_GLOBAL_POSITION = 7
-    private const val STV100_CMD_RC_RAW = 8
-    private const val STV100_CMD_RC_CHANNELS = 9
-    private const val STV100_CMD_HUD = 10
-    private const val STV100_CMD_WIND_SPEED = 11
-    private const val STV100_CMD_BATTERY_STATUS = 12
-    private const val STV100_CMD_HOME_POSITION = 13
-    private const val STV100_CMD_VIDEO_INFO = 14
-    private const val STV100_CMD_STATUS = 15
-    private const val STV100_CMD_MISC = 16
-
-    private var listener: IOSDInfoListener? = null
+    @JvmField
+    var osdInfoListener: IOSDInfoListener? = null
 
     fun setListener(l: IOSDInfoListener?) {
-        listener = l
+        osdInfoListener = l
+    }
+
+    companion object {
+        private const val TAG = "OSDParser"
+
+        private const val MAGIC = 0xCC
+
+        private const val HEADER_CMD_ID = 4
+        private const val HEADER_SEQ = 3
+
+        private const val IDX_DATA_LEN = 1
+        private const val IDX_DATA = 5
+
+        private const val MIN_TYPE = 0.toByte()
+
+        private const val STV100_CMD_HEART_BEAT = 1
+        private const val STV100_CMD_BATTERY_INFO = 2
+        private const val STV100_CMD_GPS_RAW = 3
+        private const val STV100_CMD_IMU_TEMPERATURE = 4
+        private const val STV100_CMD_PRESSURE_TEMP = 5
+        private const val STV100_CMD_ATTITUDE = 6
+        private const val STV100_CMD_GLOBAL_POSITION = 7
+        private const val STV100_CMD_RC_RAW = 8
+        private const val STV100_CMD_RC_CHANNELS = 9
+        private const val STV100_CMD_HUD = 10
+        private const val STV100_CMD_WIND_SPEED = 11
+        private const val STV100_CMD_BATTERY_STATUS = 12
+        private const val STV100_CMD_HOME_POSITION = 13
+        private const val STV100_CMD_VIDEO_INFO = 14
+        private const val STV100_CMD_STATUS = 15
+        private const val STV100_CMD_MISC = 16
     }
 }

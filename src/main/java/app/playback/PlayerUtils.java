@@ -120,7 +120,11 @@ public abstract class PlayerUtils {
             return;
         }
         if (cursor instanceof MediaMetadataRetriever) {
-            ((MediaMetadataRetriever) cursor).release();
+            try {
+                ((MediaMetadataRetriever) cursor).release();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         } else {
             if ((Object) cursor instanceof MediaDrm) {
                 ((MediaDrm) (Object) cursor).release();

@@ -34,6 +34,7 @@ public abstract class BaseWrapper {
     public volatile boolean released = false;
     public long lastHeartbeat = 0;
     public int state = 0;
+    public long byteCount;
 
     public BaseWrapper(BaseParser parser, PortStream outputStream) {
         output = outputStream;

@@ -37,12 +37,12 @@ public final class RcWrapperImpl extends BaseRCWrapper {
         switch (version) {
             case 0: {
                 RcMessage packet = new RcMessageV1();
-                packet.cmdSet = new ChannelConfig(1);
+                packet.channelConfig = new ChannelConfig(1);
                 return packet;
             }
             default: {
                 RcMessage packet = new RcMessageV2();
-                packet.cmdSet = new ChannelConfig(2);
+                packet.channelConfig = new ChannelConfig(2);
                 return packet;
             }
         }

@@ -8,7 +8,6 @@ import com.selrevio.imagetransmission.contract.parser.BaseParser;
 import com.selrevio.imagetransmission.log.Logcat;
 
 import app.rtsp.RtspClient;
-import app.stream.DelegatingAdapter;
 import media.ui.PortStream;
 import app.collection.HeaderList;
 import rtsp.RtspHeader;
@@ -61,7 +60,7 @@ public final class RtspWrapper extends BaseWrapper {
     }
 
     public final void sendRequest(RtspRequest request) {
-        BasePacket next = pollReceived();
+        BasePacket next = (BasePacket) pollReceived();
         RtspRequestEncoder obj;
         if (!(next instanceof RtspRequestEncoder)) {
             obj = new RtspRequestEncoder();

@@ -20,6 +20,20 @@ public final class TcpWrapper extends BaseRCWrapper {
         super(parser, port);
     }
 
+    public volatile boolean pending;
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public void startRecord() {
+        setRecording(true);
+    }
+
+    public void stopRecord() {
+        setRecording(false);
+    }
+
     // Scans 4-byte aligned words for the protocol's magic header value
     public static int findMagicOffset(byte[] data) {
         if (data != null) {

@@ -1,6 +1,5 @@
 package app.rtsp;
 
-import app.link.ConnectionCallback;
 import app.text.StringBuilders;
 
 import com.selrevio.imagetransmission.connection.ConnectionListener;
@@ -30,7 +29,7 @@ public final class DoubleConnectionListener implements ConnectionListener {
             case 0:
                 StringBuilder sBuilder = StringBuilders.start(type, "onConnected, type: ", ", mOutConnectionListener: ");
                 DoubleConnectionClient doubleConnectionClient = this.client;
-                ConnectionCallback connectionListener = doubleConnectionClient.decodeOptions;
+                ConnectionListener connectionListener = doubleConnectionClient.decodeOptions;
                 sBuilder.append(connectionListener);
                 sBuilder.append(", mSecondClientConnected: ");
                 sBuilder.append(doubleConnectionClient.ready);
@@ -50,7 +49,7 @@ public final class DoubleConnectionListener implements ConnectionListener {
             default:
                 StringBuilder sBuilder2 = StringBuilders.start(type, "onConnected, type: ", ", mOutConnectionListener: ");
                 DoubleConnectionClient doubleConnectionClient2 = this.client;
-                ConnectionCallback connectionListener2 = doubleConnectionClient2.decodeOptions;
+                ConnectionListener connectionListener2 = doubleConnectionClient2.decodeOptions;
                 sBuilder2.append(connectionListener2);
                 sBuilder2.append(", mClientConnected: ");
                 sBuilder2.append(doubleConnectionClient2.released);
@@ -74,7 +73,7 @@ public final class DoubleConnectionListener implements ConnectionListener {
             case 0:
                 StringBuilder sBuilder = StringBuilders.start(type, "onDisconnected, type: ", ", mOutConnectionListener: ");
                 DoubleConnectionClient doubleConnectionClient = this.client;
-                ConnectionCallback connectionListener = doubleConnectionClient.decodeOptions;
+                ConnectionListener connectionListener = doubleConnectionClient.decodeOptions;
                 sBuilder.append(connectionListener);
                 sBuilder.append(", mSecondClientConnected: ");
                 sBuilder.append(doubleConnectionClient.ready);
@@ -90,7 +89,7 @@ public final class DoubleConnectionListener implements ConnectionListener {
             default:
                 StringBuilder sBuilder2 = StringBuilders.start(type, "onDisconnected, type: ", ", mOutConnectionListener: ");
                 DoubleConnectionClient doubleConnectionClient2 = this.client;
-                ConnectionCallback connectionListener2 = doubleConnectionClient2.decodeOptions;
+                ConnectionListener connectionListener2 = doubleConnectionClient2.decodeOptions;
                 sBuilder2.append(connectionListener2);
                 sBuilder2.append(", mClientConnected: ");
                 sBuilder2.append(doubleConnectionClient2.released);

@@ -71,7 +71,7 @@ public final class RtspClient extends WirelessClient {
         RtspParser rtspParser = new RtspParser((Context) contextRef.get());
         rtspParser.frameAdapter = new RtpFrameAdapter(rtspParser);
         parser = rtspParser;
-        rtspParser.client = this;
+        rtspParser.connection = this;
         Logcat.d("RtspClient", "onServerConnected, mRtspParser initialized: " + parser + ", mCachedSurface: " + cachedSurface);
         if (cachedSurface != null) {
             parser.onSurfaceCreate(cachedSurface);
@@ -85,13 +85,13 @@ public final class RtspClient extends WirelessClient {
         }
 
         streamPort = new WirelessStream(in, out);
-        streamPort.connectionBrokenListener = this;
+        streamPort.listener = this;
 
         RtspWrapper wrapper = new RtspWrapper(parser, streamPort);
         wrapper.playing = false;
-        wrapper.pendingRequest = null;
+        wrapper.pendingMethod = null;
         baseWrapper = wrapper;
-        wrapper.stateListener = this;
+        wrapper.listener = this;
         // Sends nothing until onAuthenticated has set isAuthenticated.
         sendOperation();
     }

@@ -16,7 +16,7 @@ import com.selrevio.imagetransmission.log.Logcat
 import media.stream.StreamParameters
 import task.FeedImporter
 import media.ui.WirelessStream
-import wrapper.TcpWrapper
+import app.protocol.TcpWrapper
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.CompletableDeferred
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * is passed on to cameraListener and is dropped while no listener is set. Only camera info and
  * work mode also feed the startup sequence.
  */
-class TcpClient(context: Context, uri: String, streamListener: ConnectionListener?) :
+class TcpClient(context: Context, val uri: String, streamListener: ConnectionListener?) :
     WirelessClient(context, uri, streamListener), CameraStateListener {
 
     override fun handleMessage(msg: Message) {
@@ -78,7 +78,7 @@ class TcpClient(context: Context, uri: String, streamListener: ConnectionListene
         }
 
         streamPort = WirelessStream(inputStream, outputStream)
-        streamPort!!.client = this
+        streamPort!!.listener = this
         // The wrapper needs both the parser and the stream port, so it must come after both are
         // assigned.
         baseWrapper = TcpWrapper(parser, streamPort)
@@ -229,7 +229,7 @@ class TcpClient(context: Context, uri: String, streamListener: ConnectionListene
         postDelayed(550, ActionTask(this, 7))
     }
 
-    private fun requestCameraInfo(streamType: Int) {
+    fun requestCameraInfo(streamType: Int) {
         Logcat.d("TcpClient", "requestCameraInfo, type: " + streamType)
         if (baseWrapper is TcpWrapper) {
             (baseWrapper as TcpWrapper).sendContinue(streamType)
@@ -281,7 +281,7 @@ class TcpClient(context: Context, uri: String, streamListener: ConnectionListene
         }
     }
 
-    override fun setCameraListener(listener: CameraStateListener?) {
+    fun setCameraListener(listener: CameraStateListener?) {
         Logcat.d("TcpClient", "setCameraListener: $listener")
         cameraListener = listener
     }
@@ -290,6 +290,7 @@ class TcpClient(context: Context, uri: String, streamListener: ConnectionListene
      * Declared above the init block because initializers run in declaration order and init uses
      * this and displayMetrics.
      */
+    @JvmField
     protected var cameraListener: CameraStateListener? = null
     private val displayMetrics: DisplayMetrics = DisplayMetrics()
 
@@ -307,15 +308,39 @@ class TcpClient(context: Context, uri: String, streamListener: ConnectionListene
         }
     }
 
+    fun setToggleState(on: Boolean) {
+        Logcat.d("TcpClient", "toggle: $on")
+    }
+
+    fun setSwitchState(on: Boolean) {
+        Logcat.d("TcpClient", "switch: $on")
+    }
+
+    fun setStateByte(value: Byte) {
+        Logcat.d("TcpClient", "state: $value")
+    }
+
+    fun setAiTracking(tracking: Boolean) {
+        Logcat.d("TcpClient", "AI tracking: $tracking")
+    }
+
+    fun setIndexValue(value: Int) {
+        Logcat.d("TcpClient", "index: $value")
+    }
+
+    fun setLevelValue(value: Int) {
+        Logcat.d("TcpClient", "level: $value")
+    }
+
     override fun setFloatValue(v: Float) {
         if (null != cameraListener) {
             cameraListener!!.setFloatValue(v)
         }
     }
 
-    override fun setBooleanFlagB(flag: Boolean) {
+    override fun setLensFlag(flag: Boolean) {
         if (null != cameraListener) {
-            cameraListener!!.setBooleanFlagB(flag)
+            cameraListener!!.setLensFlag(flag)
         }
     }
 

@@ -126,7 +126,8 @@ public abstract class WirelessClient implements ConnectionBrokenListener, StateS
 
         Logcat.d(TAG, "mAddress: " + address, new Exception(TAG));
         if (!TextUtils.isEmpty((String)address.url) && !TextUtils.isEmpty((String)address.host)) {
-            executor.execute(new ConnectRunnable(12, this));
+            // Posted, so a subclass has finished initialising before its onServerConnected can run.
+            handler.post(() -> executor.execute(new ConnectRunnable(12, this)));
         }
     }
 
@@ -316,18 +317,18 @@ public abstract class WirelessClient implements ConnectionBrokenListener, StateS
         if (streamPort != null) {
             Logcat.d("WirelessPort", "release");
             try {
-                if (streamPort.inputStream != null) {
-                    streamPort.inputStream.close();
+                if (streamPort.input != null) {
+                    streamPort.input.close();
                 }
-                if (streamPort.outputStream != null) {
-                    streamPort.outputStream.close();
+                if (streamPort.output != null) {
+                    streamPort.output.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            streamPort.inputStream = null;
-            streamPort.outputStream = null;
-            streamPort.connectionBrokenListener = null;
+            streamPort.input = null;
+            streamPort.output = null;
+            streamPort.listener = null;
             streamPort = null;
         }
         if (parser != null) {

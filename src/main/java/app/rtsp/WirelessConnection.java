@@ -110,18 +110,18 @@ public final class WirelessConnection implements ConnectionBrokenListener {
             rCProtocolParser.authenticator = null;
             OsdProtocolParser osdProtocolParser = rCProtocolParser.osdDispatcher;
             if (osdProtocolParser != null) {
-                Future future = (Future) osdProtocolParser.context;
+                Future future = (Future) osdProtocolParser.future;
                 if (future != null) {
                     // true interrupts the OSD task if it is running.
                     future.cancel(true);
                 }
-                LinkedBlockingQueue linkedBlockingQueue = (LinkedBlockingQueue) osdProtocolParser.owner;
+                LinkedBlockingQueue linkedBlockingQueue = (LinkedBlockingQueue) osdProtocolParser.queue;
                 if (linkedBlockingQueue != null) {
                     linkedBlockingQueue.clear();
                 }
-                osdProtocolParser.owner = null;
-                osdProtocolParser.buffer = null;
-                osdProtocolParser.source = null;
+                osdProtocolParser.queue = null;
+                osdProtocolParser.pending = null;
+                osdProtocolParser.osdInfoListener = null;
             }
             rCProtocolParser.osdInfoListener = null;
         }
@@ -172,7 +172,7 @@ public final class WirelessConnection implements ConnectionBrokenListener {
      */
     public final void setupDecoder(InputStream inputStream, OutputStream outputStream) {
         WirelessStream wirelessStream = new WirelessStream(inputStream, outputStream);
-        wirelessStream.owner = this;
+        wirelessStream.listener = this;
         RCProtocolParser rCProtocolParser = new RCProtocolParser(this.context);
         rCProtocolParser.started = false;
         this.parser = rCProtocolParser;
@@ -196,7 +196,7 @@ public final class WirelessConnection implements ConnectionBrokenListener {
             if (osdProtocolParser == null) {
                 rCProtocolParser2.osdInfoListener = iOSDInfoListener;
             } else {
-                osdProtocolParser.source = iOSDInfoListener;
+                osdProtocolParser.osdInfoListener = iOSDInfoListener;
             }
         }
         BaseWrapper rcWrapperImpl = this.rcWrapper;

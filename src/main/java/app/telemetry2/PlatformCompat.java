@@ -22,7 +22,7 @@ public abstract class PlatformCompat {
     }
 
     public static void removeFirstItem(List list) {
-        // Throws NoSuchElementException when the list is empty.
-        list.removeFirst();
+        // Throws IndexOutOfBoundsException when the list is empty.
+        list.remove(0);
     }
 }

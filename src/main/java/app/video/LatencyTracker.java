@@ -22,7 +22,7 @@ public final class LatencyTracker {
      * Elapsed time is clamped at 0; lagging becomes true once either streak reaches 3 samples in a
      * row.
      */
-    public final VideoTimingMetrics snapshot(long now) {
+    public final AndroidVideoTimingMetrics snapshot(long now) {
         long lastSourceTime = this.lastSourceTime;
         Long sinceLastSource = null;
         if (lastSourceTime != Long.MIN_VALUE) {
@@ -39,7 +39,7 @@ public final class LatencyTracker {
         if (this.lagStreak < 3 && this.lateStreak < 3) {
             lagging = false;
         }
-        return new VideoTimingMetrics(sinceLastSource, jitterMs, delayMs, latencyMs, lagging);
+        return new AndroidVideoTimingMetrics(sinceLastSource, jitterMs, delayMs, latencyMs, lagging);
     }
 
     public final void recordSample(long arrivalTime, long sourceTime) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.selrevio.imagetransmission.contract.protocol.camera.CameraInfo;
@@ -32,6 +33,7 @@ public class SettingsConfig {
     public static final String KEY_RTSP_URL_1 = "rtsp_urls_1"; //  rtsp通道1
     public static final String KEY_RTSP_URL_2 = "rtsp_urls_2"; //  rtsp通道2
     public static final String KEY_ENABLE_RECTIFY  = "enable_rectify";
+    public static final String KEY_DEVICE_HOST = "device_host";
 
 
     private Config mConfig;
@@ -72,6 +74,19 @@ public class SettingsConfig {
 
     public static void setSupportWirelessConnection(Context context, boolean support) {
         saveBoolean(context, KEY_SUPPORT_WIRELESS, support);
+    }
+
+    /**
+     * A host that replaces the fixed air-unit and camera hosts (192.168.144.x) of the wireless link, e.g.
+     * 127.0.0.1 for a camera on this machine; null keeps them.
+     */
+    public static void setDeviceHost(Context context, String host) {
+        saveString(context, KEY_DEVICE_HOST, host);
+    }
+
+    public static String resolveDeviceAddress(Context context, String address) {
+        String host = getString(context, KEY_DEVICE_HOST, null);
+        return address == null || TextUtils.isEmpty(host) ? address : address.replaceAll("192\\.168\\.144\\.\\d+", host);
     }
 
     public static boolean getSupportWirelessConnection(Context context) {

@@ -518,7 +518,7 @@ public class ConnectionManager {
                         // collected.
                         TcpClient tcpClient = new TcpClient(ctxRef.get(), videoUrl, listener);
                         doubleClient.firstClient = tcpClient;
-                        tcpClient.owner = doubleClient;
+                        tcpClient.callback = doubleClient;
                     } else {
                         doubleClient.firstClient = new RtspClient(ctxRef.get(), videoUrl, listener);
                     }
@@ -543,7 +543,7 @@ public class ConnectionManager {
                     if(MapUtils.isValidEndpoint(videoUrl)) {
                         TcpClient tcpClient = new TcpClient(ctxRef.get(), videoUrl, listener);
                         doubleClient.firstClient = tcpClient;
-                        tcpClient.owner = doubleClient;
+                        tcpClient.callback = doubleClient;
                     } else {
                         doubleClient.firstClient = new RtspClient(ctxRef.get(), videoUrl, listener);
                     }
@@ -575,7 +575,7 @@ public class ConnectionManager {
                     if(MapUtils.isValidEndpoint(videoUrl)) {
                         TcpClient tcpClient = new TcpClient(ctxRef.get(), videoUrl, listener);
                         doubleClient.secondClient = tcpClient;
-                        tcpClient.owner = doubleClient;
+                        tcpClient.callback = doubleClient;
                     } else {
                         doubleClient.secondClient = new RtspClient(ctxRef.get(), videoUrl, listener);
                     }
@@ -597,7 +597,7 @@ public class ConnectionManager {
                     if(MapUtils.isValidEndpoint(videoUrl)) {
                         TcpClient tcpClient = new TcpClient(ctxRef.get(), videoUrl, listener);
                         doubleClient.secondClient = tcpClient;
-                        tcpClient.owner = doubleClient;
+                        tcpClient.callback = doubleClient;
                     } else {
                         doubleClient.secondClient = new RtspClient(ctxRef.get(), videoUrl, listener);
                     }

@@ -15,7 +15,7 @@ public abstract class DecoderBase {
     public Surface mSurface;
     public IDecodeListener mDecodeListener;
     public long lostFrameCount;
-    public int lossCount;
+    public long lossCount;
 
     public DecoderBase(Context context, int encodeMime) {
         this.mContext = context;
@@ -50,7 +50,7 @@ public abstract class DecoderBase {
         lostFrameCount = count;
     }
 
-    public void setLossCount(int count) {
+    public void setLossCount(long count) {
         lossCount = count;
     }
 

@@ -16,6 +16,10 @@ public final class Logcat {
         enabled = enable;
     }
 
+    public static void d(String msg) {
+        if (enabled) Log.d("Logcat", msg);
+    }
+
     public static void d(String tag, String msg) {
         if (enabled) Log.d(tag, msg);
     }

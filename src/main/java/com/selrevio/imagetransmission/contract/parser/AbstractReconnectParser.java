@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * Watches traffic only. Every parse counts one packet and arms a 3-second check on the reconnect
  * thread. It never produces a packet.
  */
-public abstract class AbstractReconnectParser extends SettingsStateHolder {
+public abstract class AbstractReconnectParser extends RCDecoderParser {
     // reconnection check thread
     public WirelessParserThread reconnectThread;
     public TcpClient executor;

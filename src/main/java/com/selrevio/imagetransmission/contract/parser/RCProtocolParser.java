@@ -9,7 +9,7 @@ import packet.BasePacket;
 import packet.ProtocolMessage;
 import task.TaskRunnable;
 import util.ByteUtils;
-import util.ThreadPools;
+import app.session.ClientSession;
 import app.rtsp.DoubleConnectionClient;
 
 import com.selrevio.imagetransmission.contract.protocol.DeviceInfo;
@@ -404,7 +404,7 @@ public final class RCProtocolParser extends BaseParser {
 					OsdProtocolParser parser = new OsdProtocolParser();
 					parser.pending = null;
 					parser.queue = new LinkedBlockingQueue<>();
-					parser.future = ((ExecutorService) ThreadPools.getInstance().executor)
+					parser.future = ((ExecutorService) ClientSession.getInstance().executor)
 							.submit(new TaskRunnable(1, parser));
 					this.osdDispatcher = parser;
 					if (this.osdInfoListener != null) {

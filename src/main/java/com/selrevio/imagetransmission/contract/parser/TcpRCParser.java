@@ -65,7 +65,7 @@ public final class TcpRCParser extends AbstractReconnectParser {
             Logcat.e(LOG_TAG, "length from protocol not equals to data real length");
             return null;
         }
-        TcpClient listener = mCameraListener;
+        TcpClient listener = dispatcher;
         switch (commandId) {
             case 128:
                 Logcat.d(LOG_TAG, "GET_CAMERA_RECORD_STATUS, data len "
@@ -98,7 +98,7 @@ public final class TcpRCParser extends AbstractReconnectParser {
                         ? MediaFormat.MIMETYPE_VIDEO_HEVC : MediaFormat.MIMETYPE_VIDEO_AVC;
                 parameters.streamType = streamType;
                 parameters.encodeType = videoType;
-                parameters.mime = mime;
+                parameters.mMime = mime;
                 parameters.resolutionWidth = content[2] & 0xFF | (content[3] & 0xFF) << 8 & 0xFF00;
                 parameters.resolutionHeight = content[4] & 0xFF | (content[5] & 0xFF) << 8 & 0xFF00;
                 int videoBitrate = content[6] & 0xFF | (content[7] & 0xFF) << 8 & 0xFF00;
@@ -268,13 +268,13 @@ public final class TcpRCParser extends AbstractReconnectParser {
                         ThermalPoint maxTempInfo = new ThermalPoint();
                         ThermalPoint minTempInfo = new ThermalPoint();
 
-                        maxTempInfo.temp = ((content[1] & 0xFF) << 8 & 0xFF00 | (content[0] & 0xFF)) / 100f;
-                        minTempInfo.temp = ((content[3] & 0xFF) << 8 & 0xFF00 | (content[2] & 0xFF)) / 100f;
-                        maxTempInfo.x = (int) (scaleX * ((content[5] & 0xFF) << 8 & 0xFF00 | (content[4] & 0xFF)));
-                        maxTempInfo.y = (int) (scaleY * ((content[7] & 0xFF) << 8 & 0xFF00 | (content[6] & 0xFF)));
+                        maxTempInfo.pointTemp = ((content[1] & 0xFF) << 8 & 0xFF00 | (content[0] & 0xFF)) / 100f;
+                        minTempInfo.pointTemp = ((content[3] & 0xFF) << 8 & 0xFF00 | (content[2] & 0xFF)) / 100f;
+                        maxTempInfo.pointX = (int) (scaleX * ((content[5] & 0xFF) << 8 & 0xFF00 | (content[4] & 0xFF)));
+                        maxTempInfo.pointY = (int) (scaleY * ((content[7] & 0xFF) << 8 & 0xFF00 | (content[6] & 0xFF)));
 
-                        minTempInfo.x = (int) (scaleX * ((content[9] & 0xFF) << 8 & 0xFF00 | (content[8] & 0xFF)));
-                        minTempInfo.y = (int) (scaleY * ((content[11] & 0xFF) << 8 & 0xFF00 | (content[10] & 0xFF)));
+                        minTempInfo.pointX = (int) (scaleX * ((content[9] & 0xFF) << 8 & 0xFF00 | (content[8] & 0xFF)));
+                        minTempInfo.pointY = (int) (scaleY * ((content[11] & 0xFF) << 8 & 0xFF00 | (content[10] & 0xFF)));
                         Logcat.d(LOG_TAG, "maTempInfo: " + maxTempInfo + ", minTempInfo: " + minTempInfo);
                         listener.setThermalPoints(maxTempInfo, minTempInfo);
                         return null;
@@ -323,9 +323,9 @@ public final class TcpRCParser extends AbstractReconnectParser {
                         float scaleX = displayMetrics.widthPixels / (streaWidth * 1.0f);
                         float scaleY = displayMetrics.heightPixels / (streaHeight * 1.0f);
                         ThermalPoint thermalPoint = new ThermalPoint();
-                        thermalPoint.temp = ((content[1] & 0xFF) << 8 & 0xFF00 | (content[0] & 0xFF)) / 100f;
-                        thermalPoint.x = (int) (scaleX * ((content[3] & 0xFF) << 8 & 0xFF00 | (content[2] & 0xFF)));
-                        thermalPoint.y = (int) (scaleY * ((content[5] & 0xFF) << 8 & 0xFF00 | (content[4] & 0xFF)));
+                        thermalPoint.pointTemp = ((content[1] & 0xFF) << 8 & 0xFF00 | (content[0] & 0xFF)) / 100f;
+                        thermalPoint.pointX = (int) (scaleX * ((content[3] & 0xFF) << 8 & 0xFF00 | (content[2] & 0xFF)));
+                        thermalPoint.pointY = (int) (scaleY * ((content[5] & 0xFF) << 8 & 0xFF00 | (content[4] & 0xFF)));
 
                         listener.setVolatilePoint(thermalPoint);
                         Logcat.d(LOG_TAG, "thermalPointTemp: " + thermalPoint);
@@ -618,9 +618,9 @@ public final class TcpRCParser extends AbstractReconnectParser {
                         : (length > 1 ? content[1] : 0) == 1;
                 // completes a pending thermal activation request, if any
                 Logcat.d("TcpClient", "onThermalActivation, activated: " + activated);
-                Job activation = listener.thermalActivation;
+                Job activation = listener.getThermalActivatedDeferred();
                 if (activation != null && activation.isActive()) {
-                    CompletableDeferred<Boolean> deferred = listener.thermalActivation;
+                    CompletableDeferred<Boolean> deferred = listener.getThermalActivatedDeferred();
                     deferred.complete(activated);
                 }
                 return null;
@@ -677,7 +677,7 @@ public final class TcpRCParser extends AbstractReconnectParser {
             case 175:
             case 207:
                 if (listener != null) {
-                    listener.setBooleanFlagB(content[0] == 1);
+                    listener.setLensFlag(content[0] == 1);
                     return null;
                 }
                 break;

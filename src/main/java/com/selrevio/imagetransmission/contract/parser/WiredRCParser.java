@@ -399,13 +399,13 @@ public abstract class WiredRCParser extends RCDecoderParser {
             // reply to the decode config command
             ProtocolMessage protocolMessage = (ProtocolMessage) mWrapper.pollReceived();
             final ChannelConfig cc = protocolMessage.channelConfig;
-            cc.enabled = false;
-            cc.active = true;
-            cc.mode = 1;
+            cc.needAck = false;
+            cc.request = true;
+            cc.transmissionMode = 1;
             protocolMessage.channelConfig = cc;
 
             CommandInfo commandInfo = protocolMessage.commandInfo;
-            commandInfo.commandId = 43;
+            commandInfo.cmdId = 43;
             protocolMessage.commandInfo = commandInfo;
             protocolMessage.payload = new byte[]{1};
             return protocolMessage;

@@ -1,0 +1,66 @@
+package app.rtsp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.protocol.TcpWrapper;
+import app.wireless.ClockTracker;
+import camera.state.CameraStateListener;
+
+import com.selrevio.imagetransmission.config.SettingsConfig;
+import com.selrevio.imagetransmission.connection.ConnectionListener;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import loopback.LoopbackCamera;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 26: the SDK's wireless client connects to the camera, is authenticated, and a camera command is acknowledged. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraLinkTest {
+    @Test
+    public void connectsAuthenticatesAndRecordIsAcknowledged() throws Exception {
+        try (LoopbackCamera camera = new LoopbackCamera(null, null, 0)) {
+            Context context = RuntimeEnvironment.getApplication();
+            SettingsConfig.setDeviceHost(context, "127.0.0.1");
+            SettingsConfig.setRtspUrlOne(context, "192.168.144.25:" + camera.controlPort());
+            ClockTracker config = new ClockTracker(22, false);
+            config.address = "192.168.144.12:" + camera.rcPort();
+            CountDownLatch connected = new CountDownLatch(1);
+            ConnectionListener app = new ConnectionListener() {
+                @Override public void onConnected(int type) { connected.countDown(); }
+                @Override public void onDisconnected(int type) { }
+            };
+            CountDownLatch recording = new CountDownLatch(1);
+            CameraStateListener camState = (CameraStateListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{CameraStateListener.class}, (proxy, method, args) -> {
+                        if (method.getName().equals("setPackageInfo") && (int) args[0] == 1 && (boolean) args[2]) {
+                            recording.countDown();
+                        }
+                        return null;
+                    });
+
+            DoubleConnectionClient client = new DoubleConnectionClient(context, config, app);
+            TcpClient tcp = (TcpClient) client.firstClient;
+            tcp.setCameraListener(camState);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            for (int i = 0; i < 100 && !client.reconnect; i++) Thread.sleep(50);
+            assertTrue("authenticated", client.reconnect);
+            for (int i = 0; i < 100 && !(tcp.baseWrapper instanceof TcpWrapper); i++) Thread.sleep(50);
+            ((TcpWrapper) tcp.baseWrapper).startRecord();
+            assertTrue("record acknowledged", recording.await(5, TimeUnit.SECONDS));
+            assertTrue(camera.received.contains("148"));
+            client.release();
+        }
+    }
+}
