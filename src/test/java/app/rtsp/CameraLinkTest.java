@@ -1,11 +1,13 @@
 package app.rtsp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
+import app.protocol.RtspWrapper;
 import app.protocol.TcpWrapper;
 import app.wireless.ClockTracker;
 import camera.state.CameraStateListener;
@@ -14,6 +16,7 @@ import com.selrevio.imagetransmission.config.SettingsConfig;
 import com.selrevio.imagetransmission.connection.ConnectionListener;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +63,29 @@ public class CameraLinkTest {
             ((TcpWrapper) tcp.baseWrapper).startRecord();
             assertTrue("record acknowledged", recording.await(5, TimeUnit.SECONDS));
             assertTrue(camera.received.contains("148"));
+            client.release();
+        }
+    }
+
+    @Test
+    public void rtspStreamIsDescribedSetUpAndPlayed() throws Exception {
+        try (LoopbackCamera camera = new LoopbackCamera(null, null, 0)) {
+            Context context = RuntimeEnvironment.getApplication();
+            SettingsConfig.setDeviceHost(context, "127.0.0.1");
+            SettingsConfig.setRtspUrlOne(context, "rtsp://192.168.144.25:" + camera.rtspPort() + "/main.264");
+            SettingsConfig.setDecodeType(context, 1); // software decoding: the host has no hardware codecs
+            ClockTracker config = new ClockTracker(22, false);
+            config.address = "192.168.144.12:" + camera.rcPort();
+            DoubleConnectionClient client = new DoubleConnectionClient(context, config, null);
+            RtspClient rtsp = (RtspClient) client.firstClient;
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 100 && !(rtsp.baseWrapper instanceof RtspWrapper && ((RtspWrapper) rtsp.baseWrapper).playing); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertTrue(camera.received.toString(), ((RtspWrapper) rtsp.baseWrapper).playing);
+            assertTrue(camera.received.containsAll(java.util.Arrays.asList("OPTIONS", "DESCRIBE", "SETUP", "PLAY")));
+            assertEquals("12345678", rtsp.sessionId);
             client.release();
         }
     }
