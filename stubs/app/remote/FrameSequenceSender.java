@@ -1,0 +1,5 @@
+// Stands in for a Play services maps binder interface (an IInterface the maps delegates implement).
+package app.remote;
+
+public interface FrameSequenceSender extends android.os.IInterface {
+}
