@@ -1,0 +1,229 @@
+package app.vehicle2
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.input.ButtonAction
+import app.ui.components.AlertLevel
+import com.IxbeNex.MAVLinkPacket
+import com.IxbeNex.common.msg_statustext
+import com.seldetec.drtview.data.RotorGeometry
+import com.seldetec.drtview.mavlink.MavParameter
+import com.seldetec.drtview.mavlink.MavlinkManager
+import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.mavlink.Px4EventProcessor
+import com.seldetec.drtview.mavlink.RoutedPacket
+import com.seldetec.drtview.mavlink.StatusTextAssembler
+import com.seldetec.drtview.service.MavlinkService
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+/**
+ * The view model behind the vehicle commands and settings screens: it holds the MAVLink manager of
+ * the running service, routes its packets (status texts, PX4 events), writes parameters and sends
+ * the controller's sticks and buttons as MANUAL_CONTROL.
+ */
+class MainViewModel(application: Application) : AndroidViewModel(application) {
+
+    /** Set once MavlinkService publishes a manager; sendSticks treats it as absent until then. */
+    lateinit var mavlinkManager: MavlinkManager
+    private var packetJob: Job? = null
+
+    /**
+     * Toasts and spoken lines for the activity, which shows or speaks each one. The other names
+     * are the same flow under the names its callers use.
+     */
+    @JvmField val uiEvents = MutableSharedFlow<NoticeMessage>(extraBufferCapacity = 64)
+    @JvmField val toastFlow = uiEvents
+    @JvmField val alertFlow = uiEvents
+    @JvmField val events = uiEvents
+    @JvmField val statusJob = uiEvents
+    @JvmField val ttsEvents = uiEvents
+    @JvmField val geofenceIncidents = uiEvents
+
+    val application: Application get() = getApplication()
+
+    @JvmField val px4EventProcessor = Px4EventProcessor(Px4HostAdapter(this), viewModelScope)
+    private val statusTextAssembler = StatusTextAssembler(viewModelScope) { StatusTextHandler(this).invoke(it) }
+
+    /** PX4 geofence texts, hidden while the remote status-text filter is on. */
+    val geofenceMessagePattern = Regex("geofence", RegexOption.IGNORE_CASE)
+
+    // Parameters as last read or written, and the output and rotor caches the actuator screens edit.
+    val parameters = MutableStateFlow<List<MavParameter>>(emptyList())
+    val paramsFlow = parameters
+    val mainOutputParams = HashMap<String, Float>()
+    val rotorParams = HashMap<String, Float>()
+    val rotorGeometry = MutableStateFlow<List<RotorGeometry>>(emptyList())
+    val uploadProgress = MutableStateFlow(0f)
+    val isUploading = MutableStateFlow(false)
+    val uploadResult = MutableStateFlow<String?>(null)
+    @Volatile var pendingActuatorToken: Long? = null
+
+    // Controller input: the buttons pressed, the key mapper's view of them and the four sticks.
+    var joystickButtons = 0
+    var buttonMask = 0
+    val keyMapper = KeyMapper()
+    val sticks = Sticks()
+
+    /** Reconnects the MAVLink link through the activity while it lives. */
+    var reconnectAction: (() -> Unit)? = null
+    var started = false
+    val foreground = MutableStateFlow(false)
+
+    init {
+        viewModelScope.launch {
+            MavlinkService.mavlinkManagerFlow.filterNotNull().collect { attachMavlinkManager(it) }
+        }
+    }
+
+    /** Takes a new manager of the service and routes its packets here, once per manager. */
+    fun attachMavlinkManager(manager: MavlinkManager) {
+        if (::mavlinkManager.isInitialized && mavlinkManager === manager && packetJob?.isActive == true) return
+        mavlinkManager = manager
+        packetJob?.cancel()
+        packetJob = viewModelScope.launch { manager.routedPacketFlow.collect(VehicleFlowCollector(0, this@MainViewModel)) }
+    }
+
+    fun setForeground(visible: Boolean) {
+        foreground.value = visible
+    }
+
+    fun onResumed() {
+        foreground.value = true
+    }
+
+    fun arm() = mavlinkManager.armVehicle()
+
+    fun disarm() = mavlinkManager.disarmVehicle()
+
+    fun reboot() {
+        viewModelScope.launch { mavlinkManager.rebootVehicle() }
+    }
+
+    /** Switches to a PX4 mode by the name the mode selector shows; an unknown name sends nothing. */
+    fun applyFlightMode(name: String) {
+        val (main, sub) = when (name) {
+            "Manual" -> 1 to 0
+            "Altitude" -> 2 to 0
+            "Position" -> 3 to 0
+            "Takeoff" -> 4 to 2
+            "Loiter" -> 4 to 3
+            "Mission" -> 4 to 4
+            "RTL" -> 4 to 5
+            "Land" -> 4 to 6
+            "Acro" -> 5 to 0
+            "Offboard" -> 6 to 0
+            "Stabilized" -> 7 to 0
+            else -> return
+        }
+        mavlinkManager.setPx4Mode(main, sub)
+    }
+
+    /** Shows the text as a toast and speaks it. */
+    fun launchUiAction(text: String, level: AlertLevel) {
+        viewModelScope.launch {
+            uiEvents.emit(ShowToast(text, level))
+            announceText(text)
+        }
+    }
+
+    /** Asks the vehicle for the MCL_* parameters again; their PARAM_VALUE replies update MavlinkStore. */
+    fun requestMclParams() {
+        listOf("MCL_WALL_DIST", "MCL_XY_VEL", "MCL_STEP_H", "MCL_ALT_MIN", "MCL_ALT_MAX").forEach(mavlinkManager::requestParameter)
+    }
+
+    fun sendButtons(mask: Int) {
+        joystickButtons = mask
+        sticks.publish()
+    }
+
+    /** Writes a parameter and, once the vehicle confirms it, keeps localValue in the cache. */
+    suspend fun setParameterChecked(name: String, value: Float, type: Int, localValue: Float): Boolean =
+        setParameterInternal(name, value, type, localValue)
+
+    suspend fun setParameterInternal(
+        paramName: String,
+        value: Float,
+        paramType: Int,
+        immediateLocalValue: Float,
+        assumeSupported: Boolean = false,
+        sessionToken: Any? = null,
+        paramComponentId: Int = MavlinkStore.droneCompId.value,
+        allowBackgroundPriority: Boolean = true,
+    ): Boolean {
+        if (sessionToken != null && sessionToken != mavlinkManager.vehicleSessionToken) return false
+        val confirmed = mavlinkManager.setParameterChecked(paramName, value, paramType, targetComp = paramComponentId) ?: return false
+        val local = if (paramType == 9) confirmed else immediateLocalValue
+        parameters.value = parameters.value.filter { it.name != paramName } + MavParameter(paramName, local, paramType)
+        return true
+    }
+
+    /** Puts the output and rotor caches into the parameter list the screens read. */
+    fun publishParamsToStores() {
+        parameters.value = parameters.value.map { p ->
+            (mainOutputParams[p.name] ?: rotorParams[p.name])?.let { p.copy(value = it) } ?: p
+        }
+    }
+
+    /** Rebuilds the rotor layout from CA_ROTORn_P{X,Y,Z} and the sign of CA_ROTORn_KM (positive spins CCW). */
+    fun updateRotorGeometry() {
+        val count = rotorParams["CA_ROTOR_COUNT"]?.toInt() ?: rotorParams.keys.count { it.endsWith("_PX") }
+        rotorGeometry.value = (0 until count).map { i ->
+            RotorGeometry(
+                i,
+                rotorParams["CA_ROTOR${i}_PX"] ?: 0f,
+                rotorParams["CA_ROTOR${i}_PY"] ?: 0f,
+                rotorParams["CA_ROTOR${i}_PZ"] ?: 0f,
+                (rotorParams["CA_ROTOR${i}_KM"] ?: 0.05f) > 0f,
+                km = abs(rotorParams["CA_ROTOR${i}_KM"] ?: 0.05f),
+            )
+        }
+        publishParamsToStores()
+    }
+
+    /** The four stick axes (-1..1); publish sends them with the pressed buttons as MANUAL_CONTROL. */
+    inner class Sticks {
+        var leftX = 0f
+        var leftY = 0f
+        var rightX = 0f
+        var rightY = 0f
+
+        fun publish() {
+            sendSticks(leftX, leftY, rightX, rightY)
+        }
+    }
+
+    /** Buttons as the key mapper sees them, and the mapped actions held down. */
+    class KeyMapper {
+        var buttonMask = 0
+        val heldActions = LinkedHashMap<Int, ButtonAction>()
+    }
+
+    companion object {
+        /** Feeds status texts to the assembler (then StatusTextHandler) and PX4 events to their processor. */
+        @JvmStatic
+        suspend fun handleRoutedPacket(vm: MainViewModel, routed: RoutedPacket) {
+            val packet: MAVLinkPacket = routed.packet
+            if (packet.msgid == msg_statustext.MAVLINK_MSG_ID_STATUSTEXT) {
+                vm.statusTextAssembler.onStatusText(packet.sysid, packet.compid, routed.vehicle?.instanceToken ?: 0L, msg_statustext(packet))
+                return
+            }
+            vm.px4EventProcessor.handle(packet)
+        }
+
+        /** The vehicle's position as (latitude, longitude, altitude), or null without a fix. */
+        @JvmStatic
+        fun currentPoint(): Triple<Double, Double, Float>? {
+            if (!MavlinkStore.positionDataFresh.value) return null
+            return Triple(MavlinkStore.latitude.value, MavlinkStore.longitude.value, MavlinkStore.altitude.value)
+        }
+    }
+}
+
+/** The packet collector ControllerTask starts is VehicleFlowCollector (kind 0 routes packets). */
+typealias PacketCollector = VehicleFlowCollector
