@@ -88,6 +88,7 @@ object GimbalController {
         }
     }
 
+    @JvmStatic
     fun refresh() {
         synchronized(lock) {
             applyMode()
@@ -135,6 +136,23 @@ object GimbalController {
             sendingActive = false
             internalState = EvGateStatus.NONE
         }
+    }
+
+    /** Starts the SIYI gimbal link (SIYI devices) and lets the mode pick it up. */
+    fun connect() {
+        SiyiRcConnection.connect()
+        refresh()
+    }
+
+    /** Sets the SIYI gimbal's stick rates (-100..100 each); (0, 0) stops it turning. */
+    fun setSpeed(yaw: Int, pitch: Int) {
+        SiyiRcConnection.setSticks(yaw, pitch)
+    }
+
+    /** Stops every output and closes the SIYI link, when the activity goes. */
+    fun shutdown() {
+        reset()
+        SiyiRcConnection.disconnect()
     }
 
     fun resolveMode() {

@@ -58,6 +58,8 @@ object SiyiRcConnection {
     val errorFlow = mutableStateOf<String?>(null)
     private var resolveTask: DeferredEntry? = null
     @Volatile private var host = DEFAULT_HOST
+    /** The gimbal's address setting; blank means the default 192.168.144.25. */
+    @Volatile var configuredHost = DEFAULT_HOST
     private val hostLock = Any()
 
     private val RESEND_INTERVAL_NS = 1_000_000_000L
@@ -115,7 +117,7 @@ object SiyiRcConnection {
     }
 
     fun connect() {
-        val newHost = DEFAULT_HOST.trim().ifBlank { DEFAULT_HOST }
+        val newHost = configuredHost.trim().ifBlank { DEFAULT_HOST }
         val current = synchronized(rc.source) { rc.context }
         if (current != null) {
             // Already connected to the same host, so there is nothing to do.

@@ -158,7 +158,7 @@ public final class ValueMapper implements db.d_2 {
                 // change in between. Only the matching id in XF mode is reset.
                 synchronized (GimbalController.lock) {
                     CoroutineScope coroutineScope = ChartScope.scope;
-                    if (ChartScope.activeId == longValue && GimbalController.mode == LinkType.XF) {
+                    if (ChartScope.activeId == longValue && GimbalController.INSTANCE.getInternalState() == LinkType.XF) {
                         GimbalController.activeTargets.clear();
                         GimbalController.zoomDirection = 0;
                         ChartScope.reset();
