@@ -2,20 +2,28 @@ package app.link
 
 import com.seldetec.drtview.mavlink.transport.MavlinkTransport
 import com.seldetec.drtview.service.MavlinkService
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Per-link flow monitors of [MavlinkService].
+ * Per-link flow monitors of [MavlinkService]; launched as a job, kind 1 follows the link state and
+ * kind 0 the communication errors.
  */
-internal class LinkMonitor(private val transport: MavlinkTransport, private val service: MavlinkService, private val targetLinkId: Long) {
+internal class LinkMonitor(
+    private val transport: MavlinkTransport,
+    private val service: MavlinkService,
+    private val targetLinkId: Long,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 1) monitorLinkState() else monitorCommunicationErrors()
+
     /**
      * Suspends until the transport's linkState flow completes or the calling coroutine is
      * cancelled; every state is tagged with targetLinkId.
      */
     suspend fun monitorLinkState() {
-        transport.linkState.collect { state ->
-            // Route every collected state through applyLinkStateUpdate.
-            service.applyLinkStateUpdate(targetLinkId, state)
-        }
+        // LinkStateCollector publishes only this generation's states and tears the link down on
+        // Failed or Disconnected.
+        transport.linkState.collect(LinkStateCollector(service, targetLinkId))
     }
 
     suspend fun monitorCommunicationErrors() {

@@ -39,10 +39,10 @@ public final class LinkStateCollector implements FlowCollector {
                 Log.e("MavlinkService", "Active MAVLink transport failed: " + ((LinkState.Failed) linkState).getReason());
                 // Failure and disconnect handling run under NonCancellable, so they finish even if
                 // the collecting coroutine is cancelled during teardown.
-                return BuildersKt.withContext(NonCancellable.INSTANCE, new LinkStateChange(service, linkState, sessionGeneration, null), continuation);
+                return BuildersKt.withContext(NonCancellable.INSTANCE, new LinkStateChange(service, linkState, sessionGeneration), continuation);
             }
             if (linkState instanceof LinkState.Disconnected) {
-                return BuildersKt.withContext(NonCancellable.INSTANCE, new LinkStateChange(service, linkState, sessionGeneration, null), continuation);
+                return BuildersKt.withContext(NonCancellable.INSTANCE, new LinkStateChange(service, linkState, sessionGeneration), continuation);
             }
             if (!(linkState instanceof LinkState.Connecting) && !(linkState instanceof LinkState.Connected)) {
                 pb.a_2.else_();

@@ -2,9 +2,23 @@ package app.link
 
 import com.seldetec.drtview.mavlink.transport.LinkState
 import com.seldetec.drtview.service.MavlinkService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import java.util.Objects
+
+/** The retry MavlinkService schedules is ReconnectPolicy's decision (its delayMs). */
+typealias RetrySchedule = LinkRetryDecision
+
+/** The retry job MavlinkService launches after a link failure. */
+class RetryConnectLambda(
+    private val retry: RetrySchedule,
+    private val service: MavlinkService,
+    private val failure: LinkState.Failed,
+    private val generation: Long,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = service.retryAfterFailure(retry, failure, generation)
+}
 
 suspend fun MavlinkService.retryAfterFailure(
     retry: RetrySchedule,

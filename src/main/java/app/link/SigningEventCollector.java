@@ -41,12 +41,10 @@ public final class SigningEventCollector implements FlowCollector {
             }
             // Confirmations and auto-detected keys are logged as INFO; alerts and failures are
             // logged as WARNING.
-            MessageLog.log(MessageLog.INSTANCE, text, Severity.INFO, false, null, null, null, false, false, null, 4092);
+            MessageLog.INSTANCE.log(text, Severity.INFO);
         } else if (event instanceof SigningManager.Event.KeyAutoDetected) {
             String keyName = ((SigningManager.Event.KeyAutoDetected) event).getKeyName();
-            MessageLog.log(MessageLog.INSTANCE,
-                    service.getFormattedString(R.string.banner_signing_key_auto_detected, keyName), Severity.INFO,
-                    false, null, null, null, false, false, null, 4092);
+            MessageLog.INSTANCE.log(service.getFormattedString(R.string.banner_signing_key_auto_detected, keyName), Severity.INFO);
         } else if (event instanceof SigningManager.Event.Alert) {
             SigningManager.Event.Alert alert = (SigningManager.Event.Alert) event;
             SigningAlertKind kind = alert.getAlert().getKind();
@@ -66,8 +64,7 @@ public final class SigningEventCollector implements FlowCollector {
                     ErrorReporter.reportUnexpected();
                     return null;
             }
-            MessageLog.log(MessageLog.INSTANCE, text, Severity.WARNING, false, null, null, null, false, false, null,
-                    4092);
+            MessageLog.INSTANCE.log(text, Severity.WARNING);
         } else if (event instanceof SigningManager.Event.Failed) {
             SigningFailure failure = ((SigningManager.Event.Failed) event).getFailure();
             SigningFailureReason reason = failure.getReason();
@@ -115,8 +112,7 @@ public final class SigningEventCollector implements FlowCollector {
                     ErrorReporter.reportUnexpected();
                     return null;
             }
-            MessageLog.log(MessageLog.INSTANCE, text, Severity.WARNING, false, null, null, null, false, false, null,
-                    4092);
+            MessageLog.INSTANCE.log(text, Severity.WARNING);
         } else {
             // An event of any other type is reported and dropped.
             ErrorReporter.reportUnexpected();

@@ -3,7 +3,7 @@ package app.telemetry2
 import com.seldetec.drtview.mavlink.NavStatus
 
 /** 상태 요약을 계산하는 데 쓰는 입력 값. */
-internal data class Input(
+data class Input2(
     val vehicle: Any?,
     val status: NavStatus?,
     val connected: Boolean,

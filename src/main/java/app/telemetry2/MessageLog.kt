@@ -35,6 +35,7 @@ object MessageLog {
         }
     }
 
+    @JvmOverloads
     fun log(
         text: String,
         severity: Severity = Severity.INFO,

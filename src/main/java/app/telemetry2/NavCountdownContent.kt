@@ -3,7 +3,7 @@ package app.telemetry2
 /**
  * Display data for a countdown. Seconds, fraction and cleaning may each be null.
  */
-internal data class NavCountdownContent(
+data class NavCountdownContent(
     val seconds: Int?,
     val fraction: Float?,
     val unit: String,

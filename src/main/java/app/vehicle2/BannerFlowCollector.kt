@@ -72,7 +72,7 @@ class BannerFlowCollector(
             // Going back to pending removes the low-charge banner so it can be raised again later.
             banners.value = banners.value.filter { it.tag != "battery_low_charge" }
         } else if (init && nextPhase === AlertStatus.ANNOUNCED) {
-            MessageLog.log(LocaleHelper.getFormattedString(owner.getApplication<Application>(), R.string.banner_battery_low_charge, pct), Severity.WARNING, tag = "battery_low_charge", detail = null)
+            MessageLog.log(LocaleHelper.getFormattedString(owner.getApplication<Application>(), R.string.banner_battery_low_charge, pct), Severity.WARNING, tag = "battery_low_charge")
         }
     }
 }

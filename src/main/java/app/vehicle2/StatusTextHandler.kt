@@ -78,7 +78,7 @@ class StatusTextHandler(private val owner: MainViewModel) {
             // Severities 0 to 2 (emergency, alert, critical) raise a critical banner; the no
             // obstacle data text is left to the CP handling below.
             if (severity <= 2 && !MessageLogFilter.isHidden(trimmed, severity) && !MavlinkStore.suppressesCalibrationStatusTextBanner(trimmed) && !trimmed.startsWith("CP: OFF (no obstacle data)")) {
-                MessageLog.log(translatedText, Severity.CRITICAL, false, style = CriticalBannerStyle)
+                MessageLog.log(translatedText, Severity.CRITICAL, false, checkItem = CriticalBannerStyle)
             }
             if (trimmed.startsWith("MCL:")) {
                 val status = trimmed.substringAfter("MCL:").trim()
