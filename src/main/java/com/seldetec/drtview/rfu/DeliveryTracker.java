@@ -59,7 +59,7 @@ public final class DeliveryTracker {
         long jitterMs = 0L;
         if (exponentialBackoff > 0L) {
             long half = (exponentialBackoff / 2) + 1L;
-            jitterMs = clock.nextLongUntil(half);
+            jitterMs = clock.nextLongUpTo(half);
         }
 
         outboundMessage.nextAttemptAt = (exponentialBackoff / 2) + nowMs + jitterMs;
