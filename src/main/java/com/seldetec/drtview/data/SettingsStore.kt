@@ -993,6 +993,11 @@ object SettingsStore {
         _connectionType.value = type
     }
 
+    // The names the settings screens call.
+    fun setTtsVolume(volume: Float) = setAlertVolume(volume)
+    fun setDeveloperModeEnabled(enabled: Boolean) = setDeveloperMode(enabled)
+    fun setShowAppAutoUpdatePopup(show: Boolean) = toggleShowAppAutoUpdatePopup(show)
+
     fun setDeveloperMode(enabled: Boolean) {
         _isDeveloperModeEnabled.value = enabled
     }
