@@ -95,7 +95,8 @@ public class i_2 {
     app.compose2.local.LocalValues locals = e1.d_2.EMPTY;
     Object content;
     Object host;
-    boolean composing, scheduled, disposed;
+    boolean composing, disposed;
+    volatile boolean scheduled;
     Runnable scheduler;
 
     public i_2() {
