@@ -1,7 +1,8 @@
 // Stand-in for the Compose runtime's Composer (androidx.compose.runtime.Composer), under its obfuscated name w0.i_2.
-// The one composer class; app.compose2.i_2, app.compose2.Composer, androidx.compose.runtime.Composer,
-// composition.ComposeContext, app.compose2.UiComposer and runtime.GroupComposer are its subtypes, and the host
-// (androidx.compose.ui.platform.ComposeView) makes the last of them, so one instance passes under every name.
+// The one composer class; its other names are a chain of subclasses (see stubs/README.md) ending in
+// runtime.GroupComposer, which the host (androidx.compose.ui.platform.ComposeView) makes, so one instance passes
+// under every name. The readable names' methods (startRestartGroup, changed, rememberedValue ...) are declared here
+// beside the obfuscated ones they stand for.
 // Written from the callers; it draws nothing.
 //
 // What it does
@@ -11,7 +12,11 @@
 //   and position. Groups not met again are dropped, and what they remembered is forgotten (effects cancel).
 // - g()/C() read and write the current group's remembered slots; d_2.for_ is the empty-slot marker.
 // - changed() answers whether the value differs from what the same call saw last time (kept apart from the
-//   remembered slots, so they never shift); a new group answers "changed".
+//   remembered slots, so they never shift); a new group answers "changed". Bodies run either way; the answer only
+//   decides whether a keyed remember (remember(key) { mutableStateOf(..) }) makes its value again, so keyed state
+//   survives a recomposition.
+// - The applier (for_, getApplier()) is null for the UI tree; a sub-composition's host may set its own while it
+//   composes its content (maps).
 // - Restart groups (u ... throws_) keep a restart scope (p1_2, case_ = the restart lambda). A state read during
 //   composition is recorded against the innermost scope; writing it schedules a recomposition on the main looper,
 //   which re-invokes that scope's case_ at its place in the tree (or recomposes from the root).
