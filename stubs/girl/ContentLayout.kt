@@ -17,7 +17,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +48,7 @@ open class ContentLayout : Activity(), androidx.lifecycle.r_2, ViewModelStoreOwn
             val activity = this@ContentLayout
             val synchronous = contract.getSynchronousResult(activity, input)
             if (synchronous != null) {
-                window.decorView.post { dispatchResult(requestCode, synchronous.value) }
+                android.os.Handler(android.os.Looper.getMainLooper()).post { dispatchResult(requestCode, synchronous.value) }
                 return
             }
             val intent = contract.createIntent(activity, input)
