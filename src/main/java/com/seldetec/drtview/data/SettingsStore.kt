@@ -239,10 +239,10 @@ object SettingsStore {
     val airspaceVoice: State<Boolean> = _airspaceVoice
 
     private val _alertVolume = mutableFloatStateOf(Defaults.ALERT_VOLUME)
-    val alertVolume: State<Float> = _alertVolume
+    @Suppress("UNCHECKED_CAST") val alertVolume: State<Float> = _alertVolume as State<Float>
 
     private val _notificationVolume = mutableFloatStateOf(Defaults.NOTIFICATION_VOLUME)
-    val notificationVolume: State<Float> = _notificationVolume
+    @Suppress("UNCHECKED_CAST") val notificationVolume: State<Float> = _notificationVolume as State<Float>
 
     private val _useMapView = mutableStateOf(Defaults.USE_MAP_VIEW)
     val useMapView: State<Boolean> = _useMapView
@@ -303,7 +303,7 @@ object SettingsStore {
     val appLanguage: State<String?> = _appLanguage
 
     private val _droneParamVersion = mutableFloatStateOf(Defaults.DRONE_PARAM_VERSION)
-    val droneParamVersion: State<Float> = _droneParamVersion
+    @Suppress("UNCHECKED_CAST") val droneParamVersion: State<Float> = _droneParamVersion as State<Float>
 
     private val _showAutoUpdatePopup = mutableStateOf(Defaults.SHOW_AUTO_UPDATE_POPUP)
     val showAutoUpdatePopup: State<Boolean> = _showAutoUpdatePopup
@@ -315,7 +315,7 @@ object SettingsStore {
     val connectionType: State<String> = _connectionType
 
     private val _mavlinkBaudRate = mutableIntStateOf(Defaults.MAVLINK_BAUD_RATE)
-    val mavlinkBaudRate: State<Int> = _mavlinkBaudRate
+    @Suppress("UNCHECKED_CAST") val mavlinkBaudRate: State<Int> = _mavlinkBaudRate as State<Int>
 
     /**
      * 기기 유형: "SIYI" | "SIYI_RC7" | "OTHER" 등.
@@ -342,7 +342,7 @@ object SettingsStore {
     val joystickExpo: State<Boolean> = _joystickExpo
 
     private val _joystickDeadband = mutableFloatStateOf(Defaults.JOYSTICK_DEADBAND)
-    val joystickDeadband: State<Float> = _joystickDeadband
+    @Suppress("UNCHECKED_CAST") val joystickDeadband: State<Float> = _joystickDeadband as State<Float>
 
     private val _joystickReverseRoll = mutableStateOf(Defaults.JOYSTICK_REVERSE_ROLL)
     val joystickReverseRoll: State<Boolean> = _joystickReverseRoll
@@ -371,7 +371,7 @@ object SettingsStore {
     val gcsHeartbeatEnabled: State<Boolean> = _gcsHeartbeatEnabled
 
     private val _gcsSysId = mutableIntStateOf(Defaults.GCS_SYSID)
-    val gcsSysId: State<Int> = _gcsSysId
+    @Suppress("UNCHECKED_CAST") val gcsSysId: State<Int> = _gcsSysId as State<Int>
 
     private val _forwardMavlink = mutableStateOf(Defaults.FORWARD_MAVLINK)
     val forwardMavlink: State<Boolean> = _forwardMavlink
@@ -392,10 +392,10 @@ object SettingsStore {
     val udpTargetIp: State<String> = _udpTargetIp
 
     private val _udpTargetPort = mutableIntStateOf(Defaults.UDP_TARGET_PORT)
-    val udpTargetPort: State<Int> = _udpTargetPort
+    @Suppress("UNCHECKED_CAST") val udpTargetPort: State<Int> = _udpTargetPort as State<Int>
 
     private val _udpLocalPort = mutableIntStateOf(Defaults.UDP_LOCAL_PORT)
-    val udpLocalPort: State<Int> = _udpLocalPort
+    @Suppress("UNCHECKED_CAST") val udpLocalPort: State<Int> = _udpLocalPort as State<Int>
 
     private val _linkProfiles = mutableStateOf<List<LinkConfiguration>>(emptyList())
     val linkProfiles: State<List<LinkConfiguration>> = _linkProfiles
@@ -474,7 +474,7 @@ object SettingsStore {
         dataStore = context.dataStore
 
         // 자동 감지 결과가 있으면 즉시 반영하고, 이후 저장값보다 우선 적용한다.
-        val autoDetected = SiyiControllerDetector.detect(context)
+        val autoDetected = SiyiControllerDetector.INSTANCE.detect(context)
         if (autoDetected != null) {
             _deviceType.value = autoDetected
         }
@@ -799,11 +799,11 @@ object SettingsStore {
                 // 손상된 값이면 기본 캘리브레이션을 쓴다.
             }
         }
-        // Arguments are positional: circleCorrection comes before the four reverse flags here,
-        // unlike the order they are read above.
+        // Named from circleCorrection on, so expoFactor keeps its default; circleCorrection comes
+        // before the four reverse flags here, unlike the order they are read above.
         return JoystickConfig(
-            enabled, mode2, deadband, expo, circleCorrection,
-            reverseRoll, reversePitch, reverseYaw, reverseThrottle, calibration,
+            enabled, mode2, deadband, expo, circleCorrection = circleCorrection, reverseRoll = reverseRoll,
+            reversePitch = reversePitch, reverseYaw = reverseYaw, reverseThrottle = reverseThrottle, calibration = calibration,
         )
     }
 
