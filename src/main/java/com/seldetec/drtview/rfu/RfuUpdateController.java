@@ -21,14 +21,14 @@ public final class RfuUpdateController {
     public static String targetVersion;
     public static final RfuUpdateController INSTANCE = new RfuUpdateController();
     /**
-     * Every transition below writes a new value built from the current one with copy$default.
+     * Every transition below writes a new value built from the current one with copy.
      */
-    public static final w0.g1_2 state = w0.j_2.static_(new RfuFirmwareProgress(null, null, 127));
+    public static final w0.g1_2 state = (w0.g1_2) w0.j_2.static_(new RfuFirmwareProgress());
 
     /** 진행 중이 아닌 단계에서만 IDLE로 되돌린다. */
     public static void dismiss() {
         w0.g1_2 state = RfuUpdateController.state;
-        RfuUpdatePhase phase = ((RfuFirmwareProgress) state.getValue()).phase;
+        RfuUpdatePhase phase = ((RfuFirmwareProgress) state.getValue()).stage;
         // IDLE, WIFI_SENDING, UPDATING and UNKNOWN are left as they are, so a send in flight
         // cannot be dismissed.
         if (phase != RfuUpdatePhase.UPDATE_AVAILABLE && phase != RfuUpdatePhase.WIFI_INPUT
@@ -36,7 +36,7 @@ public final class RfuUpdateController {
                 && phase != RfuUpdatePhase.UNAVAILABLE) {
             return;
         }
-        state.setValue(new RfuFirmwareProgress(RfuUpdatePhase.IDLE, null, 126));
+        state.setValue(new RfuFirmwareProgress(RfuUpdatePhase.IDLE));
     }
 
     /**
@@ -45,19 +45,19 @@ public final class RfuUpdateController {
      */
     public static void onEvent(RfuUpdateTrigger trigger, DeliveryState delivery, ResultCode result) {
         w0.g1_2 state = RfuUpdateController.state;
-        RfuUpdatePhase phase = ((RfuFirmwareProgress) state.getValue()).phase;
+        RfuUpdatePhase phase = ((RfuFirmwareProgress) state.getValue()).stage;
         if (updateRequested && trigger == RfuUpdateTrigger.RESOLVED && phase == RfuUpdatePhase.WIFI_SENDING) {
             // Cleared before any outcome, so a repeated RESOLVED never sends twice, even after a
             // failure.
             updateRequested = false;
             String targetVersion = RfuUpdateController.targetVersion;
             if (targetVersion == null) {
-                state.setValue(RfuFirmwareProgress.copy$default((RfuFirmwareProgress) state.getValue(),
+                state.setValue(RfuFirmwareProgress.copy((RfuFirmwareProgress) state.getValue(),
                         RfuUpdatePhase.FAILED, null, null, "no_target", null, null, 110));
                 return;
             }
             // Set before sending, so a rejected send moves straight from UPDATING to FAILED.
-            state.setValue(RfuFirmwareProgress.copy$default((RfuFirmwareProgress) state.getValue(),
+            state.setValue(RfuFirmwareProgress.copy((RfuFirmwareProgress) state.getValue(),
                     RfuUpdatePhase.UPDATING, null, null, null, null, null, 114));
             RfuSendResult sendResult;
             synchronized (RfuManager.lock) {
@@ -82,7 +82,7 @@ public final class RfuUpdateController {
                     // For example, BUSY becomes "update_send_BUSY".
                     reason = "update_send_" + sendResult;
                 }
-                state.setValue(RfuFirmwareProgress.copy$default(value, failed, null, null, reason, null, null, 110));
+                state.setValue(RfuFirmwareProgress.copy(value, failed, null, null, reason, null, null, 110));
                 return;
             }
         } else {
@@ -90,7 +90,7 @@ public final class RfuUpdateController {
             if ((trigger == RfuUpdateTrigger.REQUERY || trigger == RfuUpdateTrigger.REISSUE_FRESH)
                     && delivery == DeliveryState.UNKNOWN
                     && (phase == RfuUpdatePhase.UPDATING || phase == RfuUpdatePhase.WIFI_SENDING)) {
-                state.setValue(RfuFirmwareProgress.copy$default((RfuFirmwareProgress) state.getValue(),
+                state.setValue(RfuFirmwareProgress.copy((RfuFirmwareProgress) state.getValue(),
                         RfuUpdatePhase.UNKNOWN, null, null, null, null, null, 110));
                 return;
             }
@@ -99,25 +99,25 @@ public final class RfuUpdateController {
             if (trigger == RfuUpdateTrigger.RESOLVED
                     && (phase == RfuUpdatePhase.UPDATING || phase == RfuUpdatePhase.UNKNOWN)) {
                 RfuFirmwareProgress next;
-                if (result == ResultCode.SUCCESS) {
+                if (result == ResultCode.OK) {
                     RfuFirmwareProgress value = (RfuFirmwareProgress) state.getValue();
                     RfuUpdatePhase success = RfuUpdatePhase.SUCCESS;
                     // SUCCESS always reports 100 percent.
                     Integer progressPercent = 100;
                     String successMessage = RfuUpdateController.successMessage;
-                    next = RfuFirmwareProgress.copy$default(value, success, null, progressPercent, null,
+                    next = RfuFirmwareProgress.copy(value, success, null, progressPercent, null,
                             successMessage == null ? RfuUpdateController.targetVersion : successMessage, null, 86);
                 } else if (result == ResultCode.NOT_EXECUTED) {
-                    next = RfuFirmwareProgress.copy$default((RfuFirmwareProgress) state.getValue(),
+                    next = RfuFirmwareProgress.copy((RfuFirmwareProgress) state.getValue(),
                             RfuUpdatePhase.FAILED, null, null, "not_executed", null, null, 110);
                 } else if (result == ResultCode.ABANDONED) {
-                    next = RfuFirmwareProgress.copy$default((RfuFirmwareProgress) state.getValue(),
+                    next = RfuFirmwareProgress.copy((RfuFirmwareProgress) state.getValue(),
                             RfuUpdatePhase.FAILED, null, null, "abandoned", null, null, 110);
                 } else {
                     RfuFirmwareProgress value = (RfuFirmwareProgress) state.getValue();
                     RfuUpdatePhase failed = RfuUpdatePhase.FAILED;
                     String failureReason = RfuUpdateController.failureReason;
-                    next = RfuFirmwareProgress.copy$default(value, failed, null, null,
+                    next = RfuFirmwareProgress.copy(value, failed, null, null,
                             failureReason == null ? "failed" : failureReason, null, null, 110);
                 }
                 state.setValue(next);
@@ -129,7 +129,7 @@ public final class RfuUpdateController {
                 RfuFirmwareProgress value = (RfuFirmwareProgress) state.getValue();
                 RfuUpdatePhase failed = RfuUpdatePhase.FAILED;
                 String failureReason = RfuUpdateController.failureReason;
-                state.setValue(RfuFirmwareProgress.copy$default(value, failed, null, null,
+                state.setValue(RfuFirmwareProgress.copy(value, failed, null, null,
                         failureReason == null ? "no_response" : failureReason, null, null, 110));
             }
         }
