@@ -10,7 +10,7 @@ class e_2(
 ) : wa.ja_2(completion) {
     var goto_: Int = 0
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? { val o = result.getOrThrow()
         val label = goto_
         if (label != 0) {
             if (label == 1) {

@@ -11,7 +11,7 @@ class v_2(
 ) : wa.v_2(completion, context) {
     var goto_: Int = 0
 
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? { val o = result.getOrThrow()
         val label = goto_
         if (label != 0) {
             if (label == 1) {
