@@ -43,4 +43,9 @@ public final class o_2 {
         }
         return value < min ? min : Math.min(value, max);
     }
+
+    /** kotlin.ranges until: from .. to - 1, empty when to is Int.MIN_VALUE */
+    public static jb.ja_2 i(int from, int to) {
+        return to <= Integer.MIN_VALUE ? jb.ja_2.catch_ : new jb.ja_2(from, to - 1);
+    }
 }

@@ -43,4 +43,12 @@ public final class Assertions {
     public static void checkRange(int start, int end, int size) {
         if (start < 0 || end < start || end > size) throw new IndexOutOfBoundsException("[" + start + ", " + end + ") not in [0, " + size + "]");
     }
+
+    public static void check(String message, boolean condition) {
+        if (!condition) throw new IllegalArgumentException(message);
+    }
+
+    public static void check(boolean condition) {
+        if (!condition) throw new IllegalStateException();
+    }
 }
