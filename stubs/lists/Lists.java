@@ -7,8 +7,20 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class Lists {
-    private Lists() {
+public class Lists {
+    protected Lists() {
+    }
+
+    public static List of(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    public static List listOfOne(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
     }
 
     public static List listOf(Object element) {

@@ -20,6 +20,16 @@ public class c_2 {
         return m.matches() ? new app.search.RegexMatch(m, input) : null;
     }
 
+    /** matches (the whole input) */
+    public boolean matches(CharSequence input) {
+        return nativePattern.matcher(input).matches();
+    }
+
+    /** matchEntire */
+    public app.search.RegexMatch matchWhole(CharSequence input) {
+        return (app.search.RegexMatch) new_(input);
+    }
+
     /** find */
     public b find(CharSequence input) {
         Matcher m = nativePattern.matcher(input);

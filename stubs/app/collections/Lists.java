@@ -1,0 +1,7 @@
+// Stand-in name for kotlin list factories (invented): a lists.Lists.
+package app.collections;
+
+public final class Lists extends lists.Lists {
+    private Lists() {
+    }
+}
