@@ -3,8 +3,8 @@ package collections;
 
 import java.util.Collection;
 
-public final class CollectionUtils2 {
-    private CollectionUtils2() {
+public class CollectionUtils2 {
+    protected CollectionUtils2() {
     }
 
     public static int collectionSizeOrDefault(Iterable it, int fallback) {
