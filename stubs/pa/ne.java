@@ -5,38 +5,38 @@ package pa;
 import java.io.Serializable;
 import java.util.Objects;
 
-public class ne<A, B> implements Serializable {
-    public final A goto_;
-    public final B this_;
-    public final A first;
-    public final B second;
+public class ne implements Serializable {
+    public final Object goto_;
+    public final Object this_;
+    public final Object first;
+    public final Object second;
 
-    public ne(A first, B second) {
+    public ne(Object first, Object second) {
         this.goto_ = first;
         this.this_ = second;
         this.first = first;
         this.second = second;
     }
 
-    public final A getFirst() {
+    public final Object getFirst() {
         return first;
     }
 
-    public final B getSecond() {
+    public final Object getSecond() {
         return second;
     }
 
-    public final A component1() {
+    public final Object component1() {
         return first;
     }
 
-    public final B component2() {
+    public final Object component2() {
         return second;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ne && Objects.equals(first, ((ne<?, ?>) o).first) && Objects.equals(second, ((ne<?, ?>) o).second);
+        return o instanceof ne && Objects.equals(first, ((ne) o).first) && Objects.equals(second, ((ne) o).second);
     }
 
     @Override

@@ -1,8 +1,8 @@
 // Stand-in name for kotlin.Pair (invented): a pa.ne, read as first / second.
 package tuple;
 
-public class ValuePair<A, B> extends pa.ne<A, B> {
-    public ValuePair(A first, B second) {
+public class ValuePair extends pa.ne {
+    public ValuePair(Object first, Object second) {
         super(first, second);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in name for kotlin.Pair (invented): a pa.ne, read as first / second.
 package app.core;
 
-public class Pair<A, B> extends pa.ne<A, B> {
-    public Pair(A first, B second) {
+public class Pair extends pa.ne {
+    public Pair(Object first, Object second) {
         super(first, second);
     }
 }

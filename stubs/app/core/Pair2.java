@@ -1,8 +1,8 @@
 // Stand-in name for kotlin.Pair (invented): a pa.ne, read as first / second.
 package app.core;
 
-public class Pair2<A, B> extends pa.ne<A, B> {
-    public Pair2(A first, B second) {
+public class Pair2 extends pa.ne {
+    public Pair2(Object first, Object second) {
         super(first, second);
     }
 }

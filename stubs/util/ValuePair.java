@@ -1,0 +1,8 @@
+// Stand-in name for kotlin.Pair (invented): a pa.ne, read as first / second.
+package util;
+
+public class ValuePair extends pa.ne {
+    public ValuePair(Object first, Object second) {
+        super(first, second);
+    }
+}
