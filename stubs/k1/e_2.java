@@ -1,7 +1,7 @@
 // Stand-in for Compose ui's BiasAlignment.Horizontal.
 package k1;
 
-public class e_2 implements ne, ui.HorizontalAlignment {
+public class e_2 implements ne, ui.HorizontalAlignment, androidx.compose.ui.Alignment.Horizontal {
     public final float bias;
 
     public e_2(float bias) {

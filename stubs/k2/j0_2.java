@@ -3,8 +3,8 @@
 package k2;
 
 public final class j0_2 {
-    public static final w0.t2_2 new_ = new w0.t2_2((kotlin.jvm.functions.Function0<Object>) j0_2::hostContext);
-    public static final w0.t2_2 for_ = new w0.t2_2((kotlin.jvm.functions.Function0<Object>) () -> {
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<Object> new_ = new androidx.compose.runtime.ProvidableCompositionLocal<Object>(j0_2::hostContext);
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<Object> for_ = new androidx.compose.runtime.ProvidableCompositionLocal<Object>(() -> {
         Object c = new_.currentValue();
         return c instanceof android.content.Context ? ((android.content.Context) c).getResources().getConfiguration() : null;
     });

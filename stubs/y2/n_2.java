@@ -1,7 +1,7 @@
 // Stand-in for Compose ui-text's FontWeight (goto_ = the weight, 1 to 1000) and its companion constants.
 package y2;
 
-public final class n_2 {
+public class n_2 {
     public static final n_2 const_ = new n_2(400);  // Normal
     public static final n_2 super_ = new n_2(500);  // Medium
     public static final n_2 final_ = new n_2(600);  // SemiBold
