@@ -17,7 +17,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -27,7 +26,7 @@ import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryOwner
 import java.util.concurrent.atomic.AtomicInteger
 
-open class ContentLayout : Activity(), LifecycleOwner, ViewModelStoreOwner, SavedStateRegistryOwner,
+open class ContentLayout : Activity(), androidx.lifecycle.r_2, ViewModelStoreOwner, SavedStateRegistryOwner,
     HasDefaultViewModelProviderFactory {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
@@ -49,7 +48,7 @@ open class ContentLayout : Activity(), LifecycleOwner, ViewModelStoreOwner, Save
             val activity = this@ContentLayout
             val synchronous = contract.getSynchronousResult(activity, input)
             if (synchronous != null) {
-                window.decorView.post { dispatchResult(requestCode, synchronous.value) }
+                android.os.Handler(android.os.Looper.getMainLooper()).post { dispatchResult(requestCode, synchronous.value) }
                 return
             }
             val intent = contract.createIntent(activity, input)
@@ -106,6 +105,7 @@ open class ContentLayout : Activity(), LifecycleOwner, ViewModelStoreOwner, Save
 
     override fun onCreate(savedInstanceState: Bundle?) {
         savedStateRegistry.performRestore(savedInstanceState?.getBundle(SavedStateRegistry.SAVED_COMPONENTS_KEY))
+        viewModelStore // takes over the store kept across a configuration change while it is still offered
         for (listener in contextListeners.toList()) listener.onContextAvailable(this)
         super.onCreate(savedInstanceState)
     }

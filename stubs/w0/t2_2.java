@@ -3,7 +3,7 @@
 // (CompositionLocalProvider), else what its default factory makes.
 package w0;
 
-public class t2_2 {
+public class t2_2 implements app.compose2.ComposeKey {
     final Object defaultFactory;
 
     public t2_2(Object defaultFactory) {
@@ -13,11 +13,6 @@ public class t2_2 {
     /** The default value (the factory is called at each read without a provider). */
     public Object defaultValue() {
         return defaultFactory == null ? null : j_2.call(defaultFactory);
-    }
-
-    /** provides(value) */
-    public o1_2 provides(Object value) {
-        return new o1_2(this, value);
     }
 
     /** current: the value for the composition running now. */

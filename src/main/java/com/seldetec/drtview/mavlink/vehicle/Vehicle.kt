@@ -13,9 +13,12 @@ import androidx.compose.runtime.mutableStateOf
 import com.seldetec.drtview.data.esc.EscTelemetry
 import com.seldetec.drtview.mavlink.ConsoleLine
 import com.seldetec.drtview.mavlink.CpEdgeOffsets
+import com.seldetec.drtview.mavlink.Cp3dSummary
 import com.seldetec.drtview.mavlink.CpState
+import com.seldetec.drtview.mavlink.CpUpStatus
 import com.seldetec.drtview.mavlink.MagStreamData
 import com.seldetec.drtview.mavlink.MclState
+import com.seldetec.drtview.mavlink.NavStatus
 import com.seldetec.drtview.mavlink.Status
 import com.seldetec.drtview.mavlink.StatusType
 import java.util.concurrent.atomic.AtomicLong
@@ -326,7 +329,7 @@ class Vehicle(val sysId: Int, val compId: Int) {
     // ── Actuator testing ──────────────────────────────────────────────────
 
     /** Cached airframe parameters; null until loaded. */
-    val airframeConfig: MutableState<com.seldetec.drtview.data.esc.ClAirframeConfig?> = mutableStateOf(null)
+    val airframeConfig: MutableState<com.seldetec.drtview.data.AirframeConfig?> = mutableStateOf(null)
 
     /** Index of the motor/servo currently under test; -1 if none. */
     val activeActuatorTest: MutableIntState = mutableIntStateOf(-1)
