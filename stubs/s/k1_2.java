@@ -3,7 +3,7 @@ package s;
 
 import java.util.List;
 
-public class k1_2 implements h2.l0_2 {
+public class k1_2 implements layout.RowPolicy, measure.LayoutPolicy {
     public final i0_2 arrangement;
     public final k1.a_2 alignment;
 

@@ -3,7 +3,7 @@ package s;
 
 import java.util.List;
 
-public class q_2 implements h2.l0_2 {
+public class q_2 implements measure.LayoutPolicy {
     public final v_2 arrangement;
     public final k1.ne alignment;
 

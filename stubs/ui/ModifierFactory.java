@@ -1,7 +1,7 @@
 // Stand-in for Compose ui's Modifier.Companion under an invented name: a twin of k1.h_2 (the companion implements it).
 package ui;
 
-public interface ModifierFactory extends k1.k_2 {
+public interface ModifierFactory extends Modifier2 {
     ModifierFactory EMPTY = k1.h_2.for_;
     ModifierFactory INSTANCE = k1.h_2.for_;
     ModifierFactory factory = k1.h_2.for_;

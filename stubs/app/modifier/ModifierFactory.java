@@ -1,7 +1,7 @@
 // Stand-in for Compose ui's Modifier.Companion under an invented name: a twin of k1.h_2 (the companion implements it).
 package app.modifier;
 
-public interface ModifierFactory extends k1.k_2 {
+public interface ModifierFactory extends Modifier2 {
     ModifierFactory Companion = k1.h_2.for_;
     ModifierFactory DEFAULT = k1.h_2.for_;
     ModifierFactory INSTANCE = k1.h_2.for_;

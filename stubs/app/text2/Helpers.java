@@ -89,4 +89,20 @@ public final class Helpers {
     public static int hashString(int hash, int factor, Object value) {
         return (hash + Objects.hashCode(value)) * factor;
     }
+
+    // ---- Compose UI outlines (composeui): a layout node's setter steps ----
+
+    /** Sets the current node's measure policy and locals; gives back the key hash for applyAll. */
+    public static int applyBinding(w0.i_2 composer, Object measurePolicy, w0.i_2 composer2, Object locals, int keyHash) {
+        w0.j_2.private_(j2.ja_2.goto_, measurePolicy, composer);
+        w0.j_2.private_(j2.ja_2.else_, locals, composer2);
+        return keyHash;
+    }
+
+    /** Sets the current node's key hash, applies the deactivated-node check and sets its modifier. */
+    public static void applyAll(w0.i_2 composer, int keyHash, w0.i_2 composer2, w0.i_2 composer3, k1.k_2 modifier) {
+        w0.j_2.import_(composer, keyHash, j2.ja_2.this_);
+        w0.j_2.extends_(composer2, j2.ja_2.break_);
+        w0.j_2.private_(j2.ja_2.case_, modifier, composer3);
+    }
 }

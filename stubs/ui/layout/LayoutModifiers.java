@@ -9,4 +9,19 @@ public final class LayoutModifiers {
     public static void emit(k1.k_2 modifier, w0.i_2 composer) {
         s.o_2.this_(modifier, composer);
     }
+
+    /** Modifier.padding(horizontal, vertical) with defaults, as s.o_2.package_ */
+    public static k1.AnyModifier paddingSymmetric(k1.k_2 modifier, float horizontal, float vertical, int mask) {
+        return s.o_2.package_(modifier, horizontal, vertical, mask);
+    }
+
+    /** Modifier.padding(start, top, end, bottom) with defaults, as s.o_2.abstract_ */
+    public static k1.AnyModifier padding(k1.k_2 modifier, float start, float top, float end, float bottom, int mask) {
+        return s.o_2.abstract_(modifier, start, top, end, bottom, mask);
+    }
+
+    /** Modifier.aspectRatio(ratio) */
+    public static k1.AnyModifier aspectRatio(k1.k_2 modifier, float ratio) {
+        return s.o_2.catch_(modifier, ratio);
+    }
 }

@@ -9,4 +9,24 @@ public final class SizeModifiers {
     public static k1.k_2 sized(k1.k_2 modifier, float size) {
         return s.o1_2.import_(modifier, size);
     }
+
+    /** Modifier.height(height.dp) */
+    public static k1.AnyModifier height(k1.k_2 modifier, float height) {
+        return s.o1_2.break_(modifier, height);
+    }
+
+    /** Modifier.size(size.dp) */
+    public static k1.AnyModifier size(k1.k_2 modifier, float size) {
+        return s.o1_2.import_(modifier, size);
+    }
+
+    /** Modifier.fillMaxWidth(fraction) */
+    public static k1.AnyModifier fillMaxWidth(k1.k_2 modifier, float fraction) {
+        return s.o1_2.goto_(modifier, fraction);
+    }
+
+    /** Modifier.fillMaxHeight() */
+    public static k1.AnyModifier fillMaxHeight(k1.k_2 modifier) {
+        return s.o1_2.this_(modifier);
+    }
 }

@@ -1,0 +1,15 @@
+// Stand-in for Compose ui's Alignment.Companion under an invented name: the k1.v_2 values.
+package ui.layout;
+
+public final class Alignments {
+    public static final ui.BoxAlignment topStart = k1.v_2.goto_;
+    public static final ui.BoxAlignment topCenter = k1.v_2.const_;
+    public static final ui.BoxAlignment center = k1.v_2.class_;
+    public static final ui.BoxAlignment centerEnd = k1.v_2.this_;
+    public static final ui.BoxAlignment centerStart = k1.v_2.catch_;
+    public static final ui.BoxAlignment topEnd = k1.v_2.break_;
+    public static final ui.VerticalAlignment centerVertically = k1.v_2.import_;
+
+    private Alignments() {
+    }
+}
