@@ -51,4 +51,20 @@ public final class l_2 {
     public static void i() {
         throw new ArithmeticException("Count overflow has happened.");
     }
+
+    // ---- Compose UI (composeui): TextUnit sp values, packed as the k0_2 styles keep them ----
+
+    /** Int.sp */
+    public static long strictfp_(int value) {
+        return sp(value);
+    }
+
+    /** Double.sp */
+    public static long continue_(double value) {
+        return sp((float) value);
+    }
+
+    static long sp(float value) {
+        return 0x100000000L | (Float.floatToRawIntBits(value) & 0xffffffffL);
+    }
 }

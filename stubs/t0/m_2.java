@@ -1,8 +1,39 @@
-// Stand-in for Compose material3 (androidx.compose.material3) (t0.m_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose material3's ColorSchemeKt: lightColorScheme (else_), darkColorScheme (new_), fromToken
+// (try_), and LocalColorScheme (for_, a lightColorScheme by default).
 package t0;
 
 public class m_2 {
-    public static Object for_;
-    public static Object else_(long a0, long a1, long a2, long a3, long a4, long a5, long a6, long a7, long a8, long a9, long a10, long a11, long a12, long a13, long a14, long a15, long a16, long a17, long a18, long a19, long a20, long a21, long a22, long a23, long a24, long a25, long a26, long a27, long a28, long a29, long a30, long a31, long a32, long a33, long a34, long a35, long a36, long a37, long a38, long a39, long a40, long a41, long a42, long a43, int a44, int a45) { return null; }
-    public static long try_(t0.k_2 a0, v0.ja_2 a1) { return 0L; }
+    public static final androidx.compose.runtime.ProvidableCompositionLocal<Object> for_ =
+            new androidx.compose.runtime.ProvidableCompositionLocal<Object>(() -> scheme(new long[]{0, 0}));
+
+    /** The colors of a color-scheme call: its arguments less the two default masks (a set bit defaults that slot). */
+    static long[] colors(long[] args) {
+        int n = Math.max(0, args.length - 2);
+        long[] out = new long[n];
+        long mask = n < args.length ? (args[n] & 0xffffffffL) | ((args[n + 1] & 0xffffffffL) << 32) : 0;
+        for (int i = 0; i < n; i++) {
+            out[i] = (i < 64 && (mask & (1L << i)) != 0) ? r1.n_2.class_ : args[i];
+        }
+        return out;
+    }
+
+    static k_2 scheme(long[] args) {
+        return new k_2(colors(args));
+    }
+
+    /** lightColorScheme(colors..., mask, mask) */
+    public static k_2 else_(long... args) {
+        return scheme(args);
+    }
+
+    /** darkColorScheme(colors..., mask, mask) */
+    public static k_2 new_(long... args) {
+        return scheme(args);
+    }
+
+    /** fromToken(scheme, token): the scheme's color at the token's position, Unspecified for a token it lacks. */
+    public static long try_(k_2 scheme, Object token) {
+        int i = token instanceof Enum ? ((Enum<?>) token).ordinal() : -1;
+        return i >= 0 && i < scheme.colors.length ? scheme.colors[i] : r1.n_2.class_;
+    }
 }

@@ -1,7 +1,14 @@
-// Stand-in for Compose ui text font (androidx.compose.ui.text.font) (y2.f_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui-text's FontFamily (FontListFontFamily: its fonts).
 package y2;
 
 public class f_2 {
-    public f_2() { }
-    public f_2(java.util.List a0) { }
+    public final java.util.List fonts;
+
+    public f_2() {
+        this(java.util.Collections.emptyList());
+    }
+
+    public f_2(java.util.List fonts) {
+        this.fonts = fonts;
+    }
 }

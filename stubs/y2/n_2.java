@@ -3,8 +3,8 @@ package y2;
 
 public class n_2 {
     public static final n_2 const_ = new n_2(400);  // Normal
-    public static final n_2 super_ = new n_2(500);  // Medium
-    public static final n_2 final_ = new n_2(600);  // SemiBold
+    public static final n_2 final_ = new n_2(500);  // Medium
+    public static final n_2 super_ = new n_2(600);  // SemiBold
     public static final n_2 throw_ = new n_2(700);  // Bold
     public static final n_2 while_ = new n_2(300);  // Light
 

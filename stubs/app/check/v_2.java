@@ -13,4 +13,11 @@ public final class v_2 {
     public static void super_(boolean condition) {
         if (!condition) throw new IllegalArgumentException();
     }
+
+    // ---- Compose UI (composeui) ----
+
+    /** Font(resId, weight) */
+    public static y2.u_2 for_(int resId, y2.n_2 weight) {
+        return new y2.u_2(resId, weight);
+    }
 }
