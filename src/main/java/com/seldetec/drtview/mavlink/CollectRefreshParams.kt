@@ -25,7 +25,7 @@ internal suspend fun MavlinkManagerCore.collectRefreshParams(
             // Repeated replies are ignored so the size check counts each name once.
             if (received.containsKey(key)) return@collect
             val value = paramFinalValue(msg)
-            received[key] = MavParameter(pid, value, msg.param_type)
+            received[key] = MavParameter(pid, value, msg.param_type.toInt())
             if (received.size >= pending.size) done.complete(Unit)
         }
 }

@@ -3,7 +3,7 @@ package com.seldetec.drtview.mavlink
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
-import app.telemetry2.BannerUtils
+import app.telemetry2.AppClock
 import app.telemetry2.DebugLog
 import com.IxbeNex.MAVLinkPacket
 import com.IxbeNex.common.msg_command_long
@@ -54,8 +54,8 @@ class MavlinkManager(
         // RADIO_STATUS 는 수신 링크의 무선 상태로 반영한다
         if (msg.msgid == msg_radio_status.MAVLINK_MSG_ID_RADIO_STATUS) {
             MavlinkStore.updateRadioLinkStatus(
-                li.getLinkId(),
-                RadioStatusDecoder.decode(msg.sysid, msg.compid, msg_radio_status(msg), BannerUtils.nowMillis())
+                li.linkId,
+                RadioStatusDecoder.INSTANCE.decode(msg.sysid, msg.compid, msg_radio_status(msg), AppClock.nowMs())
             )
         }
         // 발신 드론의 링크 멤버십 갱신
@@ -105,8 +105,8 @@ class MavlinkManager(
     private fun vehicleLinksFor(vehicle: Vehicle): VehicleLinkManager =
         vehicleLinksByVehicle[vehicle]
             ?: VehicleLinkManager(
-                addReference = { li -> li.addVehicleReference() },
-                removeReference = { li, flag -> li.removeVehicleReference(flag) },
+                onLinkReferenced = { li -> li.addVehicleReference() },
+                onLinkDereferenced = { li, flag -> li.removeVehicleReference(flag) },
             ).let { manager ->
                 vehicleLinksByVehicle.putIfAbsent(vehicle, manager) ?: manager
             }
@@ -128,7 +128,7 @@ class MavlinkManager(
             sweepRetiredVehicleLinks()
             return
         }
-        after.noteVehicleMessage(li, false, BannerUtils.nowMillis())
+        after.noteVehicleMessage(li, false, AppClock.nowMs())
     }
     private fun sweepRetiredVehicleLinks() {
         val iterator = vehicleLinksByVehicle.entries.iterator()
@@ -159,7 +159,7 @@ class MavlinkManager(
     override fun gcsTimeForVehicleMs(): Long? {
         val sdkInt = Build.VERSION.SDK_INT
         // 네트워크 시각은 API 33 이상에서만 조회한다
-        return GcsTimeSource.android(sdkInt, if (sdkInt >= 33) networkTimeMs() else null)
+        return GcsTimeSource.INSTANCE.android(sdkInt, if (sdkInt >= 33) networkTimeMs() else null)
     }
 
     override val gcsHeartbeatEnabled: Boolean
@@ -183,7 +183,7 @@ class MavlinkManager(
 
     override fun isPrimaryLinkHighLatency(): Boolean {
         val li = link
-        return li != null && LinkManager.isHighLatencyLink(li.getLinkId())
+        return li != null && LinkManager.isHighLatencyLink(li.linkId)
     }
 
     // ERROR 만 Logcat 에 남긴다
@@ -195,7 +195,7 @@ class MavlinkManager(
         }
     }
 
-    override fun paramFinalValue(msg: msg_param_value): Float = MavlinkParamConverter.getFinalValue(msg)
+    override fun paramFinalValue(msg: msg_param_value): Float = MavlinkParamConverter.INSTANCE.getFinalValue(msg)
 
     fun setLink(link: AndroidTransportLink) {
         this.link = link
@@ -275,7 +275,7 @@ class MavlinkManager(
         generation: Int = actuatorGenerationProvider(),
     ) = actuatorDispatcher.submit(
         ActuatorCommandKind.CONFIGURE, function,
-        configuration = configuration, generation = generation,
+        arg3 = configuration, generation = generation,
     )
 
     // NaN 값은 STOP 명령으로 보낸다
@@ -447,7 +447,7 @@ class MavlinkManager(
     ): MAVLinkPacket {
         val pack = msg.pack()
         // 정수형 파라미터는 값의 비트를 payload 앞 4바이트에 그대로 쓴다
-        if (MavlinkParamConverter.isIntegerType(paramType)) {
+        if (MavlinkParamConverter.INSTANCE.isIntegerType(paramType)) {
             // Bytes 0..3 of the PARAM_SET payload hold param_value, and MAVLink fields are
             // little-endian.
             pack.payload.payload.order(ByteOrder.LITTLE_ENDIAN)
@@ -462,9 +462,9 @@ class MavlinkManager(
         // The link is read once, so a concurrent stop() clearing it cannot break the checks that
         // follow.
         val li = link ?: return false
-        if (!running || !LinkManager.isSendableLink(li.getLinkId())) return false
+        if (!running || !LinkManager.isSendableLink(li.linkId)) return false
         // Success means only that writeToLink returned non-null.
-        return LinkManager.writeToLink(packet, li.getLinkId()) != null
+        return LinkManager.writeToLink(packet, li.linkId) != null
     }
 
     override fun sendPacket(packet: MAVLinkPacket, timeoutMs: Long): Boolean = dispatchPacket(packet)

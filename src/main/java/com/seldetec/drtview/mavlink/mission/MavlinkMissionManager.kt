@@ -201,7 +201,7 @@ class MavlinkMissionManager(
         val vehicleSeq = MissionStore.toVehicleSeq(seq)
         parentJob.launch(Dispatchers.IO) {
             // MAV_CMD_DO_SET_MISSION_CURRENT(224) 를 보내고, 폴백으로 MISSION_SET_CURRENT 메시지를 보낸다.
-            mavlinkManager.sendCommandLongWithFallback(224, vehicleSeq) {
+            mavlinkManager.sendCommandLongWithFallback(224, vehicleSeq.toFloat()) {
                 val setCurrent = msg_mission_set_current()
                 setCurrent.target_system = txn.targetSystem
                 setCurrent.target_component = txn.targetComponent

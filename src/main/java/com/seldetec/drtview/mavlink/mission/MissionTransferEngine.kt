@@ -345,7 +345,7 @@ class MissionTransferEngine(
         if (activeType == type) gate.reset(onReset) else onReset()
     }
 
-    internal fun isBusyWith(type: Int): Boolean = gate.isBusy && activeType == type
+    internal fun isBusyWith(type: Int): Boolean = gate.isBusy() && activeType == type
 
     enum class Expect { NONE, COUNT, ITEM, REQUEST, CLEAR_ACK }
 
@@ -383,7 +383,7 @@ class MissionTransferEngine(
     internal fun onMissionCurrent(vehicle: Vehicle, msg: msg_mission_current) {
         // Skipped during any transfer, for MAVLink 1 packets that carry no plan ids, and when
         // total is 0.
-        if (!msg.isMavlink2 || msg.total == 0 || gate.isBusy) return
+        if (!msg.isMavlink2 || msg.total == 0 || gate.isBusy()) return
         val ids = longArrayOf(msg.mission_id, msg.fence_id, msg.rally_points_id)
         // A total of 65535 is treated as 0.
         val total = if (msg.total.toInt() == UINT16_MAX) 0 else msg.total.toInt()
