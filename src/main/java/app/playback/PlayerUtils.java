@@ -245,4 +245,46 @@ public abstract class PlayerUtils {
         sb.append(str);
         return sb.toString();
     }
+
+    /** One step of a data class hashCode: (hash(value) + hash) * multiplier. */
+    public static int hashStep(int value, int hash, int multiplier) {
+        return (Integer.hashCode(value) + hash) * multiplier;
+    }
+
+    public static int hashAppend(int value, int hash, int multiplier) {
+        return hashStep(value, hash, multiplier);
+    }
+
+    public static int mixHash(int value, int hash, int multiplier) {
+        return hashStep(value, hash, multiplier);
+    }
+
+    /** The start of a data class toString: str, i, str2, i2, str3. */
+    public static StringBuilder startBuilder(String str, int i, String str2, int i2, String str3) {
+        return buildFormattedBuilder(str, i, str2, i2, str3);
+    }
+
+    public static StringBuilder beginToString(String str, int i, String str2, int i2, String str3) {
+        return buildFormattedBuilder(str, i, str2, i2, str3);
+    }
+
+    public static StringBuilder appendPairs(String str, int i, String str2, int i2, String str3) {
+        return buildFormattedBuilder(str, i, str2, i2, str3);
+    }
+
+    public static String endToString(StringBuilder sb, boolean value, String str) {
+        return sb.append(value).append(str).toString();
+    }
+
+    public static String finishString(long value, String str, StringBuilder sb) {
+        return sb.append(value).append(str).toString();
+    }
+
+    public static String concat(int value, String str) {
+        return str + value;
+    }
+
+    public static String concatNumber(int value, String str, String str2) {
+        return str + value + str2;
+    }
 }
