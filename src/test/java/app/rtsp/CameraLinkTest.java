@@ -62,7 +62,8 @@ public class CameraLinkTest {
             for (int i = 0; i < 100 && !(tcp.baseWrapper instanceof TcpWrapper); i++) Thread.sleep(50);
             ((TcpWrapper) tcp.baseWrapper).startRecord();
             assertTrue("record acknowledged", recording.await(5, TimeUnit.SECONDS));
-            assertTrue(camera.received.contains("148"));
+            for (int i = 0; i < 100 && !camera.received.contains("148"); i++) Thread.sleep(50);
+            assertTrue("version handshake", camera.received.contains("148"));
             client.release();
         }
     }
