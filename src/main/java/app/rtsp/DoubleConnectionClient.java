@@ -93,8 +93,7 @@ public final class DoubleConnectionClient implements ConnectManager {
             client = new RtspClient(context, url, listener);
         }
         client.callback = this;
-        client.decodeConfigListener = client == firstClient || listener == firstListener
-                ? firstDecoderListener : secondDecoderListener;
+        client.decodeConfigListener = listener == firstListener ? firstDecoderListener : secondDecoderListener;
         return client;
     }
 
