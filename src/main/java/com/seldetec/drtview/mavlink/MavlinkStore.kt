@@ -36,8 +36,8 @@ object MavlinkStore {
     }
 
     // ── store-level state ──────────────────────────────────────────────────────
-    val droneSysId: MutableIntState = mutableIntStateOf(0)
-    val droneCompId: MutableIntState = mutableIntStateOf(0)
+    val droneSysId: MutableState<Int> = mutableStateOf(0)
+    val droneCompId: MutableState<Int> = mutableStateOf(0)
     val isReconnecting: MutableState<Boolean> = mutableStateOf(false)
     val diagSessionId: MutableState<Long> = mutableStateOf(0L)
     val mavlinkManagerCore: MutableState<MavlinkManagerCore?> = mutableStateOf(null)
@@ -85,6 +85,7 @@ object MavlinkStore {
     val rcLinkDataFresh: State<Boolean> = vehicleState(false) { it.rcLinkSampleFresh }
     val throttle: State<Int> = vehicleState(0) { it.throttle }
     val altitude: State<Float> = vehicleState(0f) { it.altitude }
+    val altitudeAmsl: State<Float> = vehicleState(0f) { it.altitudeAmsl }
     val altitudeDataFresh: State<Boolean> = vehicleState(false) { it.altitudeSampleFresh }
     val heading: State<Int> = vehicleState(0) { it.heading }
     val verticalSpeedUp: State<Float> = vehicleState(0f) { it.verticalSpeedUp }
@@ -119,7 +120,7 @@ object MavlinkStore {
     val mclOverlayVisible: State<Boolean> = vehicleState(false) { it.mclOverlayVisible }
     val mclAssistsOn: State<Boolean> = vehicleState(false) { it.mclAssistsOn }
     val mclWallDistParam: State<Float> = vehicleState(Float.NaN) { it.mclWallDistParam }
-    val airframeConfig: State<com.seldetec.drtview.data.esc.ClAirframeConfig?> = vehicleState(null) { it.airframeConfig }
+    val airframeConfig: State<com.seldetec.drtview.data.AirframeConfig?> = vehicleState(null) { it.airframeConfig }
 
     /** True while a vehicle is active and connected; emits on change. */
     val connectionStatus: Flow<Boolean> =
@@ -254,8 +255,8 @@ object MavlinkStore {
     }
 
     fun updateDroneSystemIds(sysId: Int, compId: Int) {
-        droneSysId.intValue = sysId
-        droneCompId.intValue = compId
+        droneSysId.value = sysId
+        droneCompId.value = compId
     }
 
     fun updateArmingStatus(status: Status) {
@@ -556,7 +557,7 @@ object MavlinkStore {
 
     /** The active vehicle [vehicle] is gone: the store no longer names its ids. */
     fun mavlinkStoreResetForActiveVehicleGoneCallback(vehicle: Vehicle) {
-        if (droneSysId.intValue == vehicle.sysId) updateDroneSystemIds(0, 0)
+        if (droneSysId.value == vehicle.sysId) updateDroneSystemIds(0, 0)
         vehicle.isMavlinkConnected.value = false
     }
 
