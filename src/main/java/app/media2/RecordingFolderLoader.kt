@@ -19,7 +19,7 @@ internal suspend fun loadRecordingFolder(
     // Any mode other than 0 lists the whole media library instead of the recording folder
     if (allMediaMode.intValue != 0) {
         // Without media permission the empty state is shown and nothing is queried.
-        if (!MediaPermissions.isGranted(context)) {
+        if (!MediaPermissions.INSTANCE.isGranted(context)) {
             enclosure.value = SystemTimeSource.EMPTY
             return
         }
