@@ -41,10 +41,16 @@ public final class LoopbackCamera implements AutoCloseable {
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     public LoopbackCamera(String user, String password, int cameraType) throws IOException {
+        this(user, password, cameraType, 0, 0, 0);
+    }
+
+    /** Fixed ports for a run (the camera's 8554, 37256 and the air unit's 5864); 0 takes a free one. */
+    public LoopbackCamera(String user, String password, int cameraType, int rtspPort, int controlPort, int rcPort)
+            throws IOException {
         InetAddress lo = InetAddress.getLoopbackAddress();
-        this.rtsp = new ServerSocket(0, 4, lo);
-        this.control = new ServerSocket(0, 4, lo);
-        this.rc = new ServerSocket(0, 4, lo);
+        this.rtsp = new ServerSocket(rtspPort, 4, lo);
+        this.control = new ServerSocket(controlPort, 4, lo);
+        this.rc = new ServerSocket(rcPort, 4, lo);
         this.user = user;
         this.password = password;
         this.cameraType = cameraType;
