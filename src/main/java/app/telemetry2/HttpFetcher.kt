@@ -8,25 +8,38 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
  * HTTP GET 도우미와 공유 상태.
  */
-internal object HttpFetcher {
+object HttpFetcher {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** 로딩 중이면 true. */
     private val _isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = _isLoadingState.asStateFlow()
 
-    @Volatile private var cachedBody: String = ""
-    @Volatile private var cachedJson: JSONObject? = null
-    @Volatile private var cacheTimeMs: Long = 0L
+    @JvmField @Volatile var cachedBody: String = ""
+    @JvmField @Volatile var cachedJson: JSONObject? = null
+    @JvmField @Volatile var cacheTimeMs: Long = 0L
+
+    /** True once a refresh of the manifest and config (ConfigRefresh) has finished, failed or not. */
+    @JvmField val loadingState = MutableStateFlow(false)
+
+    /** The manifest body of the last successful refresh. */
+    val lastBody: String get() = cachedBody
+
+    /** Refreshes the manifest and config (at most hourly unless forced) and reports whether the manifest came. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun syncJson(force: Boolean, onDone: (Boolean) -> Unit) =
+        onDone(withContext(Dispatchers.IO, ConfigRefresh(force, null) as suspend CoroutineScope.() -> Boolean))
 
 
     /** HTTP GET — 응답 body 또는 null 반환. */
+    @JvmStatic
     fun fetch(urlStr: String): String? =
         try {
             // A URL that isn't HTTP(S) fails this cast. The catch below turns that into null.

@@ -59,7 +59,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val mainOutputParams = HashMap<String, Float>()
     val rotorParams = HashMap<String, Float>()
     val rotorGeometry = MutableStateFlow<List<RotorGeometry>>(emptyList())
-    val uploadProgress = MutableStateFlow(0f)
+    val uploadProgress = MutableStateFlow<Float?>(null)
     val isUploading = MutableStateFlow(false)
     val uploadResult = MutableStateFlow<String?>(null)
     @Volatile var pendingActuatorToken: Long? = null
