@@ -10,7 +10,7 @@ public abstract class Constants {
     /**
      * Two fixed warning texts, both starting with "MCL: assists paused".
      */
-    public static final List warningMessages = CollectionsKt.listOf((Object[]) new String[]{"MCL: assists paused (position hold at risk)", "MCL: assists paused (position sources disagree)"});
+    public static final List<String> warningMessages = CollectionsKt.listOf(new String[]{"MCL: assists paused (position hold at risk)", "MCL: assists paused (position sources disagree)"});
     /**
      * Fifteen values, each below 2^24.
      */

@@ -3,7 +3,7 @@ package app.vehicle2
 import joystick.JoystickDefaults
 
 fun MainViewModel.sendSticks(a: Float, b: Float, c: Float, d: Float) {
-    JoystickDefaults.axisZerosFour.value = floatArrayOf(c, d, a, b)
+    JoystickDefaults.axisZerosFourFlow.value = floatArrayOf(c, d, a, b)
     // mavlinkManager is lateinit; nothing is sent until it has been set
     val manager = try {
         mavlinkManager
@@ -21,6 +21,6 @@ fun MainViewModel.sendSticks(a: Float, b: Float, c: Float, d: Float) {
             joystickButtons
         )
         // The counter advances only when a control message was actually sent.
-        JoystickDefaults.zeroLongFlow.value += 1
+        JoystickDefaults.zeroLongFlow.value = JoystickDefaults.zeroLongFlow.value as Long + 1
     }
 }
