@@ -22,7 +22,7 @@ class LinkEventCollector(
         // Each branch suspends in collect until its flow completes or the scope is cancelled.
         when (this.kind) {
             0 -> {
-                LinkManager.linkEvents.collect(LinkStateSuspendFunction(0, this.service))
+                LinkManager.linkEvents.collect(MultiCollector(0, this.service))
             }
             1 -> {
                 val flow = StateFactory.observe(ServiceStateReader(0))
@@ -33,7 +33,7 @@ class LinkEventCollector(
                 // combine emits only once all five flows have produced a value.
                 // distinctUntilChanged then drops repeats, so an unchanged status does not reach
                 // the notification collector again.
-                val combiner = LinkStatusCombiner(null) as suspend (Any?, Any?, Any?, Any?, Any?) -> Any?
+                val combiner = LinkStateSuspendFunction(null) as suspend (Any?, Any?, Any?, Any?, Any?) -> Any?
                 val statusFlow = combine(
                     flow,
                     flow2,

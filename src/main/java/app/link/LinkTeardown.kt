@@ -1,6 +1,5 @@
 package app.link
 
-import app.lifecycle.Lists
 import app.telemetry2.MessageLog
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.transport.LinkState
@@ -28,7 +27,7 @@ internal class LinkTeardown(private val service: MavlinkService, private val lin
         val cleaned = service.startLock.withLock {
             // The decision is taken under startLock, so the generation, failure count and
             // everConnected flag it reads cannot change before the fields below are cleared.
-            val decision = Lists.decideTeardown(service.connectionGeneration, targetLinkId, linkState, service.failureCount.get(), service.everConnected)
+            val decision = TerminalStateCleanupDecision.decideTeardown(service.connectionGeneration, targetLinkId, linkState, service.failureCount.get(), service.everConnected)
             if (!decision.shouldCleanup) {
                 return@withLock false
             }

@@ -124,7 +124,7 @@ class MavlinkTask : () -> Any? {
                         SettingsStore.setDeviceType("SIYI_RC7")
                         // Throws if the stored connection type is null or not a String.
                         val value = SettingsStore.connectionType.value as String
-                        val aConfig = ServiceLauncher.resolveConfig(value, "", 0, 4)
+                        val aConfig = ServiceLauncher.resolveConfig(value, "")
                         ServiceLauncher.startService(service, aConfig, false, null)
                     }
                     else -> throw NoWhenBranchMatchedException()

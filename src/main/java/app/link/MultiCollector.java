@@ -67,7 +67,7 @@ public final class MultiCollector implements FlowCollector {
                 if (linkEvent instanceof LinkEvent.MavlinkV1TrafficDetected) {
                     // Only MavlinkV1TrafficDetected raises the warning banner. Every other
                     // LinkEvent is accepted and ignored.
-                    MessageLog.log$default(MessageLog.INSTANCE, LocaleHelper.getLocalizedString((MavlinkService) target, R.string.banner_mavlink_v1_traffic), Severity.WARNING, false, "mavlink_v1_traffic", null, null, false, false, null, 4084);
+                    MessageLog.INSTANCE.log(LocaleHelper.getLocalizedString((MavlinkService) target, R.string.banner_mavlink_v1_traffic), Severity.WARNING, true, "mavlink_v1_traffic");
                 }
                 return Unit.INSTANCE;
             }

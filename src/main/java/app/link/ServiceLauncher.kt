@@ -15,13 +15,16 @@ import com.seldetec.drtview.service.MavlinkService
 object ServiceLauncher {
 
     /** Build a ConnectionConfig from the stored connection settings. */
-    fun buildConfigFromPrefs(connectionType: String?, btAddress: String = "", baudRate: Int = -1): ConnectionConfig =
+    fun buildConfigFromPrefs(connectionType: String?, btAddress: String = "", usbDeviceId: Int = -1): ConnectionConfig =
         ConnectionConfigResolver.buildConfig(
-            connectionType,
+            connectionType.orEmpty(),
             SettingsStore.currentConnectionSettings(),
             btAddress,
-            baudRate
+            usbDeviceId
         )
+
+    fun resolveConfig(connectionType: String?, btAddress: String = "", usbDeviceId: Int = -1) =
+        buildConfigFromPrefs(connectionType, btAddress, usbDeviceId)
 
     /**
      * Branch order matters: disabled auto-connect always takes the start path, and an active
@@ -35,20 +38,20 @@ object ServiceLauncher {
         hasUsbPermission: Boolean?
     ): MavlinkStartupResumeDecision = when {
         !autoConnectEnabled ->
-            MavlinkStartupResumeDecision(action = StartupAction.START_PATH)
+            MavlinkStartupResumeDecision(StartupAction.START_PATH)
         hasActiveConnection ->
-            MavlinkStartupResumeDecision(action = StartupAction.ATTACH_CURRENT)
+            MavlinkStartupResumeDecision(StartupAction.ATTACH_CURRENT)
         // Null permission means unknown, so only an explicit false defers.
         hasUsbDevice ->
             MavlinkStartupResumeDecision(
-                action = if (hasUsbPermission == false) StartupAction.DEFER else StartupAction.WAIT_FOR_MANAGER
+                if (hasUsbPermission == false) StartupAction.DEFER else StartupAction.WAIT_FOR_MANAGER
             )
         else -> when (linkState) {
             is LinkState.Failed, is LinkState.Disconnected ->
-                MavlinkStartupResumeDecision(action = StartupAction.START_PATH, forceRestart = true)
+                MavlinkStartupResumeDecision(StartupAction.START_PATH, true)
             is LinkState.Connecting, is LinkState.Connected ->
                 MavlinkStartupResumeDecision(
-                    action = if (hasUsbPermission == false) StartupAction.DEFER else StartupAction.WAIT_FOR_MANAGER
+                    if (hasUsbPermission == false) StartupAction.DEFER else StartupAction.WAIT_FOR_MANAGER
                 )
         }
     }
@@ -79,3 +82,10 @@ object ServiceLauncher {
     }
 
 }
+
+/** The config for a connection type from the stored settings, under the name the USB permission handler uses. */
+fun buildConnectionConfig(type: String?, btAddress: String = "", deviceId: Int = -1) =
+    ServiceLauncher.buildConfigFromPrefs(type, btAddress, deviceId)
+
+fun startMavlinkService(context: Context, config: ConnectionConfig, forceRestart: Boolean, device: UsbDevice?) =
+    ServiceLauncher.startService(context, config, forceRestart, device)

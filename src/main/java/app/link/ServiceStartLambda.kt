@@ -1,7 +1,18 @@
 package app.link
 
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 import com.seldetec.drtview.service.MavlinkService
+
+/** The job MavlinkService launches for a start command. */
+class ServiceStartLambda(
+    private val service: MavlinkService,
+    private val intent: Intent,
+    private val forceRestart: Boolean,
+    private val startId: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = service.startFromIntent(intent, forceRestart, startId)
+}
 
 suspend fun MavlinkService.startFromIntent(
     intent: Intent,
@@ -12,7 +23,7 @@ suspend fun MavlinkService.startFromIntent(
     // changes meanwhile.
     val session = lifecycleState
     try {
-        val config = resolveConnectionConfig(intent)
+        val config = resolveConfig(intent)
         config.key()
         startConnection(config, forceRestart, startId)
     } finally {

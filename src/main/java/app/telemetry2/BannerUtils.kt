@@ -91,7 +91,7 @@ object BannerUtils {
      * Hysteresis: a level rises at 70% (WARNING) or 85% (CRITICAL) but holds until the value falls
      * 3 points below that. A null percent clears to NONE.
      */
-    fun escalateLevel(level: AlertLevel, percent: Float?): AlertLevel? {
+    fun escalateLevel(level: AlertLevel, percent: Float?): AlertLevel {
         if (percent == null) return AlertLevel.NONE
         val target = when {
             percent >= 85f -> AlertLevel.CRITICAL

@@ -6,7 +6,7 @@ import app.telemetry2.LocaleHelper
 import app.telemetry2.MessageLog
 import app.telemetry2.Severity
 import app.telemetry2.TempLevel
-import app.telemetry2.escalateLevel
+import app.telemetry2.BannerUtils.escalateLevel
 import com.seldetec.drtview.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
