@@ -2,7 +2,7 @@ package app.telemetry2
 
 // ── 결과 데이터 ─────────────────────────────────────────────────────────────
 
-data class Decoded(
+data class DecodedMessage(
     val text: String,
     val externalLevel: Int,
     val group: String,
