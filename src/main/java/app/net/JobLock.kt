@@ -46,3 +46,6 @@ class JobLock {
         return true
     }
 }
+
+/** The work JobLock runs (connectGuarded passes a connect). */
+typealias DelayedTask = suspend () -> Unit

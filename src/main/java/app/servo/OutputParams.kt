@@ -1,7 +1,6 @@
 package app.servo
 
 import app.search.StringUtils
-import app.text2.Helpers
 
 /**
  * Имена параметров для конкретного выхода.
@@ -17,7 +16,7 @@ data class OutputParams(val prefix: String, val index: Int) {
     fun minName(): String = prefix + "_MIN" + index
     fun failName(): String = prefix + "_FAIL" + index
 
-    fun reverseName(): String = Helpers.concat(prefix, "_REV")
+    fun reverseName(): String = prefix + "_REV"
 
     fun functionName(): String = prefix + "_FUNC" + index
 }
