@@ -14,6 +14,7 @@ import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.Px4EventProcessor
 import com.seldetec.drtview.mavlink.RoutedPacket
 import com.seldetec.drtview.mavlink.StatusTextAssembler
+import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -102,7 +103,15 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun disarm() = mavlinkManager.disarmVehicle()
 
     fun reboot() {
-        viewModelScope.launch { mavlinkManager.rebootVehicle() }
+        viewModelScope.launch { RebootCommand(this@MainViewModel).reboot() }
+    }
+
+    /** After a reboot the vehicle's parameters are read anew, so the cached ones are dropped. */
+    fun onActiveVehicleChanged(vehicle: Vehicle?) {
+        if (vehicle == null) return
+        parameters.value = emptyList()
+        mainOutputParams.clear()
+        rotorParams.clear()
     }
 
     /** Switches to a PX4 mode by the name the mode selector shows; an unknown name sends nothing. */

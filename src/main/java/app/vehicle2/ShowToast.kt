@@ -5,4 +5,6 @@ import app.ui.components.AlertLevel
 /**
  * Notice carrying literal text.
  */
-data class ShowToast(val message: String, val type: AlertLevel) : NoticeMessage()
+data class ShowToast(val message: String, val level: AlertLevel) : NoticeMessage() {
+    val type get() = level
+}

@@ -31,3 +31,6 @@ class VehicleJobCollector(
         }
     }
 }
+
+/** A vehicle's background safety watch, for as long as the vehicle is listed. */
+private suspend fun vehicleJob(vm: MainViewModel, vehicle: Vehicle) = RebootCommand(vm).watchVehicle(vehicle)
