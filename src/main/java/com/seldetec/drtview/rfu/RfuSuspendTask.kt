@@ -13,6 +13,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import app.telemetry2.BannerUtils
 
+/** The RFU loop the vehicle session launches on its scope: index 0 the state poll, else the frame loop. */
+class RfuSuspendTask(private val kind: Int, private val index: Int, private val completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (index == 0) scope.runStatePoll() else scope.runFlowLoop()
+    }
+}
+
 /** Polls RFU state every 250 ms while the scope is active. */
 suspend fun CoroutineScope.runStatePoll() {
     while (isActive) {
