@@ -1,6 +1,6 @@
 package com.seldetec.drtview.data.recording
 
-internal data class CompressedVideoFormat(
+data class CompressedVideoFormat(
     val mimeType: String,
     val width: Int,
     val height: Int,

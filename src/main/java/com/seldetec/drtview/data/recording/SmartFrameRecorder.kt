@@ -424,7 +424,7 @@ class SmartFrameRecorder(
     private fun processNetworkSample(input: RecorderInput.NetworkSample) {
         when (
             val decision = networkPolicy.accept(
-                format = input.format,
+                trackFormat = input.format,
                 presentationTimeUs = input.presentationTimeUs,
                 isKeyFrame = input.isKeyFrame,
             )
