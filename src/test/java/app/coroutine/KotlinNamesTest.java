@@ -57,13 +57,18 @@ public class KotlinNamesTest {
         assertFalse(list.contains(Thread.State.NEW));
     }
 
-    /** A NullaryFunction is a db.l_2 and a kotlin Function0; Unit names are kotlin.Unit itself. */
+    /** An app lambda is every name of its chain: kotlin's Function1, db.d_2, UnaryFunction; Unit names are kotlin.Unit. */
     @Test
     public void functionNamesAreOneChain() {
-        NullaryFunction f = () -> pa.r_2.for_;
-        Function0<?> asKotlin = f;
-        assertSame(kotlin.Unit.INSTANCE, asKotlin.invoke());
-        assertTrue(((Object) f) instanceof db.l_2);
-        assertSame(lang.Unit.INSTANCE, ((db.l_2) f).invoke());
+        java.util.List<Object[]> written = new java.util.ArrayList<>();
+        Object setter = new app.settings2.FailsafeActionSetter(1, java.util.Arrays.asList(new kotlin.Pair<>(2, "RTL")),
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (name, value) -> { written.add(new Object[] {name, value}); return pa.r_2.for_; });
+        kotlin.jvm.functions.Function1<Object, Object> asKotlin = (db.d_2) setter;
+        assertSame(lang.Unit.INSTANCE, asKotlin.invoke(0));
+        assertTrue(setter instanceof app.coroutines.flow.SuspendFunction.UnaryFunction);
+        assertEquals("GF_ACTION", written.get(0)[0]);
+        assertEquals(2, written.get(0)[1]);
+        NullaryFunction f = () -> kotlin.Unit.INSTANCE;
+        assertSame(Kotlin.Unit.INSTANCE, ((Function0<?>) f).invoke());
     }
 }
