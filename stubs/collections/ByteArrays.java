@@ -1,8 +1,8 @@
 // Stand-in name for kotlin.collections.ArraysKt members (invented name).
 package collections;
 
-public final class ByteArrays {
-    private ByteArrays() {
+public class ByteArrays {
+    protected ByteArrays() {
     }
 
     /** copyInto(destination, destinationOffset, startIndex, endIndex) */

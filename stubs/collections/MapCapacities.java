@@ -7,8 +7,8 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class MapCapacities {
-    private MapCapacities() {
+public class MapCapacities {
+    protected MapCapacities() {
     }
 
     public static int capacityFor(int expectedSize) {

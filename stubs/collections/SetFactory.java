@@ -3,8 +3,8 @@ package collections;
 
 import java.util.Set;
 
-public final class SetFactory {
-    private SetFactory() {
+public class SetFactory {
+    protected SetFactory() {
     }
 
     @SafeVarargs
