@@ -3,7 +3,7 @@ package pa;
 
 import java.io.Serializable;
 
-public final class a_2 implements Serializable {
+public class a_2 implements Serializable {
     public final Throwable goto_;
 
     public a_2(Throwable exception) {
