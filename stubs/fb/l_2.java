@@ -14,4 +14,33 @@ public final class l_2 {
         j2.LayoutNode.start(composer, modifier).text = text;
         composer.endNode();
     }
+
+    // ---- the kotlin.math statics R8 merged into the same class ----
+
+    /** Float.roundToInt() */
+    public static int abstract_(float value) {
+        if (Float.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(value);
+    }
+
+    /** Double.roundToInt() */
+    public static int private_(double value) {
+        if (Double.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, Math.round(value)));
+    }
+
+    // ---- a material icon, built once and cached (a named ImageVector; nothing is drawn) ----
+
+    public static x1.ba_2 try_;
+
+    public static x1.ba_2 class_() {
+        if (try_ == null) {
+            try_ = new x1.ba_2("Filled.Icon");
+        }
+        return try_;
+    }
 }

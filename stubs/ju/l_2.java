@@ -17,4 +17,24 @@ public final class l_2 {
         }
         return new w1.ResourcePainter(id, drawable);
     }
+
+    // ---- material icons, built once and cached (named ImageVectors; nothing is drawn) ----
+
+    public static x1.ba_2 else_;
+    public static x1.ba_2 try_;
+
+    /** Icons.AutoMirrored.Filled.ArrowBack */
+    public static x1.ba_2 native_() {
+        if (else_ == null) {
+            else_ = new x1.ba_2("AutoMirrored.Filled.ArrowBack");
+        }
+        return else_;
+    }
+
+    // ---- the lerp statics R8 merged into the same class ----
+
+    /** lerp(start, stop, fraction) */
+    public static float private_(float start, float stop, float fraction) {
+        return start + (stop - start) * fraction;
+    }
 }

@@ -43,4 +43,9 @@ public final class o_2 {
         }
         return value < min ? min : Math.min(value, max);
     }
+
+    /** until(start, end) */
+    public static jb.ja_2 i(int start, int end) {
+        return end <= Integer.MIN_VALUE ? new jb.ja_2(1, 0) : new jb.ja_2(start, end - 1);
+    }
 }

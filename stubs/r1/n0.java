@@ -1,7 +1,7 @@
 // Stand-in for Compose ui-graphics' SolidColor brush.
 package r1;
 
-public final class n0 {
+public class n0 {
     public final long for_;
 
     public n0(long color) {

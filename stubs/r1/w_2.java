@@ -38,4 +38,9 @@ public final class w_2 {
         }
         return n_2.of(out);
     }
+
+    /** TransformOrigin(pivotFractionX, pivotFractionY): the two floats packed */
+    public static long break_(float pivotX, float pivotY) {
+        return ((long) Float.floatToRawIntBits(pivotX) << 32) | (Float.floatToRawIntBits(pivotY) & 0xffffffffL);
+    }
 }

@@ -1,6 +1,10 @@
-// Stand-in for Compose ui graphics vector (androidx.compose.ui.graphics.vector) (x1.b under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui's PathNode.Close: the one Close node (try_).
 package x1;
 
-public class b {
-    public static Object try_;
+public final class b extends PathNode {
+    public static final b try_ = new b();
+
+    private b() {
+        super("Close");
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Compose ui graphics vector (androidx.compose.ui.graphics.vector) (x1.f_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui's PathNode.LineTo: a x1.PathNode.
 package x1;
 
-public class f_2 {
-    public f_2() { }
-    public f_2(float a0, float a1) { }
+public class f_2 extends x1.PathNode {
+    public f_2(float a0, float a1) {
+        super("LineTo", a0, a1);
+    }
 }

@@ -1,10 +1,27 @@
-// Stand-in for Compose ui graphics vector (androidx.compose.ui.graphics.vector) (x1.ly_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui's ImageVector.Builder under its R8 name: it keeps the name and the added paths; else_()
+// builds the ImageVector (x1.ba_2; nothing is drawn).
 package x1;
 
-public class ly_2 {
-    public static void case_(x1.ly_2 a0, java.util.ArrayList a1, r1.n0 a2) { }
-    public Object else_() { return null; }
+import java.util.ArrayList;
+import java.util.List;
 
-    public ly_2() { }
-    public ly_2(java.lang.String a0, float a1, float a2, float a3, float a4, long a5, int a6, boolean a7, int a8) { }
+public class ly_2 {
+    public final String name;
+    public final List<List<?>> paths = new ArrayList<>();
+
+    /** Builder(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode, autoMirror, mask) */
+    public ly_2(String name, float defaultWidth, float defaultHeight, float viewportWidth, float viewportHeight, long tint,
+            int blendMode, boolean autoMirror, int mask) {
+        this.name = name;
+    }
+
+    /** addPath(builder, pathData, fill) */
+    public static void case_(ly_2 builder, List<?> pathData, Object fill) {
+        builder.paths.add(pathData);
+    }
+
+    /** build() */
+    public ba_2 else_() {
+        return new ba_2(name);
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for Compose ui graphics vector (androidx.compose.ui.graphics.vector) (x1.p_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui's PathNode.RelativeLineTo: a x1.PathNode.
 package x1;
 
-public class p_2 {
-    public p_2() { }
-    public p_2(float a0, float a1) { }
+public class p_2 extends x1.PathNode {
+    public p_2(float a0, float a1) {
+        super("RelativeLineTo", a0, a1);
+    }
 }

@@ -105,4 +105,10 @@ public final class Helpers {
         w0.j_2.extends_(composer2, j2.ja_2.break_);
         w0.j_2.private_(j2.ja_2.case_, modifier, composer3);
     }
+
+    /** Sets the current node's key hash and applies the deactivated-node check (as l0.ba_2.switch_). */
+    public static void applyValues(int keyHash, w0.i_2 composer, j2.ly_2 setKeyHash, w0.i_2 composer2, j2.e_2 block) {
+        w0.j_2.import_(composer, keyHash, setKeyHash);
+        w0.j_2.extends_(composer2, block);
+    }
 }
