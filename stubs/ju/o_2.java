@@ -44,8 +44,8 @@ public final class o_2 {
         return value < min ? min : Math.min(value, max);
     }
 
-    /** until(start, end) */
-    public static jb.ja_2 i(int start, int end) {
-        return end <= Integer.MIN_VALUE ? new jb.ja_2(1, 0) : new jb.ja_2(start, end - 1);
+    /** kotlin.ranges until: from .. to - 1, empty when to is Int.MIN_VALUE */
+    public static jb.ja_2 i(int from, int to) {
+        return to <= Integer.MIN_VALUE ? jb.ja_2.catch_ : new jb.ja_2(from, to - 1);
     }
 }
