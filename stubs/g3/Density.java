@@ -1,7 +1,7 @@
 // Stand-in for Compose ui's Density(density, fontScale) value.
 package g3;
 
-public final class Density implements v_2 {
+public final class Density implements unit.DataSink {
     final float density, fontScale;
 
     public Density(float density, float fontScale) {

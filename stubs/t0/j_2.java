@@ -1,6 +1,15 @@
-// Stand-in for Compose material3 (androidx.compose.material3) (t0.j_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose material3's Checkbox: a node whose press hands !checked to onCheckedChange.
 package t0;
 
 public class j_2 {
-    public static void for_(boolean a0, db.d_2 a1, Object a2, boolean a3, Object a4, w0.i_2 a5, int a6, int a7) { }
+    /** Checkbox(checked, onCheckedChange, modifier, enabled, colors) with defaults (mask bit 8: enabled left true) */
+    public static void for_(boolean checked, db.d_2 onCheckedChange, Object modifier, boolean enabled, Object colors,
+            w0.i_2 composer, int changed, int defaults) {
+        k1.k_2 base = modifier instanceof k1.k_2 ? (k1.k_2) modifier : k1.h_2.for_;
+        boolean on = (defaults & 8) != 0 || enabled;
+        k1.k_2 mod = onCheckedChange == null ? base
+                : m.ClickableElement.on(base, (kotlin.jvm.functions.Function0<Object>) () -> onCheckedChange.invoke(!checked), null, on);
+        j2.LayoutNode.start(composer, mod);
+        composer.endNode();
+    }
 }

@@ -1,6 +1,18 @@
-// Stand-in for Compose material3 (androidx.compose.material3) (t0.l3_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose material3's progress indicators: an empty node (nothing is drawn).
 package t0;
 
 public class l3_2 {
-    public static void new_(db.l_2 a0, k1.k_2 a1, long a2, long a3, int a4, float a5, db.d_2 a6, w0.i_2 a7, int a8, int a9) { }
+    /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator) */
+    public static void new_(db.l_2 progress, k1.k_2 modifier, long color, long trackColor, int strokeCap, float gapSize,
+            db.d_2 drawStopIndicator, w0.i_2 composer, int changed, int defaults) {
+        j2.LayoutNode.start(composer, modifier);
+        composer.endNode();
+    }
+
+    /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize) */
+    public static void for_(k1.k_2 modifier, long color, float strokeWidth, long trackColor, int strokeCap, float gapSize,
+            w0.i_2 composer, int changed, int defaults) {
+        j2.LayoutNode.start(composer, modifier);
+        composer.endNode();
+    }
 }

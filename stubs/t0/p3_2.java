@@ -1,8 +1,28 @@
-// Stand-in for Compose material3 (androidx.compose.material3) (t0.p3_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose material3's Button (else_), IconButton (try_) and HorizontalDivider (new_): a button is a
+// clickable node (m.ClickableElement) around its content; a divider is an empty node. Nothing is drawn.
 package t0;
 
 public class p3_2 {
-    public static void else_(db.l_2 a0, k1.k_2 a1, boolean a2, r1.l0_2 a3, t0.ly_2 a4, s.f1_2 a5, e1.ne a6, w0.i_2 a7, int a8, int a9) { }
-    public static void new_(Object a0, float a1, long a2, w0.i_2 a3, int a4, int a5) { }
-    public static void try_(kotlin.jvm.functions.Function0 a0, Object a1, boolean a2, Object a3, Object a4, e1.ne a5, w0.i_2 a6, int a7, int a8) { }
+    /** Button(onClick, modifier, enabled, shape, colors, contentPadding, content: RowScope) */
+    public static void else_(db.l_2 onClick, k1.k_2 modifier, boolean enabled, r1.l0_2 shape, t0.ly_2 colors,
+            s.f1_2 contentPadding, e1.ne content, w0.i_2 composer, int changed, int defaults) {
+        j2.LayoutNode.start(composer, m.ClickableElement.on(modifier, onClick, null, (defaults & 4) != 0 || enabled));
+        w0.j_2.call(content, s.m1_2.for_, composer, 0);
+        composer.endNode();
+    }
+
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content) */
+    public static void try_(kotlin.jvm.functions.Function0 onClick, Object modifier, boolean enabled, Object colors,
+            Object interactionSource, e1.ne content, w0.i_2 composer, int changed, int defaults) {
+        k1.k_2 base = modifier instanceof k1.k_2 ? (k1.k_2) modifier : k1.h_2.for_;
+        j2.LayoutNode.start(composer, m.ClickableElement.on(base, onClick, null, (defaults & 4) != 0 || enabled));
+        w0.j_2.call(content, composer, 0);
+        composer.endNode();
+    }
+
+    /** HorizontalDivider(modifier, thickness, color) */
+    public static void new_(Object modifier, float thickness, long color, w0.i_2 composer, int changed, int defaults) {
+        j2.LayoutNode.start(composer, modifier instanceof k1.k_2 ? (k1.k_2) modifier : k1.h_2.for_);
+        composer.endNode();
+    }
 }
