@@ -34,6 +34,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import util.Clock
 import app.telemetry2.DebugLog
+import com.seldetec.drtview.mavlink.LogDownloadManagerKt.contiguousRanges
 
 class LogDownloadManager(
     internal val mavlinkManager: MavlinkManagerCore,
@@ -175,7 +176,7 @@ class LogDownloadManager(
                 }
                 // A timeout yields null, but entries already put into found are kept.
                 withTimeoutOrNull(remaining) {
-                    collectLogEntries(txn, found, range) {
+                    collectLogEntries(txn, found, range.goto_..range.this_) {
                         sendLogRequestList(txn, range.first, range.last)
                     }
                 }
@@ -221,7 +222,7 @@ class LogDownloadManager(
             .filter { it.startsWith("D") }
             .map { it.substring(1) }
             .filter { it != "." && it != ".." }
-            .sortedWith(logDirOrder)
+            .sortedWith(LogDownloadManagerKt.getLogDirOrder())
         // An empty list rather than null, so refreshLogList publishes it as a successful FTP
         // result.
         if (dirNames.isEmpty()) return emptyList()
@@ -462,7 +463,7 @@ class LogDownloadManager(
             val proto = refreshLogListViaProtocol(txn)
             // Results gathered for a vehicle that has since been swapped are dropped, not
             // published.
-            if (!txn.isValid()) {
+            if (!txn.isValid) {
                 DebugLog.addEntry("WARN", "로그 목록 폐기 — 기체 전환/교체")
                 return
             }
@@ -472,7 +473,7 @@ class LogDownloadManager(
             }
             DebugLog.addEntry("DEBUG", "FTP 탐색으로 폴백 — 프로토콜 결과 불완전")
             val ftpEntries = tryFtpLogList()
-            if (!txn.isValid()) {
+            if (!txn.isValid) {
                 DebugLog.addEntry("WARN", "로그 목록 폐기 — 기체 전환/교체(FTP 후)")
                 return
             }
@@ -503,7 +504,7 @@ class LogDownloadManager(
     fun startDownloadQueue(ids: List<Int>, sink: LogDownloadSink, scope: CoroutineScope) {
         // Only a list published for a still-valid transaction can be downloaded from.
         val generation = entriesGeneration
-        if (generation == null || !generation.isValid()) {
+        if (generation == null || !generation.isValid) {
             DebugLog.addEntry("WARN", "로그 다운로드 거부 — 목록이 현재 기체 것이 아님")
             scope.launch { onNotice(LogDownloadNotice.StaleList) }
             return
@@ -541,36 +542,36 @@ class LogDownloadManager(
                     _currentFileName.value = suggestedFileName(entry)
                     _downloadProgress.value = 0f
                     _downloadSpeed.value = 0L
-                    when (val f = sink.open(entry)) {
-                        is LogDownloadSink.Target.Skip -> {
-                            // A skipped entry counts as failed, so succeeded + failed covers every
-                            // requested log unless the queue is canceled.
+                    val f = try {
+                        sink.open(suggestedFileName(entry))
+                    } catch (e: Exception) {
+                        // A skipped entry counts as failed, so succeeded + failed covers every
+                        // requested log unless the queue is canceled.
+                        failed++
+                        DebugLog.addEntry("INFO", "로그 파일명 해석 불가로 다운로드 생략 — ${e.message}")
+                        continue
+                    }
+                    try {
+                        downloadEntry(txn, entry, f.workFile)
+                        // A swap during the transfer may leave the file incomplete, so it is
+                        // discarded instead of committed.
+                        if (!txn.isValid) {
                             failed++
-                            DebugLog.addEntry("INFO", "로그 파일명 해석 불가로 다운로드 생략 — $f")
-                            continue
+                            DebugLog.addEntry("WARN", "로그 다운로드 폐기 — 기체 전환/교체로 내용 불완전")
+                            f.discard()
+                        } else {
+                            f.commit()
+                            success++
                         }
-                        is LogDownloadSink.Target.Stream -> try {
-                            downloadEntry(txn, entry, f.file)
-                            // A swap during the transfer may leave the file incomplete, so it is
-                            // discarded instead of committed.
-                            if (!txn.isValid()) {
-                                failed++
-                                DebugLog.addEntry("WARN", "로그 다운로드 폐기 — 기체 전환/교체로 내용 불완전")
-                                sink.discard(f)
-                            } else {
-                                sink.commit(f)
-                                success++
-                            }
-                        } catch (e: CancellationException) {
-                            // The partial file is discarded before the cancellation continues
-                            // upward.
-                            sink.discard(f)
-                            throw e
-                        } catch (e: Exception) {
-                            failed++
-                            sink.discard(f)
-                            DebugLog.addEntry("ERROR", "로그 다운로드 실패 — id=${entry.id}: ${e.message}")
-                        }
+                    } catch (e: CancellationException) {
+                        // The partial file is discarded before the cancellation continues
+                        // upward.
+                        f.discard()
+                        throw e
+                    } catch (e: Exception) {
+                        failed++
+                        f.discard()
+                        DebugLog.addEntry("ERROR", "로그 다운로드 실패 — id=${entry.id}: ${e.message}")
                     }
                 }
                 if (success > 0) DebugLog.addEntry("INFO", "로그 다운로드 완료 — ${success}개 저장")
@@ -583,7 +584,6 @@ class LogDownloadManager(
                 // queue was cancelled.
                 withContext(NonCancellable) {
                     _queueResult.value = result
-                    sink.finish()
                 }
                 _downloadProgress.value = 0f
                 _downloadSpeed.value = 0L

@@ -2,6 +2,7 @@ package com.seldetec.drtview.mavlink
 
 import app.telemetry2.BannerUtils
 import com.IxbeNex.MAVLinkPacket
+import com.IxbeNex.Messages.MAVLinkMessage
 import com.IxbeNex.common.msg_command_ack
 import com.IxbeNex.common.msg_command_int
 import com.IxbeNex.common.msg_command_long
@@ -65,6 +66,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -310,6 +313,8 @@ abstract class MavlinkManagerCore {
      */
     private val _mavlinkPacketFlow = MutableSharedFlow<MAVLinkPacket>(replay = 5)
     val mavlinkPacketFlow: SharedFlow<MAVLinkPacket> = _mavlinkPacketFlow.asSharedFlow()
+    /** The routed packets as typed messages (packets of unknown ids left out). */
+    val messages: Flow<MAVLinkMessage> get() = mavlinkPacketFlow.mapNotNull { it.unpack() }
     private val _routedPacketFlow = MutableSharedFlow<RoutedPacket>(replay = 5)
     val routedPacketFlow: SharedFlow<RoutedPacket> = _routedPacketFlow.asSharedFlow()
     val paramValueAckFlow: SharedFlow<msg_param_value> get() = _paramValueFlow
