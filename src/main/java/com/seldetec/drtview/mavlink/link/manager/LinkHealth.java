@@ -93,7 +93,7 @@ public final class LinkHealth {
         Set<Map.Entry<String, Integer>> entries = topTypes.entrySet();
         Comparator<Map.Entry<String, Integer>> byCount = new LinkHealth$windowLocked$$inlined$sortedByDescending$1<>();
         List<Map.Entry<String, Integer>> sorted = f_2.P((Iterable) entries, byCount);
-        String typesStr = f_2.F(sorted, ", ", (String) null, (String) null, new ComponentFunction(0), 30);
+        String typesStr = f_2.F(sorted, ", ", (String) null, (String) null, entry -> formatEntry((Map.Entry) entry), 30);
         if (typesStr.length() == 0) {
             typesStr = "없음";
         }
@@ -281,7 +281,7 @@ public final class LinkHealth {
 
     public final void onSent(MAVLinkPacket pkt, long nowMs) {
         // The name lookup runs before taking lock, so the reflector call stays outside it.
-        String name = MavlinkFieldReflector.INSTANCE.nameOf(pkt.msgid, new DeferredPacketSupplier(1, pkt));
+        String name = MavlinkFieldReflector.INSTANCE.nameOf(pkt.msgid, () -> passThroughPacket(pkt));
         synchronized (LinkHealth.lock) {
             LinkHealth health = INSTANCE;
             HashMap<String, Integer> h = LinkHealth.bucketSent[health.bucket(nowMs)];
