@@ -7,15 +7,27 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class Lists {
-    private Lists() {
+public class Lists {
+    protected Lists() {
+    }
+
+    public static List of(Object[] elements) {
+        return ArraysKt.asList(elements);
+    }
+
+    public static List listOfOne(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
     }
 
     public static List listOf(Object element) {
         return CollectionsKt.listOf(element);
     }
 
-    public static List listOf(Object[] elements) {
+    public static List listOf(Object... elements) {
         return ArraysKt.asList(elements);
     }
 
@@ -29,6 +41,10 @@ public final class Lists {
 
     public static List singletonList(Object element) {
         return CollectionsKt.listOf(element);
+    }
+
+    public static List toList(Object[] elements) {
+        return ArraysKt.toList(elements);
     }
 
     public static List toList(Iterable it) {

@@ -1,11 +1,21 @@
 package app.telemetry2
 
-/** Takes user names, passwords and keys out of URLs and messages before they are logged. */
+/**
+ * Strips the user:password part of URLs before they are logged: "rtsp://u:p@host/x" becomes
+ * "rtsp://host/x".
+ */
 object UrlRedactor {
-    private val userInfo = Regex("(\\w+://)[^/@\\s]+@")
-    private val secretQuery = Regex("(?i)([?&](?:key|token|password|pass|sn)=)[^&\\s]*")
+    /** The userinfo of a URL: what follows "//" up to and including the "@". */
+    @JvmField
+    val userinfoPattern = mb.c_2("(?<=//)[^/@\\s]+@")
 
-    fun redactUserInfo(url: String): String = userInfo.replace(url, "$1***@")
+    /** Every URL in a free-text message loses its userinfo; null gives "". */
+    @JvmStatic
+    fun redact(message: String?): String = if (message == null) "" else userinfoPattern.case_(message)
 
-    fun redactCredentials(text: String?): String? = text?.let { secretQuery.replace(redactUserInfo(it), "$1***") }
+    @JvmStatic
+    fun redactUserInfo(uri: String): String = userinfoPattern.case_(uri)
+
+    @JvmStatic
+    fun redactCredentials(message: String?): String = redact(message)
 }
