@@ -13,10 +13,10 @@ suspend fun MainViewModel.startMissionAndNotify() {
     val result = mavlinkManager.startMission()
     // Success is shown as a normal alert and failures as warnings.
     when (result) {
-        MissionStartResult.SUCCESS -> uiEvents.emit(ShowToastRes(R.string.alert_mission_started, AlertLevel.NORMAL, emptyList()))
+        MissionStartResult.STARTED -> uiEvents.emit(ShowToastRes(R.string.alert_mission_started, AlertLevel.NORMAL, emptyList()))
         // A non-mission result gives no toast at all.
-        MissionStartResult.NOT_MISSION -> Unit
-        MissionStartResult.MODE_FAILED -> uiEvents.emit(ShowToastRes(R.string.alert_mission_start_mode_failed, AlertLevel.WARNING, emptyList()))
-        MissionStartResult.ARM_FAILED -> uiEvents.emit(ShowToastRes(R.string.alert_mission_start_arm_failed, AlertLevel.WARNING, emptyList()))
+        MissionStartResult.CANCELLED -> Unit
+        MissionStartResult.MODE_NOT_CHANGED -> uiEvents.emit(ShowToastRes(R.string.alert_mission_start_mode_failed, AlertLevel.WARNING, emptyList()))
+        MissionStartResult.ARM_REJECTED -> uiEvents.emit(ShowToastRes(R.string.alert_mission_start_arm_failed, AlertLevel.WARNING, emptyList()))
     }
 }
