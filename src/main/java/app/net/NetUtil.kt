@@ -1,6 +1,5 @@
 package app.net
 
-import app.resources.StringResources
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.coroutines.coroutineContext
@@ -53,8 +52,8 @@ class NetUtil {
 
             // Opposite directions cancel, so UP and DOWN together give y = 0 before the
             // ±JOYSTICK_CLAMP bounds apply.
-            val x = StringResources.clamp(xAmount, -JOYSTICK_CLAMP, JOYSTICK_CLAMP)
-            val y = StringResources.clamp(yAmount, -JOYSTICK_CLAMP, JOYSTICK_CLAMP)
+            val x = xAmount.coerceIn(-JOYSTICK_CLAMP, JOYSTICK_CLAMP)
+            val y = yAmount.coerceIn(-JOYSTICK_CLAMP, JOYSTICK_CLAMP)
             return x to y
         }
     }

@@ -2,7 +2,6 @@ package app.net
 
 import androidx.compose.runtime.mutableStateOf
 import app.control.ClockTracker
-import app.osd.OsdProtocolParser
 import app.telemetry.LambdaDispatch
 import app.util.buildPacket
 import java.net.DatagramPacket
@@ -40,7 +39,8 @@ object SiyiRcConnection {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val sequence = AtomicInteger(0)
     val counter = AtomicLong(0L)
-    private val rc = OsdProtocolParser(1)
+    val connectionState = SiyiGimbalInput()
+    private val rc = connectionState
     private const val CENTER_X = 0
     private const val CENTER_Y = 0
     private val centerSticks = CENTER_X to CENTER_Y

@@ -41,7 +41,7 @@ public final class Px4HostAdapter implements Px4EventProcessor.Host {
         // goes on with whatever definitions are present.
         if (ConfigHolder.configLoaded) {
             try {
-                ConfigHolder.loadLatch.await(2000L, TimeUnit.MILLISECONDS);
+                ConfigHolder.ready.await(2000L, TimeUnit.MILLISECONDS);
             } catch (Exception e) {
                 // Rethrown unchanged, checked or not.
                 throw sneakyThrow(e);
