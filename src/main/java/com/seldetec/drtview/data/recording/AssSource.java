@@ -70,7 +70,7 @@ final class AssSource implements EventSource {
         // styleOf holds direct indexes into styles; an out-of-range value throws here.
         AssStyle assStyle = this.styles.get(this.styleOf[i]);
         // The text is decoded on every call; nothing is cached between calls.
-        Pair parsedText = SubtitleTrackKt.parseAssText(n_2.f(this.textFrom[i], this.textTo[i], this.bytes), assStyle, new SubtitleWriterInvoker(0, this));
+        Pair parsedText = SubtitleTrackKt.parseAssText(n_2.f(this.textFrom[i], this.textTo[i], this.bytes), assStyle, (kotlin.jvm.functions.Function1) new SubtitleWriterInvoker(0, this));
         List list = (List) parsedText.getFirst();
         return new SubtitleEvent(start(i), end(i), ((Number) parsedText.getSecond()).intValue(), margin(this, i, 0, assStyle.getMarginL()), margin(this, i, 1, assStyle.getMarginR()), margin(this, i, 2, assStyle.getMarginV()), assStyle.getOutline(), assStyle.getShadow(), assStyle.getOutlineColor(), assStyle.getBackColor(), list);
     }

@@ -49,6 +49,11 @@ public final class AssSubtitle {
         return cue$lambda$0(line);
     }
 
+    /** The line filter of cue (ActionDispatcher(16)): only "style<TAB>text" lines become events. */
+    public static boolean writeLine(String line) {
+        return cue$lambda$0(line);
+    }
+
     private static final String padTime(long value, int length) {
         return f_2.D(length, String.valueOf(value));
     }

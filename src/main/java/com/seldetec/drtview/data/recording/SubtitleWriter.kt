@@ -14,18 +14,7 @@ class SubtitleWriter(
     private var closed = false
 
     private val timeline = SrtTimeline(
-        { text ->
-            // The output is opened lazily on the first cue, starting with the ASS header.
-            val w = writer ?: run {
-                // If no cue is ever written, open() is never called and no header is written.
-                open().bufferedWriter().also {
-                    writer = it
-                    it.write(AssSubtitle.INSTANCE.getHEADER())
-                }
-            }
-            w.write(text)
-            w.flush()
-        },
+        { text -> writeLine(this, text) },
         CUE_INTERVAL_MS,
         AssSubtitle.INSTANCE::cue,
     )
@@ -71,5 +60,20 @@ class SubtitleWriter(
 
     companion object {
         const val CUE_INTERVAL_MS = 200L
+
+        /** Writes one cue; the output is opened on the first one, starting with the ASS header. */
+        @JvmStatic
+        fun writeLine(subtitleWriter: SubtitleWriter, text: String) {
+            // The output is opened lazily on the first cue, starting with the ASS header.
+            val w = subtitleWriter.writer ?: run {
+                // If no cue is ever written, open() is never called and no header is written.
+                subtitleWriter.open().bufferedWriter().also {
+                    subtitleWriter.writer = it
+                    it.write(AssSubtitle.INSTANCE.getHEADER())
+                }
+            }
+            w.write(text)
+            w.flush()
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.seldetec.drtview.data.recording;
 import app.coroutines.flow.UnaryFunction;
 
 /**
- * Kind 0 parses the line through AssSource; any other kind passes it to SubtitleWriter. The
+ * Kind 0 looks the style name up in AssSource; any other kind passes it to SubtitleWriter. The
  * argument must be a String.
  */
 public final class SubtitleWriterInvoker implements UnaryFunction {
@@ -20,7 +20,7 @@ public final class SubtitleWriterInvoker implements UnaryFunction {
 
         switch ($kind) {
             case 0:
-                return AssSource.parseLine((AssSource) this.target, (String) p1);
+                return AssSource.findStyle((AssSource) this.target, (String) p1);
             default:
                 return SubtitleWriter.writeLine((SubtitleWriter) this.target, (String) p1);
         }
