@@ -38,7 +38,7 @@ object TelemetrySubtitle {
      * The sample may be null; format receives it as is, with the timestamp rendered in zone.
      */
     fun capture(nowMs: Long = System.currentTimeMillis(), zone: ZoneId = ZoneId.systemDefault()): String =
-        TelemetrySubtitleFormat.format(
+        TelemetrySubtitleFormat.INSTANCE.format(
             DATE_TIME.format(Instant.ofEpochMilli(nowMs).atZone(zone)),
             sample(),
         )
@@ -67,20 +67,20 @@ object TelemetrySubtitle {
                 // voltage at or below 0 are dropped, and flight mode line breaks become spaces.
                 SubtitleSample(
                     flightMode = v.flightMode.value.replace('\n', ' ').replace('\r', ' ').trim(),
-                    altitudeM = if (v.altitudeSampleFresh.value) v.altitude.floatValue.toDouble() else null,
-                    distanceHomeM = if (positionFresh && hasHome)
+                    heightM = if (v.altitudeSampleFresh.value) v.altitude.floatValue.toDouble() else null,
+                    homeDistanceM = if (positionFresh && hasHome)
                         distanceMeters(
                             lat, lon,
                             homeLat, homeLon,
                         ) else null,
-                    groundSpeedMs = if (vfrFresh) v.groundSpeed.floatValue.toDouble() else null,
-                    verticalSpeedMs = if (vfrFresh) v.verticalSpeedUp.floatValue.toDouble() else null,
-                    heading = if (vfrFresh) v.heading.intValue else null,
+                    horizontalSpeedMps = if (vfrFresh) v.groundSpeed.floatValue.toDouble() else null,
+                    verticalSpeedMps = if (vfrFresh) v.verticalSpeedUp.floatValue.toDouble() else null,
+                    headingDeg = if (vfrFresh) v.heading.intValue else null,
                     latitude = if (positionFresh) lat else null,
                     longitude = if (positionFresh) lon else null,
                     satellites = if (gpsFresh) v.gpsSatellites.intValue else null,
                     batteryPercent = v.batteryPercent.intValue.takeIf { batteryFresh && it in 0..100 },
-                    batteryVoltageV = v.batteryVoltage.floatValue.toDouble().takeIf { batteryFresh && it > 0.0 },
+                    batteryVoltage = v.batteryVoltage.floatValue.toDouble().takeIf { batteryFresh && it > 0.0 },
                     frontObstacleM = frontObstacleM(v),
                 )
             }
