@@ -39,7 +39,7 @@ private fun rejected(
     bound: Float,
     message: (text: String, isError: Boolean) -> Unit
 ): Boolean {
-    message(format.replace("%s", ParameterValueEntry.INSTANCE.displayNumber(bound)), true)
+    message(format.replace("%s", ParameterValueEntry.INSTANCE.displayNumber(bound.toDouble())), true)
     return false
 }
 

@@ -8,6 +8,6 @@ package com.seldetec.drtview.data.parameter
  * @param displayScale 표시 눈금 계수 (기본 1).
  */
 data class SettingsInputSpec(
-    val range: jb.v_2,
+    val range: ClosedFloatingPointRange<Float>,
     val displayScale: Float = 1f,
 )
