@@ -14,11 +14,11 @@ data class EditedParamValue(
          */
         fun parse(text: String, paramType: Int): EditedParamValue? {
             val clean = text.trim()
-            return if (MavParamType.isIntegerType(paramType)) {
+            return if (MavParamType.INSTANCE.isIntegerType(paramType)) {
                 clean.toLongOrNull()?.let { value ->
                     EditedParamValue(
                         number = value.toDouble(),
-                        packed = MavParamType.packIntegerIntoFloat(value, paramType),
+                        packed = MavParamType.INSTANCE.packIntegerIntoFloat(value, paramType),
                         whole = value,
                     )
                 }
