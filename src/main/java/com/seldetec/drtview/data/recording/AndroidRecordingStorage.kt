@@ -9,7 +9,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.system.Os
 import androidx.core.net.toUri
-import app.telemetry2.BannerUtils
+import storage.StorageRoots
 import com.seldetec.drtview.data.media.MediaDeleter
 import com.seldetec.drtview.data.media.MediaStorageInfo
 import java.io.File
@@ -41,12 +41,12 @@ internal class AndroidRecordingStorage(
         treeUri?.let { return listSaf(it) }
         // When the root folder can't be refreshed, only the MediaStore or legacy recordings are
         // returned.
-        val files = if (RecordingRootFolder.refresh(context)) listFiles(RecordingRootFolder.dir) else emptyList()
+        val files = if (RecordingRootFolder.INSTANCE.refresh(context)) listFiles(RecordingRootFolder.INSTANCE.dir) else emptyList()
         val browsed =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 listMediaStore()
             } else {
-                val legacyRoot = BannerUtils.snapshotFile?.let { File(it, "videos").apply { if (!exists()) mkdirs() } }
+                val legacyRoot = StorageRoots.publicRoot?.let { File(it, "videos").apply { if (!exists()) mkdirs() } }
                 legacyRoot?.let { listFiles(it) }.orEmpty()
             }
         return files + browsed
@@ -66,10 +66,10 @@ internal class AndroidRecordingStorage(
         return when {
             // On API 29+, or when the root folder is available, capacity is that of the primary
             // external storage.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || RecordingRootFolder.refresh(context) ->
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || RecordingRootFolder.INSTANCE.refresh(context) ->
                 MediaStorageInfo.spaceOfPath(Environment.getExternalStorageDirectory())
             else ->
-                BannerUtils.snapshotFile
+                StorageRoots.publicRoot
                     ?.let { File(it, "videos").apply { if (!exists()) mkdirs() } }
                     ?.let(MediaStorageInfo::spaceOfPath)
         }?.let { Pair(it.totalBytes, it.freeBytes) }

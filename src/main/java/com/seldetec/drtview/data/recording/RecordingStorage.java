@@ -15,5 +15,5 @@ public interface RecordingStorage {
      */
     List<StoredRecording> list() throws IOException;
 
-    Pair measure() throws IOException;
+    Pair<Long, Long> measure() throws IOException;
 }
