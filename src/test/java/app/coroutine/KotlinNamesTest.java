@@ -71,4 +71,28 @@ public class KotlinNamesTest {
         NullaryFunction f = () -> kotlin.Unit.INSTANCE;
         assertSame(Kotlin.Unit.INSTANCE, ((Function0<?>) f).invoke());
     }
+
+    /** The app's own ContinuationImpl copy (SuspendLambda3) is dispatched by the context's interceptor, as kotlin's is. */
+    @Test
+    public void suspendLambda3IsInterceptedByItsDispatcher() {
+        CoroutineContext context = kotlinx.coroutines.Dispatchers.getIO();
+        Continuation<Object> completion = new Continuation<Object>() {
+            @Override
+            public CoroutineContext getContext() {
+                return context;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        };
+        app.coroutines.base.SuspendLambda3 step = new app.coroutines.base.SuspendLambda3(completion) {
+            @Override
+            public Object invokeSuspend(Object result) {
+                return result;
+            }
+        };
+        assertSame(context, step.getContext());
+        assertTrue(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(step) != step);
+    }
 }

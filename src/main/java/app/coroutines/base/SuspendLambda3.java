@@ -27,7 +27,7 @@ public abstract class SuspendLambda3 extends ContinuationImpl {
         return _context;
     }
 
-    public final Continuation intercepted() {
+    public final Continuation interceptedOnce() {
         Continuation intercepted = this.intercepted;
         // Interception happens once, and the result is cached until releaseIntercepted replaces
         // it.
@@ -46,6 +46,7 @@ public abstract class SuspendLambda3 extends ContinuationImpl {
 
     @Override
     public void releaseIntercepted() {
+        super.releaseIntercepted();
         final Continuation intercepted = this.intercepted;
         // Only a continuation that an interceptor wrapped is handed back. A missing or
         // self-intercepted value needs no release.
