@@ -5,7 +5,7 @@ import com.IxbeNex.common.msg_log_data
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LogDataCollector(
+internal class LogDataCollector(
     private val logId: Int,
     private val packets: Channel<msg_log_data>,
 ) : FlowCollector<MAVLinkPacket> {

@@ -19,7 +19,7 @@ class LogDownloadCollector(
   suspend operator fun invoke(scope: CoroutineScope) {
     // A shared flow never completes, so this suspends until cancelled or the sink throws;
     // `subscribed` fires only once this collector is registered.
-    PacketFilterFlow(txn, manager.mavlinkManager.mavlinkPacketFlow.onSubscription(SubscribeAction(subscribed)))
-      .collect(PacketSink(logId, packets))
+    PacketFilterFlow(txn, manager.mavlinkManager.mavlinkPacketFlow.onSubscription { subscribed.complete(Unit) })
+      .collect(LogDataCollector(logId, packets))
   }
 }
