@@ -2,4 +2,6 @@
 package b0;
 
 public class k0_2 {
+    public k0_2() { }
+    public k0_2(Object a0, boolean a1, int a2, int a3) { }
 }

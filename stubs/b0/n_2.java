@@ -3,5 +3,6 @@ package b0;
 
 public class n_2 {
     public n_2() { }
+    public n_2(int a0, app.compose2.s0_2 a1) { }
     public n_2(int a0, i1.p_2 a1) { }
 }

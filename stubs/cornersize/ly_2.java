@@ -2,5 +2,5 @@
 package cornersize;
 
 public class ly_2 {
-    public static Object for_(float a0) { return null; }
+    public static cornersize.e_2 for_(float a0) { return null; }
 }

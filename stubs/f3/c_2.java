@@ -5,5 +5,6 @@ public class c_2 {
     public static Object for_;
 
     public c_2() { }
+    public c_2(Object a0) { }
     public c_2(int a0) { }
 }

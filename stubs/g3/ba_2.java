@@ -7,8 +7,8 @@ public class ba_2 {
     public Object compareTo(g3.ba_2 a0) { return null; }
 
     public ba_2() { }
-    public ba_2(float a0) { }
     public ba_2(int a0) { }
+    public ba_2(float a0) { }
 
     public static int for_(float a0, float a1) { return 0; }
 }

@@ -3,5 +3,5 @@ package i1;
 
 public class h_2 {
     public Object goto_;
-    public Object iterator() { return null; }
+    public java.util.Iterator iterator() { return null; }
 }

@@ -2,6 +2,6 @@
 package i1;
 
 public class i_2 {
-    public Object case_() { return null; }
+    public app.compose2.ly_2 case_() { return null; }
     public Object getValue() { return null; }
 }

@@ -6,5 +6,6 @@ public class g_2 {
 
     public g_2() { }
     public g_2(float a0) { }
+    public g_2(Object a0) { }
     public g_2(int a0) { }
 }

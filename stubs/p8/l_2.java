@@ -2,7 +2,7 @@
 package p8;
 
 public class l_2 {
-    public static Object break_;
+    public static long break_;
     public static long catch_;
     public static long class_;
     public static long const_;
@@ -11,7 +11,7 @@ public class l_2 {
     public static Object native_;
     public static Object protected_;
     public static long super_;
-    public static Object this_;
+    public static long this_;
     public static long throw_;
     public static long transient_;
 }

@@ -2,7 +2,7 @@
 package p8;
 
 public class v_2 {
-    public static Object case_;
-    public static Object else_;
-    public static Object try_;
+    public static u2.k0_2 case_;
+    public static u2.k0_2 else_;
+    public static u2.k0_2 try_;
 }

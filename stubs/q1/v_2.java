@@ -4,9 +4,9 @@ package q1;
 public class v_2 {
     public static Object else_;
     public static Object new_;
-    public Object case_;
+    public float case_;
     public float for_;
-    public Object try_;
+    public float try_;
     public Object class_(long a0) { return null; }
     public Object this_() { return null; }
 

@@ -2,5 +2,5 @@
 package r1;
 
 public class PathMeasureFactory {
-    public static Object create() { return null; }
+    public static r1.Path2 create() { return null; }
 }

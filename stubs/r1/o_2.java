@@ -2,5 +2,5 @@
 package r1;
 
 public class o_2 {
-    public Object for_;
+    public android.graphics.Canvas for_;
 }

@@ -2,5 +2,5 @@
 package r1;
 
 public class v_2 {
-    public static Object for_(r1.k_2 a0) { return null; }
+    public static android.graphics.Canvas for_(r1.k_2 a0) { return null; }
 }

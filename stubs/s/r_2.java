@@ -2,5 +2,5 @@
 package s;
 
 public class r_2 {
-    public static Object for_;
+    public static s.r_2 for_;
 }

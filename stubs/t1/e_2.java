@@ -5,7 +5,7 @@ public class e_2 {
     public static Object abstract_(t1.e_2 a0, long a1, long a2, long a3, float a4, int a5, Object a6, int a7) { return null; }
     public static void interface_(t1.e_2 a0, long a1, long a2, long a3, long a4, Object a5, int a6) { }
     public static void n(t1.e_2 a0, r1.a_2 a1, long a2, Object a3, int a4) { }
-    public static void private_(t1.e_2 a0, long a1, long a2, long a3, int a4) { }
+    public static void private_(t1.e_2 a0, Object a1, long a2, long a3, int a4) { }
     public static void w(t1.e_2 a0, Object a1, float a2, long a3, Object a4, int a5) { }
     public long I() { return 0L; }
     public Object case_() { return null; }

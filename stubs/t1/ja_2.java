@@ -2,5 +2,5 @@
 package t1;
 
 public class ja_2 {
-    public Object for_;
+    public u2.k0_2 for_;
 }

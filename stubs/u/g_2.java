@@ -2,7 +2,7 @@
 package u;
 
 public class g_2 {
-    public Object const_;
+    public java.util.List const_;
     public int throw_;
     public Object this_() { return null; }
 }

@@ -3,7 +3,7 @@ package u0;
 
 public class a0_2 {
     public a0_2() { }
-    public a0_2(int a0, db.d_2 a1, db.l_2 a2) { }
-    public a0_2(int a0, db.i_2 a1, android.content.Context a2) { }
     public a0_2(int a0, android.content.Context a1, db.l_2 a2) { }
+    public a0_2(int a0, db.i_2 a1, android.content.Context a2) { }
+    public a0_2(int a0, db.d_2 a1, db.l_2 a2) { }
 }

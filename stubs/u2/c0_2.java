@@ -2,6 +2,6 @@
 package u2;
 
 public class c0_2 {
-    public static boolean new_(Object a0, Object a1, float a2) { return false; }
+    public static boolean new_(boolean a0, boolean a1, float a2) { return false; }
     public static long try_(long a0, long a1, float a2) { return 0L; }
 }

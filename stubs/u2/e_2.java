@@ -3,8 +3,8 @@ package u2;
 
 public class e_2 {
     public Object break_;
-    public Object goto_;
-    public Object this_;
+    public int goto_;
+    public int this_;
     public Object case_() { return null; }
     public void try_(int a0) { }
 }

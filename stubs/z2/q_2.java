@@ -3,7 +3,7 @@ package z2;
 
 public class q_2 {
     public static Object for_;
-    public Object new_;
+    public long new_;
 
     public q_2() { }
     public q_2(int a0, long a1, Object a2) { }
