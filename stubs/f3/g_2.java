@@ -2,5 +2,5 @@
 package f3;
 
 public class g_2 {
-    public static f3.h_2 for_;
+    public static f3.h_2 for_ = new f3.h_2();
 }

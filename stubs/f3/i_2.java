@@ -2,7 +2,7 @@
 package f3;
 
 public class i_2 {
-    public static f3.i_2 try_;
+    public static f3.i_2 try_ = new f3.i_2();
     public Object for_;
     public Object new_;
 

@@ -2,5 +2,5 @@
 package o;
 
 public class b3_2 {
-    public static o.o0 for_;
+    public static o.o0 for_ = new o.o0();
 }

@@ -2,5 +2,5 @@
 package s;
 
 public class r_2 {
-    public static s.r_2 for_;
+    public static s.r_2 for_ = new s.r_2();
 }

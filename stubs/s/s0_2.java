@@ -2,5 +2,5 @@
 package s;
 
 public class s0_2 {
-    public static s.s0_2 Min;
+    public static s.s0_2 Min = new s.s0_2();
 }

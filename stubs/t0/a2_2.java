@@ -2,5 +2,5 @@
 package t0;
 
 public class a2_2 {
-    public static h2.c_2 for_;
+    public static h2.c_2 for_ = new h2.c_2();
 }

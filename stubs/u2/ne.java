@@ -2,5 +2,5 @@
 package u2;
 
 public class ne {
-    public static u2.ja_2 for_;
+    public static u2.ja_2 for_ = new u2.ja_2();
 }

@@ -2,7 +2,7 @@
 package u2;
 
 public class q_2 {
-    public static u2.q_2 try_;
+    public static u2.q_2 try_ = new u2.q_2();
     public boolean for_;
     public Object new_;
 

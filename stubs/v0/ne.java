@@ -2,19 +2,19 @@
 package v0;
 
 public class ne {
-    public static v0.ja_2 break_;
+    public static v0.ja_2 break_ = new v0.ja_2();
     public static Object catch_;
-    public static v0.ja_2 const_;
-    public static v0.ja_2 continue_;
-    public static v0.ja_2 final_;
+    public static v0.ja_2 const_ = new v0.ja_2();
+    public static v0.ja_2 continue_ = new v0.ja_2();
+    public static v0.ja_2 final_ = new v0.ja_2();
     public static Object for_;
     public static Object import_;
-    public static v0.ja_2 package_;
-    public static v0.ja_2 private_;
+    public static v0.ja_2 package_ = new v0.ja_2();
+    public static v0.ja_2 private_ = new v0.ja_2();
     public static Object public_;
     public static Object return_;
     public static Object static_;
     public static Object switch_;
-    public static v0.ja_2 this_;
+    public static v0.ja_2 this_ = new v0.ja_2();
     public static Object throw_;
 }
