@@ -6,4 +6,9 @@ public class s_2 {
     public static float else_(h2.p_2 a0) { return 0f; }
     public static k1.k_2 super_(k1.k_2 a0, db.d_2 a1) { return (k1.k_2) k1.Element.on(a0, "super_", a1); }
     public static k1.k_2 throw_(k1.k_2 a0, db.d_2 a1) { return (k1.k_2) k1.Element.on(a0, "throw_", a1); }
+
+    /** layoutId(id) */
+    public static k1.AnyModifier final_(k1.k_2 modifier, Object layoutId) {
+        return k1.Element.on(modifier, "layoutId", layoutId);
+    }
 }

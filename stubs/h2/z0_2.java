@@ -8,4 +8,8 @@ public class z0_2 {
     public static void static_(h2.z0_2 a0, h2.a1_2 a1, long a2) { }
     public static void throw_(h2.z0_2 a0, h2.a1_2 a1, long a2) { }
     public void this_(float a0, int a1, int a2, h2.a1_2 a3) { }
+
+    /** place(placeable, position): nothing is placed here. */
+    public static void class_(h2.z0_2 scope, h2.a1_2 placeable, long position) {
+    }
 }

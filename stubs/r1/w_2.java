@@ -43,4 +43,9 @@ public final class w_2 {
     public static long break_(float pivotX, float pivotY) {
         return ((long) Float.floatToRawIntBits(pivotX) << 32) | (Float.floatToRawIntBits(pivotY) & 0xffffffffL);
     }
+
+    /** graphicsLayer { } */
+    public static k1.AnyModifier while_(k1.k_2 modifier, kotlin.jvm.functions.Function1 block) {
+        return k1.Element.on(modifier, "graphicsLayer", block);
+    }
 }

@@ -13,4 +13,16 @@ public class e_2 {
     public r1.k_2 x() { return null; }
 
     public void i(long a0, float a1, float a2, long a3, long a4, t1.ne a5) { }
+
+    /** drawRect(brush ...) with defaults: nothing is drawn. */
+    public static void R(Object... args) {
+    }
+
+    /** drawPath(path, brush ...) with defaults: nothing is drawn. */
+    public static void N(Object... args) {
+    }
+
+    /** drawRoundRect(brush ...) with defaults: nothing is drawn. */
+    public static void package_(Object... args) {
+    }
 }
