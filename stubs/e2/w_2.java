@@ -1,5 +1,6 @@
-// Stand-in for Compose ui input pointer (androidx.compose.ui.input.pointer) (e2.w_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui's PointerInputScope under its R8 name: a twin (subinterface) of
+// androidx.compose.ui.input.pointer.PointerInputScope.
 package e2;
 
-public class w_2 {
+public interface w_2 extends androidx.compose.ui.input.pointer.PointerInputScope {
 }
