@@ -228,8 +228,8 @@ object SiyiRcConnection {
         // Two sequence numbers are reserved at once, one for each packet.
         val seq = sequence.getAndAdd(2) and 0xffff
         val packets = listOf(
-            buildPacket(7, seq, byteArrayOf(CENTER_X.coerceIn(-100, 100).toByte(), CENTER_Y.coerceIn(-100, 100).toByte())),
-            buildPacket(5, seq + 1, byteArrayOf(0))
+            buildPacket(7, seq, byteArrayOf(CENTER_X.coerceIn(-100, 100).toByte(), CENTER_Y.coerceIn(-100, 100).toByte()))!!,
+            buildPacket(5, seq + 1, byteArrayOf(0))!!
         )
         for (packet in packets) {
             // Each send can fail on its own, so the zoom stop is still tried after a failed stick
@@ -291,7 +291,7 @@ object SiyiRcConnection {
                     buildPacket(
                         7, sequence.getAndAdd(1) and 0xffff,
                         byteArrayOf(xy.first.coerceIn(-100, 100).toByte(), xy.second.coerceIn(-100, 100).toByte())
-                    )
+                    )!!
                 )
                 lastSentXY = xy
                 lastXYSendNs = now
@@ -300,13 +300,13 @@ object SiyiRcConnection {
             // every 200 ms, and only its sign is sent.
             if (lastSentZ == null || target.z != lastSentZ || target.z != 0 && now - lastZSendNs >= SAME_VALUE_INTERVAL_NS) {
                 val seq = sequence.getAndAdd(1) and 0xffff
-                send(buildPacket(5, seq, byteArrayOf(target.z.sign.toByte())))
+                send(buildPacket(5, seq, byteArrayOf(target.z.sign.toByte()))!!)
                 lastSentZ = target.z
                 lastZSendNs = now
             }
             // getAndSet clears the request, so each record request sends exactly one packet.
             if (tracker.status.getAndSet(null) == 8) {
-                send(buildPacket(8, sequence.getAndAdd(1) and 0xffff, byteArrayOf(1)))
+                send(buildPacket(8, sequence.getAndAdd(1) and 0xffff, byteArrayOf(1))!!)
             }
             // The link counts as alive if activity was seen in the last 3 s. Zero means none has
             // been seen yet.
@@ -317,7 +317,7 @@ object SiyiRcConnection {
             // Command 13 goes out every 100 ms while the link is alive and every second otherwise.
             val interval = if (keepalive) THROTTLE_INTERVAL_NS else IDLE_INTERVAL_NS
             if (now - lastRelaySendNs >= interval) {
-                send(buildPacket(13, sequence.getAndAdd(1) and 0xffff, ByteArray(0)))
+                send(buildPacket(13, sequence.getAndAdd(1) and 0xffff, ByteArray(0))!!)
                 lastRelaySendNs = now
             }
             if (tracker.isDone()) {
