@@ -168,7 +168,11 @@ object SiyiRcConnection {
             try {
                 val target: InetAddress = address
                 coroutineScope {
-                    DatagramSocket().use { socket -> relayLoop(socket, target, tracker) }
+                    DatagramSocket().use { socket ->
+                        // The gimbal's replies come back on the same socket; closing it ends the receiver.
+                        launch(Dispatchers.IO) { TranscodeCoroutine(socket, tracker) }
+                        relayLoop(socket, target, tracker)
+                    }
                 }
                 // relayLoop returns normally only when the tracker is done or the coroutine is
                 // cancelled. There is nothing to retry.
