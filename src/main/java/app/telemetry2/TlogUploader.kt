@@ -52,6 +52,9 @@ object TlogUploader {
   val stats: StateFlow<UploadCounts> = _stats.asStateFlow()
 
   val fileLocator: NetworkRecoveryCallback = NetworkRecoveryCallback()
+  // Registered once at startup as the default-network callback (StartupTask).
+  val networkCallback get() = fileLocator
+  @Volatile var callbackRegistered = false
 
   /** Uploads every pending `.mavlink` file except [exclude], oldest first, until one upload asks to stop. */
   fun scanTelemetryFiles(exclude: File?) {
