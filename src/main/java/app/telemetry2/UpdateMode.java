@@ -1,7 +1,7 @@
 package app.telemetry2;
 
 /**
- * Three modes carried by Marker.kind; ordinals follow declaration order.
+ * Three modes carried by Marker.position; ordinals follow declaration order.
  */
 public enum UpdateMode {
     IMMEDIATE,
