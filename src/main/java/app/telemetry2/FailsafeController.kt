@@ -51,13 +51,13 @@ internal class FailsafeController(
         when (armEdge) {
             FlightArmEdge.ARMED -> {
                 // Arm and disarm notices are logged without speech.
-                MessageLog.log(noticeEventHandler.invoke(ArmTransition), tts = false)
+                MessageLog.log(noticeEventHandler.invoke(ArmTransition), speak = false)
             }
             FlightArmEdge.DISARMED -> {
                 // This runs before the disarm notice is logged, so that notice is never removed by
                 // this filter.
                 MessageLog.messages.value = MessageLog.messages.value.filter { it.severity != Severity.CRITICAL }
-                MessageLog.log(noticeEventHandler.invoke(ArmDisarmTransition), tts = false)
+                MessageLog.log(noticeEventHandler.invoke(ArmDisarmTransition), speak = false)
             }
             else -> {}
         }

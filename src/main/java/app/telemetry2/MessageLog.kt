@@ -25,6 +25,9 @@ object MessageLog {
     private val enabledState: w0.g1_2 = w0.j_2.static_(false)
     val enabled: w0.g1_2 = enabledState
 
+    /** Speaks a banner's text; the activity sets it to its SoundManager. */
+    @Volatile var speaker: ((String) -> Unit)? = null
+
     fun clearActiveKeys() {
         synchronized(recentTimes) {
             activeKeys.clear()
@@ -48,7 +51,8 @@ object MessageLog {
         standing: Boolean = false,
         dismissible: Boolean = true,
         vehicleScoped: Boolean = false,
-        countdown: NavCountdownContent? = null
+        countdown: NavCountdownContent? = null,
+        speak: Boolean = true,
     ) {
         if (text.isBlank()) return
         // Text is sent to MavlinkStore even when it is later dropped as a duplicate or throttled.
@@ -94,6 +98,8 @@ object MessageLog {
             )
             messages.value = pruneMessages(messages.value + item, item.id)
         }
+        // A new banner is also spoken, unless its caller asked for silence.
+        if (speak) speaker?.invoke(text)
     }
 
     /**

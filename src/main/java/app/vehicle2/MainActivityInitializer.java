@@ -1,5 +1,7 @@
 package app.vehicle2;
 
+import app.telemetry2.MessageLog;
+
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.hardware.input.InputManager;
@@ -38,6 +40,11 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
             case 0:
                 // Step 5 is handed over as the callback, and that step sets soundsLoaded to true.
                 activity.soundManager.init(activity, new MainActivityInitializer(activity, 5));
+                // Banners are spoken through the same SoundManager unless logged with speak = false.
+                MessageLog.INSTANCE.setSpeaker(text -> {
+                    activity.soundManager.speak(text);
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             case 1:
                 // keep the screen on and lay the content out behind the system bars

@@ -74,6 +74,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Reconnects the MAVLink link through the activity while it lives. */
     var reconnectAction: (() -> Unit)? = null
     var started = false
+    /** Set once the SoundManager has loaded its sounds (MainActivityInitializer step 5). */
+    @JvmField val soundsLoaded: w0.g1_2 = w0.j_2.static_(false)
     val foreground = MutableStateFlow(false)
 
     init {
