@@ -8,5 +8,6 @@ object JoystickState {
     val buttonMask = MutableStateFlow(0)
     val keyMappingEnabled = MutableStateFlow(false)
     val connected = MutableStateFlow(false)
-    val active = MutableStateFlow(false)
+    /** A controller is in use: the same state as connected. */
+    val active = connected
 }
