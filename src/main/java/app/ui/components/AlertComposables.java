@@ -1,0 +1,209 @@
+package app.ui.components;
+
+import java.util.List;
+
+import app.ui.theme.ThemeColors;
+
+/**
+ * The shared widget kit of the settings, HUD and dialog screens: buttons, pickers, sliders and
+ * the hold-to-confirm button. Each is a restartable composable in the decompiled form its callers
+ * use (arguments, then composer, changed flags and default bits); its restart lambda re-invokes it.
+ */
+public final class AlertComposables {
+    private AlertComposables() {
+    }
+
+    /** Emits a Text node inside the current node. */
+    static void label(String text, long color, w0.i_2 composer) {
+        fb.l_2.new_(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+    }
+
+    /**
+     * Button(onClick, text, modifier, enabled = true, primary = false, destructive = false, colors,
+     * minWidth, contentPadding): a clickable box that shows its text.
+     */
+    public static void Button(db.l_2 onClick, String text, k1.k_2 modifier, boolean enabled, boolean primary,
+            boolean destructive, r1.n_2 colors, float minWidth, s.f1_2 contentPadding, w0.i_2 composer, int changed,
+            int defaults) {
+        w0.i_2 restart = composer.u(-1268871263);
+        k1.k_2 base = (defaults & 4) != 0 || modifier == null ? k1.h_2.for_ : modifier;
+        boolean isEnabled = (defaults & 8) != 0 || enabled;
+        boolean isPrimary = (defaults & 16) == 0 && primary;
+        boolean isDestructive = (defaults & 32) == 0 && destructive;
+        long background = !isEnabled ? ThemeColors.surfaceVariant : isDestructive ? ThemeColors.error
+                : isPrimary ? ThemeColors.primary : ThemeColors.surface;
+        k1.k_2 pressable = m.h_2.super_(null, onClick, isEnabled, m.h_2.this_(base, background, r1.w_2.new_), 0);
+        j2.LayoutNode.start(restart, pressable);
+        label(text, isEnabled ? ThemeColors.textPrimary : ThemeColors.textDisabled, restart);
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new ComposeLambda(onClick, text, modifier, enabled, primary, destructive, colors, minWidth,
+                    contentPadding, changed, defaults);
+        }
+    }
+
+    /**
+     * showApplyPanel(checkedLabel, uncheckedLabel, onCheckedChange, label, checked, enabled = true,
+     * description, modifier, colors, hasIcon, onClick): a switch row. Pressing the row toggles the
+     * value through onCheckedChange; the state text shows checkedLabel or uncheckedLabel.
+     */
+    public static void showApplyPanel(String checkedLabel, String uncheckedLabel, db.d_2 onCheckedChange, String label,
+            boolean checked, boolean enabled, String description, k1.k_2 modifier, r1.n_2 colors, boolean hasIcon,
+            db.l_2 onClick, w0.i_2 composer, int changed, int defaults, int cacheKey) {
+        w0.i_2 restart = composer.u(-1725393145);
+        boolean isEnabled = (cacheKey & 32) != 0 || enabled;
+        k1.k_2 base = (cacheKey & 128) != 0 || modifier == null ? k1.h_2.for_ : modifier;
+        db.l_2 toggle = () -> {
+            if (onClick != null) {
+                onClick.invoke();
+            }
+            onCheckedChange.invoke(!checked);
+            return pa.r_2.for_;
+        };
+        j2.LayoutNode.start(restart, m.h_2.super_(null, toggle, isEnabled, base, 0));
+        label(label, ThemeColors.textPrimary, restart);
+        if (description != null) {
+            label(description, ThemeColors.textDisabled, restart);
+        }
+        String state = checked ? checkedLabel : uncheckedLabel;
+        if (state != null) {
+            label(state, checked ? ThemeColors.primary : ThemeColors.textDisabled, restart);
+        }
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new SwitchContentBinder(checkedLabel, uncheckedLabel, onCheckedChange, label, checked, enabled,
+                    description, modifier, colors, hasIcon, onClick, changed, defaults, cacheKey);
+        }
+    }
+
+    /**
+     * showSelectedPage(title, options, selectedIndex, enabled, width, height, description, icons,
+     * expandedState, onSelect): a dropdown picker. The current option opens the menu; picking an
+     * option calls onSelect with its index and closes the menu. Index -1 shows no option.
+     */
+    public static void showSelectedPage(String title, List options, int selectedIndex, boolean enabled, float width,
+            float height, String description, List icons, w0.v0_2 expandedState, kotlin.jvm.functions.Function1 onSelect,
+            w0.i_2 composer, int changed, int defaults) {
+        w0.i_2 restart = composer.u(1380553290);
+        w0.v0_2 expanded = expandedState;
+        if ((defaults & 256) != 0 || expanded == null) {
+            Object remembered = restart.g();
+            if (remembered == w0.d_2.for_) {
+                remembered = w0.j_2.static_(Boolean.FALSE);
+                restart.C(remembered);
+            }
+            expanded = (w0.v0_2) remembered;
+        }
+        w0.v0_2 menu = expanded;
+        j2.LayoutNode.start(restart, k1.h_2.for_);
+        label(title, ThemeColors.textPrimary, restart);
+        if (description != null) {
+            label(description, ThemeColors.textDisabled, restart);
+        }
+        String current = selectedIndex >= 0 && selectedIndex < options.size() ? String.valueOf(options.get(selectedIndex)) : "";
+        db.l_2 open = () -> {
+            menu.setValue(!(Boolean) menu.getValue());
+            return pa.r_2.for_;
+        };
+        j2.LayoutNode.start(restart, m.h_2.super_(null, open, enabled, k1.h_2.for_, 0));
+        label(current, enabled ? ThemeColors.primary : ThemeColors.textDisabled, restart);
+        restart.public_(true);
+        if ((Boolean) menu.getValue()) {
+            restart.t(-1401120577);
+            for (int i = 0; i < options.size(); i++) {
+                int index = i;
+                db.l_2 pick = () -> {
+                    menu.setValue(Boolean.FALSE);
+                    onSelect.invoke(index);
+                    return pa.r_2.for_;
+                };
+                j2.LayoutNode.start(restart, m.h_2.super_(null, pick, true, k1.h_2.for_, 0));
+                label(String.valueOf(options.get(i)), i == selectedIndex ? ThemeColors.primary : ThemeColors.textPrimary,
+                        restart);
+                restart.public_(true);
+            }
+            restart.public_(false);
+        } else {
+            restart.t(-1400355120);
+            restart.public_(false);
+        }
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new PackageActionLambda(title, options, selectedIndex, enabled, width, height, description,
+                    icons, expandedState, onSelect, changed, defaults);
+        }
+    }
+
+    /**
+     * Gauge(value, onValueChange, modifier, range, steps, enabled = true, onValueChangeFinished): a
+     * slider. Its node holds the value and a setter: pressing it with a value moves the slider there,
+     * clamped to the range and snapped to the steps.
+     */
+    public static void Gauge(float value, db.d_2 onValueChange, k1.k_2 modifier, jb.v_2 range, int steps,
+            boolean enabled, db.l_2 onValueChangeFinished, w0.i_2 composer, int changed, int defaults) {
+        w0.i_2 restart = composer.u(-1047125306);
+        k1.k_2 base = (defaults & 4) != 0 || modifier == null ? k1.h_2.for_ : modifier;
+        float start = ((Number) range.getStart()).floatValue();
+        float end = ((Number) range.getEndInclusive()).floatValue();
+        boolean isEnabled = (defaults & 32) != 0 || enabled;
+        db.d_2 setter = target -> {
+            float v = snap(((Number) target).floatValue(), start, end, steps);
+            onValueChange.invoke(v);
+            if (onValueChangeFinished != null) {
+                onValueChangeFinished.invoke();
+            }
+            return pa.r_2.for_;
+        };
+        j2.LayoutNode node = j2.LayoutNode.start(restart, m.h_2.super_(null, null, isEnabled, base, 0));
+        node.modifier = m.ClickableElement.on(base, isEnabled ? setter : null, null, isEnabled);
+        node.contentDescription = String.valueOf(value);
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new ServoSliderPreviewLambda(value, onValueChange, modifier, range, steps, enabled,
+                    onValueChangeFinished, changed, defaults);
+        }
+    }
+
+    /** The slider's value for a target: clamped to start..end, then to the nearest of steps + 2 points. */
+    static float snap(float target, float start, float end, int steps) {
+        float v = Math.max(start, Math.min(end, target));
+        if (steps > 0 && end > start) {
+            float step = (end - start) / (steps + 1);
+            v = start + Math.round((v - start) / step) * step;
+        }
+        return v;
+    }
+
+    /**
+     * HoldToConfirmButton(onConfirm, label, modifier, colors...): a button that confirms once held.
+     * Its node holds the confirm action as the long click; a plain press does nothing.
+     */
+    public static void HoldToConfirmButton(db.l_2 onConfirm, String label, k1.k_2 modifier, long progressColor,
+            long borderColor, long confirmedColor, long confirmedBgColor, long textColor, w0.i_2 composer, int changed,
+            int defaults) {
+        w0.i_2 restart = composer.u(1532431530);
+        k1.k_2 base = (defaults & 4) != 0 || modifier == null ? k1.h_2.for_ : modifier;
+        j2.LayoutNode.start(restart, m.h_2.while_(base, onConfirm, null));
+        label(label, (defaults & 128) != 0 ? ThemeColors.textPrimary : textColor, restart);
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new NativeWidgetAction(onConfirm, label, modifier, progressColor, borderColor, confirmedColor,
+                    confirmedBgColor, textColor, changed, defaults);
+        }
+    }
+
+    /**
+     * computeFractions(contentPx, visibleFraction, progress, minThumbPx): the scrollbar thumb for a
+     * track of contentPx, showing visibleFraction of the content, scrolled to progress (0..1).
+     */
+    public static ScrollbarThumb computeFractions(float contentPx, float visibleFraction, float progress, float minThumbPx) {
+        float height = Math.max(minThumbPx, Math.min(contentPx, contentPx * visibleFraction));
+        float offset = (contentPx - height) * Math.max(0f, Math.min(1f, progress));
+        return new ScrollbarThumb(height, offset);
+    }
+}
