@@ -206,4 +206,14 @@ public final class AlertComposables {
         float offset = (contentPx - height) * Math.max(0f, Math.min(1f, progress));
         return new ScrollbarThumb(height, offset);
     }
+
+    /**
+     * dismiss2(sizeState, visible): collapses a toggle-size state (expanded false, ratio back at its
+     * threshold) and hides what it showed.
+     */
+    public static void dismiss2(ToggleSizeState sizeState, w0.v0_2 visible) {
+        sizeState.expandedState.setValue(Boolean.FALSE);
+        sizeState.ratioState.setFloatValue(sizeState.threshold);
+        visible.setValue(Boolean.FALSE);
+    }
 }
