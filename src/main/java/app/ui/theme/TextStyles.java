@@ -16,6 +16,10 @@ public abstract class TextStyles {
     public static final k0_2 labelStyle;
     public static final k0_2 overlineStyle;
     public static final k0_2 buttonStyle;
+    /** The Kotlin screens' styles (inspector): body text, field names and values, captions. */
+    public static final androidx.compose.ui.text.TextStyle body = ComposeStyles.textStyle(14, false);
+    public static final androidx.compose.ui.text.TextStyle field = ComposeStyles.textStyle(13, false);
+    public static final androidx.compose.ui.text.TextStyle caption = ComposeStyles.textStyle(12, false);
 
     static {
         // Reading AppTypography.fontFamily initializes AppTypography first if it has not yet run.
