@@ -216,4 +216,89 @@ public final class AlertComposables {
         sizeState.ratioState.setFloatValue(sizeState.threshold);
         visible.setValue(Boolean.FALSE);
     }
+
+    /** PrimaryButton(...): Button with the primary look unless its caller picks otherwise. */
+    public static void PrimaryButton(db.l_2 onClick, String text, k1.k_2 modifier, boolean enabled, boolean primary,
+            boolean destructive, r1.n_2 colors, float minWidth, s.f1_2 contentPadding, w0.i_2 composer, int changed,
+            int defaults) {
+        Button(onClick, text, modifier, enabled, (defaults & 16) != 0 || primary, destructive, colors, minWidth,
+                contentPadding, composer, changed, defaults & ~16);
+    }
+
+    /** PillButton(...): the rounded Button; same arguments and defaults. */
+    public static void PillButton(db.l_2 onClick, String text, k1.k_2 modifier, boolean enabled, boolean primary,
+            boolean destructive, r1.n_2 colors, float minWidth, s.f1_2 contentPadding, w0.i_2 composer, int changed,
+            int defaults) {
+        Button(onClick, text, modifier, enabled, primary, destructive, colors, minWidth, contentPadding, composer,
+                changed, defaults);
+    }
+
+    /** showAlert(title, checked, onCheckedChange): a setting row with a switch. */
+    public static void showAlert(String title, boolean checked, db.d_2 onCheckedChange, w0.i_2 composer, int changed) {
+        switchRow(title, null, checked, true, onCheckedChange, composer);
+    }
+
+    /** SwitchRow(title, checked, enabled = true, description, accent, onCheckedChange): a switch row with a description. */
+    public static void SwitchRow(String title, boolean checked, boolean enabled, String description, long accent,
+            db.d_2 onCheckedChange, w0.i_2 composer, int changed, int defaults) {
+        switchRow(title, description, checked, (defaults & 4) != 0 || enabled, onCheckedChange, composer);
+    }
+
+    /** chip(...): the settings screens' name for SwitchRow. */
+    public static void chip(String title, boolean checked, boolean enabled, String description, long accent,
+            db.d_2 onCheckedChange, w0.i_2 composer, int changed, int defaults) {
+        SwitchRow(title, checked, enabled, description, accent, onCheckedChange, composer, changed, defaults);
+    }
+
+    /** Chip(...): the same switch row under its other name. */
+    public static void Chip(String title, boolean checked, boolean enabled, String description, long accent,
+            db.d_2 onCheckedChange, w0.i_2 composer, int changed, int defaults) {
+        SwitchRow(title, checked, enabled, description, accent, onCheckedChange, composer, changed, defaults);
+    }
+
+    /** A row that toggles checked through onCheckedChange when pressed; its texts are the title, description and state. */
+    static void switchRow(String title, String description, boolean checked, boolean enabled, db.d_2 onCheckedChange,
+            w0.i_2 composer) {
+        composer.t(-1948312064);
+        db.l_2 toggle = () -> {
+            onCheckedChange.invoke(!checked);
+            return pa.r_2.for_;
+        };
+        j2.LayoutNode.start(composer, m.h_2.super_(null, toggle, enabled, k1.h_2.for_, 0));
+        label(title, enabled ? ThemeColors.textPrimary : ThemeColors.textDisabled, composer);
+        if (description != null) {
+            label(description, ThemeColors.textDisabled, composer);
+        }
+        j2.LayoutNode.start(composer, k1.h_2.for_).contentDescription = checked ? "on" : "off";
+        composer.public_(true);
+        composer.public_(true);
+        composer.public_(false);
+    }
+
+    /**
+     * slideTrack(start, onComplete, label, modifier): slide-to-confirm (arm, disarm). The track's
+     * node holds onComplete as its action: a completed slide runs it once.
+     */
+    public static void slideTrack(int start, db.l_2 onComplete, String label, k1.k_2 modifier, w0.i_2 composer) {
+        composer.t(1135412817);
+        k1.k_2 base = modifier == null ? k1.h_2.for_ : modifier;
+        j2.LayoutNode.start(composer, m.h_2.super_(null, onComplete, true, m.h_2.this_(base, ThemeColors.surface, r1.w_2.new_), 0));
+        label(label, ThemeColors.textPrimary, composer);
+        composer.public_(true);
+        composer.public_(false);
+    }
+
+    /** Panel(modifier, widthFraction, heightFraction, content): a surface box holding content. */
+    public static void Panel(k1.k_2 modifier, float widthFraction, float heightFraction, e1.ne content,
+            w0.i_2 composer, int changed, int defaults) {
+        w0.i_2 restart = composer.u(-411309154);
+        k1.k_2 base = modifier == null ? k1.h_2.for_ : modifier;
+        j2.LayoutNode.start(restart, m.h_2.this_(base, ThemeColors.surface, r1.w_2.new_));
+        content.invoke(restart, 0);
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new WeightedRowAction(modifier, widthFraction, heightFraction, content, changed, defaults);
+        }
+    }
 }

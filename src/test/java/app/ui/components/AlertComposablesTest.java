@@ -1,7 +1,6 @@
 package app.ui.components;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,23 +28,25 @@ public class AlertComposablesTest {
             AlertComposables.showSelectedPage("TX mode", Arrays.asList("Mode 1", "Mode 2"), 1, true, 120f, 0f, null,
                     null, null, (db.d_2) index -> picked.add(index), composer, 24576, 480);
             AlertComposables.Button(() -> ++presses[0], "Apply", null, false, true, false, null, 0f, null, composer, 0, 504);
+            AlertComposables.showAlert("Auto start", false, (db.d_2) checked -> picked.add(checked), composer, 0);
             return kotlin.Unit.INSTANCE;
         });
         view.createComposition();
         w0.i_2 composer = view.getComposer();
-        assertEquals(Arrays.asList("TX mode", "Mode 2", "Apply"), LayoutNode.texts(composer));
+        assertEquals(Arrays.asList("TX mode", "Mode 2", "Apply", "Auto start"), LayoutNode.texts(composer));
 
         assertTrue(LayoutNode.clickableWithText(composer, "Mode 2").click());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("TX mode", "Mode 2", "Mode 1", "Mode 2", "Apply"), LayoutNode.texts(composer));
+        assertEquals(Arrays.asList("TX mode", "Mode 2", "Mode 1", "Mode 2", "Apply", "Auto start"), LayoutNode.texts(composer));
 
         assertTrue(LayoutNode.clickableWithText(composer, "Mode 1").click());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(0), picked);
-        assertEquals(Arrays.asList("TX mode", "Mode 2", "Apply"), LayoutNode.texts(composer));
+        assertEquals(Arrays.asList("TX mode", "Mode 2", "Apply", "Auto start"), LayoutNode.texts(composer));
 
         assertTrue(LayoutNode.clickableWithText(composer, "Apply").click());
         assertEquals(1, presses[0]);
-        assertFalse(LayoutNode.texts(composer).isEmpty());
+        assertTrue(LayoutNode.clickableWithText(composer, "Auto start").click());
+        assertEquals(Arrays.asList(0, true), picked);
     }
 }
