@@ -136,4 +136,10 @@ public abstract class ThemeColors {
     public static long getOnPrimaryMuted() {
         return onPrimaryMuted;
     }
+
+    // Names the screens read beside the ones above, each one of the colours already here.
+    public static final long onSurface = textPrimary;
+    public static final long textSecondary = n_2.try_(0.5f, w_2.case_(4279150057L));
+    public static final long warning = error;
+    public static final long tertiary = selection;
 }
