@@ -301,4 +301,48 @@ public final class AlertComposables {
             scope.case_ = new WeightedRowAction(modifier, widthFraction, heightFraction, content, changed, defaults);
         }
     }
+
+    /**
+     * ChipButton(value, onValueChange, modifier, label, readOnly, keyboardOptions, keyboardActions,
+     * singleLine, visualTransformation, trailingAction, placeholder, colors, supportingText): a
+     * labelled text field. It shows the value (bullets under a password transformation), or the
+     * placeholder while empty, and its supporting text.
+     */
+    public static void ChipButton(String value, kotlin.jvm.functions.Function1 onValueChange, k1.k_2 modifier,
+            String label, boolean readOnly, Object keyboardOptions, Object keyboardActions, boolean singleLine,
+            Object visualTransformation, kotlin.jvm.functions.Function0 trailingAction, String placeholder,
+            r1.n_2 colors, String supportingText, w0.i_2 composer, int changed, int changed1, int defaults) {
+        w0.i_2 restart = composer.u(-1871250112);
+        k1.k_2 base = (defaults & 4) != 0 || modifier == null ? k1.h_2.for_ : modifier;
+        j2.LayoutNode.start(restart, base);
+        if (label != null) {
+            label(label, ThemeColors.textSecondary, restart);
+        }
+        String shown = value;
+        if (visualTransformation instanceof z2.i_2) {
+            shown = "\u2022".repeat(value.length());
+        }
+        label(value.isEmpty() && placeholder != null ? placeholder : shown,
+                value.isEmpty() ? ThemeColors.textDisabled : ThemeColors.textPrimary, restart);
+        if (supportingText != null) {
+            label(supportingText, ThemeColors.textDisabled, restart);
+        }
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new ImportActionLambda(value, onValueChange, modifier, label, readOnly,
+                    (b0.n1_2) keyboardOptions, (b0.m1_2) keyboardActions, singleLine, (z2.z_2) visualTransformation,
+                    trailingAction, placeholder, colors, supportingText, changed, changed1, defaults);
+        }
+    }
+
+    /** LabeledTextField(...): the same labelled text field under its other name. */
+    public static void LabeledTextField(String value, kotlin.jvm.functions.Function1 onValueChange, k1.k_2 modifier,
+            String label, boolean readOnly, Object keyboardOptions, Object keyboardActions, boolean singleLine,
+            Object visualTransformation, kotlin.jvm.functions.Function0 trailingAction, String placeholder,
+            r1.n_2 colors, String supportingText, w0.i_2 composer, int changed, int changed1, int defaults) {
+        ChipButton(value, onValueChange, modifier, label, readOnly, keyboardOptions, keyboardActions, singleLine,
+                visualTransformation, trailingAction, placeholder, colors, supportingText, composer, changed, changed1,
+                defaults);
+    }
 }
