@@ -345,4 +345,20 @@ public final class AlertComposables {
                 visualTransformation, trailingAction, placeholder, colors, supportingText, composer, changed, changed1,
                 defaults);
     }
+
+    /** optionButton(...): a choice of a settings list, drawn as Button; same arguments and defaults. */
+    public static void optionButton(db.l_2 onClick, String text, k1.k_2 modifier, boolean enabled, boolean primary,
+            boolean destructive, r1.n_2 colors, float minWidth, s.f1_2 contentPadding, w0.i_2 composer, int changed,
+            int defaults) {
+        Button(onClick, text, modifier, enabled, primary, destructive, colors, minWidth, contentPadding, composer,
+                changed, defaults);
+    }
+
+    /** actionButton(...): a dialog action, drawn as Button; same arguments and defaults. */
+    public static void actionButton(db.l_2 onClick, String text, k1.k_2 modifier, boolean enabled, boolean primary,
+            boolean destructive, r1.n_2 colors, float minWidth, s.f1_2 contentPadding, w0.i_2 composer, int changed,
+            int defaults) {
+        Button(onClick, text, modifier, enabled, primary, destructive, colors, minWidth, contentPadding, composer,
+                changed, defaults);
+    }
 }
