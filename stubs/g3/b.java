@@ -2,8 +2,10 @@
 package g3;
 
 public class b {
-    public static String case_(long a0) { return ""; }
-    public static Object for_(long a0, long a1) { return null; }
+    /** IntOffset.toString: "(x, y)" of the packed ints. */
+    public static String case_(long a0) { return "(" + (int) (a0 >> 32) + ", " + (int) a0 + ")"; }
+    /** IntOffset equality of two packed values. */
+    public static boolean for_(long a0, long a1) { return a0 == a1; }
 
     public b() { }
     public b(long a0) { }
