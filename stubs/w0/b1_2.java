@@ -2,7 +2,7 @@
 // holding a Double; break_()/getDoubleValue() read it, catch_()/setDoubleValue() write it.
 package w0;
 
-public class b1_2 extends g1_2 implements r0, state.DoubleHolder, androidx.compose.runtime.MutableDoubleState {
+public class b1_2 extends g1_2<Double> implements r0, state.DoubleHolder, androidx.compose.runtime.MutableDoubleState {
     public b1_2(double value) {
         super(value);
     }

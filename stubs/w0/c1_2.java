@@ -2,7 +2,7 @@
 // holding a Float; break_()/getFloatValue() read it, catch_()/setFloatValue() write it.
 package w0;
 
-public class c1_2 extends g1_2 implements s0_2, androidx.compose.runtime.MutableFloatState {
+public class c1_2 extends g1_2<Float> implements s0_2, androidx.compose.runtime.MutableFloatState {
     public c1_2(float value) {
         super(value);
     }

@@ -2,7 +2,7 @@
 // holding a Integer; break_()/getIntValue() read it, catch_()/setIntValue() write it.
 package w0;
 
-public class d1_2 extends g1_2 implements t0_2, androidx.compose.runtime.MutableIntState {
+public class d1_2 extends g1_2<Integer> implements t0_2, androidx.compose.runtime.MutableIntState {
     public d1_2(int value) {
         super(value);
     }

@@ -2,7 +2,7 @@
 // holding a Long; break_()/getLongValue() read it, catch_()/setLongValue() write it.
 package w0;
 
-public class e1_2 extends g1_2 implements u0_2, androidx.compose.runtime.MutableLongState {
+public class e1_2 extends g1_2<Long> implements u0_2, androidx.compose.runtime.MutableLongState {
     public e1_2(long value) {
         super(value);
     }

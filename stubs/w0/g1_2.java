@@ -1,5 +1,5 @@
 // Stand-in for the Compose runtime's snapshot mutable state (w0.g1_2, made by mutableStateOf): the one state class.
-// It implements every State/MutableState name; the int/long/float/double states (d1_2, e1_2, c1_2, b1_2) extend it.
+// Generic in its value T; it implements every State/MutableState name; the int/long/float/double states (d1_2, e1_2, c1_2, b1_2) extend it.
 // A read during composition is recorded against the composer's innermost restart scope; a write that changes the
 // value (by the policy: structural equality unless another is given) tells every reader, which schedules a
 // recomposition on the main looper. snapshotFlow follows the same readers.
@@ -7,11 +7,11 @@ package w0;
 
 import java.util.ArrayList;
 
-public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.v0_2, app.compose2.MutableBooleanState,
-        app.compose2.ValueState, runtime.ValueState, app.compose2.MutableValue, app.compose2.SnapshotMutableState,
-        app.compose2.SnapshotState, app.compose2.StateCell, app.compose2.StateHolder, runtime.StateCell, runtime.StateHolder, runtime.MutableValueState,
-        runtime.MutableValue, state.MutableValue,
-        androidx.compose.runtime.MutableState {
+public class g1_2<T> implements v0_2<T>, z_2<T>, app.compose2.MutableState<T>, app.compose2.v0_2<T>, app.compose2.MutableBooleanState<T>,
+        app.compose2.ValueState<T>, runtime.ValueState<T>, app.compose2.MutableValue<T>, app.compose2.SnapshotMutableState<T>,
+        app.compose2.SnapshotState<T>, app.compose2.StateCell<T>, app.compose2.StateHolder<T>, runtime.StateCell<T>, runtime.StateHolder<T>, runtime.MutableValueState<T>,
+        runtime.MutableValue<T>, state.MutableValue<T>,
+        androidx.compose.runtime.MutableState<T> {
     /** Told when a state it read is written. */
     public interface Reader {
         void stateChanged(g1_2 state);
@@ -24,12 +24,12 @@ public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.
     final Object policy;
     private final ArrayList<Reader> readers = new ArrayList<>();
 
-    public g1_2(Object value, Object policy) {
+    public g1_2(T value, Object policy) {
         this.value = value;
         this.policy = policy;
     }
 
-    public g1_2(Object value) {
+    public g1_2(T value) {
         this(value, ly_2.class_);
     }
 
@@ -61,13 +61,14 @@ public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.
     }
 
     @Override
-    public Object getValue() {
+    @SuppressWarnings("unchecked")
+    public T getValue() {
         read();
-        return value;
+        return (T) value;
     }
 
     @Override
-    public void setValue(Object newValue) {
+    public void setValue(T newValue) {
         Object old = value;
         if (policy == ly_2.NEVER ? false : policy == ly_2.REFERENTIAL ? old == newValue : java.util.Objects.equals(old, newValue)) {
             return;
@@ -93,12 +94,12 @@ public class g1_2 implements v0_2, z_2, app.compose2.MutableState, app.compose2.
     }
 
     /** component1 (destructuring): the value. */
-    public Object component1() {
+    public T component1() {
         return getValue();
     }
 
     /** component2 (destructuring): the setter. */
-    public kotlin.jvm.functions.Function1<Object, kotlin.Unit> component2() {
+    public kotlin.jvm.functions.Function1<T, kotlin.Unit> component2() {
         return v -> {
             setValue(v);
             return kotlin.Unit.INSTANCE;

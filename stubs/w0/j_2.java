@@ -102,8 +102,8 @@ public class j_2 {
     // ---- state ---------------------------------------------------------------------------------------------------
 
     /** mutableStateOf(value) with structural equality */
-    public static app.compose2.g1_2 static_(Object value) {
-        return new app.compose2.g1_2(value, ly_2.class_);
+    public static <T> app.compose2.g1_2<T> static_(T value) {
+        return new app.compose2.g1_2<>(value, ly_2.class_);
     }
 
     /** mutableIntStateOf(0) */

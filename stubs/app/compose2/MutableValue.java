@@ -1,5 +1,5 @@
 // Stand-in for the Compose MutableState under the invented name app.compose2.MutableValue: a w0.v0_2 that w0.g1_2 implements.
 package app.compose2;
 
-public interface MutableValue extends w0.v0_2, ReadableValue {
+public interface MutableValue<T> extends w0.v0_2<T>, ReadableValue<T> {
 }

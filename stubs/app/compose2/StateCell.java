@@ -1,5 +1,5 @@
 // Stand-in for the Compose MutableState under the invented name app.compose2.StateCell: a w0.v0_2 that w0.g1_2 implements.
 package app.compose2;
 
-public interface StateCell extends w0.v0_2 {
+public interface StateCell<T> extends w0.v0_2<T> {
 }

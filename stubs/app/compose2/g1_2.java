@@ -2,8 +2,8 @@
 // mutableStateOf makes, a subtype of the one state class w0.g1_2.
 package app.compose2;
 
-public class g1_2 extends w0.g1_2 {
-    public g1_2(Object value, Object policy) {
+public class g1_2<T> extends w0.g1_2<T> {
+    public g1_2(T value, Object policy) {
         super(value, policy);
     }
 }

@@ -81,11 +81,11 @@ inline operator fun MutableDoubleState.setValue(thisObj: Any?, property: KProper
 fun <T> snapshotFlow(block: () -> T): Flow<T> = flow {
     val changed = Channel<Unit>(Channel.CONFLATED)
     val reader = w0.g1_2.Reader { changed.trySend(Unit) }
-    var read: Set<w0.g1_2> = emptySet()
+    var read: Set<w0.g1_2<*>> = emptySet()
     var last: Any? = NONE
     try {
         while (true) {
-            val seen = HashSet<w0.g1_2>()
+            val seen = HashSet<w0.g1_2<*>>()
             val value = w0.g1_2.observe(seen, block)
             read.forEach { if (it !in seen) it.removeReader(reader) }
             seen.forEach { it.addReader(reader) }
