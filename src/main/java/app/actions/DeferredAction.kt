@@ -121,7 +121,7 @@ class DeferredAction(
     }
 
     private fun hide() {
-        (target as MainActivity).isVideoReady.value = false
+        (target as MainActivity).videoStreamActive.value = false
     }
 
     private fun applyTimeout() {

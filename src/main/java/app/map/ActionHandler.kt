@@ -491,12 +491,11 @@ class ActionHandler(val caseIndex: Int, val receiver: Any?) : UnaryFunction<Any?
             24 -> {
                 val activity = receiver as MainActivity
                 val data = p1 as ByteArray
-                activity.isVideoReady = true
-                activity.telemetryViewModel.setValue(true)
+                activity.videoStreamActive.value = true
                 // Each frame removes the pending reconnect and posts it again, so it runs only
                 // after 2000 ms pass with no frame.
-                activity.mainHandler.removeCallbacks(activity.reconnectRunnable)
-                activity.mainHandler.postDelayed(activity.reconnectRunnable, 2000L)
+                activity.mainHandler.removeCallbacks(activity.pendingTask)
+                activity.mainHandler.postDelayed(activity.pendingTask, 2000L)
                 activity.recordingHandler.onFrame(data)
                 return Unit
             }

@@ -192,7 +192,7 @@ class MultiReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
                 synchronized(this@MultiReceiver) {
                     val booleanExtra = intent.getBooleanExtra("permission", false)
                     // Without the extra, the activity's current request generation is used.
-                    val usb_request_generation = intent.getLongExtra("usb_request_generation", mainActivity.usbRequestGeneration)
+                    val usb_request_generation = intent.getLongExtra("usb_request_generation", mainActivity.lastUsbRequestGeneration)
                     val parcelableExtra: UsbDevice? = if (Build.VERSION.SDK_INT >= 33) {
                         UsbIntentCompat.getDevice(intent) as UsbDevice?
                     } else {
@@ -200,7 +200,8 @@ class MultiReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
                     }
                     // The device id comes from the extra first, then the parcelled device's id,
                     // then the activity's stored id.
-                    mainActivity.lifecycleScope.launch(block = UsbPermissionHandler(mainActivity, usb_request_generation, intent.getIntExtra("usb_device_id", parcelableExtra?.deviceId ?: mainActivity.usbDeviceId), parcelableExtra, booleanExtra, null))
+                    val handler = UsbPermissionHandler(mainActivity, usb_request_generation, intent.getIntExtra("usb_device_id", parcelableExtra?.deviceId ?: mainActivity.pendingUsbDeviceId), parcelableExtra, booleanExtra)
+                    mainActivity.lifecycleScope.launch { handler() }
                 }
             }
         }

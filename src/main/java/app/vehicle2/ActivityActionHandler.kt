@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.tasks.ContentUriTask
-import app.ui.components.AlertLevel
+import notice.NoticeKind
 import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
@@ -34,9 +34,9 @@ class ActivityActionHandler(
                         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
                     )
                     SettingsStore.setRecordingSavePath(uri.toString())
-                    activity.logMessage(
+                    activity.postNotice(
                         activity.getString(R.string.alert_save_path_changed),
-                        AlertLevel.NORMAL,
+                        NoticeKind.INFO,
                     )
                 }
             }
@@ -62,23 +62,22 @@ class ActivityActionHandler(
                 val result = value as Map<*, *>
                 result.values.all { it as Boolean }
                 // Startup moves on whatever the user chose here.
-                activity.advanceStartupStep()
+                activity.advancePermissionStep()
             }
             4 -> {
                 (value as Boolean)
-                activity.advanceStartupStep()
+                activity.advancePermissionStep()
             }
             5 -> {
                 val isGranted = value as Boolean
                 // Only this result can hold startup back; a denial leaves the step unadvanced and
                 // raises a warning.
                 if (isGranted) {
-                    activity.advanceStartupStep()
+                    activity.advancePermissionStep()
                 } else {
-                    activity.isLocationGranted.value = false
-                    MainActivity.showAlert(
+                    MainActivity.showNoticeBanner(
                         activity.getString(R.string.mavlink_msg_disconnected),
-                        AlertLevel.WARNING,
+                        NoticeKind.WARNING,
                     )
                 }
             }
@@ -86,7 +85,7 @@ class ActivityActionHandler(
                 // Every other action expects an ActivityResult, and startup advances whatever its
                 // result code.
                 value as ActivityResult
-                activity.advanceStartupStep()
+                activity.advancePermissionStep()
             }
         }
     }

@@ -33,7 +33,7 @@ class AppShutdownTask(private val activity: MainActivity, private val mode: Int)
                 .distinctUntilChanged().collect(FrameSequenceSender(activity, 2))
 
             // Modes 6 and 7 both reconnect using the activity's current intent.
-            7, 6 -> MainActivity.connectSelectedLink(activity, activity.getIntent())
+            7, 6 -> MainActivity.autoConnectMavlink(activity, activity.getIntent())
 
             else -> {
                 // Finish recording, stop the MAVLink service and relaunch the app

@@ -20,21 +20,16 @@ public final class InputDeviceChangeListener implements InputManager.InputDevice
      */
     @Override // android.hardware.input.InputManager.InputDeviceListener
     public final void onInputDeviceAdded(int deviceId) {
-        // Reading this static forces MainActivity's class initialization first. The value itself
-        // is discarded.
-        int i = MainActivity.initToken;
-        this.activity.updateJoystickState();
+        this.activity.refreshJoystickConnection();
     }
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
     public final void onInputDeviceChanged(int deviceId) {
-        int i = MainActivity.initToken;
-        this.activity.updateJoystickState();
+        this.activity.refreshJoystickConnection();
     }
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
     public final void onInputDeviceRemoved(int deviceId) {
-        int i = MainActivity.initToken;
-        this.activity.updateJoystickState();
+        this.activity.refreshJoystickConnection();
     }
 }

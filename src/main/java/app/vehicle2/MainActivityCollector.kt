@@ -21,7 +21,7 @@ class MainActivityCollector(
         when (kind) {
             0 -> {
                 SiyiControlState.runningFlow.value = value as Boolean
-                self.updateJoystickState()
+                self.refreshJoystickConnection()
             }
             1 -> {
                 val arr = value as IntArray?
@@ -39,7 +39,7 @@ class MainActivityCollector(
                         null
                     }
                     if (axes != null) {
-                        self.sendJoystickAxes(axes[0], axes[1], axes[2], axes[3])
+                        self.onJoystickAxes(axes[0], axes[1], axes[2], axes[3])
                     }
                 }
             }

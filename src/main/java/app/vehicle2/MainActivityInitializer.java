@@ -41,7 +41,6 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 return Unit.INSTANCE;
             case 1:
                 // keep the screen on and lay the content out behind the system bars
-                int n = MainActivity.initialStep;
                 Window window = activity.getWindow();
                 // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
                 final int n2 = 128;
@@ -92,9 +91,8 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 barsImpl.for_(window3);
                 return Unit.INSTANCE;
             case 2:
-                int n3 = MainActivity.initialStep;
                 final RecordingHandler recordingHandler = activity.getRecordingHandler();
-                final w0.g1_2 isVideoReady = activity.isVideoReady;
+                final w0.g1_2 isVideoReady = activity.videoStreamActive;
                 final StreamController videoController = activity.videoController;
                 final w0.g1_2 streamState = videoController.streamState;
                 // The recording handler gets the video-ready and stream-state flows. It is then
@@ -115,7 +113,6 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 }
                 return Unit.INSTANCE;
             case 4:
-                int n4 = MainActivity.initialStep;
                 final Object systemService = activity.getSystemService("input");
                 InputManager inputManager;
                 // Falls back to null when the service is absent or of another type. Joystick state
@@ -130,46 +127,42 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 if (inputManager != null) {
                     inputManager.registerInputDeviceListener(activity.inputDeviceListener, null);
                 }
-                activity.updateJoystickState();
+                activity.refreshJoystickConnection();
                 return Unit.INSTANCE;
             case 5:
-                int n5 = MainActivity.initialStep;
                 activity.getMainViewModel().soundsLoaded.setValue((Object)Boolean.TRUE);
                 return Unit.INSTANCE;
             case 6:
-                int n6 = MainActivity.initialStep;
                 // Step 6 clears both auto-flight and home visibility, while step 7 clears only
                 // auto-flight.
                 activity.autoFlightArmed.setValue((Object)Boolean.FALSE);
                 activity.homeVisible.setValue((Object)Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                int n7 = MainActivity.initialStep;
                 activity.autoFlightArmed.setValue((Object)Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
-                int n8 = MainActivity.initialStep;
                 activity.getRecordingHandler().toggleRecording();
                 return Unit.INSTANCE;
             case 9:
-                activity.requestOverlayPermission.e(null);
+                activity.getDocumentLauncher().launch(null);
                 return Unit.INSTANCE;
             case 10:
-                activity.requestStoragePermission.e("DRTView_params.params");
+                activity.getContentLauncher().launch("DRTView_params.params");
                 return Unit.INSTANCE;
             case 11:
-                activity.requestCameraPermission.e(new String[] { "*/*" });
+                activity.getTreeLauncher().launch(new String[] { "*/*" });
                 return Unit.INSTANCE;
             case 12:
                 activity.applyVideoSource(null);
                 return Unit.INSTANCE;
             case 13:
                 // Returns a snapshot of video readiness and MAVLink connection state together.
-                return new Pair(activity.isVideoReady.getValue(), MavlinkStore.INSTANCE.isMavlinkConnected().getValue());
+                return new Pair(activity.videoStreamActive.getValue(), MavlinkStore.INSTANCE.isMavlinkConnected().getValue());
             default:
                 // Any step above 13 returns video readiness. A null value throws here instead of
                 // returning.
-                final Object value = activity.isVideoReady.getValue();
+                final Object value = activity.videoStreamActive.getValue();
                 value.getClass();
                 return (boolean)value;
         }

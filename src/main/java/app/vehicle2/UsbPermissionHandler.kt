@@ -5,7 +5,7 @@ import android.util.Log
 import app.link.ConnectionRequestOutcome
 import app.link.buildConnectionConfig
 import app.link.startMavlinkService
-import app.ui.components.AlertLevel
+import notice.NoticeKind
 import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
@@ -19,7 +19,7 @@ class UsbPermissionHandler(
     private val activity: MainActivity,
     private val generation: Long,
     private val deviceId: Int,
-    private val device: UsbDevice,
+    private val device: UsbDevice?,
     private val permissionGranted: Boolean,
 ) {
     suspend operator fun invoke() {
@@ -46,7 +46,7 @@ class UsbPermissionHandler(
                 val pendingDeviceId = activity.pendingUsbDeviceId
                 val type = SettingsStore.connectionType.value
                 Log.i(
-                    activity.logTag,
+                    activity.tag,
                     "Ignoring stale USB permission result: generation=$generation " +
                         "current=$current deviceId=$deviceId pendingDeviceId=$pendingDeviceId type=$type",
                 )
@@ -54,22 +54,22 @@ class UsbPermissionHandler(
             ConnectionRequestOutcome.DENIED -> {
                 // Failures while unregistering are ignored so the receiver reference is cleared
                 // either way.
-                try { activity.usbReceiver?.let { activity.unregisterReceiver(it) } } catch (e: Exception) {}
-                activity.usbReceiver = null
-                activity.logMessage(activity.getString(R.string.alert_usb_permission_denied), AlertLevel.WARNING)
+                try { activity.usbPermissionReceiver?.let { activity.unregisterReceiver(it) } } catch (e: Exception) {}
+                activity.usbPermissionReceiver = null
+                activity.postNotice(activity.getString(R.string.alert_usb_permission_denied), NoticeKind.WARNING)
             }
             ConnectionRequestOutcome.START_SERVICE -> {
-                try { activity.usbReceiver?.let { activity.unregisterReceiver(it) } } catch (e: Exception) {}
-                activity.usbReceiver = null
+                try { activity.usbPermissionReceiver?.let { activity.unregisterReceiver(it) } } catch (e: Exception) {}
+                activity.usbPermissionReceiver = null
                 val config = buildConnectionConfig("USB", deviceId = deviceId)
                 // Read before startMavlinkService so the wait receives the manager from before the
                 // service start.
                 val manager = MavlinkService.managerState.value
                 startMavlinkService(activity, config, true, device)
                 // false when switching the connection to USB timed out
-                if (!activity.awaitConnection(manager, true)) {
-                    Log.e(activity.logTag, "USB \uc5f0\uacb0 \uc804\ud658 \ud0c0\uc784\uc544\uc6c3")
-                    MainActivity.postAlert(activity.getString(R.string.mavlink_msg_disconnected), AlertLevel.WARNING)
+                if (!activity.awaitMavlinkManager(manager, true)) {
+                    Log.e(activity.tag, "USB \uc5f0\uacb0 \uc804\ud658 \ud0c0\uc784\uc544\uc6c3")
+                    MainActivity.showNoticeBanner(activity.getString(R.string.mavlink_msg_disconnected), NoticeKind.WARNING)
                 }
             }
         }

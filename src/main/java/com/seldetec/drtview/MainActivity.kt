@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import callbacks.ActivityCallback
-import callbacks.FrameListenerAdapter
+import app.telemetry.DispatchAdapter as FrameListenerAdapter
 import camera.CameraLink
 import camera.CameraSession
 import com.seldetec.drtview.data.ApkInstaller
@@ -49,15 +49,15 @@ import com.selrevio.imagetransmission.connection.ConnectionManager
 import compat.IntentExtras
 import contracts.ResultContract
 import app.gimbal.GimbalController
-import control.GimbalDirection
+import app.net.GimbalDevice as GimbalDirection
 import control.ManagerWaitJob
 import core.BannerCenter
-import core.BannerLevel
+import app.telemetry2.Severity as BannerLevel
 import core.CoreJobs
 import core.StartupFailures
 import core.StartupRunner
 import fantastic.ContentParams
-import frames.FrameCallbacks
+import app.map.ActionHandler as FrameCallbacks
 import gimbal.GimbalInput
 import girl.AppStateSaver
 import girl.ContentLayout
@@ -79,11 +79,11 @@ import link.SkipReason
 import app.link.StartupAction
 import main.ActivityJobs
 import main.ActivityLambdas
-import main.ActivityResultHandler
+import app.vehicle2.ActivityActionHandler as ActivityResultHandler
 import main.ActivityStartJob
-import main.InitSteps
-import main.InputDeviceWatcher
-import main.LinkStartPlan
+import app.vehicle2.MainActivityInitializer as InitSteps
+import app.vehicle2.InputDeviceChangeListener as InputDeviceWatcher
+import app.vehicle2.PendingMavlinkStart as LinkStartPlan
 import app.vehicle2.MainViewModel
 import main.TextLambdas
 import app.vehicle2.UsbDetachReceiver
@@ -91,9 +91,9 @@ import monitor.DeviceCheck
 import monitor.ViewModelJob
 import notice.NoticeKind
 import notice.PendingNotice
-import receivers.AppBroadcastReceiver
+import app.playback.MultiReceiver as AppBroadcastReceiver
 import refs.ActivityFunctionRef
-import tasks.ActivityRunnable
+import app.actions.DeferredAction as ActivityRunnable
 import video.AddressVideoPlayer
 import video.RtspSource
 import video.SiyiSource
@@ -291,7 +291,7 @@ class MainActivity : ContentLayout() {
         }
         else -> LinkStartPlan(MavlinkStartup.configFor("UDP"))
       }
-      val restart = plan.restart || forceRestart
+      val restart = plan.force || forceRestart
       val config = plan.config
       val usbDevice = plan.usbDevice
       // Captured before startService, so the wait receives the manager that existed before this
@@ -774,6 +774,12 @@ class MainActivity : ContentLayout() {
   }
 
   fun isPermissionFlowDone(): Boolean = permissionsFinished.value
+
+  // The view model's reconnect action: a user's reconnect lifts userDisconnected and starts the link again.
+  fun reconnectMavlinkLink() {
+    MavlinkService.userDisconnected = false
+    lifecycleScope.launch(block = ActivityJobs(this, null, 7))
+  }
 
   fun refreshJoystickConnection() {
     var connected = false
