@@ -14,7 +14,6 @@ import com.seldetec.drtview.mavlink.MavlinkStore;
 import app.home.ActionDispatcher;
 import app.state2.ActionCallback;
 import app.util.ComposeUtilsKt;
-import app.video.StreamController;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -92,8 +91,8 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 return Unit.INSTANCE;
             case 2:
                 final RecordingHandler recordingHandler = activity.getRecordingHandler();
-                final w0.g1_2 isVideoReady = activity.videoStreamActive;
-                final StreamController videoController = activity.videoController;
+                final w0.g1_2 isVideoReady = (w0.g1_2) activity.videoStreamActive;
+                final video.AddressVideoPlayer videoController = activity.getAddressVideoPlayer();
                 final w0.g1_2 streamState = videoController.streamState;
                 // The recording handler gets the video-ready and stream-state flows. It is then
                 // linked into the controller and the joystick action.

@@ -114,6 +114,7 @@ class MainActivity : ContentLayout() {
 
   @Volatile
   var remoteInputActive = false
+  @JvmField
   var inputManager: InputManager? = null
 
   // Bit mask of the controller buttons currently held down
@@ -124,6 +125,7 @@ class MainActivity : ContentLayout() {
   var externalJoystickConnected = false
   var deviceReady = false
   var usbPermissionReceiver: AppBroadcastReceiver? = null
+  @JvmField
   var usbDetachReceiver: UsbDetachReceiver? = null
   /**
    * Each permission request gets a new generation. The broadcast carries it so a reply can be
@@ -144,20 +146,25 @@ class MainActivity : ContentLayout() {
   val stateRestored = mutableStateOf(false)
   val permissionStep = mutableStateOf(0)
   val permissionsFinished = mutableStateOf(false)
+  @JvmField
   val homeVisible = mutableStateOf(true)
   /**
    * tryEmit never suspends. With no collector or a full buffer of 4, the notice is dropped.
    */
   val notices = MutableSharedFlow<PendingNotice>(extraBufferCapacity = 4)
+  @JvmField
   val autoFlightArmed = mutableStateOf(true)
   val videoConnection = mutableStateOf<Any?>(null)
+  @JvmField
   val soundManager = SoundManager()
   val addressVideoPlayer = AddressVideoPlayer()
+  @JvmField
   val videoStreamActive = mutableStateOf(false)
   val mainHandler = Handler(Looper.getMainLooper())
   val pendingTask = ActivityRunnable(3, this)
   val recordingHandler: RecordingHandler by viewModels()
   val mainViewModel: MainViewModel by viewModels()
+  @JvmField
   val inputDeviceListener = InputDeviceWatcher(this)
   val usbPermissionMutex = Mutex()
   var pendingUsbDeviceId = -1
