@@ -78,7 +78,9 @@ class Paint {
 }
 
 /** A drawing surface over an Android canvas. */
-class Canvas(val nativeCanvas: android.graphics.Canvas)
+class Canvas(val nativeCanvas: android.graphics.Canvas) {
+    constructor(image: ImageBitmap) : this(android.graphics.Canvas(image.bitmap))
+}
 
 class PathEffect(val nativePathEffect: android.graphics.PathEffect)
 fun android.graphics.PathEffect.asComposePathEffect(): PathEffect = PathEffect(this)

@@ -98,4 +98,6 @@ fun androidx.compose.ui.graphics.drawscope.DrawScope.drawText(
     textLayoutResult: TextLayoutResult,
     color: Color = Color.Unspecified,
     topLeft: androidx.compose.ui.geometry.Offset = androidx.compose.ui.geometry.Offset.Zero,
+    alpha: Float = Float.NaN,
+    drawStyle: androidx.compose.ui.graphics.drawscope.DrawStyle? = null,
 ) {}

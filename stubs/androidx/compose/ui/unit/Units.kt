@@ -75,7 +75,19 @@ value class IntSize(val packedValue: Long) {
     }
 }
 
-typealias Density = g3.v_2
+/** Density (a twin of g3.v_2) with the conversions its source-level users call inside with(density) { }. */
+interface Density : g3.v_2 {
+    val density: Float get() = for_()
+    val fontScale: Float get() = l()
+    fun Dp.toPx(): Float = d(value)
+    fun Dp.roundToPx(): Int = E(value)
+    fun Dp.toSp(): TextUnit = TextUnit(value / l())
+    fun Float.toDp(): Dp = Dp(t(this))
+    fun Int.toDp(): Dp = Dp(a(this))
+    fun TextUnit.toPx(): Float = value * l() * for_()
+    fun TextUnit.toDp(): Dp = Dp(value * l())
+    fun Float.toSp(): TextUnit = TextUnit(this / (for_() * l()))
+}
 
 fun Density(density: Float, fontScale: Float = 1f): Density = g3.Density(density, fontScale)
 

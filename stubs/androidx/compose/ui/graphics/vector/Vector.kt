@@ -1,21 +1,37 @@
-// Stand-in for androidx.compose.ui.graphics.vector (source-level names): ImageVector (x1.ba_2, built with a
-// name and kept paths, never drawn), its PathBuilder and path nodes, rememberVectorPainter.
+// Stand-in for androidx.compose.ui.graphics.vector (source-level names): ImageVector (a twin of x1.ba_2: a name
+// and kept paths, never drawn), its Builder (a twin of x1.ly_2), PathBuilder (a twin of ac.o_2 through
+// pathdsl.VectorPathBuilder), PathNode (x1.PathNode and its kinds), rememberVectorPainter.
 package androidx.compose.ui.graphics.vector
 
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 class ImageVector(name: String, val defaultWidth: Dp = Dp(24f), val defaultHeight: Dp = Dp(24f)) : x1.ba_2(name) {
     class Builder(
-        private val name: String = "",
-        private val defaultWidth: Dp = Dp(24f),
-        private val defaultHeight: Dp = Dp(24f),
+        name: String = "",
+        val defaultWidth: Dp = Dp(24f),
+        val defaultHeight: Dp = Dp(24f),
         viewportWidth: Float = 24f,
         viewportHeight: Float = 24f,
-    ) {
-        val paths = ArrayList<List<PathNode>>()
-
-        fun addPath(pathData: List<PathNode>, vararg style: Any?): Builder {
-            paths.add(pathData)
+        tintColor: Color = Color.Unspecified,
+        tintBlendMode: Int = 5,
+        autoMirror: Boolean = false,
+    ) : x1.ly_2(name, defaultWidth.value, defaultHeight.value, viewportWidth, viewportHeight, tintColor.packed, tintBlendMode, autoMirror, 0) {
+        fun addPath(
+            pathData: List<Any?>,
+            pathFillType: Int = 0,
+            name: String = "",
+            fill: Brush? = null,
+            fillAlpha: Float = 1f,
+            stroke: Brush? = null,
+            strokeAlpha: Float = 1f,
+            strokeLineWidth: Float = 0f,
+            strokeLineCap: Any? = null,
+            strokeLineJoin: Any? = null,
+            strokeLineMiter: Float = 4f,
+        ): Builder {
+            case_(this, pathData, fill)
             return this
         }
 
@@ -23,29 +39,21 @@ class ImageVector(name: String, val defaultWidth: Dp = Dp(24f), val defaultHeigh
     }
 }
 
-sealed class PathNode {
-    data class MoveTo(val x: Float, val y: Float) : PathNode()
-    data class LineTo(val x: Float, val y: Float) : PathNode()
-    data class RelativeLineTo(val dx: Float, val dy: Float) : PathNode()
-    data class HorizontalTo(val x: Float) : PathNode()
-    data class VerticalTo(val y: Float) : PathNode()
-    data class CurveTo(val x1: Float, val y1: Float, val x2: Float, val y2: Float, val x3: Float, val y3: Float) : PathNode()
-    object Close : PathNode()
+/** PathNode under its source-level name: a twin (subclass) of x1.PathNode, with its kinds nested. */
+sealed class PathNode(kind: String, vararg args: Float) : x1.PathNode(kind, *args) {
+    class MoveTo(val x: Float, val y: Float) : PathNode("MoveTo", x, y)
+    class LineTo(val x: Float, val y: Float) : PathNode("LineTo", x, y)
+    class RelativeLineTo(val dx: Float, val dy: Float) : PathNode("RelativeLineTo", dx, dy)
+    class HorizontalTo(val x: Float) : PathNode("HorizontalTo", x)
+    class VerticalTo(val y: Float) : PathNode("VerticalTo", y)
+    class CurveTo(val x1: Float, val y1: Float, val x2: Float, val y2: Float, val x3: Float, val y3: Float) :
+        PathNode("CurveTo", x1, y1, x2, y2, x3, y3)
+    object Close : PathNode("Close")
 }
 
-class PathBuilder {
-    val nodes = ArrayList<PathNode>()
-    fun moveTo(x: Float, y: Float) = apply { nodes.add(PathNode.MoveTo(x, y)) }
-    fun lineTo(x: Float, y: Float) = apply { nodes.add(PathNode.LineTo(x, y)) }
-    fun lineToRelative(dx: Float, dy: Float) = apply { nodes.add(PathNode.RelativeLineTo(dx, dy)) }
-    fun horizontalLineTo(x: Float) = apply { nodes.add(PathNode.HorizontalTo(x)) }
-    fun verticalLineTo(y: Float) = apply { nodes.add(PathNode.VerticalTo(y)) }
-    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) =
-        apply { nodes.add(PathNode.CurveTo(x1, y1, x2, y2, x3, y3)) }
-    fun close() = apply { nodes.add(PathNode.Close) }
-}
+class PathBuilder : pathdsl.VectorPathBuilder(32)
 
 /** The painter of an image vector (it paints nothing). */
-class VectorPainter(val image: ImageVector) : w1.o_2()
+class VectorPainter(val image: x1.ba_2) : w1.o_2()
 
 fun rememberVectorPainter(image: ImageVector): VectorPainter = VectorPainter(image)
