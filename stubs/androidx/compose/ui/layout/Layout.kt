@@ -1,15 +1,10 @@
-// Stand-in for androidx.compose.ui.layout (source-level names): Layout (a node holding its measure policy; the
-// policy never runs here), MeasurePolicy and its scope names, ContentScale.
+// Stand-in for androidx.compose.ui.layout (source-level names): Layout (a node holding its measure policy; no policy
+// runs here, nothing is measured), MeasurePolicy / MeasureScope / Measurable / Placeable (twins of the h2 names),
+// Constraints, ContentScale and the layout modifiers.
 package androidx.compose.ui.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.emitNode
-
-typealias MeasurePolicy = h2.l0_2
-typealias MeasureScope = h2.n0
-typealias Measurable = h2.k0_2
-typealias Placeable = h2.a1_2
-typealias MeasureResult = h2.m0_2
 
 /** Constraints: min/max width and height packed 16 bits each (0xFFFF = unbounded). */
 @JvmInline
@@ -33,15 +28,18 @@ value class Constraints(val value: Long) {
 fun Constraints(minWidth: Int = 0, maxWidth: Int = Int.MAX_VALUE, minHeight: Int = 0, maxHeight: Int = Int.MAX_VALUE) =
     Constraints.pack(minWidth, maxWidth, minHeight, maxHeight)
 
-/** MeasurePolicy { measurables, constraints -> ... } with MeasureScope as receiver. */
-@Suppress("UNCHECKED_CAST")
-fun MeasurePolicy(block: MeasureScope.(List<Measurable>, Constraints) -> MeasureResult): MeasurePolicy =
-    h2.l0_2 { scope, measurables, constraints -> scope.block(measurables as List<Measurable>, Constraints(constraints)) }
+typealias MeasureResult = h2.m0_2
 
-fun Measurable.measure(constraints: Constraints): Placeable = continue_(constraints.value)
+/** Placeable: a twin (subclass) of h2.a1_2 with its measured size. */
+abstract class Placeable : h2.a1_2() {
+    val width: Int get() = goto_
+    val height: Int get() = this_
+}
 
-val Placeable.width: Int get() = goto_
-val Placeable.height: Int get() = this_
+/** Measurable: a twin (subinterface) of h2.k0_2. */
+interface Measurable : h2.k0_2 {
+    fun measure(constraints: Constraints): Placeable = continue_(constraints.value) as Placeable
+}
 
 /** The placement scope of layout { }: nothing is placed here. */
 class PlacementScope {
@@ -49,13 +47,27 @@ class PlacementScope {
     fun Placeable.placeRelative(x: Int, y: Int, zIndex: Float = 0f) {}
 }
 
-fun MeasureScope.layout(width: Int, height: Int, alignmentLines: Map<Any?, Int> = emptyMap(), placementBlock: PlacementScope.() -> Unit): MeasureResult =
-    throws_(width, height, alignmentLines, { _: Any? -> PlacementScope().placementBlock() })
+/** MeasureScope: a twin (subinterface) of h2.n0 with layout { }. */
+interface MeasureScope : h2.n0 {
+    fun layout(width: Int, height: Int, alignmentLines: Map<Any?, Int> = emptyMap(), placementBlock: PlacementScope.() -> Unit): MeasureResult =
+        throws_(width, height, alignmentLines, { _: Any? -> PlacementScope().placementBlock() })
+}
 
-fun Layout(content: () -> Unit, modifier: Modifier = Modifier, measurePolicy: MeasurePolicy) =
+/** MeasurePolicy: a twin (subinterface) of h2.l0_2, written as MeasurePolicy { measurables, constraints -> }. */
+fun interface MeasurePolicy : h2.l0_2 {
+    fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult
+
+    @Suppress("UNCHECKED_CAST")
+    override fun else_(scope: h2.n0, measurables: MutableList<Any?>, constraints: Long): h2.m0_2 {
+        val s = scope as? MeasureScope ?: object : MeasureScope, h2.n0 by scope {}
+        return s.measure(measurables as List<Measurable>, Constraints(constraints))
+    }
+}
+
+fun Layout(content: () -> Unit, modifier: Modifier = Modifier, measurePolicy: h2.l0_2) =
     emitNode(modifier, measurePolicy, content = content)
 
-fun Layout(modifier: Modifier = Modifier, measurePolicy: MeasurePolicy) = emitNode(modifier, measurePolicy)
+fun Layout(modifier: Modifier = Modifier, measurePolicy: h2.l0_2) = emitNode(modifier, measurePolicy)
 
 class ContentScale private constructor(val name: String) {
     companion object {
@@ -70,3 +82,4 @@ class ContentScale private constructor(val name: String) {
 
 fun Modifier.onSizeChanged(onSizeChanged: (androidx.compose.ui.unit.IntSize) -> Unit): Modifier = k1.Element.on(this, "onSizeChanged", onSizeChanged)
 fun Modifier.onGloballyPositioned(onGloballyPositioned: (Any) -> Unit): Modifier = k1.Element.on(this, "onGloballyPositioned", onGloballyPositioned)
+fun Modifier.layoutId(layoutId: Any): Modifier = k1.Element.on(this, "layoutId", layoutId)

@@ -77,6 +77,8 @@ class SpanStyle(val color: Color = Color.Unspecified, val fontSize: TextUnit = T
 
 fun TextStyle.resolveDefaults(direction: Any?): TextStyle = this
 
+fun resolveDefaults(style: TextStyle, direction: androidx.compose.ui.unit.LayoutDirection): TextStyle = style
+
 /** The layout of a measured text: a size only (nothing is measured here, so it is empty). */
 class TextLayoutResult(val size: androidx.compose.ui.unit.IntSize = androidx.compose.ui.unit.IntSize.Zero)
 
