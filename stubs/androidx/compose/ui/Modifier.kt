@@ -3,7 +3,7 @@
 package androidx.compose.ui
 
 interface Modifier : k1.k_2 {
-    companion object : Modifier {
+    companion object : k1.AnyModifier {
         override fun else_(other: k1.k_2): k1.k_2 = other
         override fun then(other: k1.k_2): k1.AnyModifier = k1.Combined.of(k1.h_2.for_, other)
         override fun elements(): List<k1.k_2> = emptyList()
