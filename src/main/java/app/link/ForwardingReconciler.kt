@@ -18,7 +18,10 @@ import kotlin.coroutines.resumeWithException
 /**
  * Forwarding re-reconcile loop of one link, and further timed coroutine bodies.
  */
-internal class ForwardingReconciler(private val targetLinkId: Long) {
+internal class ForwardingReconciler(private val targetLinkId: Long) : suspend (CoroutineScope) -> Unit {
+    /** Launched by MavlinkService as its forwarding job. */
+    override suspend fun invoke(scope: CoroutineScope) = reconcileLoop(scope)
+
     suspend fun reconcileLoop(scope: CoroutineScope) {
         while (scope.isActive) {
             try {

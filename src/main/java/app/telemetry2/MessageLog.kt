@@ -20,7 +20,7 @@ object MessageLog {
     // The banner list under the other names its callers use.
     val banners get() = messages
     val entries get() = messages
-    private val recentTimes = HashMap<String, Long>()
+    val recentTimes = HashMap<String, Long>()
     private val activeKeys = HashSet<String>()
     private val enabledState: w0.g1_2 = w0.j_2.static_(false)
     val enabled: w0.g1_2 = enabledState
@@ -105,7 +105,7 @@ object MessageLog {
     /**
      * Updates shownAtMs for every message with the given text; addedAtMs stays unchanged.
      */
-    private fun touchMessage(now: Long, text: String) {
+    fun touchMessage(now: Long, text: String) {
         messages.update { list ->
             list.map { if (it.text == text) it.copy(shownAtMs = now) else it }
         }

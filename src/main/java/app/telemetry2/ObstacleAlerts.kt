@@ -23,9 +23,9 @@ internal object ObstacleAlerts {
      * With 8 extra slots and DROP_OLDEST, emitting never suspends. A slow collector loses the
      * oldest alerts first.
      */
-    val mutableAlerts = MutableSharedFlow<ObstacleAlert>(
+    val mutableAlerts = MutableSharedFlow<com.seldetec.drtview.mavlink.ObstacleAlert>(
         extraBufferCapacity = 8,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val alerts: SharedFlow<ObstacleAlert> = mutableAlerts.asSharedFlow()
+    val alerts: SharedFlow<com.seldetec.drtview.mavlink.ObstacleAlert> = mutableAlerts.asSharedFlow()
 }
