@@ -30,8 +30,8 @@ internal object AndroidForwardingCoordinator {
         // and returns false.
         if (session != generation.get()) return false
         LinkManager.updateMavlinkForwardingLink(
-            isActive = false,
-            localSourceAddress = ""
+            enabled = false,
+            rawHostPort = ""
         )
         true
     }
@@ -45,8 +45,8 @@ internal object AndroidForwardingCoordinator {
         // older one.
         if (session != generation.get()) return false
         LinkManager.updateMavlinkForwardingLink(
-            isActive = isActive,
-            localSourceAddress = localSourceAddress
+            enabled = isActive,
+            rawHostPort = localSourceAddress
         )
         true
     }

@@ -29,9 +29,9 @@ class AndroidLinkFactory(private val context: Context) : LinkFactory {
     private val multicastLock = MulticastLockRefCounter(TrackLabelFormatter(context))
 
     override fun create(configuration: LinkConfiguration): LinkInterface? {
-        val transport = createTransport(AndroidLinkConfigs.toConnectionConfig(configuration)) ?: return null
+        val transport = createTransport(AndroidLinkConfigs.INSTANCE.toConnectionConfig(configuration)) ?: return null
         // Only configurations that join a multicast group take the lock. Others get null.
-        val lock = if (AndroidLinkConfigs.joinsMulticastGroup(configuration)) multicastLock else null
+        val lock = if (AndroidLinkConfigs.INSTANCE.joinsMulticastGroup(configuration)) multicastLock else null
         return AndroidTransportLink(configuration, transport, lock)
     }
 
@@ -50,7 +50,7 @@ class AndroidLinkFactory(private val context: Context) : LinkFactory {
                                 if (SiyiControlState.heartbeatActive) {
                                     // A copy of the shared constant is sent each time, never the
                                     // constant itself.
-                                    transport.writeRaw(SIYI_UDP_RC_HEARTBEAT.copyOf())
+                                    transport.write(SIYI_UDP_RC_HEARTBEAT.copyOf())
                                     delay(SIYI_UDP_HEARTBEAT_INTERVAL_MS.toLong())
                                 } else {
                                     // While the heartbeat is inactive, the flag is checked once a

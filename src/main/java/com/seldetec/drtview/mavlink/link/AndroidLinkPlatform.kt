@@ -37,7 +37,7 @@ object AndroidLinkPlatform {
 
     private fun installSigning(context: Context) {
         if (signingInstalled) return
-        SigningKeyVaultHolder.install(AndroidSigningKeyVault(context.applicationContext))
+        SigningKeyVaultHolder.INSTANCE.install(AndroidSigningKeyVault(context.applicationContext))
         SigningManager.install(
             scope,
             { SettingsStore.gcsSysId.value },
@@ -66,8 +66,8 @@ object AndroidLinkPlatform {
         }
         // This runs on every install() call, not only the first.
         LinkManager.init(
-            appScope = scope,
-            gcsIdProvider = { SettingsStore.gcsSysId.value }
+            scope = scope,
+            gcsSysIdProvider = { SettingsStore.gcsSysId.value }
         )
         MavlinkProtocol.init(scope)
         installSigning(context)

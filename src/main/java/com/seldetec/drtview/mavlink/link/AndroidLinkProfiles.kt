@@ -194,7 +194,7 @@ internal object AndroidLinkProfiles {
         profile: LinkConfiguration,
         current: ConnectionSettingsSnapshot
     ): ConnectionSettingsSnapshot {
-        val config = AndroidLinkConfigs.toConnectionConfig(profile)
+        val config = AndroidLinkConfigs.INSTANCE.toConnectionConfig(profile)
         // Only connection fields are overlaid on current; every other setting is kept.
         return when (config.type) {
             "UDP" -> {
