@@ -588,7 +588,7 @@ class MainActivity : ContentLayout() {
     // An existing ComposeView is reused. Otherwise the view-tree owners are set on the decor view
     // before setContentView so the composition can find its lifecycle, view model store and
     // saved-state owners.
-    val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeView
+    val existing = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeView
     if (existing != null) {
       existing.setParentCompositionContext(null)
       existing.setContent(content)
