@@ -1,15 +1,21 @@
 package gimbal
 
 import app.gimbal.GimbalController
-import app.net.GimbalDevice
+import control.GimbalDirection
 
-/** Held gimbal directions and zoom from mapped controller buttons, passed to GimbalController. */
+/** Gimbal moves and zoom from the controller's mapped keys, handed to GimbalController. */
 object GimbalInput {
-    fun move(direction: GimbalDevice, pressed: Boolean) = GimbalController.updateTarget(direction, pressed)
+    fun move(direction: GimbalDirection, pressed: Boolean) = GimbalController.updateTarget(direction, pressed)
 
     fun zoom(direction: Int) = GimbalController.setZoomDirection(direction)
 
-    fun releaseAll() = GimbalDevice.values().forEach { GimbalController.updateTarget(it, false) }
+    /** Lets go of every held direction. */
+    fun releaseAll() {
+        synchronized(GimbalController.lock) {
+            GimbalController.activeTargets.clear()
+            GimbalController.applyMode()
+        }
+    }
 
-    fun clearZoom() = GimbalController.setZoomDirection(0)
+    fun clearZoom() = zoom(0)
 }
