@@ -124,6 +124,8 @@ abstract class MavlinkManagerCore {
         private const val PARAM_SET_RETRY_COUNT = 2
         val VEHICLE_IDENTITY_PARAMS: List<String> =
             listOf("DRT_SN_TK1", "DRT_SN_TK2", "MCL_CMD", "CP_DIST") + CpEdgeOffsets.PARAM_IDS
+        @JvmStatic
+        fun createParamSyncThread(r: Runnable): Thread = Thread(r, "mavlink-param-sync").apply { isDaemon = true }
         /** Single thread on which parameter synchronisation runs. */
         private val paramSyncDispatcher: ExecutorCoroutineDispatcher =
             Executors.newSingleThreadExecutor(MavlinkThreadFactory()).asCoroutineDispatcher()

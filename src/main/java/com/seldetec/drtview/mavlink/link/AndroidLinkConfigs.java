@@ -94,15 +94,15 @@ public final class AndroidLinkConfigs {
         ConnectionConfig connectionConfig = null;
         if (linkConfiguration instanceof LinkConfiguration.Serial) {
             // DTR is stored inverted: dtrForceLow true gives dtr false.
-            return new ConnectionConfig(TYPE_USB, null, null, 0, 0, ((LinkConfiguration.Serial) linkConfiguration).getBaudRate(), ((LinkConfiguration.Serial) linkConfiguration).getUsbDeviceId(), ((LinkConfiguration.Serial) linkConfiguration).getDataBits(), serialStopBits(((LinkConfiguration.Serial) linkConfiguration).getStopBits()), serialParity(((LinkConfiguration.Serial) linkConfiguration).getParity()), serialFlowControl(((LinkConfiguration.Serial) linkConfiguration).getFlowControl()), !((LinkConfiguration.Serial) linkConfiguration).getDtrForceLow(), 30, null);
+            return new ConnectionConfig(TYPE_USB, "", "", 0, 0, ((LinkConfiguration.Serial) linkConfiguration).getBaudRate(), ((LinkConfiguration.Serial) linkConfiguration).getUsbDeviceId(), ((LinkConfiguration.Serial) linkConfiguration).getDataBits(), serialStopBits(((LinkConfiguration.Serial) linkConfiguration).getStopBits()), serialParity(((LinkConfiguration.Serial) linkConfiguration).getParity()), serialFlowControl(((LinkConfiguration.Serial) linkConfiguration).getFlowControl()), !((LinkConfiguration.Serial) linkConfiguration).getDtrForceLow());
         }
         if (linkConfiguration instanceof LinkConfiguration.Tcp) {
             // TCP host and port go into the same slots UDP uses for its target, and
             // toLinkConfiguration reads them back from there.
-            return new ConnectionConfig(TYPE_TCP, null, ((LinkConfiguration.Tcp) linkConfiguration).getHost(), ((LinkConfiguration.Tcp) linkConfiguration).getPort(), 0, 0, 0, 0, null, null, null, false, 4082, null);
+            return new ConnectionConfig(TYPE_TCP, "", ((LinkConfiguration.Tcp) linkConfiguration).getHost(), ((LinkConfiguration.Tcp) linkConfiguration).getPort(), 0, 0, -1, 8, SerialStopBits.ONE, SerialParity.NONE, SerialFlowControl.NONE, true);
         }
         if (linkConfiguration instanceof LinkConfiguration.Bluetooth) {
-            return new ConnectionConfig(TYPE_BLUETOOTH, ((LinkConfiguration.Bluetooth) linkConfiguration).getAddress(), null, 0, 0, 0, 0, 0, null, null, null, false, 4092, null);
+            return new ConnectionConfig(TYPE_BLUETOOTH, ((LinkConfiguration.Bluetooth) linkConfiguration).getAddress(), "", 0, 0, 0, -1, 8, SerialStopBits.ONE, SerialParity.NONE, SerialFlowControl.NONE, true);
         }
         if (linkConfiguration instanceof LinkConfiguration.Udp) {
             LinkConfiguration.Udp udp = (LinkConfiguration.Udp) linkConfiguration;
@@ -116,10 +116,10 @@ public final class AndroidLinkConfigs {
                 address = "";
             }
             UdpTarget udpTarget2 = (UdpTarget) CollectionUtils.first(udp.getTargetHosts());
-            return new ConnectionConfig(linkType, null, address, udpTarget2 != null ? udpTarget2.getPort() : 0, localPort, 0, 0, 0, null, null, null, false, 4066, null);
+            return new ConnectionConfig(linkType, "", address, udpTarget2 != null ? udpTarget2.getPort() : 0, localPort, 0, -1, 8, SerialStopBits.ONE, SerialParity.NONE, SerialFlowControl.NONE, true);
         }
         if (linkConfiguration instanceof LinkConfiguration.LogReplay) {
-            return new ConnectionConfig(TYPE_LOG_REPLAY, null, null, 0, 0, 0, 0, 0, null, null, null, false, 4094, null);
+            return new ConnectionConfig(TYPE_LOG_REPLAY, "", "", 0, 0, 0, -1, 8, SerialStopBits.ONE, SerialParity.NONE, SerialFlowControl.NONE, true);
         }
         // An unknown subtype is reported, and the method then returns null.
         ErrorReporter.reportUnreachable();
@@ -133,23 +133,23 @@ public final class AndroidLinkConfigs {
             case TYPE_USB:
                 // The device key combines the USB device id with "usb:". The DTR flag is inverted
                 // back into dtrForceLow.
-                return new LinkConfiguration.Serial(USB_LINK_NAME, false, false, PlayerUtils.concatIntString(connectionConfig.getUsbDeviceId(), "usb:"), null, connectionConfig.getBaudRate(), connectionConfig.getDataBits(), toConfigValue(connectionConfig.getStopBits()), toConfigValue(connectionConfig.getParity()), toConfigValue(connectionConfig.getFlowControl()), false, !connectionConfig.getDtr(), false, connectionConfig.getUsbDeviceId(), 5142, null);
+                return new LinkConfiguration.Serial(USB_LINK_NAME, false, false, PlayerUtils.concatIntString(connectionConfig.getUsbDeviceId(), "usb:"), "", connectionConfig.getBaudRate(), connectionConfig.getDataBits(), toConfigValue(connectionConfig.getStopBits()), toConfigValue(connectionConfig.getParity()), toConfigValue(connectionConfig.getFlowControl()), false, !connectionConfig.getDtr(), false, connectionConfig.getUsbDeviceId());
             case TYPE_TCP:
-                return new LinkConfiguration.Tcp(TCP_LINK_NAME, false, false, connectionConfig.getUdpTargetIp(), connectionConfig.getUdpTargetPort(), false, 38, null);
+                return new LinkConfiguration.Tcp(TCP_LINK_NAME, false, false, connectionConfig.getUdpTargetIp(), connectionConfig.getUdpTargetPort(), false);
             case TYPE_SIYI_UDP:
                 // A SIYI link keeps only its local port, with no target host list.
-                return new LinkConfiguration.Udp(SIYI_LINK_NAME, false, false, connectionConfig.getUdpLocalPort(), null, false, null, false, false, true, 502, null);
+                return new LinkConfiguration.Udp(SIYI_LINK_NAME, false, false, connectionConfig.getUdpLocalPort(), kotlin.collections.CollectionsKt.emptyList(), true, "224.0.0.1", false, false, true);
             case TYPE_LOG_REPLAY:
                 // Log replay has no LinkConfiguration, so callers get null.
                 return null;
             case TYPE_BLUETOOTH:
-                return new LinkConfiguration.Bluetooth(BLUETOOTH_LINK_NAME, false, false, null, connectionConfig.getBtAddress(), false, 46, null);
+                return new LinkConfiguration.Bluetooth(BLUETOOTH_LINK_NAME, false, false, "", connectionConfig.getBtAddress(), false);
             // Every unmatched type, TYPE_CUSTOM_UDP included, becomes a custom UDP link with one
             // target.
             default:
                 break;
         }
-        return new LinkConfiguration.Udp(UDP_LINK_NAME, false, false, connectionConfig.getUdpLocalPort(), Lists.singletonList(new UdpTarget(connectionConfig.getUdpTargetIp(), connectionConfig.getUdpTargetPort())), false, null, false, false, false, 998, null);
+        return new LinkConfiguration.Udp(UDP_LINK_NAME, false, false, connectionConfig.getUdpLocalPort(), Lists.singletonList(new UdpTarget(connectionConfig.getUdpTargetIp(), connectionConfig.getUdpTargetPort())), true, "224.0.0.1", false, false, false);
     }
 
     private final int toConfigValue(SerialParity serialParity) {
