@@ -20,10 +20,13 @@ object MessageLog {
     // The banner list under the other names its callers use.
     val banners get() = messages
     val entries get() = messages
-    private val recentTimes = HashMap<String, Long>()
+    val recentTimes = HashMap<String, Long>()
     private val activeKeys = HashSet<String>()
     private val enabledState: w0.g1_2 = w0.j_2.static_(false)
     val enabled: w0.g1_2 = enabledState
+
+    /** Speaks a banner's text; the activity sets it to its SoundManager. */
+    @Volatile var speaker: ((String) -> Unit)? = null
 
     fun clearActiveKeys() {
         synchronized(recentTimes) {
@@ -48,7 +51,8 @@ object MessageLog {
         standing: Boolean = false,
         dismissible: Boolean = true,
         vehicleScoped: Boolean = false,
-        countdown: NavCountdownContent? = null
+        countdown: NavCountdownContent? = null,
+        speak: Boolean = true,
     ) {
         if (text.isBlank()) return
         // Text is sent to MavlinkStore even when it is later dropped as a duplicate or throttled.
@@ -94,12 +98,14 @@ object MessageLog {
             )
             messages.value = pruneMessages(messages.value + item, item.id)
         }
+        // A new banner is also spoken, unless its caller asked for silence.
+        if (speak) speaker?.invoke(text)
     }
 
     /**
      * Updates shownAtMs for every message with the given text; addedAtMs stays unchanged.
      */
-    private fun touchMessage(now: Long, text: String) {
+    fun touchMessage(now: Long, text: String) {
         messages.update { list ->
             list.map { if (it.text == text) it.copy(shownAtMs = now) else it }
         }
