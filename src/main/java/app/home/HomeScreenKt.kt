@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package app.home
 
 import androidx.compose.animation.animateContentSize
@@ -808,4 +810,91 @@ fun ControllerBatteryRow() {
             Text(detail, color = ThemeColors.textSecondary, style = TextStyles.body)
         }
     }
+}
+
+// The decompiled lambdas of this package were built against an older version of this file: they
+// call the composables below by their older names, with the composer and changed flags that the
+// Compose compiler adds. Each hands on to the piece of this file that took its place.
+
+/** Horizontal padding of the home content, read by older callers as a plain float (dp). */
+@JvmField
+val spacingLarge: Float = 32f
+
+fun HomeScreen(
+    viewModel: MainViewModel,
+    versionName: String,
+    hasVideo: Boolean,
+    onStartFlight: () -> Unit,
+    onAppSettingsAction: (String) -> Unit,
+    messages: Flow<HomeMessage>,
+    startPromptRequested: Boolean,
+    onStartPromptHandled: () -> Unit,
+    onAppSettingsRequest: () -> Unit,
+    composer: w0.i_2?,
+    changed: Int,
+) = HomeScreen(
+    viewModel, versionName, hasVideo, onStartFlight, onAppSettingsAction, messages,
+    startPromptRequested, onStartPromptHandled, onAppSettingsRequest,
+)
+
+/** The home content (link status card and shortcuts) under its older name. */
+fun HomeLayout(
+    hasVideo: Boolean,
+    onStartFlight: () -> Unit,
+    onOpenGuide: () -> Unit,
+    onOpenMedia: () -> Unit,
+    onOpenSettings: () -> Unit,
+    onOpenAllApps: () -> Unit,
+    onOpenFeedback: () -> Unit,
+    onLaunchFailed: () -> Unit,
+    composer: w0.i_2?,
+    changed: Int,
+) = HomeContent(hasVideo, onStartFlight, onOpenGuide, onOpenMedia, onOpenSettings, onOpenAllApps, onOpenFeedback, onLaunchFailed)
+
+fun LinkStatusSection(changed: Int, onStartFlight: () -> Unit, modifier: k1.k_2, composer: w0.i_2?, hasVideo: Boolean) =
+    LinkStatusSection(hasVideo, onStartFlight, modifier as Modifier)
+
+fun PreflightBlockers(blockers: List<ArmingBlocker>, composer: w0.i_2?, changed: Int) = PreflightBlockers(blockers)
+
+/** The shortcut row (six actions) under its older name. */
+fun ActionButtons(
+    onOpenAllApps: () -> Unit,
+    onOpenGuide: () -> Unit,
+    onOpenMedia: () -> Unit,
+    onOpenSettings: () -> Unit,
+    onOpenFeedback: () -> Unit,
+    onLaunchFailed: () -> Unit,
+    modifier: k1.k_2,
+    composer: w0.i_2?,
+    changed: Int,
+) = HomeShortcuts(onOpenAllApps, onOpenGuide, onOpenMedia, onOpenSettings, onOpenFeedback, onLaunchFailed, modifier as Modifier)
+
+/** The start-flight button under its older name. */
+fun ToolbarButton(onClick: () -> Unit, modifier: k1.k_2, composer: w0.i_2?, changed: Int) =
+    StartFlightButton(onClick, modifier as Modifier)
+
+/** The all-apps tile under its older name. */
+fun ToolbarMenuButton(onClick: () -> Unit, modifier: k1.k_2, composer: w0.i_2?, changed: Int) =
+    AllAppsTile(onClick, modifier as Modifier)
+
+fun appIcon(size: Float, changed: Int, composer: w0.i_2?) = AppIcon(Dp(size))
+
+/** The controller battery line under its older name. */
+fun BatteryStatus(changed: Int, composer: w0.i_2?) = ControllerBatteryRow()
+
+/** A plain background box in one colour (packed colour value). */
+fun BackgroundBox(color: Long, modifier: k1.k_2, composer: w0.i_2?, changed: Int) {
+    Box((modifier as Modifier).background(Color(color.toULong())))
+}
+
+/** A screen title: the text in the title style, in a row taking the given modifier. */
+fun HeaderTitle(title: String, modifier: k1.k_2, textModifier: k1.k_2, composer: w0.i_2?, changed: Int) {
+    Row(modifier as Modifier, verticalAlignment = Alignment.CenterVertically) {
+        Text(title, modifier = textModifier as Modifier, color = ThemeColors.title, style = TextStyles.title)
+    }
+}
+
+/** Small secondary text. */
+fun caption(text: String, composer: w0.i_2?, changed: Int) {
+    Text(text, color = ThemeColors.textSecondary, style = TextStyles.caption)
 }

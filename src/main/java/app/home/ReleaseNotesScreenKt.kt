@@ -1,3 +1,5 @@
+@file:JvmName("ReleaseNotesScreenKt")
+
 package app.home
 
 import androidx.activity.compose.BackHandler

@@ -52,7 +52,7 @@ public final class CalibrationStepContent implements app.coroutines.flow.Ternary
                     fb.l_2.new_(ju.o_2.d(R.string.rc_cal_title, composer), null, ThemeColors.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 262138);
                     RcCalibrator rcCalibrator = this.calibrator;
                     // The step number shown is one-based: an ordinal of 0 is displayed as 1.
-                    String stepLabel = ju.o_2.e(R.string.rc_cal_step_label, new Object[]{Integer.valueOf(rcCalibrator.getStep().ordinal() + 1), BrushSource.ENTRIES.for_()}, composer);
+                    String stepLabel = ju.o_2.e(R.string.rc_cal_step_label, new Object[]{Integer.valueOf(rcCalibrator.getStep().ordinal() + 1), BrushSource.ENTRIES.size()}, composer);
                     long j = ThemeColors.textSecondary;
                     fb.l_2.new_(stepLabel, null, j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 262138);
                     boolean finalStep = this.isFinalStep;

@@ -1,3 +1,5 @@
+@file:JvmName("LogDownloadScreen")
+
 package app.settings2
 
 import android.content.Intent

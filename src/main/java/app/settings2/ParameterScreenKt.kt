@@ -1,3 +1,5 @@
+@file:JvmName("ParameterScreenKt")
+
 package app.settings2
 
 import androidx.compose.animation.AnimatedVisibility

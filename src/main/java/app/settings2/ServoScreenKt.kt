@@ -1,3 +1,5 @@
+@file:JvmName("ServoScreenKt")
+
 package app.settings2
 
 import ParamUi
