@@ -37,4 +37,17 @@ public final class l_2 {
     public static float private_(float start, float stop, float fraction) {
         return start + (stop - start) * fraction;
     }
+
+    // ---- little-endian 16-bit field helpers R8 merged here (the SIYI frame code reads and writes with them) ----
+
+    /** the unsigned 16-bit little-endian value at bytes[offset], bytes[offset + 1] */
+    public static int implements_(int offset, byte[] bytes) {
+        return (bytes[offset] & 255) | (bytes[offset + 1] & 255) << 8;
+    }
+
+    /** writes the low 16 bits of value little-endian at bytes[offset] */
+    public static void synchronized_(int offset, int value, byte[] bytes) {
+        bytes[offset] = (byte) value;
+        bytes[offset + 1] = (byte) (value >> 8);
+    }
 }
