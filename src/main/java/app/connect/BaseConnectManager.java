@@ -145,16 +145,18 @@ public abstract class BaseConnectManager implements ConnectManager, StateSubscri
             UsbAccessory usbAccessory = (UsbAccessory) parcelable;
             if (!this.mUsbManager.hasPermission(usbAccessory)) {
                 // The receiver is registered before the request so the permission broadcast can
-                // reach it; each missing-permission call registers again.
-                this.mContext.registerReceiver(this.mReceiver, new IntentFilter("com.selrevio.image.accessory.ACTION_USB_PERMISSION"));
-                this.mUsbManager.requestPermission(usbAccessory, PendingIntent.getBroadcast(this.mContext, 1000, new Intent("com.selrevio.image.accessory.ACTION_USB_PERMISSION"), 134217728));
+                // reach it; each missing-permission call registers again. Android 14 wants the
+                // receiver not exported (4) and the mutable (33554432) PendingIntent aimed at this
+                // package, so UsbManager can add its extras.
+                this.mContext.registerReceiver(this.mReceiver, new IntentFilter("com.selrevio.image.accessory.ACTION_USB_PERMISSION"), 4);
+                this.mUsbManager.requestPermission(usbAccessory, PendingIntent.getBroadcast(this.mContext, 1000, new Intent("com.selrevio.image.accessory.ACTION_USB_PERMISSION").setPackage(this.mContext.getPackageName()), 134217728 | 33554432));
                 return;
             }
         } else if (parcelable instanceof UsbDevice) {
             UsbDevice usbDevice = (UsbDevice) parcelable;
             if (!this.mUsbManager.hasPermission(usbDevice)) {
-                this.mContext.registerReceiver(this.mReceiver, new IntentFilter("com.selrevio.image.device.ACTION_USB_PERMISSION"));
-                this.mUsbManager.requestPermission(usbDevice, PendingIntent.getBroadcast(this.mContext, 1000, new Intent("com.selrevio.image.device.ACTION_USB_PERMISSION"), 134217728));
+                this.mContext.registerReceiver(this.mReceiver, new IntentFilter("com.selrevio.image.device.ACTION_USB_PERMISSION"), 4);
+                this.mUsbManager.requestPermission(usbDevice, PendingIntent.getBroadcast(this.mContext, 1000, new Intent("com.selrevio.image.device.ACTION_USB_PERMISSION").setPackage(this.mContext.getPackageName()), 134217728 | 33554432));
                 return;
             }
         } else {

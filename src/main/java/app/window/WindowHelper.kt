@@ -351,6 +351,10 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
             }
         }
 
+        // SettingsStore's name for resolveSourceProfile, which always finds the SIYI entry
+        // withUniqueNames keeps.
+        fun loadProfiles(stored: String?, preferredName: String?): LoadedProfiles = resolveSourceProfile(stored, preferredName)!!
+
         fun resolveSourceProfile(stored: String?, preferredName: String?): LoadedProfiles? {
             var sourceList: List<StreamTransport> = emptyList()
             if (stored != null) {
