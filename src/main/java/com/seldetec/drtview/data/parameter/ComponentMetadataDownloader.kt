@@ -8,7 +8,7 @@ import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.awaitWhileValid
 import com.seldetec.drtview.mavlink.ftp.DrtCacheUtil
 import com.seldetec.drtview.mavlink.ftp.FtpManager
-import com.seldetec.drtview.mavlink.ftp.parseFtpUri
+import com.seldetec.drtview.mavlink.ftp.MavlinkFtpProtocolKt.parseFtpUri
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineStart
@@ -60,7 +60,7 @@ class ComponentMetadataDownloader(
     private val nowMs: () -> Long = { System.nanoTime() / 1_000_000L },
 ) {
 
-    private val gson = DrtCacheUtil.gson
+    private val gson = DrtCacheUtil.INSTANCE.gson
 
     /** generalCrc 키로 파싱된 파라미터 메타데이터를 보관하는 캐시. */
     private val fileCache = MetadataFileCache(metadataCacheDir, log)
@@ -125,7 +125,7 @@ class ComponentMetadataDownloader(
                 log("WARN", "잘못된 FTP URI: ${uri}")
                 return Fetch.Missed(MissCause.FAILED, false)
             }
-            val path = parsed.first
+            val path = parsed.first as String
             val tempDir = File(System.getProperty("java.io.tmpdir"), "drtview_metadata")
             tempDir.mkdirs()
             val detector = SlowDownloadDetector(nowMs)
@@ -145,7 +145,7 @@ class ComponentMetadataDownloader(
             }
             val result = awaitWhileValid(keepGoing, FTP_STEP_TIMEOUT_MS) {
                 if (parameterBurst) burstRequested.set(true)
-                ftpManager.downloadFile(path, tempDir) { received, _ -> detector.onProgress(received) }
+                ftpManager.download(path, tempDir, onProgress = { received -> detector.onProgress(received) })
             }
             when (result) {
                 null -> {
@@ -381,7 +381,7 @@ class ComponentMetadataDownloader(
                     return@coroutineScope null
                 }
                 val r = res!!
-                val uri = r.uri
+                val uri = r.getUri()
                 if (uri.isNullOrEmpty()) {
                     log("WARN", "COMPONENT_METADATA URI가 비어 있음")
                     return@coroutineScope null
@@ -455,14 +455,14 @@ class ComponentMetadataDownloader(
                     group = obj.get("group")?.asString ?: "Uncategorized",
                     type = obj.get("type")?.asString?.uppercase() ?: "FLOAT",
                     isBoolean = obj.get("boolean")?.asBoolean ?: false,
-                    shortDesc = obj.get("shortDesc")?.asString,
-                    longDesc = obj.get("longDesc")?.asString,
+                    shortDescription = obj.get("shortDesc")?.asString,
+                    longDescription = obj.get("longDesc")?.asString,
                     min = obj.get("min")?.asFloat,
                     max = obj.get("max")?.asFloat,
-                    defaultValue = obj.get("default")?.asFloat,
-                    decimalPlaces = obj.get("decimalPlaces")?.asInt,
+                    default = obj.get("default")?.asFloat,
+                    decimal = obj.get("decimalPlaces")?.asInt,
                     rebootRequired = obj.get("rebootRequired")?.asBoolean ?: false,
-                    units = obj.get("units")?.asString,
+                    unit = obj.get("units")?.asString,
                     values = values.takeIf { it.isNotEmpty() },
                     bitmask = bitmask.takeIf { it.isNotEmpty() },
                     increment = obj.get("increment")?.asFloat,

@@ -31,7 +31,7 @@ public final class MavlinkCrc32 {
         super();
     }
     
-    public final long of(byte[] bytes) {
+    public static long of(byte[] bytes) {
         int crc = 0;
         for (byte b : bytes) {
             // Table step: the low byte of crc XOR the input byte picks the entry, and crc is

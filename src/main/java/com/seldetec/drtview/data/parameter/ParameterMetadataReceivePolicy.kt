@@ -11,7 +11,7 @@ package com.seldetec.drtview.data.parameter
  * Threading: [manual] may be changed while a receive is running, so it is
  * `@Volatile`.
  */
-internal class ParameterMetadataReceivePolicy(
+class ParameterMetadataReceivePolicy(
     manual: Boolean = false,
     private val isAutoLatched: (generalCrc: Long) -> Boolean = { false },
     private val isArmed: () -> Boolean = { false },

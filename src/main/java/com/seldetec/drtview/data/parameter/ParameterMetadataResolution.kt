@@ -4,7 +4,7 @@ package com.seldetec.drtview.data.parameter
  * Side-effect-free result of resolving metadata for one session. The
  * [ParameterMetadataResolver] applies it to the [ParameterMetadataStore].
  */
-internal sealed interface ParameterMetadataResolution {
+sealed interface ParameterMetadataResolution {
     /** A complete metadata set was resolved and should be applied. */
     data class Resolved(
         val metadata: Map<String, ParameterMetaData>,
