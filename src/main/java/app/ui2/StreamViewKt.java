@@ -80,4 +80,13 @@ public abstract class StreamViewKt {
             endRestartGroup.updateScope = new RfuWifiContentLambda(modifier2, simulationController, content, flags, 4);
         }
     }
+
+    // MapScreenKt's and RfuWifiContentLambda's (the restart lambda's) names for ConnectionPanel.
+    public static final void mapUi(k1.k_2 modifier, SimulationController controller, db.i_2 content, w0.i_2 composer, int flags) {
+        ConnectionPanel((Modifier2) modifier, controller, (BinaryFunction) content, (Composer) composer, flags);
+    }
+
+    public static final void streamView(k1.k_2 modifier, SimulationController controller, db.i_2 content, w0.i_2 composer, int flags) {
+        ConnectionPanel((Modifier2) modifier, controller, (BinaryFunction) content, (Composer) composer, flags);
+    }
 }
