@@ -31,7 +31,8 @@ class OsdProtocolParser {
     /**
      * 解析入口，实时接收到的原始数据
      */
-    fun onRawData(rawData: ByteArray) {
+    fun onRawData(chunk: ByteArray) {
+        val rawData = pending?.let { pending = null; it + chunk } ?: chunk
         if (rawData.size < 7) {
             /** 长度不够7个字节时，还不能判断协议长度，先缓存数据返回 */
             pending = rawData
