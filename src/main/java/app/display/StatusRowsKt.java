@@ -1148,14 +1148,8 @@ public abstract class StatusRowsKt {
         return ((e1_2) now).break_();
     }
 
-    // Equirectangular approximation in metres
     public static final double distanceMeters(double lat1, double lon1, double lat2, double lon2) {
-        // One degree of latitude is taken as 110574 m, and one of longitude as 111320 m scaled by
-        // the cosine of the mean latitude. For example, 0.001° north is about 110.6 m, and 0.001°
-        // east at 60° is about 55.7 m.
-        double north = (lat2 - lat1) * 110574.0d;
-        double east = (lon2 - lon1) * (Math.cos(Math.toRadians((lat1 + lat2) / 2)) * 111320.0d);
-        return Math.sqrt((north * north) + (east * east));
+        return DistanceKt.distanceMeters(lat1, lon1, lat2, lon2);
     }
 
     /**

@@ -586,19 +586,8 @@ abstract class MapUtils {
             }
         }
 
-        fun formatDuration(millis: Long): String {
-            val builder: StringBuilder = StringBuilder()
-            // Integer division truncates. 59999 gives "59s", 60000 gives "60s", and 61000 to
-            // 119999 give "1m".
-            if (millis <= 60000) {
-                builder.append(millis / 1000)
-                builder.append("s")
-            } else {
-                builder.append(millis / 60000)
-                builder.append("m")
-            }
-            return builder.toString()
-        }
+        @JvmStatic
+        fun formatDuration(millis: Long): String = app.map.util.formatDuration(millis)
 
         fun bytesToHex(data: ByteArray): String {
             val builder = StringBuilder(data.size * 2)
@@ -646,18 +635,9 @@ abstract class MapUtils {
          * Level 0 returns the fallback. Other levels index AccuracyLevels.margins, so a level
          * outside that array throws.
          */
-        fun formatErrorMargin(level: Int, fallback: String): String {
-            if (level == 0) return fallback
-            val margin = AccuracyLevels.margins[level].toDouble()
-            // Margins of 1 or more are rounded and grouped, e.g. 1500.0 gives "±1,500". Smaller
-            // ones use the plain double text, e.g. "±0.5".
-            return if (margin >= 1.0) {
-                String.format(
-                    Locale.US,
-                    "±%,.0f", margin
-                )
-            } else "±$margin"
-        }
+        @JvmStatic
+        fun formatErrorMargin(level: Int, fallback: String): String =
+            rendererType(if (level == 0) null else AccuracyLevels.margins[level].toDouble(), fallback)
 
         fun checkOpPermission(context: Context, permission: String): Int {
             val uid = Process.myPid()
