@@ -1,3 +1,5 @@
+@file:JvmName("CpUpNoticeKt")
+
 package app.hud
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("MapSearchComposablesKt")
+
 package app.hud
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("ModeSelectorKt")
+
 package app.hud
 
 import android.content.res.Configuration

@@ -1,3 +1,5 @@
+@file:JvmName("ObstacleHelper")
+
 package app.hud
 
 import androidx.compose.foundation.Canvas

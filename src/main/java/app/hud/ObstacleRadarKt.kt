@@ -1,3 +1,5 @@
+@file:JvmName("ObstacleRadarKt")
+
 package app.hud
 
 import android.graphics.Bitmap

@@ -18,7 +18,10 @@ import app.settings2.SettingsScreens
  * followed by the one-time recording-folder prompt.
  */
 
-val agreementSections = listOf(
+object AgreementGate {
+
+@JvmField
+val AGREEMENT_SECTIONS = listOf(
     R.string.agreement_sec1_title to R.string.agreement_sec1_body,
     R.string.agreement_sec2_title to R.string.agreement_sec2_body,
     R.string.agreement_sec3_title to R.string.agreement_sec3_body,
@@ -31,8 +34,9 @@ val agreementSections = listOf(
  * language, so it never shows with the language picker. The unknown-device dialog waits until the
  * agreement is accepted and is not forced again.
  */
+@JvmStatic
 @Composable
-fun showStartupDialogs(onAgreementDisplayed: (Boolean) -> Unit) {
+fun showStartupDialogs(onLanguageChosen: (String) -> Any?, composer: w0.i_2, changed: Int) {
     val store = SettingsStore
     val showLanguagePicker = store.appLanguage.value == null
     val showAgreement = (!store.agreementAccepted.value ||
@@ -41,9 +45,10 @@ fun showStartupDialogs(onAgreementDisplayed: (Boolean) -> Unit) {
     val showUnknownDevice = store.agreementAccepted.value &&
         !showAgreement &&
         store.deviceType.value == "UNKNOWN"
-    showLanguageDialog(showLanguagePicker) { onAgreementDisplayed(it) }
-    showAgreementDialog(showAgreement) {}
-    showUnknownDeviceDialog(showUnknownDevice) {}
+    showLanguageDialog(showLanguagePicker, onLanguageChosen)
+    // Accepting records the agreement and ends a forced re-show; a device type chosen is stored.
+    showAgreementDialog(showAgreement, { store.setAgreementAccepted(true); store.consumeAgreementReshow() }, composer, 0)
+    showUnknownDeviceDialog(showUnknownDevice, { store.setDeviceType(it as String) }, composer, 0)
 
     val grantStorage = SettingsScreens.createContextCallback()
 
@@ -65,6 +70,7 @@ fun showStartupDialogs(onAgreementDisplayed: (Boolean) -> Unit) {
  * Every startup dialog condition must be settled first, so this prompt never shows alongside them.
  * It is also held back while the vehicle is armed.
  */
+@JvmStatic
 fun shouldShowRecordingFolderPrompt(): Boolean {
     val store = SettingsStore
     return !store.recordingFolderPromptDone.value &&
@@ -78,43 +84,51 @@ fun shouldShowRecordingFolderPrompt(): Boolean {
 }
 
 @Composable
-fun showLanguageDialog(show: Boolean, onLanguageChosen: (Boolean) -> Unit) {
+fun showLanguageDialog(show: Boolean, onLanguageChosen: (String) -> Any?) {
     if (!show) return
     // Dismiss requests are ignored, so the dialog goes only when the store values that set show
     // change.
     AppDialog(onDismissRequest = {}) {
-        // show is always true here, since false returned above.
-        Button(onClick = { onLanguageChosen(show) }) {
-            Text(stringResource(R.string.common_confirm))
+        Column {
+            Text(stringResource(R.string.settings_lang_selection_title))
+            LANGUAGES.forEach { (code, label) ->
+                Button(onClick = { onLanguageChosen(code) }) {
+                    Text(stringResource(label))
+                }
+            }
         }
     }
 }
 
+@JvmStatic
 @Composable
-fun showAgreementDialog(show: Boolean, onAccepted: () -> Unit) {
+fun showAgreementDialog(show: Boolean, onAccepted: (Boolean) -> Any?, composer: w0.i_2, changed: Int) {
     if (!show) return
     AppDialog(onDismissRequest = {}) {
         Column {
             Text(stringResource(R.string.agreement_title))
-            agreementSections.forEach { (title, body) ->
+            AGREEMENT_SECTIONS.forEach { (title, body) ->
                 Text(stringResource(title))
                 Text(stringResource(body))
             }
-            Button(onClick = onAccepted) {
+            Button(onClick = { onAccepted(true) }) {
                 Text(stringResource(R.string.common_agree))
             }
         }
     }
 }
 
+@JvmStatic
 @Composable
-fun showUnknownDeviceDialog(show: Boolean, onConfirmed: (Boolean) -> Unit) {
+fun showUnknownDeviceDialog(show: Boolean, onConfirmed: (Any?) -> Any?, composer: w0.i_2, changed: Int) {
     if (!show) return
     AppDialog(onDismissRequest = {}) {
         Column {
             Text(stringResource(R.string.agreement_device_unknown_title))
-            Button(onClick = { onConfirmed(show) }) {
-                Text(stringResource(R.string.common_confirm))
+            DEVICE_TYPES.forEach { (type, label) ->
+                Button(onClick = { onConfirmed(type) }) {
+                    Text(stringResource(label))
+                }
             }
         }
     }
@@ -123,6 +137,7 @@ fun showUnknownDeviceDialog(show: Boolean, onConfirmed: (Boolean) -> Unit) {
 /**
  * True while any startup step remains, the recording-folder prompt included.
  */
+@JvmStatic
 fun isAgreementPending(): Boolean {
     val store = SettingsStore
     return store.appLanguage.value == null ||
@@ -130,4 +145,29 @@ fun isAgreementPending(): Boolean {
         store.agreementForcedThisLaunch.value ||
         store.deviceType.value == "UNKNOWN" ||
         shouldShowRecordingFolderPrompt()
+}
+
+/** A plain confirm dialog: shown while show is true, OK runs onConfirm. */
+@JvmStatic
+@Composable
+fun showConfirmDialog(show: Boolean, onConfirm: () -> Any?, composer: w0.i_2, changed: Int) {
+    if (!show) return
+    AppDialog(onDismissRequest = {}) {
+        Button(onClick = { onConfirm() }) {
+            Text(stringResource(R.string.common_confirm))
+        }
+    }
+}
+
+private val LANGUAGES = listOf(
+    "ko" to R.string.settings_lang_korean,
+    "en" to R.string.settings_lang_english,
+    "ja" to R.string.settings_lang_japanese,
+)
+
+private val DEVICE_TYPES = listOf(
+    SettingsStore.DEVICE_TYPE_SIYI_MK15 to R.string.settings_vehicle_device_type_siyi,
+    SettingsStore.DEVICE_TYPE_SIYI_RC7 to R.string.settings_vehicle_device_type_siyi_rc7,
+    SettingsStore.DEVICE_TYPE_OTHER to R.string.settings_vehicle_device_type_other,
+)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("DroneScreenKt")
+
 package app.map
 
 import actions.SheetContent

@@ -1,3 +1,5 @@
+@file:JvmName("UpdateDialogsKt")
+
 package app.map
 
 import androidx.compose.animation.core.animateFloatAsState
