@@ -59,3 +59,7 @@ suspend fun airspaceCalloutCoroutine(
     calloutHolder.value = null
   }
 }
+
+class AirspaceCalloutCoroutine(viewModel: SimulationController, mapController: DataSink,
+    calloutHolder: MutableState<AirspaceCallout?>, completion: Any?) :
+    LaunchedBlock({ airspaceCalloutCoroutine(viewModel, mapController, calloutHolder) })

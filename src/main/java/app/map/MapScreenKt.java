@@ -750,8 +750,8 @@ public abstract class MapScreenKt {
                 composer.C(slot28);
             }
             w0.e0_2.else_(airspaceList, showKorea, (db.i_2) slot28, composer);
-            AirspaceSelection selection = (AirspaceSelection) selectedAirspace.getValue();
-            Long selectionKey = selection != null ? Long.valueOf(selection.id) : null;
+            AirspaceCallout selection = (AirspaceCallout) selectedAirspace.getValue();
+            Long selectionKey = selection != null ? Long.valueOf(selection.nonce) : null;
             boolean calloutChanged = composer.class_(mapState) | composer.break_(density);
             Object slot29 = composer.g();
             if (calloutChanged || slot29 == empty) {

@@ -52,3 +52,7 @@ suspend fun searchPinCoroutine(
         FileIo.removeLayer(mapLayers, pinKey)
     }
 }
+
+class SearchPinCoroutine(mapLayers: SimulationController, pinRef: AtomicReference<Unit?>, zoom: Double,
+    focusState: MutableState<MapSearchStore.Focus?>, followEnabled: MutableState<Boolean>, completion: Any?) :
+    LaunchedBlock({ searchPinCoroutine(mapLayers, pinRef, zoom, focusState, followEnabled) })

@@ -27,3 +27,6 @@ suspend fun searchQueryCoroutine(
                 query
             ))
 }
+
+class SearchQueryCoroutine(zoom: Double, completion: Any?, layerStore: SimulationController, queryState: MutableState<String?>) :
+    LaunchedBlock({ searchQueryCoroutine(queryState, layerStore, zoom) })

@@ -59,3 +59,8 @@ suspend fun vehicleMarkerCoroutine(
         }
     }
 }
+
+class VehicleMarkerCoroutine(activeIds: MutableSet<Int>, mapLayers: SimulationController,
+    vehicleList: MutableState<List<Vehicle>>, ownVehicle: Vehicle, context: android.content.Context,
+    pathStore: DataSink, flightStates: MutableState<*>, completion: Any?) :
+    LaunchedBlock({ vehicleMarkerCoroutine(this, activeIds, mapLayers, vehicleList, ownVehicle, context, pathStore, flightStates) })

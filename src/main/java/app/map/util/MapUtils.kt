@@ -190,6 +190,7 @@ abstract class MapUtils {
          * Each icon getter builds its vector on the first call and returns the cached one
          * afterwards. Paths use a 24 by 24 viewport.
          */
+        @JvmStatic
         fun getRoundedError(): ImageVector {
             var surface = cachedRoundedError
             if (surface == null) {
@@ -229,6 +230,7 @@ abstract class MapUtils {
             return surface
         }
 
+        @JvmStatic
         fun getFilledPlace(): ImageVector {
             var surface = cachedFilledPlace
             if (surface == null) {
@@ -432,6 +434,7 @@ abstract class MapUtils {
             return filtered
         }
 
+        @JvmStatic
         fun runAndCollectSuppressed(throwable: Throwable, block: () -> ErrorCodeList?): Boolean {
             val suppressed = throwable.suppressedExceptions
             var nonEmpty = false
@@ -637,7 +640,7 @@ abstract class MapUtils {
          */
         @JvmStatic
         fun formatErrorMargin(level: Int, fallback: String): String =
-            rendererType(if (level == 0) null else AccuracyLevels.margins[level].toDouble(), fallback)
+            app.map.util.rendererType(if (level == 0) null else AccuracyLevels.margins[level].toDouble(), fallback)
 
         fun checkOpPermission(context: Context, permission: String): Int {
             val uid = Process.myPid()
@@ -771,6 +774,7 @@ abstract class MapUtils {
             return newArray
         }
 
+        @JvmStatic
         fun isValidEndpoint(address: String?): Boolean {
             // Four fixed endpoints are accepted before the pattern is tried.
             if ("192.168.144.25:37256" == address || "192.168.144.26:37256" == address
@@ -925,7 +929,8 @@ abstract class MapUtils {
 
         var cachedIconWhile: ImageVector? = null
 
-        var breakIcon: ImageVector? = null
+        @JvmField
+        var cachedIconBreak: x1.ba_2? = null
 
         var cachedRoundedError: ImageVector? = null
 
