@@ -1,12 +1,14 @@
 package app.hud;
 
+import app.coroutines.flow.NullaryFunction;
+
 import com.seldetec.drtview.mavlink.Status;
 
 /**
  * Holds every argument of one StatusHud.statusBar call so the call can be replayed later with
  * exactly these values.
  */
-public final class StatusOverlayDrawer implements app.coroutines.flow.BinaryFunction {
+public class StatusOverlayDrawer implements app.coroutines.flow.BinaryFunction {
    public final Status status;
    public final int sensorIndex;
    public final db.l_2 minLimit;
@@ -39,7 +41,7 @@ public final class StatusOverlayDrawer implements app.coroutines.flow.BinaryFunc
       // The mask passed on is always built from the constant 3073; changedArg is never read, so
       // every replay passes the same value.
       int changed = w0.j_2.volatile_(3073);
-      StatusHud.statusBar(this.status, this.sensorIndex, this.minLimit, this.maxLimit, this.startTime, this.color, this.scale, this.offset, this.labelPaint, this.labelOffset, this.modifier, composer, changed);
+      StatusHud.statusBar(this.status, this.sensorIndex, (NullaryFunction) this.minLimit, (NullaryFunction) this.maxLimit, (NullaryFunction) this.startTime, (NullaryFunction) this.color, (NullaryFunction) this.scale, (NullaryFunction) this.offset, (NullaryFunction) this.labelPaint, (NullaryFunction) this.labelOffset, (ui.Modifier2) this.modifier, (app.compose2.Composer) composer, changed);
       return pa.r_2.for_;
    }
 }

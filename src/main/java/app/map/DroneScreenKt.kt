@@ -39,7 +39,7 @@ import stream.StreamConfig
 import theme.AppPalette
 import theme.AppShapes
 import theme.AppTextStyles
-import vehicle.DroneViewModel
+import app.vehicle2.MainViewModel as DroneViewModel
 
 val titleContent = e1.ne(247410351, false, SharedLambdas(18))
 val iconContent = e1.ne(1149236403, false, SharedLambdas(19))
