@@ -37,4 +37,17 @@ public final class l_2 {
     public static float private_(float start, float stop, float fraction) {
         return start + (stop - start) * fraction;
     }
+
+    // ---- the 16-bit little-endian steps R8 merged into the same class (SIYI frames) ----
+
+    /** reads the unsigned 16-bit little-endian value at offset */
+    public static int implements_(int offset, byte[] bytes) {
+        return (bytes[offset] & 0xFF) | ((bytes[offset + 1] & 0xFF) << 8);
+    }
+
+    /** writes the low 16 bits of value little-endian at offset */
+    public static void synchronized_(int offset, int value, byte[] bytes) {
+        bytes[offset] = (byte) value;
+        bytes[offset + 1] = (byte) (value >> 8);
+    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.MatchResult;
 
-public class b {
+public class b implements ne {
     public final MatchResult matcher;
     public final CharSequence input;
 

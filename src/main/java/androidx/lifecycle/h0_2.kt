@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import kotlin.jvm.internal.ba_2
+import kotlin.reflect.KClass
 import modelextras.ModelExtras
 
 class h0_2 : r0 {
@@ -8,7 +8,7 @@ class h0_2 : r0 {
      * Always returns a new l0_2, whatever modelClass and extras are.
      */
     override fun try_(
-        modelClass: ba_2,
+        modelClass: KClass<*>,
         extras: ModelExtras,
     ): o0 = l0_2()
 }

@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import kotlin.jvm.internal.ba_2
+import kotlin.reflect.KClass
 import models.ModelExtras
 import reflection.ClassMapping
 import reflection.ModelInstantiator
@@ -19,7 +19,7 @@ public open class s0_2 : r0 {
         return for_(modelClass)
     }
 
-    public final override fun try_(modelClass: ba_2, extras: ModelExtras): o0 {
+    public final override fun try_(modelClass: KClass<*>, extras: ModelExtras): o0 {
         return new_(ClassMapping.toJavaClass(modelClass), extras)
     }
 
