@@ -28,8 +28,8 @@ public final class ViewFactory implements app.coroutines.flow.UnaryFunction {
             case 1: {
                 int i = ((Number) value).intValue();
                 Object target = this.arg;
-                // The label is this_(i), then ": ", then catch_(i).for_().
-                return ((rb.e_2)target).this_(i) + ": " + ((rb.e_2)target).catch_(i).for_();
+                // The label is the element name, then ": ", then the element descriptor's serial name.
+                return ((kotlinx.serialization.descriptors.SerialDescriptor) target).getElementName(i) + ": " + ((kotlinx.serialization.descriptors.SerialDescriptor) target).getElementDescriptor(i).getSerialName();
             }
             default: {
                 ((Number) value).getClass();

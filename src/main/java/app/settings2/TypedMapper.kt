@@ -48,10 +48,10 @@ class TypedMapper(val variant: Int) : (Any?) -> Any? {
             }
             8 -> {
                 // The builder is changed in place and Unit is returned.
-                val builder = p1 as ub.a_2
-                builder.try_ = "type"
-                builder.for_ = true
-                builder.new_ = true
+                val builder = p1 as kotlinx.serialization.json.JsonBuilder
+                builder.classDiscriminator = "type"
+                builder.ignoreUnknownKeys = true
+                builder.encodeDefaults = true
                 Unit
             }
             9 -> throw IllegalStateException("Android platform doesn't support SVG format.")

@@ -4,7 +4,7 @@ public final class ProtocolSerializerAccessor {
     /**
      * Resolves the lazily built serializer held in StreamTransport.lazyHolder.
      */
-    public final qb.l_2 serializer() {
-        return (qb.l_2) ((pa.ly_2) StreamTransport.lazyHolder).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((pa.ly_2) StreamTransport.lazyHolder).getValue();
     }
 }

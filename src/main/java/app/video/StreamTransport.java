@@ -11,7 +11,7 @@ public abstract class StreamTransport {
      * Only "tcp" and "udp" are listed as protocol names.
      */
     public static final List protocols = j9.l_2.protected_(new String[]{"tcp", "udp"});
-    public static final ub.n_2 lazyDefault = s4.v_2.new_(new TypedMapper(8));
+    public static final kotlinx.serialization.json.Json json = s4.v_2.new_(new TypedMapper(8));
     public static final Object lazyHolder;
 
     static {

@@ -1,7 +1,7 @@
 package app.video
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import qb.ba_2 as UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder.Companion.DECODE_DONE

@@ -144,11 +144,11 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
             return y2.c_2(loader, interceptor)
         }
 
-        fun asJsonDecoder(decoder: sb.v_2): ub.d_2? {
-            if (decoder is ub.d_2) {
+        fun asJsonDecoder(decoder: kotlinx.serialization.encoding.Decoder): kotlinx.serialization.json.JsonDecoder? {
+            if (decoder is kotlinx.serialization.json.JsonDecoder) {
                 return decoder
             }
-            // Any decoder other than a ub.d_2 goes to a6.o_2.final_. If that call returns, the
+            // Any decoder other than a JsonDecoder goes to a6.o_2.final_. If that call returns, the
             // result is null.
             a6.o_2.final_(decoder::class, "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ")
             return null
@@ -345,8 +345,8 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
             }
         }
 
-        fun requireJsonEncoder(encoder: sb.e_2) {
-            if (encoder !is ub.k_2) {
+        fun requireJsonEncoder(encoder: kotlinx.serialization.encoding.Encoder) {
+            if (encoder !is kotlinx.serialization.json.JsonEncoder) {
                 a6.o_2.final_(encoder::class, "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ")
             }
         }
