@@ -1,4 +1,4 @@
-// Stand-in name for kotlin.ranges.RangesKt.coerceIn (invented; RadioStatusDecoder calls it): hands on to NumberRanges.
+// Stand-in name for kotlin.ranges.RangesKt.coerceIn (invented name in this package).
 package ranges;
 
 public final class StringResources {
@@ -6,6 +6,6 @@ public final class StringResources {
     }
 
     public static int coerceIn(int value, int min, int max) {
-        return NumberRanges.coerceIn(value, min, max);
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlin.text's checkRadix outline (SiyiFrame.toString calls it before Integer.toString(x, 16)).
+// Stand-in name for kotlin.text.CharsKt.checkRadix (invented name): the radix check of toString(radix)/toInt(radix).
 package text;
 
 public final class CharClass {
@@ -6,9 +6,6 @@ public final class CharClass {
     }
 
     public static int validateRadix(int radix) {
-        if (radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range 2..36");
-        }
-        return radix;
+        return kotlin.text.CharsKt.checkRadix(radix);
     }
 }
