@@ -1,7 +1,7 @@
 package com.seldetec.drtview.data
 
 import com.seldetec.drtview.data.geo.AddressHit
-import com.seldetec.drtview.data.geo.writeAtomically
+import com.seldetec.drtview.data.parameter.writeAtomically
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -266,7 +266,7 @@ object MapSiteStore {
       fun row(wy: Double) = floor(wy * n).toInt().coerceIn(0, n - 1)
       // The north-west corner supplies the minimum column and row, and the south-east corner
       // supplies the maximum.
-      TileRange(z, col(nwWx), col(seWx), row(nwWy), row(seWy))
+      TileRange(z, col(nwWx as Double), col(seWx as Double), row(nwWy as Double), row(seWy as Double))
     }
   }
 
