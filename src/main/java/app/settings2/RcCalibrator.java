@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.vehicle2.ActionDispatcher;
+import app.telemetry2.AppClock;
 import app.playback.PlayerUtils;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class RcCalibrator {
     public int channelCount;
 
     public RcCalibrator() {
-        clock = new ActionDispatcher(13);
+        clock = () -> AppClock.INSTANCE.nowMs();
         stickStage = w0.j_2.static_(BrushSource.CENTER_STICKS);
         statusText = w0.j_2.static_("");
         channelMap = w0.j_2.static_(qa.p_2.goto_);
@@ -322,6 +322,6 @@ public final class RcCalibrator {
 
         updates.add(new RcCalibrationWrite("RC_CHAN_CNT", cc, true));
 
-        return j9.l_2.class_(updates);
+        return (ra.o_2) j9.l_2.class_(updates);
     }
 }

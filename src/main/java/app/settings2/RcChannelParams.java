@@ -74,8 +74,8 @@ public abstract class RcChannelParams {
         // order.
         LinkedHashSet resultList = new LinkedHashSet<>();
         Iterator iterator2 = required.iterator();
-        while (((l4.v_2) iterator2).hasNext()) {
-            Object value = ((ra.ly_2) iterator2).next();
+        while (iterator2.hasNext()) {
+            Object value = iterator2.next();
             Float floatValue = (Float) params.get((String) value);
             // A value counts as present only if it is finite. NaN fails the <= test and infinities
             // exceed Float.MAX_VALUE, so both are reported like a missing key.
