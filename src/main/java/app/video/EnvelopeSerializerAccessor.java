@@ -2,9 +2,9 @@ package app.video;
 
 public final class EnvelopeSerializerAccessor {
     /**
-     * Returns the single EnvelopeSerializer created at class load.
+     * Returns Envelope's generated serializer.
      */
-    public final qb.l_2 serializer() {
-        return EnvelopeSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return Envelope.Companion.serializer();
     }
 }

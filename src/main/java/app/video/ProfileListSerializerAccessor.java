@@ -2,9 +2,9 @@ package app.video;
 
 public final class ProfileListSerializerAccessor {
     /**
-     * The serializer returned is the shared RtspSerializer instance.
+     * The serializer returned is Rtsp's generated serializer.
      */
-    public final qb.l_2 serializer() {
-        return RtspSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return Rtsp.Companion.serializer();
     }
 }

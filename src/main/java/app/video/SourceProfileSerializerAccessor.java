@@ -2,9 +2,9 @@ package app.video;
 
 public final class SourceProfileSerializerAccessor {
     /**
-     * Returns the shared FileSource instance as the serializer.
+     * Returns the shared UdpTsSerializer instance as the serializer.
      */
-    public final qb.l_2 serializer() {
-        return FileSource.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return UdpTsSerializer.INSTANCE;
     }
 }

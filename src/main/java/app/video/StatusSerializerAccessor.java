@@ -2,9 +2,9 @@ package app.video;
 
 public final class StatusSerializerAccessor {
     /**
-     * The serializer returned is the shared SiyiSerializer instance.
+     * The serializer returned is Siyi's generated serializer.
      */
-    public final qb.l_2 serializer() {
-        return SiyiSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer serializer() {
+        return Siyi.Companion.serializer();
     }
 }
