@@ -38,14 +38,14 @@ public final class l_2 {
         return start + (stop - start) * fraction;
     }
 
-    // ---- the 16-bit little-endian steps R8 merged into the same class (SIYI frames) ----
+    // ---- little-endian 16-bit field helpers R8 merged here (the SIYI frame code reads and writes with them) ----
 
-    /** reads the unsigned 16-bit little-endian value at offset */
+    /** the unsigned 16-bit little-endian value at bytes[offset], bytes[offset + 1] */
     public static int implements_(int offset, byte[] bytes) {
-        return (bytes[offset] & 0xFF) | ((bytes[offset + 1] & 0xFF) << 8);
+        return (bytes[offset] & 255) | (bytes[offset + 1] & 255) << 8;
     }
 
-    /** writes the low 16 bits of value little-endian at offset */
+    /** writes the low 16 bits of value little-endian at bytes[offset] */
     public static void synchronized_(int offset, int value, byte[] bytes) {
         bytes[offset] = (byte) value;
         bytes[offset + 1] = (byte) (value >> 8);

@@ -190,6 +190,7 @@ abstract class MapUtils {
          * Each icon getter builds its vector on the first call and returns the cached one
          * afterwards. Paths use a 24 by 24 viewport.
          */
+        @JvmStatic
         fun getRoundedError(): ImageVector {
             var surface = cachedRoundedError
             if (surface == null) {
@@ -229,6 +230,7 @@ abstract class MapUtils {
             return surface
         }
 
+        @JvmStatic
         fun getFilledPlace(): ImageVector {
             var surface = cachedFilledPlace
             if (surface == null) {
@@ -432,6 +434,7 @@ abstract class MapUtils {
             return filtered
         }
 
+        @JvmStatic
         fun runAndCollectSuppressed(throwable: Throwable, block: () -> ErrorCodeList?): Boolean {
             val suppressed = throwable.suppressedExceptions
             var nonEmpty = false
@@ -586,19 +589,8 @@ abstract class MapUtils {
             }
         }
 
-        fun formatDuration(millis: Long): String {
-            val builder: StringBuilder = StringBuilder()
-            // Integer division truncates. 59999 gives "59s", 60000 gives "60s", and 61000 to
-            // 119999 give "1m".
-            if (millis <= 60000) {
-                builder.append(millis / 1000)
-                builder.append("s")
-            } else {
-                builder.append(millis / 60000)
-                builder.append("m")
-            }
-            return builder.toString()
-        }
+        @JvmStatic
+        fun formatDuration(millis: Long): String = app.map.util.formatDuration(millis)
 
         fun bytesToHex(data: ByteArray): String {
             val builder = StringBuilder(data.size * 2)
@@ -646,18 +638,9 @@ abstract class MapUtils {
          * Level 0 returns the fallback. Other levels index AccuracyLevels.margins, so a level
          * outside that array throws.
          */
-        fun formatErrorMargin(level: Int, fallback: String): String {
-            if (level == 0) return fallback
-            val margin = AccuracyLevels.margins[level].toDouble()
-            // Margins of 1 or more are rounded and grouped, e.g. 1500.0 gives "±1,500". Smaller
-            // ones use the plain double text, e.g. "±0.5".
-            return if (margin >= 1.0) {
-                String.format(
-                    Locale.US,
-                    "±%,.0f", margin
-                )
-            } else "±$margin"
-        }
+        @JvmStatic
+        fun formatErrorMargin(level: Int, fallback: String): String =
+            app.map.util.rendererType(if (level == 0) null else AccuracyLevels.margins[level].toDouble(), fallback)
 
         fun checkOpPermission(context: Context, permission: String): Int {
             val uid = Process.myPid()
@@ -791,6 +774,7 @@ abstract class MapUtils {
             return newArray
         }
 
+        @JvmStatic
         fun isValidEndpoint(address: String?): Boolean {
             // Four fixed endpoints are accepted before the pattern is tried.
             if ("192.168.144.25:37256" == address || "192.168.144.26:37256" == address
@@ -945,7 +929,8 @@ abstract class MapUtils {
 
         var cachedIconWhile: ImageVector? = null
 
-        var breakIcon: ImageVector? = null
+        @JvmField
+        var cachedIconBreak: x1.ba_2? = null
 
         var cachedRoundedError: ImageVector? = null
 
