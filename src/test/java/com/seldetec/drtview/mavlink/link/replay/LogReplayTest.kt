@@ -10,6 +10,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -18,7 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A tlog replays: LinkManager opens it as a replay link and its frames reach MavlinkProtocol's handlers in order. */
+/**
+ * A tlog replays: LinkManager opens it as a replay link, its frames reach MavlinkProtocol's handlers in order, and the
+ * link's counters show the one frame missing from the recording as lost.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LogReplayTest {
     @Test
@@ -26,19 +31,22 @@ class LogReplayTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         LinkManager.init(scope)
         MavlinkProtocol.init(scope)
+        val sent = (0..63).filter { it != 10 }
         val seqs = Collections.synchronizedList(mutableListOf<Int>())
         val all = CompletableDeferred<Unit>()
         MavlinkProtocol.addPacketHandler { _, packet ->
             if (packet.msgid == msg_heartbeat.MAVLINK_MSG_ID_HEARTBEAT) {
                 seqs += packet.seq
-                if (seqs.size == 3) all.complete(Unit)
+                if (seqs.size == sent.size) all.complete(Unit)
             }
         }
+        val losses = Collections.synchronizedList(mutableListOf<Long>())
+        val statuses = scope.launch { MavlinkProtocol.mavlinkMessageStatus.collect { losses += it.totalLoss } }
         val tlog = File.createTempFile("replay", ".tlog")
         DataOutputStream(tlog.outputStream()).use { out ->
-            for (i in 0 until 3) {
-                out.writeLong(1_700_000_000_000_000L + i * 20_000L)
-                val packet = msg_heartbeat().pack()
+            for (i in sent) {
+                out.writeLong(1_700_000_000_000_000L + i * 2_000L)
+                val packet = msg_heartbeat().apply { isMavlink2 = true }.pack()
                 packet.sysid = 1
                 packet.compid = 1
                 packet.seq = i
@@ -47,6 +55,10 @@ class LogReplayTest {
         }
         assertNotNull(LinkManager.startLogReplay(tlog.path))
         withTimeout(5000) { all.await() }
-        assertEquals(listOf(0, 1, 2), seqs.toList())
+        assertEquals(sent, seqs.toList())
+        // The counters are published every 31 frames; the ones after the gap count it.
+        withTimeout(5000) { while (1L !in losses) delay(10) }
+        statuses.cancel()
+        assertEquals(1L, losses.last())
     }
 }
