@@ -898,3 +898,68 @@ fun HeaderTitle(title: String, modifier: k1.k_2, textModifier: k1.k_2, composer:
 fun caption(text: String, composer: w0.i_2?, changed: Int) {
     Text(text, color = ThemeColors.textSecondary, style = TextStyles.caption)
 }
+
+// Overlays and actions HomeScreen opens, handed on to the pieces of this package that draw them.
+
+private fun nullary(block: () -> Unit): db.l_2 = object : db.l_2 {
+    override fun invoke(): Any? {
+        block()
+        return Unit
+    }
+}
+
+private fun flowNullary(block: () -> Unit): app.coroutines.flow.NullaryFunction = object : app.coroutines.flow.NullaryFunction {
+    override fun invoke(): Any? {
+        block()
+        return Unit
+    }
+}
+
+/** Loads the launcher apps list ahead of the all-apps grid. */
+suspend fun prepareHome(context: android.content.Context) = StateLoader.refreshState(context)
+
+/** The home screen's background (the looping video of the older home screen). */
+@Composable
+fun HomeBackground(modifier: Modifier) = HomeScreenKt2.HomeScreen(modifier, w0.i_2.current(), 0)
+
+/** The all-apps launcher grid; a tap hands the app on. */
+@Composable
+fun AllAppsDialog(onDismiss: () -> Unit, onLaunch: (LauncherAppEntry) -> Unit) =
+    HomeScreens.AppsGrid(0, nullary(onDismiss), object : db.d_2 {
+        override fun invoke(p1: Any?): Any? {
+            onLaunch(p1 as LauncherAppEntry)
+            return Unit
+        }
+    }, w0.i_2.current())
+
+/** False when the app has no launch intent. */
+fun launchApp(context: android.content.Context, app: LauncherAppEntry): Boolean = launchPackage(context, app.packageName)
+
+/** The guide topics with their pager. */
+@Composable
+fun GuideScreen(onDismiss: () -> Unit) = HomeGuideScreen.renderScreen(nullary(onDismiss), w0.i_2.current(), 0)
+
+/** The guide offered once after the first start; continue opens it. */
+@Composable
+fun GuidePromptDialog(onOpenGuide: () -> Unit, onDismiss: () -> Unit) = guideScreen(
+    onContinue = {
+        onDismiss()
+        onOpenGuide()
+    },
+    onBack = onDismiss,
+)
+
+fun dismissGuidePrompt() = SettingsStore.consumeGuidePrompt()
+
+/** The start-flight confirmation with its countdown. */
+@Composable
+fun StartFlightConfirmDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) =
+    FocusHost.CountdownDialog(nullary(onDismiss), nullary(onConfirm), w0.i_2.current(), 0)
+
+fun openAndroidSettings(context: android.content.Context, onFailure: () -> Unit) {
+    AppLinkAction(context, flowNullary(onFailure), 1).invoke()
+}
+
+fun openCompanySite(context: android.content.Context, onFailure: () -> Unit) {
+    AppLinkAction(context, flowNullary(onFailure), 2).invoke()
+}
