@@ -2,9 +2,15 @@ package app.settings2;
 
 import android.content.Context;
 import app.telemetry2.HealthStatus;
+import app.ui.components.AlertComposables;
 import app.ui.theme.ThemeColors;
+import com.seldetec.drtview.R;
 import com.seldetec.drtview.data.parameter.ParameterMetaData;
 import java.util.Arrays;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The settings screens' shared pieces (one class; settings.SettingsScreens is its other name).
@@ -55,5 +61,41 @@ public class SettingsScreens {
             value = max;
         }
         return value;
+    }
+
+    /** The app-settings sections in tab order, under the names the settings panel switches on. */
+    public static final List<String> SECTIONS = Arrays.asList("Recording", "UI", "Map", "Sound");
+    private static final int[] SECTION_TITLES = {R.string.settings_recording_title, R.string.settings_ui_title,
+            R.string.settings_map_title, R.string.settings_sound_title};
+
+    /** One tab per section; the selected one is highlighted and a tap hands its name to onSelect. */
+    public static void SectionTabs(String selected, Function1 onSelect, w0.i_2 composer, int changed) {
+        w0.i_2 restart = composer.u(-1507614133);
+        j2.LayoutNode.start(restart, k1.h_2.for_);
+        for (int i = 0; i < SECTIONS.size(); i++) {
+            String name = SECTIONS.get(i);
+            AlertComposables.PillButton(() -> onSelect.invoke(name), ju.o_2.d(SECTION_TITLES[i], restart), null, true,
+                    name.equals(selected), false, null, 0.0F, null, restart, 0, 0);
+        }
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = (Function2<Object, Object, Object>) (c, ch) -> {
+                SectionTabs(selected, onSelect, (w0.i_2) c, changed | 1);
+                return kotlin.Unit.INSTANCE;
+            };
+        }
+    }
+
+    /** Back to the list of sections. */
+    public static void BackButton(Function0 onClick, k1.k_2 modifier, w0.i_2 composer, int changed) {
+        AlertComposables.Button(onClick::invoke, ju.o_2.d(R.string.home_guide_back, composer), modifier, true, false, false,
+                null, 0.0F, null, composer, changed, 0);
+    }
+
+    /** Closes the settings panel. */
+    public static void CloseButton(Function0 onClick, k1.k_2 modifier, w0.i_2 composer, int changed) {
+        AlertComposables.Button(onClick::invoke, ju.o_2.d(R.string.settings_close_button, composer), modifier, true, false,
+                false, null, 0.0F, null, composer, changed, 0);
     }
 }
