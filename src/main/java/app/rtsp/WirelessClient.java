@@ -314,6 +314,8 @@ public abstract class WirelessClient implements ConnectionBrokenListener, StateS
      * connection replaces it.
      */
     public void release() {
+        // Read once: the connection thread may release at the same time and clear the field.
+        WirelessStream streamPort = this.streamPort;
         if (streamPort != null) {
             Logcat.d("WirelessPort", "release");
             try {
@@ -329,7 +331,7 @@ public abstract class WirelessClient implements ConnectionBrokenListener, StateS
             streamPort.input = null;
             streamPort.output = null;
             streamPort.listener = null;
-            streamPort = null;
+            this.streamPort = null;
         }
         if (parser != null) {
             parser.release();
