@@ -117,9 +117,9 @@ public final class ProviderFactory implements app.coroutines.flow.NullaryFunctio
             case 23:
                 return TelemetryLogger.defaultEnabled();
             case 24:
-                return TlogServerKey.expectedUplinkSha256Der();
+                return TlogServerKey.fallbackDer();
             case 25:
-                return TlogServerKey.expectedDownlinkSha256Der();
+                return TlogServerKey.resetDer();
             case 26: {
                 Object rfuManager = RfuManager.INSTANCE;
                 // Always yields 255 whatever the RfuManager state.

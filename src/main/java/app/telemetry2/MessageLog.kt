@@ -22,8 +22,8 @@ object MessageLog {
     val entries get() = messages
     val recentTimes = HashMap<String, Long>()
     private val activeKeys = HashSet<String>()
-    private val enabledState: w0.g1_2 = w0.j_2.static_(false)
-    val enabled: w0.g1_2 = enabledState
+    @JvmField val enabledState: w0.g1_2<Boolean> = w0.j_2.static_(false)
+    @JvmField val enabled: w0.g1_2<Boolean> = enabledState
 
     /** Speaks a banner's text; the activity sets it to its SoundManager. */
     @Volatile var speaker: ((String) -> Unit)? = null

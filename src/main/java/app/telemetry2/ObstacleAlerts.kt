@@ -19,6 +19,9 @@ internal object ObstacleAlerts {
     /** 모든 값이 기본값인 감지 규칙. */
     val defaultRule: ObstacleAlertRule = ObstacleAlertRule()
 
+    /** The monitor that guards defaultRule: this object, which ObstacleDistanceIngest also locks. */
+    val lock: Any get() = this
+
     /**
      * With 8 extra slots and DROP_OLDEST, emitting never suspends. A slow collector loses the
      * oldest alerts first.
