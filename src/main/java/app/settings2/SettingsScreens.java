@@ -3,6 +3,7 @@ package app.settings2;
 import android.content.Context;
 import app.telemetry2.HealthStatus;
 import app.ui.components.AlertComposables;
+import app.ui.theme.TextStyles;
 import app.ui.theme.ThemeColors;
 import com.seldetec.drtview.R;
 import com.seldetec.drtview.data.parameter.ParameterMetaData;
@@ -97,5 +98,41 @@ public class SettingsScreens {
     public static void CloseButton(Function0 onClick, k1.k_2 modifier, w0.i_2 composer, int changed) {
         AlertComposables.Button(onClick::invoke, ju.o_2.d(R.string.settings_close_button, composer), modifier, true, false,
                 false, null, 0.0F, null, composer, changed, 0);
+    }
+
+    private static void text(String text, long color, u2.k0_2 style, w0.i_2 composer) {
+        fb.l_2.new_(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 131066);
+    }
+
+    /** The gap between two tiles of a row. */
+    public static void Spacer(int changed, w0.i_2 composer) {
+        s.o_2.this_(s.o1_2.static_(k1.h_2.for_, 8.0F), composer);
+    }
+
+    /** A tile: its title above its content. */
+    public static void showAlert(String title, k1.k_2 modifier, e1.ne content, w0.i_2 composer, int changed) {
+        j2.LayoutNode.start(composer, modifier == null ? k1.h_2.for_ : modifier);
+        text(title, ThemeColors.textSecondary, TextStyles.captionStyle, composer);
+        content.invoke(composer, 0);
+        composer.public_(true);
+    }
+
+    /** An explanatory line under a setting. */
+    public static void showDescription(String text, w0.i_2 composer, int changed) {
+        text(text, ThemeColors.textSecondary, TextStyles.captionStyle, composer);
+    }
+
+    /** A status line, dimmed while its feature is off. */
+    public static void statusText(String text, boolean enabled, w0.i_2 composer, int changed) {
+        text(text, enabled ? ThemeColors.textPrimary : ThemeColors.textDisabled, TextStyles.bodyStyle, composer);
+    }
+
+    /** A label and its value side by side. */
+    public static void showLabeledValue(String label, String value, w0.i_2 composer, int changed) {
+        j2.LayoutNode.start(composer, k1.h_2.for_);
+        text(label, ThemeColors.textSecondary, TextStyles.bodyStyle, composer);
+        Spacer(0, composer);
+        text(value, ThemeColors.textPrimary, TextStyles.bodyStyle, composer);
+        composer.public_(true);
     }
 }
