@@ -6,7 +6,7 @@ import com.seldetec.drtview.mavlink.ArmingReport
 /**
  * Inputs that are evaluated together at nowMs. The report may be null.
  */
-internal data class Px4AlarmState(
+data class Px4AlarmState(
     val nowMs: Long,
     val armed: Boolean,
     val systemStatus: Int,
