@@ -25,12 +25,20 @@ public final class JoystickCalibration {
    public final AxisCalibration getY() { return leftY; }
    public final AxisCalibration getZ() { return rightX; }
    public final AxisCalibration getRz() { return rightY; }
+   // SettingsStore saves the axes as roll, pitch, yaw, throttle: the constructor's order.
+   public final AxisCalibration getRoll() { return leftX; }
+   public final AxisCalibration getPitch() { return leftY; }
+   public final AxisCalibration getYaw() { return rightX; }
+   public final AxisCalibration getThrottle() { return rightY; }
 
    // Writes an axis as "calibrated,min,max,center" with calibrated as 1 or 0.
    public static final String formatAxis(AxisCalibration axis) {
       // The default axis gives "0,-1.0,1.0,0.0".
       return (axis.calibrated ? 1 : 0) + "," + axis.min + "," + axis.max + "," + axis.center;
    }
+
+   // SettingsStore's name for formatAxis: one part of "1;roll;pitch;yaw;throttle", read back by parseCurve.
+   public static final String encode(AxisCalibration axis) { return formatAxis(axis); }
 
    @Override
    public final boolean equals(Object o) {

@@ -16,7 +16,7 @@ import com.seldetec.drtview.mavlink.mission.MissionStore
 import app.video.Rtsp
 import app.video.Siyi
 import app.video.UdpSource
-import com.seldetec.drtview.video.VideoSourceProfile
+import app.video.StreamTransport as VideoSourceProfile
 import kotlinx.serialization.SealedClassSerializer
 
 /**
@@ -91,7 +91,7 @@ class ActionDispatcher(private val action: Int) : () -> Any? {
                 arrayOf(Rtsp::class, Siyi::class, UdpSource::class),
                 arrayOf(Rtsp.serializer(), Siyi.serializer(), UdpSource.serializer()),
             )
-            23 -> tb.v_2(VideoSourceProfile.serializer())
+            23 -> tb.v_2(app.video.StreamTransportSerializer)
             24 -> zb.ne.for_.value
             25 -> r1.w_2.goto_(1, 1)
             26 -> x1.ly_2("emptyImageVector", 1f, 1f, 1.0f, 1.0f).else_()

@@ -4,7 +4,7 @@ package app.video
  * Carries the profile list, the selected profile name and a needsPersist flag together as one
  * value.
  */
-internal data class Loaded(
+data class Loaded(
     val profiles: List<Profile>,
     val selectedName: String,
     val needsPersist: Boolean,

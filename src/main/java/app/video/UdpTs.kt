@@ -7,10 +7,11 @@ import kotlinx.serialization.Serializable
  * renamed per profile.
  */
 @Serializable
-internal data class UdpTs(
+data class UdpTs(
     val name: String = "UDP",
     val address: String = "",
     val port: Int = 5600,
 ) : StreamTransport() {
-    override val protocolName: String get() = name
+    override fun protocolName() = name
+    val protocol: String get() = name
 }

@@ -426,7 +426,7 @@ object SettingsStore {
                 val type = when (profile) {
                     is Siyi -> StreamType.SIYI
                     is Rtsp -> if (profile.enabled) StreamType.XF_Z2_MINI else StreamType.RTSP
-                    is UdpSource -> StreamType.UDP_TS
+                    else -> StreamType.UDP_TS // UdpSource; StreamTransport, a Java class, is not sealed
                 }
                 // With no Siyi entry at all, a fresh Siyi("A2 mini") is returned; it is not part
                 // of the stored list.
@@ -704,7 +704,7 @@ object SettingsStore {
     private fun persistVideoSourceProfiles(profiles: List<StreamTransport>, selectedName: String) {
         // The list is wrapped in an Envelope and encoded with StreamTransport.json. The load path
         // passes this stored string to WindowHelper.loadProfiles.
-        val serialized = StreamTransport.json.encodeToString(Envelope.serializer(), Envelope(profiles))
+        val serialized = StreamTransport.json.encodeToString(Envelope.serializer(), Envelope(sources = profiles))
         persist {
             it[videoSourceProfilesKey] = serialized
             it[selectedVideoSourceKey] = selectedName
@@ -733,12 +733,12 @@ object SettingsStore {
             while (names.contains("$name $i")) i++
             name = "$name $i"
         }
-        // Each subtype is rebuilt with the new name. The when has no else branch, so a new
+        // Each subtype is rebuilt with the new name. The else branch is the UDP one, so a new
         // StreamTransport subtype must be added here.
         val persisted = when (profile) {
             is Siyi -> Siyi(name)
             is Rtsp -> Rtsp(name, profile.ip, profile.port, profile.enabled)
-            is UdpSource -> UdpSource(name, profile.ip, profile.port)
+            else -> UdpSource(name, (profile as UdpSource).ip, profile.port)
         }
         // Adding never changes the selection.
         commitVideoSourceProfiles(_videoSourceProfiles.value + persisted, _selectedVideoSourceName.value)
@@ -877,7 +877,7 @@ object SettingsStore {
                 val type = when (profile) {
                     is Siyi -> StreamType.SIYI
                     is Rtsp -> if (profile.enabled) StreamType.XF_Z2_MINI else StreamType.RTSP
-                    is UdpSource -> StreamType.UDP_TS
+                    else -> StreamType.UDP_TS // UdpSource; StreamTransport, a Java class, is not sealed
                 }
                 type == StreamType.SIYI
             }.name

@@ -96,6 +96,12 @@ internal object AndroidLinkProfiles {
         return listOf(default.copy(name = uniqueName(default.name, profiles.map { it.name }.toSet()))) + profiles
     }
 
+    // SettingsStore reads its stored list with this and, on a first run, turns the legacy slots into UDP profiles.
+    fun deserialize(serialized: String): List<LinkConfiguration> = LinkConfiguration.deserializeList(serialized)
+
+    fun fromLegacy(legacyProfiles: List<LegacyProfile>): List<LinkConfiguration> =
+        legacyProfiles.mapNotNull { buildProfile(rawName = it.name, type = ProfileType.UDP, host = it.ip, port = it.port) }
+
     fun serialize(profiles: List<LinkConfiguration>): String =
         LinkConfiguration.serializeList(profiles)
 
