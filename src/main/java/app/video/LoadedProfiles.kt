@@ -5,5 +5,6 @@ package app.video
 typealias LoadedProfiles = Loaded
 typealias Profile = StreamTransport
 
-// The UDP profile under the name SettingsStore, WindowHelper and ActionDispatcher 22 give it.
-typealias UdpSource = UdpTs
+// The UDP profile is the class UdpSource (the name Java callers such as VideoOverlayKt import);
+// StreamController names it UdpTs.
+typealias UdpTs = UdpSource

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * renamed per profile.
  */
 @Serializable
-data class UdpTs(
+data class UdpSource(
     val name: String = "UDP",
     val address: String = "",
     val port: Int = 5600,

@@ -8,4 +8,4 @@ val StreamTransport.name: String get() = protocolName()
 val Rtsp.ip: String get() = url
 val Rtsp.port: String get() = transport
 val Rtsp.enabled: Boolean get() = xfControl
-val app.video.UdpTs.ip: String get() = address
+val app.video.UdpSource.ip: String get() = address
