@@ -22,6 +22,7 @@ import kotlinx.serialization.SealedClassSerializer
 /**
  * Maps an action code to one operation or value; any code above 28 falls to the else branch.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class ActionDispatcher(private val action: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (action) {
