@@ -1,6 +1,6 @@
 package util.random;
 
-import app.util.errors.Failures;
+import util.ArgumentChecks;
 import app.util.platform.PlatformVersion;
 import app.util.random.ThreadLocalRandomSource;
 
@@ -64,7 +64,7 @@ public abstract class AbstractRandom
         }
         Long from = 0L;
         Long until = l1;
-        Failures.illegalArgument("Random range is empty: [" + from + ", " + until + ").");
+        ArgumentChecks.illegalArgument("Random range is empty: [" + from + ", " + until + ").");
         return 0L;
     }
 

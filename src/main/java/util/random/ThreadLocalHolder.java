@@ -11,7 +11,7 @@ import java.util.Random;
 
 import kotlin.coroutines.CoroutineContext;
 
-import support.CoroutineErrors;
+import app.errors.CoroutineErrors;
 
 public final class ThreadLocalHolder extends ThreadLocal
 {

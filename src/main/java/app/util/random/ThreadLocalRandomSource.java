@@ -11,19 +11,19 @@ import java.util.concurrent.ThreadLocalRandom;
 public final class ThreadLocalRandomSource extends JavaRandomBase {
 
     @Override
-    public long nextLongBounded(long bound) {
+    public long nextLong(long bound) {
         // bound must be positive, or ThreadLocalRandom throws.
         return ThreadLocalRandom.current().nextLong(bound);
     }
 
     @Override
-    public long nextLongUntil(long bound) {
+    public long nextLongUpTo(long bound) {
         // Result lies in [0, bound); bound must be positive.
         return ThreadLocalRandom.current().nextLong(0L, bound);
     }
 
     @Override
-    public int nextShort(){
+    public int nextShortBits(){
         // Upper bound is exclusive: returns 0 to 65535.
         return ThreadLocalRandom.current().nextInt(0, 65536);
     }
