@@ -1,6 +1,6 @@
 package app.net
 
-import app.util.ComposeUtilsKt
+import app.util.buildPacket
 import com.seldetec.drtview.mavlink.transport.SiyiUdpTransport
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
@@ -57,6 +57,6 @@ object SiyiControlState {
         // 16-bit rolling sequence number
         val seq = sequence.getAndIncrement() and 0xFFFF
         // Only the low byte of the command code is sent.
-        transport.write(ComposeUtilsKt.buildPacket(0x42, seq, byteArrayOf(command.code.toByte())))
+        transport.write(buildPacket(0x42, seq, byteArrayOf(command.code.toByte()))!!)
     }
 }

@@ -46,14 +46,7 @@ class TypedMapper(val variant: Int) : (Any?) -> Any? {
                 })!!
                 z2.q_2(text, range.for_, null)
             }
-            8 -> {
-                // The builder is changed in place and Unit is returned.
-                val builder = p1 as kotlinx.serialization.json.JsonBuilder
-                builder.classDiscriminator = "type"
-                builder.ignoreUnknownKeys = true
-                builder.encodeDefaults = true
-                Unit
-            }
+            8 -> app.video.configureProfileJson(p1 as kotlinx.serialization.json.JsonBuilder)
             9 -> throw IllegalStateException("Android platform doesn't support SVG format.")
             else -> (p1 as zb.j_2).for_
         }

@@ -17,8 +17,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.telemetry2.AlertMonitor
-import ui.elements.OptionBase
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.ArmingReport
@@ -27,6 +25,7 @@ import com.google.gson.JsonObject
 import java.io.File
 import java.net.URLEncoder
 import kotlin.math.roundToInt
+import serial.composeSmartSerial
 
 object BannerUtils {
     @Volatile var lastSnapshotMs = 0L
@@ -82,11 +81,6 @@ object BannerUtils {
         return failures
     }
 
-    fun isSoonAlert(msg: NoticeMessage): Boolean = when (msg.kind) {
-        NoticeKind.SOON, NoticeKind.SOON_NO_AID -> true
-        else -> false
-    }
-
     /**
      * Hysteresis: a level rises at 70% (WARNING) or 85% (CRITICAL) but holds until the value falls
      * 3 points below that. A null percent clears to NONE.
@@ -132,14 +126,6 @@ object BannerUtils {
         if (m.systemStatus != if (m.armed) 4 else 3) false
         else (m.nowMs - h.lastSeenMs) >= 15_000L
 
-    @Composable
-    fun composeBanner(enabled: Boolean) {
-        val banner = remember(enabled) {
-            ToggleSettingAction(enabled)
-        }
-        DisposableEffect(enabled, banner)
-    }
-
     fun reset() {
         pendingState = AlertPhase.PENDING
         lastAlertKind = LandingAlertLevel.NONE
@@ -147,35 +133,6 @@ object BannerUtils {
         lastSnapshotMs = 0L; lastAlertMs = 0L; lastShownMs = 0L; lastRefreshMs = 0L
         // The obstacle rule is reset only while ObstacleAlerts.lock is held.
         synchronized(ObstacleAlerts.lock) { ObstacleAlerts.defaultRule.reset() }
-    }
-
-    @Composable
-    fun composeTtsAlert(playTts: suspend (String) -> Unit, playToneAlert: () -> Unit) {
-        val enabled = SettingsStore.alertType
-        val connected = MavlinkStore.isMavlinkConnected
-        val lang = SettingsStore.appLanguage
-        val rawTemplate = stringResource(R.string.alert_obstacle_tts_meter)
-        val directionTemplate = stringResource(R.string.alert_obstacle_tts_direction_meter)
-        val directionWords = listOf(
-            stringResource(R.string.cp_dir_front), stringResource(R.string.cp_dir_front_right),
-            stringResource(R.string.cp_dir_right), stringResource(R.string.cp_dir_back_right),
-            stringResource(R.string.cp_dir_back), stringResource(R.string.cp_dir_back_left),
-            stringResource(R.string.cp_dir_left), stringResource(R.string.cp_dir_front_left),
-        )
-        // Any change in these keys builds a new alert and restarts the effect below.
-        val alert = remember(connected, enabled, playToneAlert, lang, directionTemplate, directionWords, rawTemplate, playTts) {
-            CommandResult(connected, directionTemplate, directionWords, rawTemplate, playTts, enabled, playToneAlert, lang)
-        }
-        LaunchedEffect(enabled.value, connected.value, lang.value, alert)
-    }
-
-    @Composable
-    fun rememberTimer(): MutableState<Any?> {
-        val stage = remember { mutableStateOf<Any?>(null) }
-        val context = LocalContext.current
-        val controller = remember(context) { TaskCoroutine(stage, context) }
-        LaunchedEffect(context, 3000L, controller)
-        return stage
     }
 
     /**
@@ -191,35 +148,13 @@ object BannerUtils {
         return (rawLevel * 100f / scale).roundToInt().coerceIn(0, 100)
     }
 
-    @Composable
-    fun composeBatteryAlert(playNotification: suspend (String) -> Unit, musicOk: () -> Unit) {
-        val charging = MavlinkStore.isMavlinkConnected
-        val pct20 = stringResource(R.string.alert_battery_low_40)
-        val pct10 = stringResource(R.string.alert_battery_low_20)
-        val pctRtl = stringResource(R.string.alert_battery_auto_land)
-        val pct40 = stringResource(R.string.alert_battery_low_30)
-        val rssiLow = stringResource(R.string.alert_rssi_attention)
-        val rssiCritical = stringResource(R.string.alert_rssi_weak)
-        // Only these keys rebuild the rule. The other strings do not.
-        val rule = remember(charging, playNotification, pct20) {
-            AlertMonitor(playNotification, pct20, charging)
-        }
-        LaunchedEffect(
-            MavlinkStore.batteryPercent.value, MavlinkStore.batteryDataFresh.value, charging.value, MavlinkStore.isArmed.value,
-            block = rule,
-        )
-        val alertRule = remember(charging, musicOk, playNotification, pctRtl, pct10, pct40, rssiLow, rssiCritical) {
-            ObstacleDetector(musicOk, playNotification, pctRtl, pct10, pct40, rssiLow, rssiCritical, charging)
-        }
-        LaunchedEffect(charging.value, alertRule)
-    }
-
     fun filterVisible(visible: List<BannerItem>, m: Px4AlarmState): List<Long> {
         val report = m.report
         val reportAt = m.reportCommittedAtMs
-        // Lazy, so the failsafe blocker names are read at most once, and only if an AirspaceNames
-        // banner is reached.
-        val names: Lazy<Set<String>?> = lazy { (m.activeFailsafes as? FailsafeSnapshot.Active)?.blockerNames }
+        // Lazy, so the airspace names are read at most once, and only if an AirspaceNames banner is
+        // reached.
+        @Suppress("UNCHECKED_CAST")
+        val names: Lazy<Set<String>?> = lazy { m.airspaceNames() as Set<String>? }
         val result = mutableListOf<BannerItem>()
         for (h in visible) {
             if (isVisible(h, m, report, reportAt, names)) result.add(h)
@@ -276,7 +211,7 @@ object BannerUtils {
         val tk2 = MavlinkStore.snTk2.value
         val models = MavlinkStore.modelMarkers.value
         val query = buildList {
-            val serial = OptionBase.buildSerial(tk1, tk2)
+            val serial = composeSmartSerial(tk1, tk2)
             if (serial != null) add("sn=${URLEncoder.encode(serial, "UTF-8")}")
             // Only the first non-blank model marker is sent.
             val model = models.filterNot { it.isBlank() }.firstOrNull()

@@ -1,6 +1,5 @@
 package app.telemetry2
 
-import app.media2.DefaultValueProvider
 import com.seldetec.drtview.mavlink.ArmingReport
 
 /**
@@ -12,5 +11,6 @@ data class Px4AlarmState(
     val systemStatus: Int,
     val report: ArmingReport?,
     val reportCommittedAtMs: Long,
-    val airspaceNames: DefaultValueProvider,
+    // app.media2.DefaultValueProvider(15): the airspace names at the vehicle's position, or null.
+    val airspaceNames: () -> Any?,
 )

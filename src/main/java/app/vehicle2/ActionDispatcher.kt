@@ -84,14 +84,7 @@ class ActionDispatcher(private val action: Int) : () -> Any? {
             19 -> w0.j_2.static_(2)
             20 -> SettingsStore.setAlertType("TTS")
             21 -> SettingsStore.setAlertType("Beep")
-            // The subclass and serializer arrays are matched by position, so their order must
-            // agree.
-            22 -> SealedClassSerializer(
-                "com.seldetec.drtview.video.VideoSourceProfile",
-                VideoSourceProfile::class,
-                arrayOf(Rtsp::class, Siyi::class, UdpSource::class),
-                arrayOf(Rtsp.serializer(), Siyi.serializer(), UdpSource.serializer()),
-            )
+            22 -> app.video.profileSerializer()
             23 -> tb.v_2(app.video.StreamTransportSerializer)
             24 -> zb.ne.for_.value
             25 -> r1.w_2.goto_(1, 1)

@@ -45,7 +45,7 @@ import app.video.Siyi
 import app.video.StreamTransport
 import app.video.StreamType
 import app.video.UdpSource
-import app.window.WindowHelper
+import app.window.SourceProfiles as WindowHelper
 
 /**
  * The store does its disk work on the IO dispatcher. SupervisorJob keeps one failed child from

@@ -174,9 +174,9 @@ class ActuatorCommandDispatcher(
                         waiters.remove(request.seq)?.let { it to (cancelledThis || !isCurrent(request)) }
                     } ?: continue
                     val (deferred, isCancelled) = settled
-                    // When a cancelled request is answered RUNNER_BUSY, the worker stops, and the
+                    // When a cancelled request is answered TEMPORARILY_REJECTED (the runner is busy), the worker stops, and the
                     // finally block settles everything still queued with NO_RESPONSE.
-                    if (isCancelled && ack == ActuatorTestAck.RUNNER_BUSY) {
+                    if (isCancelled && ack == ActuatorTestAck.TEMPORARILY_REJECTED) {
                         deferred.complete(ActuatorTestAck.NO_RESPONSE)
                         break
                     }
@@ -189,7 +189,7 @@ class ActuatorCommandDispatcher(
                     if (worker === self) worker = null
                     // This job is marked inactive while the lock is held, so startWorkerIfIdle
                     // never treats a finishing worker as running.
-                    currentCoroutineContext().cancel()
+                    coroutineContext.cancel()
                     val running = inFlight
                     val abandoned = queue.drain() + listOfNotNull(running)
                     val result = abandoned.mapNotNull { waiters.remove(it.seq) }

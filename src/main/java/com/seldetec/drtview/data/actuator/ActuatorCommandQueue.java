@@ -1,17 +1,14 @@
 package com.seldetec.drtview.data.actuator;
 
-import app.coroutines.flow.UnaryFunction;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ChannelSlot;
 import collections.CollectionUtils;
 
 /// FIFO queue of actuator test/stop requests; STOP requests are dequeued ahead of the rest.
 public final class ActuatorCommandQueue {
     public static final int $stable = 8;
-    private final ChannelSlot<ActuatorCommandRequest> pending = new ChannelSlot<>();
+    private final kotlin.collections.ArrayDeque<ActuatorCommandRequest> pending = new kotlin.collections.ArrayDeque<>();
 
     public final void enqueue(ActuatorCommandRequest request) {
         pending.addLast(request);
@@ -32,7 +29,7 @@ public final class ActuatorCommandQueue {
      * ends.
      */
     public final List<ActuatorCommandRequest> removeWhere(
-            UnaryFunction<? super ActuatorCommandRequest, Boolean> predicate) {
+            kotlin.jvm.functions.Function1<? super ActuatorCommandRequest, Boolean> predicate) {
         ArrayList<ActuatorCommandRequest> removed = new ArrayList<>();
         for (ActuatorCommandRequest request : pending) {
             if (predicate.invoke(request)) {
@@ -63,8 +60,27 @@ public final class ActuatorCommandQueue {
         return firstStopIndex >= 0 ? pending.removeAt(firstStopIndex) : pending.removeFirst();
     }
 
+    /**
+     * As dequeue(), but a STOP overtakes the queue only when it is for the vehicle connection of
+     * [generation] and [sysId]; a request for another connection still comes out in its turn, and
+     * the sender settles it as stale.
+     */
+    public final ActuatorCommandRequest dequeue(int generation, int sysId) {
+        if (pending.isEmpty()) {
+            return null;
+        }
+        int index = 0;
+        for (ActuatorCommandRequest request : pending) {
+            if (request.getKind() == ActuatorCommandKind.STOP && request.matchesVehicle(generation, sysId)) {
+                return pending.removeAt(index);
+            }
+            index++;
+        }
+        return pending.removeFirst();
+    }
+
     public final int getSize() {
-        return pending.getSize();
+        return pending.size();
     }
 
     public final boolean isEmpty() {

@@ -27,3 +27,6 @@ data class ActuatorCommandRequest(
         generation == expectedGeneration &&
             (targetSysId <= 0 || targetSysId == sysId)
 }
+
+/** The extension form of ActuatorTestSchedulerKt.toActuatorTestAck (a MAV_RESULT code, null when no ACK came). */
+fun Int?.toActuatorTestAck(): ActuatorTestAck = ActuatorTestSchedulerKt.toActuatorTestAck(this)

@@ -14,7 +14,7 @@ import com.seldetec.drtview.mavlink.transport.TcpTransport
 import com.seldetec.drtview.mavlink.transport.UsbSerialTransport
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.ui.TrackLabelFormatter
+import telemetry.MulticastControl
 
 class AndroidLinkFactory(private val context: Context) : LinkFactory {
 
@@ -26,7 +26,7 @@ class AndroidLinkFactory(private val context: Context) : LinkFactory {
      * All links made by this factory share one reference counter, so the lock stays held while any
      * link still needs it.
      */
-    private val multicastLock = MulticastLockRefCounter(TrackLabelFormatter(context))
+    private val multicastLock = MulticastLockRefCounter(MulticastControl(context))
 
     override fun create(configuration: LinkConfiguration): LinkInterface? {
         val transport = createTransport(AndroidLinkConfigs.INSTANCE.toConnectionConfig(configuration)) ?: return null

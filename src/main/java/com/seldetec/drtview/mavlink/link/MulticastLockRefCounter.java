@@ -4,8 +4,6 @@ import android.net.wifi.WifiManager;
 
 import telemetry.MulticastControl;
 
-import media.ui.TrackLabelFormatter;
-
 /**
  * Shares one Wi-Fi multicast lock among many users. The lock is taken on the first acquire and
  * released on the last release, all under this.lock.
@@ -29,12 +27,10 @@ public final class MulticastLockRefCounter {
             // matching release.
             this.holders = previous + 1;
             if (previous == 0) {
-                // control must be a TrackLabelFormatter; any other MulticastControl throws
-                // ClassCastException here.
-                TrackLabelFormatter formatter = (TrackLabelFormatter) this.control;
+                MulticastControl formatter = this.control;
                 formatter.getClass();
                 try {
-                    WifiManager.MulticastLock multicastLock = (WifiManager.MulticastLock) formatter.multicastLock;
+                    WifiManager.MulticastLock multicastLock = formatter.multicastLock;
                     if (multicastLock != null) {
                         multicastLock.acquire();
                     }
@@ -63,7 +59,7 @@ public final class MulticastLockRefCounter {
             int remaining = previous - 1;
             this.holders = remaining;
             if (remaining == 0) {
-                WifiManager.MulticastLock multicastLock = (WifiManager.MulticastLock) ((TrackLabelFormatter) this.control).multicastLock;
+                WifiManager.MulticastLock multicastLock = this.control.multicastLock;
                 if (multicastLock != null) {
                     try {
                         // Releases only when held, because the acquire may have failed silently.

@@ -1,9 +1,7 @@
 package com.seldetec.drtview.mavlink.protocol
 
-import appcore.AnimationState
-import appcore.AppLogger
-import appcore.ConnectivityState
-import appcore.FileSource
+import app.telemetry2.BannerUtils
+import app.telemetry2.DebugLog
 import appinfo.AppInfo
 import com.IxbeNex.MAVLinkPacket
 import com.seldetec.drtview.mavlink.MavlinkStore
@@ -39,12 +37,12 @@ object AndroidTelemetryLogging {
     internal fun buildUploadMeta(s: TelemetryLogger.ArchivedSession): TelemetryLogger.SessionMeta {
         // A session whose metrics no longer report recording is resolved as recovered.
         val resolved = sessionIdentifiers.resolve(
-            filePath = s.file.path,
-            currentIdentifiers = SessionIdentifierMemory.Identifiers(
+            sessionKey = s.file.path,
+            raw = SessionIdentifierMemory.Identifiers(
                 smartSerial = composeSmartSerial(MavlinkStore.snTk1.value, MavlinkStore.snTk2.value),
                 droneUid = MavlinkStore.droneUid.value,
             ),
-            recovered = !s.metrics.recording,
+            sessionEnded = !s.metrics.recording,
         )
         // A missing serial becomes "UNKNOWN" and a missing drone UID an empty string, so the JSON
         // never gets null.
@@ -53,15 +51,15 @@ object AndroidTelemetryLogging {
 
         // Duration truncates to whole seconds, e.g. 90,500 ms gives 90.
         fun json(archived: Boolean): String =
-            TlogUploadMeta.toJson(
-                dongleSerial = smartSerial,
-                droneUid = droneUid,
-                recordedAtMillis = s.endedAtMs,
-                flightDurationSec = (s.endedAtMs - s.startedAtMs) / 1_000L,
-                fileSizeBytes = s.file.length(),
-                modelName = AppInfo.modelName,
-                metrics = s.metrics,
-                archived = archived,
+            TlogUploadMeta.INSTANCE.toJson(
+                /* dongleSerial = */ smartSerial,
+                /* droneUid = */ droneUid,
+                /* recordedAtMillis = */ s.endedAtMs,
+                /* flightDurationSec = */ (s.endedAtMs - s.startedAtMs) / 1_000L,
+                /* fileSizeBytes = */ s.file.length(),
+                /* modelName = */ AppInfo.modelName,
+                /* metrics = */ s.metrics,
+                /* archived = */ archived,
             )
 
         // Order matters: the archived=true JSON comes first, then archived=false.
@@ -75,25 +73,21 @@ object AndroidTelemetryLogging {
      * 텔레메트리 보관 경로(telemetry/)를 잡고 [TelemetryLogger]의 보관·메타·후처리 설정을 연결한다.
      */
     fun install() {
-        val legacyDir: java.io.File? = AnimationState.snapshotFile
+        val legacyDir: java.io.File? = BannerUtils.snapshotFile
             ?.let { java.io.File(it, "telemetry").also { d -> if (!d.exists()) d.mkdirs() } }
         // When snapshotFile is null, this returns before any TelemetryLogger setting is assigned,
         // so the directory, size limit, meta provider, archive hook and lost-file check are all
         // skipped.
         if (legacyDir == null) {
-            AppLogger.addEntry("WARN", "텔레메트리 보관 경로를 잡지 못했다 — 기본 경로로 진행")
+            DebugLog.addEntry("WARN", "텔레메트리 보관 경로를 잡지 못했다 — 기본 경로로 진행")
             return
         }
         TelemetryLogger.saveDir = legacyDir
         TelemetryLogger.saveDirLimitBytes = SAVE_DIR_LIMIT_BYTES
         TelemetryLogger.archiveMetaProvider = ::buildUploadMeta
-        TelemetryLogger.onArchived = { file ->
-            ConnectivityState.scope.launch { FileSource(file).start() }
-        }
-        // The timing converter and LegacyTlogConverter start only from this callback, after every
+        // LegacyTlogConverter starts only from this callback, after every
         // setting above has been assigned.
         TelemetryLogger.checkForLostLogFilesInBackground {
-            ConnectivityState.scope.launch { MavlinkPacketTimingConverter.startSuspend() }
             LegacyTlogConverter.install()
         }
     }

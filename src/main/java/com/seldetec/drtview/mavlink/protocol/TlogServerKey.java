@@ -1,7 +1,5 @@
 package com.seldetec.drtview.mavlink.protocol;
 
-import app.link.ProviderFactory;
-
 import app.telemetry2.DebugLog;
 
 import app.coroutines.flow.l_2;
@@ -42,7 +40,7 @@ public final class TlogServerKey {
         return resetForTest$lambda$0();
     }
 
-    private static volatile l_2 derProvider = new ProviderFactory(24);
+    private static volatile l_2 derProvider = TlogServerKey::fallbackDer;
 
     /** Guards resolution of [cached] so resolution runs once even under concurrency. */
     private static final Object resolveLock = new Object();
@@ -150,7 +148,7 @@ public final class TlogServerKey {
      * call to [der] re-resolves rather than returning a stale result.
      */
     public final void resetForTest$app() {
-        setDerProvider(new ProviderFactory(25));
+        setDerProvider(TlogServerKey::resetDer);
     }
 
     /**

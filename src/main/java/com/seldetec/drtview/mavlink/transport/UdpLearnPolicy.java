@@ -34,8 +34,8 @@ public final class UdpLearnPolicy {
             // empty set.
             networkInterfaces.getClass();
             ElementSequence interfaces = SettingsStateHolder.wrap(new EnumerationIterator(networkInterfaces));
-            // Selector 5 routes each interface to addressesOf.
-            ProbeDispatchFunction addressesOf = new ProbeDispatchFunction(5);
+            // Each interface goes to addressesOf (ProbeDispatchFunction's selector 5).
+            kotlin.jvm.functions.Function1<NetworkInterface, ElementSequence> addressesOf = UdpLearnPolicy::addressesOf;
             SequenceIteratorRef iteratorRef = SequenceIteratorRef.INSTANCE;
             return SettingsStateHolder.collectToSet(new FlatMappingSequence(interfaces, addressesOf, 0));
         } catch (Exception ignored) {

@@ -1,0 +1,87 @@
+package app.telemetry2
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.seldetec.drtview.R
+import com.seldetec.drtview.data.SettingsStore
+import com.seldetec.drtview.mavlink.MavlinkStore
+
+/**
+ * BannerUtils' Compose alert effects and its nav-hold notice check, moved here unchanged so that BannerUtils
+ * (which the MAVLink session needs) builds without them. They come in with the classes they construct:
+ * AlertMonitor, ObstacleDetector, CommandResult, TaskCoroutine, ToggleSettingAction, and NoticeMessage /
+ * NoticeKind (the nav-hold notice and its HoldCause).
+ */
+object BannerAlerts {
+    fun isSoonAlert(msg: NoticeMessage): Boolean = when (msg.kind) {
+        NoticeKind.SOON, NoticeKind.SOON_NO_AID -> true
+        else -> false
+    }
+
+    @Composable
+    fun composeBanner(enabled: Boolean) {
+        val banner = remember(enabled) {
+            ToggleSettingAction(enabled)
+        }
+        DisposableEffect(enabled, banner)
+    }
+
+    @Composable
+    fun composeTtsAlert(playTts: suspend (String) -> Unit, playToneAlert: () -> Unit) {
+        val enabled = SettingsStore.alertType
+        val connected = MavlinkStore.isMavlinkConnected
+        val lang = SettingsStore.appLanguage
+        val rawTemplate = stringResource(R.string.alert_obstacle_tts_meter)
+        val directionTemplate = stringResource(R.string.alert_obstacle_tts_direction_meter)
+        val directionWords = listOf(
+            stringResource(R.string.cp_dir_front), stringResource(R.string.cp_dir_front_right),
+            stringResource(R.string.cp_dir_right), stringResource(R.string.cp_dir_back_right),
+            stringResource(R.string.cp_dir_back), stringResource(R.string.cp_dir_back_left),
+            stringResource(R.string.cp_dir_left), stringResource(R.string.cp_dir_front_left),
+        )
+        // Any change in these keys builds a new alert and restarts the effect below.
+        val alert = remember(connected, enabled, playToneAlert, lang, directionTemplate, directionWords, rawTemplate, playTts) {
+            CommandResult(connected, directionTemplate, directionWords, rawTemplate, playTts, enabled, playToneAlert, lang)
+        }
+        LaunchedEffect(enabled.value, connected.value, lang.value, alert)
+    }
+
+    @Composable
+    fun rememberTimer(): MutableState<Any?> {
+        val stage = remember { mutableStateOf<Any?>(null) }
+        val context = LocalContext.current
+        val controller = remember(context) { TaskCoroutine(stage, context) }
+        LaunchedEffect(context, 3000L, controller)
+        return stage
+    }
+
+    @Composable
+    fun composeBatteryAlert(playNotification: suspend (String) -> Unit, musicOk: () -> Unit) {
+        val charging = MavlinkStore.isMavlinkConnected
+        val pct20 = stringResource(R.string.alert_battery_low_40)
+        val pct10 = stringResource(R.string.alert_battery_low_20)
+        val pctRtl = stringResource(R.string.alert_battery_auto_land)
+        val pct40 = stringResource(R.string.alert_battery_low_30)
+        val rssiLow = stringResource(R.string.alert_rssi_attention)
+        val rssiCritical = stringResource(R.string.alert_rssi_weak)
+        // Only these keys rebuild the rule. The other strings do not.
+        val rule = remember(charging, playNotification, pct20) {
+            AlertMonitor(playNotification, pct20, charging)
+        }
+        LaunchedEffect(
+            MavlinkStore.batteryPercent.value, MavlinkStore.batteryDataFresh.value, charging.value, MavlinkStore.isArmed.value,
+            block = rule,
+        )
+        val alertRule = remember(charging, musicOk, playNotification, pctRtl, pct10, pct40, rssiLow, rssiCritical) {
+            ObstacleDetector(musicOk, playNotification, pctRtl, pct10, pct40, rssiLow, rssiCritical, charging)
+        }
+        LaunchedEffect(charging.value, alertRule)
+    }
+}
