@@ -1,0 +1,50 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import siyi.SiyiGimbalStandIn;
+
+/** A gimbal move goes out as the SIYI rotation frame (cmd 7) that the gimbal stand-in decodes, and a stop on disconnect (job 24). */
+@RunWith(RobolectricTestRunner.class)
+public class SiyiGimbalLinkTest {
+
+    @After
+    public void tearDown() {
+        SiyiRcConnection.INSTANCE.disconnect();
+    }
+
+    @Test
+    public void stickMoveReachesTheGimbalAsRotationFrame() throws Exception {
+        try (SiyiGimbalStandIn gimbal = new SiyiGimbalStandIn(37260)) {
+            SiyiRcConnection.INSTANCE.setConfiguredHost("127.0.0.1");
+            SiyiRcConnection.INSTANCE.connect();
+            SiyiRcConnection.INSTANCE.setSticks(60, -25);
+
+            SiyiGimbalStandIn.Frame move = null;
+            long end = System.currentTimeMillis() + 5_000;
+            while (move == null && System.currentTimeMillis() < end) {
+                SiyiGimbalStandIn.Frame f = gimbal.next(7, 500);
+                if (f != null && f.payload[0] != 0) move = f;
+            }
+            assertNotNull("no rotation frame with the stick values", move);
+            assertEquals(60, move.payload[0]);
+            assertEquals(-25, move.payload[1]);
+            assertEquals(60, gimbal.yawRate());
+            assertEquals(-25, gimbal.pitchRate());
+
+            SiyiRcConnection.INSTANCE.disconnect();
+            SiyiGimbalStandIn.Frame stop = null;
+            end = System.currentTimeMillis() + 5_000;
+            while (stop == null && System.currentTimeMillis() < end) {
+                SiyiGimbalStandIn.Frame f = gimbal.next(7, 500);
+                if (f != null && f.payload[0] == 0 && f.payload[1] == 0) stop = f;
+            }
+            assertNotNull("no stop frame after disconnect", stop);
+        }
+    }
+}
