@@ -30,7 +30,7 @@ public class MapCapacities {
     }
 
     /** plus(map) */
-    public static Map merged(Map a, Map b) {
+    public static LinkedHashMap merged(Map a, Map b) {
         LinkedHashMap result = new LinkedHashMap(a);
         result.putAll(b);
         return result;

@@ -5,7 +5,7 @@ import app.compose2.MutableBooleanState;
 import stdlib.ByteArrays;
 
 /**
- * Runs calibration of four axes step by step. The per-axis arrays are indexed by ServiceHealth
+ * Runs calibration of four axes step by step. The per-axis arrays are indexed by StickAxis
  * ordinal, with 0 and 1 for the left stick and 2 and 3 for the right.
  */
 public final class StickCalibrator {
@@ -76,7 +76,7 @@ public final class StickCalibrator {
       return span;
    }
 
-   public static final AxisCalibration axisCalibration(StickCalibrator calibrator, ServiceHealth axis) {
+   public static final AxisCalibration axisCalibration(StickCalibrator calibrator, StickAxis axis) {
       int ordinal = axis.ordinal();
       float min = calibrator.mins[ordinal];
       float max = calibrator.maxes[ordinal];
@@ -110,20 +110,20 @@ public final class StickCalibrator {
    }
 
    // Axis value relative to its center, with the Y axes inverted.
-   public final float signedAxisValue(float[] values, ServiceHealth axis) {
+   public final float signedAxisValue(float[] values, StickAxis axis) {
       int index = axisIndices[axis.ordinal()];
       float fallback = 0.0F;
       if (index < 0) {
          return 0.0F;
       }
       // Results for the Y axes are negated.
-      float sign = axis != ServiceHealth.LEFT_Y && axis != ServiceHealth.RIGHT_Y ? 1.0F : -1.0F;
+      float sign = axis != StickAxis.LEFT_Y && axis != StickAxis.RIGHT_Y ? 1.0F : -1.0F;
       // An index past the end of values reads 0, so the result becomes minus the centre, times the
       // sign.
       return ((index >= 0 && index < values.length ? values[index] : fallback) - centers[axis.ordinal()]) * sign;
    }
 
-   public final float referenceOrTypeValue(float[] values, ServiceHealth axis) {
+   public final float referenceOrTypeValue(float[] values, StickAxis axis) {
       int index = axisIndices[axis.ordinal()];
       float fallback = 0.0F;
       if (index < 0) {
@@ -191,10 +191,10 @@ public final class StickCalibrator {
    public final boolean allAxesCalibrated() {
       // Before DONE this always returns false.
       if (this.getStep() == CalibrationStep2.DONE) {
-         AxisCalibration leftX = axisCalibration(this, ServiceHealth.LEFT_X);
-         AxisCalibration leftY = axisCalibration(this, ServiceHealth.LEFT_Y);
-         AxisCalibration rightX = axisCalibration(this, ServiceHealth.RIGHT_X);
-         AxisCalibration rightY = axisCalibration(this, ServiceHealth.RIGHT_Y);
+         AxisCalibration leftX = axisCalibration(this, StickAxis.LEFT_X);
+         AxisCalibration leftY = axisCalibration(this, StickAxis.LEFT_Y);
+         AxisCalibration rightX = axisCalibration(this, StickAxis.RIGHT_X);
+         AxisCalibration rightY = axisCalibration(this, StickAxis.RIGHT_Y);
          if (leftX.calibrated && leftY.calibrated && rightX.calibrated && rightY.calibrated) {
             return true;
          }

@@ -38,7 +38,7 @@ public final class MavlinkStartDecision {
     @Override
     public final int hashCode() {
         // The hash covers the same four fields as equals, so equal decisions always hash equally.
-        int hash = PlayerUtils.mixHash(Boolean.hashCode(shouldStart) * 31, 31, generation);
+        int hash = PlayerUtils.hashLong(Boolean.hashCode(shouldStart) * 31, 31, generation);
         int i = (config.hashCode() + hash) * 31;
         return Boolean.hashCode(duplicate) + i;
     }

@@ -14,8 +14,8 @@ public final class ResumeContinuation extends SuspendLambda3 {
     public long savedOffset;
 
     public ResumeContinuation(NetUtil downloader, SuspendLambda3 continuation) {
-        this.owner = downloader;
         super(continuation);
+        this.owner = downloader;
     }
 
     @Override

@@ -7,7 +7,7 @@ import collections.CollectionUtils2;
 import numeric.StringResources;
 import ranges.ClosedIntRange;
 import ranges.IntSpan;
-import ranges.IntSpanIterator;
+import jb.ba_2;
 
 public final class Px4RcChannel {
     /**
@@ -84,7 +84,7 @@ public final class Px4RcChannel {
         int capacity = CollectionUtils2.capacityOf(stepRange, 10);
         ArrayList allSteps = new ArrayList(capacity);
         
-        for (IntSpanIterator iterator = (IntSpanIterator) stepRange.iterator(); iterator.hasMore; ) {
+        for (ba_2 iterator = (ba_2) stepRange.iterator(); iterator.break_; ) {
             int step = iterator.nextInt();
             // Step 1 gives (0.8333 × 2.1 − 0.1667) / 6 ≈ 0.2639, so value ≈ -0.786; each further
             // step adds 0.35.

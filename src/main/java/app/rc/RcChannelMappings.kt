@@ -1,7 +1,7 @@
 package app.rc
 
 import com.seldetec.drtview.data.parameter.ParameterMetaData
-import ui.ChannelCalibrations
+import app.channels.ChannelLookup as ChannelCalibrations
 import java.util.regex.Pattern
 
 /** RC channel function parameter names and mapping logic. */

@@ -1,6 +1,6 @@
 package app.servo
 
-import app.range.ValueRangeSource
+import jb.e_2 as ValueRangeSource
 
 /**
  * prearm may be null; sweepWidths is an untyped list.

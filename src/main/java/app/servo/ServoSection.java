@@ -59,9 +59,19 @@ public abstract class ServoSection implements FeatureSource {
         CollectionUtils.concat(keysWithLabels, paramDescKeys);
     }
 
-    @Override
     public String getStatusText() {
         return this.sectionId;
+    }
+
+    @Override
+    public String getId() {
+        return this.sectionId;
+    }
+
+    /** The sections, as FeatureSource's readers take them. */
+    @Override
+    public List getTitleKey() {
+        return this.sections;
     }
 
     @Override
@@ -69,7 +79,6 @@ public abstract class ServoSection implements FeatureSource {
         return this.sections;
     }
 
-    @Override
     public List getAdvancedRows() {
         return this.advancedParams;
     }

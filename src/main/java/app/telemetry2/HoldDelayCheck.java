@@ -26,13 +26,13 @@ public abstract class HoldDelayCheck {
         long elapsedMs = currentTimeMs - timestampMs;
         long thresholdMs;
         switch (attentionLevel) {
-            case ACTIONABLE:
+            case NONE:
                 thresholdMs = 0;
                 return elapsedMs > thresholdMs;
             case ATTENTION:
                 thresholdMs = 5000;
                 return elapsedMs > thresholdMs;
-            case URGENT:
+            case WARNING:
                 thresholdMs = 10000;
                 return elapsedMs > thresholdMs;
             default:
