@@ -9,5 +9,5 @@ data class AndroidVideoTimingMetrics(
     val relativeInputDelayMillis: Long?,
     val decoderInputToRenderMillis: Long?,
     val decoderBacklogMillis: Long?,
-    val latencyBudgetExceeded: Boolean,
+    @JvmField val latencyBudgetExceeded: Boolean,
 )

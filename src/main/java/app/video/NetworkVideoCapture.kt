@@ -73,11 +73,11 @@ internal class NetworkVideoCapture(
             val timeSessionGeneration = timingCapture.timestamp
             val session = timingCapture.session
             // Only samples of the still current timing session are recorded.
-            if (timeSessionGeneration == session.timestamp) {
+            if (timeSessionGeneration == session.generation) {
                 // Locked on the log itself, so these calls stay serialized with any other holder
                 // of that lock.
                 synchronized(session.timingLog) {
-                    session.timingLog.record(videoTimestamp, monotonicTimestamp)
+                    session.timingLog.recordSample(videoTimestamp, monotonicTimestamp)
                 }
             }
         }.onFailure { throwable ->

@@ -8,7 +8,7 @@ import java.net.Socket
 
 /** RTSP 소켓 연결 완료 후 실행 — 소켓 핸드오프 또는 recovery 요청 */
 internal class RtspStartTask(
-    private val rawSocket: Result<Socket>,
+    private val rawSocket: Any?,
     private val owner: StreamController,
     private val connectionRef: SocketConnector,
     private val startedAt: Long,
@@ -21,7 +21,7 @@ internal class RtspStartTask(
 ) : Runnable {
     override fun run() {
         // Null means the connect failed; the Result's exception is kept only for the log line.
-        val socket = rawSocket.getOrNull()
+        val socket = rawSocket as? Socket
         // Stale connect completion - close and return
         if (owner.connection !== connectionRef ||
             startedAt != owner.generation ||
@@ -43,8 +43,8 @@ internal class RtspStartTask(
         owner.connection = null
         if (socket == null) {
             // Falls back to "IOException" when the Result carries no exception.
-            val errorName = rawSocket.exceptionOrNull()?.javaClass?.simpleName ?: "IOException"
-            DebugLog.log("WARN", "영상 접속 실패 — $errorName")
+            val errorName = (rawSocket as? pa.a_2)?.goto_?.javaClass?.simpleName ?: "IOException"
+            DebugLog.addEntry("WARN", "영상 접속 실패 — $errorName")
             owner.recover(StallReason.PLAYER_ERROR, "RTSP connect failed")
             return
         }

@@ -11,9 +11,9 @@ public final class StallCheckTask implements Runnable {
     public final StreamController session;
     public final long timestamp;
     public final long now;
-    public final VideoTimingMetrics stats;
+    public final AndroidVideoTimingMetrics stats;
 
-    public StallCheckTask(long token, StreamController session, long timestamp, long now, VideoTimingMetrics stats) {
+    public StallCheckTask(long token, StreamController session, long timestamp, long now, AndroidVideoTimingMetrics stats) {
         this.token = token;
         this.session = session;
         this.timestamp = timestamp;

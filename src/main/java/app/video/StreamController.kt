@@ -11,6 +11,7 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 import app.actions.RecoveryTask
+import app.map.ActionDispatcher2
 import app.telemetry2.DebugLog
 import app.telemetry2.UrlRedactor
 import com.seldetec.drtview.MainActivity
@@ -23,28 +24,34 @@ import java.net.URISyntaxException
 /**
  * UDP/RTSP/SIYI 스트림 수명과 모든 플레이어 접근을 소유한다.
  */
-internal class StreamController {
+open class StreamController {
     /**
      * Retry and health tasks run on the main looper, so they never race each other.
      */
-    private val handler = Handler(Looper.getMainLooper())
-    private val streamState = RecoveryState()
-    private val metricsCollector = LatencyTracker()
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val recoveryState = RecoveryState()
+    @JvmField
+    val timingLog = LatencyTracker()
 
     var connection: SocketConnector? = null
     var session: PreboundSocketFactory? = null
     private var playerListener: PlayerErrorListener? = null
     private var sampleListener: VideoFrameMetadataListener? = null
-    private var source: StreamTransport? = null
-    private var streamUrl: String? = null
+    internal var source: StreamTransport? = null
+    internal var streamUrl: String? = null
+    @JvmField
     var recordingHandler: RecordingHandler? = null
-    private var scheduledRetry: RecoveryTask? = null
+    @JvmField
+    var pendingRecoveryTask: RecoveryTask? = null
     private var multicastHolder: TrackLabelFormatter? = null
     /**
      * Bumped by every reset; callbacks carrying an older value are dropped. Volatile because
      * connect and render threads read it.
      */
     @Volatile
+    @JvmField
     var generation = 0L
 
     /**
@@ -52,34 +59,59 @@ internal class StreamController {
      * same generation.
      */
     @Volatile
+    @JvmField
     var inputGeneration = 0L
 
     val playerRef = mutableStateOf<ExoPlayer?>(null)
     private val playing = mutableStateOf(false)
     private val videoHealth = mutableStateOf(AndroidVideoHealth())
-    private val periodicTask = Runnable { updateHealth(SystemClock.elapsedRealtime()) }
+    private val periodicTask: Runnable = object : Runnable {
+        override fun run() {
+            // Health is re-read every 500 ms while a stream is on, and a stall (no first frame in
+            // 7 s, no frame for 2 s, latency over budget) asks for a recovery on the back-off.
+            val now = SystemClock.elapsedRealtime()
+            updateHealth(now)
+            val metrics = getTimingMetrics()
+            recoveryState.nextRecoveryRequest(now, metrics.latencyBudgetExceeded)?.let {
+                updateHealth(now)
+                scheduleReconnect(it, metrics)
+            }
+            handler.postDelayed(this, 500L)
+        }
+    }
 
     val player: State<ExoPlayer?> = playerRef
     val isPlaying: State<Boolean> = playing
     val videoHealthState: State<AndroidVideoHealth> = videoHealth
 
+    // The flags MainActivity and the screens read: streaming (LIVE; MainActivityInitializer's
+    // streamState), reconnecting and stalled, kept by updateHealth.
+    @JvmField
+    val isStreaming = playing as w0.g1_2<Boolean>
+    @JvmField
+    val streamState = isStreaming
+    @JvmField
+    val isReconnecting = mutableStateOf(false) as w0.g1_2<Boolean>
+    @JvmField
+    val isStalled = mutableStateOf(false) as w0.g1_2<Boolean>
+
     fun reset() {
         // Generation moves first so in-flight callbacks turn stale before resources are torn down.
         generation += 1L
-        scheduledRetry?.let(handler::removeCallbacks)
-        scheduledRetry = null
+        pendingRecoveryTask?.let(handler::removeCallbacks)
+        pendingRecoveryTask = null
         closeSockets()
         handler.removeCallbacks(periodicTask)
         source = null
         streamUrl = null
-        streamState.apply {
+        recoveryState.apply {
             active = false
             lastFrameAtMs = null
             recoveryCause = null
             terminal = false
             awaitingFirstFrame = false
         }
-        synchronized(metricsCollector) { metricsCollector.reset() }
+        synchronized(timingLog) { timingLog.reset() }
         // Listeners are detached before release so the dying player cannot call back into this
         // controller.
         playerRef.value?.apply {
@@ -103,7 +135,7 @@ internal class StreamController {
     }
 
     fun updateHealth(now: Long) {
-        val state = streamState
+        val state = recoveryState
         val next = if (!state.active) {
             AndroidVideoHealth()
         } else {
@@ -132,26 +164,28 @@ internal class StreamController {
         val livePlaying = next.phase == ConnectionState.LIVE
         // isPlaying is true only in the LIVE phase.
         if (playing.value != livePlaying) playing.value = livePlaying
+        isReconnecting.value = next.phase == ConnectionState.RECONNECTING
+        isStalled.value = next.phase == ConnectionState.STALE
     }
 
-    fun getTimingMetrics(): AndroidVideoTimingMetrics = synchronized(metricsCollector) {
+    fun getTimingMetrics(): AndroidVideoTimingMetrics = synchronized(timingLog) {
         // Microseconds from the same clock onFrameRendered uses, so the latency math stays
         // consistent.
         val nowMicros = android.os.SystemClock.elapsedRealtimeNanos() / 1_000L
-        metricsCollector.snapshot(nowMicros)
+        timingLog.snapshot(nowMicros)
     }
 
     fun recover(reason: StallReason, detail: String) {
         // Without a player there is nothing to recover.
         if (playerRef.value == null) return
-        streamState.markTerminal(reason)
+        recoveryState.markTerminal(reason)
         val now = android.os.SystemClock.elapsedRealtime()
         val timingMetrics = getTimingMetrics()
-        val request = streamState.nextRecoveryRequest(now, timingMetrics.latencyBudgetExceeded)
+        val request = recoveryState.nextRecoveryRequest(now, timingMetrics.latencyBudgetExceeded)
         updateHealth(now)
         // A null request means no retry; health has already been updated either way.
         if (request == null) return
-        DebugLog.log("WARN", "영상 복구 요청 — $detail")
+        DebugLog.addEntry("WARN", "영상 복구 요청 — $detail")
         scheduleReconnect(request, timingMetrics)
     }
 
@@ -167,7 +201,7 @@ internal class StreamController {
         // getAndSet(null) takes the pending socket, so it is closed at most once here.
         session?.pendingSocket?.getAndSet(null)?.let {
             try {
-                it.close()
+                (it as java.net.Socket).close()
             } catch (e: IOException) {
             }
         }
@@ -176,7 +210,7 @@ internal class StreamController {
 
     fun scheduleReconnect(request: RecoveryRequest, timingMetrics: AndroidVideoTimingMetrics) {
         // Only one retry is queued at a time; later requests are dropped while one is pending.
-        if (scheduledRetry != null) return
+        if (pendingRecoveryTask != null) return
         // Attempt 0 waits 1 s. Attempt n waits 1 s shifted by min(n, 4), capped at 10 s: 1 gives 2
         // s, 2 gives 4 s, 3 gives 8 s, and 4 or more give 10 s.
         val delay = if (request.attemptIndex > 0) {
@@ -188,7 +222,7 @@ internal class StreamController {
         // fires.
         val gen = generation
         val cause = request.cause
-        DebugLog.log(
+        DebugLog.addEntry(
             "WARN",
             "영상 복구 예약 — cause=$cause, attempt=${request.attemptIndex + 1}, " +
                 "delay=${delay}ms, inputAge=${timingMetrics.inputAgeMillis}, " +
@@ -198,16 +232,16 @@ internal class StreamController {
         )
         val task = RecoveryTask(this, gen, request)
         handler.postDelayed(task, delay)
-        scheduledRetry = task
+        pendingRecoveryTask = task
     }
 
     fun onFrameRendered(gen: Long, inputGen: Long, presentationTimeUs: Long) {
         // Frames from an older generation or input are ignored.
         if (gen != generation || inputGen != inputGeneration) return
         val nowUs = android.os.SystemClock.elapsedRealtimeNanos() / 1_000L
-        val metrics = synchronized(metricsCollector) {
-            metricsCollector.updateLatency(presentationTimeUs, nowUs)
-            metricsCollector.snapshot(nowUs)
+        val metrics = synchronized(timingLog) {
+            timingLog.updateLatency(presentationTimeUs, nowUs)
+            timingLog.snapshot(nowUs)
         }
         val nowMs = nowUs / 1_000L
         // The stall check runs on the main handler; the metrics are snapshotted under the lock
@@ -253,9 +287,10 @@ internal class StreamController {
                     "udp://$authority"
                 } else null
             }
+            else -> null
         }
         if (uriStr == null) {
-            DebugLog.log("WARN", "영상 소스 '${selected.protocolName}' — 주소 미설정")
+            DebugLog.addEntry("WARN", "영상 소스 '${selected.protocolName()}' — 주소 미설정")
             return
         }
         if (selected is Siyi) return
@@ -266,7 +301,7 @@ internal class StreamController {
         val inputGen = inputGeneration
 
         val now = android.os.SystemClock.elapsedRealtime()
-        streamState.apply {
+        recoveryState.apply {
             active = true
             startedAtMs = now
             lastFrameAtMs = null
@@ -277,7 +312,7 @@ internal class StreamController {
             terminal = false
             awaitingFirstFrame = true
         }
-        synchronized(metricsCollector) { metricsCollector.reset() }
+        synchronized(timingLog) { timingLog.reset() }
 
         // Multicast UDP needs a held multicast lock to receive packets; reset releases it.
         if (selected is UdpTs && isMulticastAddress(selected.address)) {
@@ -289,11 +324,8 @@ internal class StreamController {
             }
         }
 
-        val customRenderers = VideoRendererFactory(
-            context = activity,
-            onCueRead = { ts -> onFrameRendered(generation, inputGeneration, ts) },
-            session = TimedSession(gen, this),
-        )
+        // The capture renderer asks ActionDispatcher2 for the recording handler on every sample.
+        val customRenderers = VideoRendererFactory(activity, ActionDispatcher2(18, this), TimedSession(gen, this))
 
         // ExoPlayer 생성
         val player = ExoPlayer.Builder(activity, customRenderers)
@@ -305,13 +337,13 @@ internal class StreamController {
             .build()
 
         playerListener = PlayerErrorListener(gen, this).also { player.addListener(it) }
-        sampleListener = TextureRenderer(this, gen, inputGen, 1)
+        sampleListener = TimestampedSampleListener(this, gen, inputGen, 1)
         player.setVideoFrameMetadataListener(sampleListener!!)
         playerRef.value = player
         updateHealth(android.os.SystemClock.elapsedRealtime())
         handler.post(periodicTask)
 
-        DebugLog.log("INFO", "영상 소스 시작 — ${selected.protocolName} (${UrlRedactor.redactUserInfo(uriStr)})")
+        DebugLog.addEntry("INFO", "영상 소스 시작 — ${selected.protocolName()} (${UrlRedactor.redactUserInfo(uriStr)})")
         openSource(player, selected, uriStr, gen, inputGen)
     }
 
@@ -375,3 +407,15 @@ internal class StreamController {
     }
 
 }
+
+// StreamController's names for RecoveryState's fields (StallCheckTask and RecoveryState itself use the Java
+// names): awaitingFirstFrame is firstFrameSeen, terminal is recoveryPending, the stall burst is lastStall/stallCount.
+private var RecoveryState.active: Boolean get() = started; set(v) { started = v }
+private var RecoveryState.startedAtMs: Long get() = startTime; set(v) { startTime = v }
+private var RecoveryState.lastFrameAtMs: Long? get() = lastSampleTime; set(v) { lastSampleTime = v }
+private var RecoveryState.lastStallAtMs: Long? get() = burstStartTime; set(v) { burstStartTime = v }
+private var RecoveryState.stallCount: Int get() = burstCount; set(v) { burstCount = v }
+private var RecoveryState.recoveryAttempt: Int get() = attemptIndex; set(v) { attemptIndex = v }
+private var RecoveryState.recoveryCause: StallReason? get() = stallReason; set(v) { stallReason = v }
+private var RecoveryState.terminal: Boolean get() = recoveryPending; set(v) { recoveryPending = v }
+private var RecoveryState.awaitingFirstFrame: Boolean get() = firstFrameSeen; set(v) { firstFrameSeen = v }

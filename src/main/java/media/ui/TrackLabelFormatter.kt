@@ -99,6 +99,9 @@ class TrackLabelFormatter : ConnectionReportListener, ItemHoverListener, UpdateC
         holder = lock
     }
 
+    /** The multicast lock the context constructor made (StreamController holds it for a multicast UDP source). */
+    val multicastLock: WifiManager.MulticastLock? get() = holder as? WifiManager.MulticastLock
+
     constructor(r: Resources) { holder = r }
 
     override fun onEvent(l: ConnectionOutcome) {

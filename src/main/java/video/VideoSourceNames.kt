@@ -1,0 +1,17 @@
+package video
+
+import app.video.Rtsp
+import app.video.Siyi
+import app.video.StreamTransport
+
+// MainActivity's names for the video-source profiles (stubs/README.md names table).
+typealias VideoSource = StreamTransport
+typealias VideoSourceProfile = StreamTransport
+typealias RtspSource = Rtsp
+typealias SiyiSource = Siyi
+
+/** An XF Z2 mini RTSP profile also drives the camera's control link. */
+val Rtsp.isXfZ2Mini: Boolean get() = xfControl
+
+/** The camera control link's address: the host of the profile's RTSP URL. */
+val Rtsp.controlAddress: String? get() = runCatching { java.net.URI(url.trim()).host }.getOrNull()
