@@ -7,7 +7,7 @@ import app.lang.Unit;
 import app.modifier.ModifierBuilder2;
 
 /**
- * Restart lambda. Mode 0 re-invokes ViewUtils.show; any other mode re-invokes NackFrame.show with
+ * Restart lambda. Mode 0 re-invokes ArmingGuideContent.guideContent; any other mode re-invokes HomeGuide2.showGuide with
  * the same button and content.
  */
 public final class ActionRunner implements BinaryFunction {
@@ -33,13 +33,13 @@ public final class ActionRunner implements BinaryFunction {
                 // The incoming changed value is ignored; the flags are always derived from the
                 // constant 49.
                 int changed = ComposerKt.updateChangedFlags(49);
-                ViewUtils.show(this.button, this.content, composer, changed);
+                ArmingGuideContent.guideContent(this.button, this.content, composer, changed);
                 break;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed2 = ComposerKt.updateChangedFlags(49);
-                NackFrame.show(this.button, this.content, composer2, changed2);
+                HomeGuide2.showGuide(this.button, this.content, composer2, changed2);
                 break;
         }
         return Unit.INSTANCE;

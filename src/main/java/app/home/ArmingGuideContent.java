@@ -218,12 +218,12 @@ public abstract class ArmingGuideContent {
     }
   }
 
-  public static final void guideContent(VehicleType vehicle, UiModifier modifier, Composer $composer, int $changed) {
+  public static final void guideContent(Button2 vehicle, UiModifier modifier, Composer $composer, int $changed) {
     TypeConverter offsetConverter = AnimatedValues.offsetConverter;
     $composer.startRestartGroup(195879871);
     int $dirty = $changed | ($composer.changedInt(vehicle.ordinal()) ? 4 : 2);
     if ($composer.shouldExecute($dirty & 1, ($dirty & 0x13) != 18)) {
-      boolean isNexa = vehicle == VehicleType.NEXA1;
+      boolean isNexa = vehicle == Button2.NEXA1;
       // rememberedValue takes no key, so each read is matched by position. Adding, removing or
       // reordering a remembered read in this function changes which stored value every later read
       // receives.

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.ui.l2;
+import app.ui.PointerInputLambda;
 
 import com.seldetec.drtview.R;
 
@@ -72,7 +72,7 @@ public abstract class HomeGuide2 {
         if (endRestartGroup != null) {
             // The restart object is stored only when the group hands one back, and it carries the
             // same arguments.
-            endRestartGroup.case_ = new AckFrame(position, total, onPrev, onNext, i);
+            endRestartGroup.case_ = new DiagnosticAction(position, total, onPrev, onNext, i);
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class HomeGuide2 {
             Object itVal = composer.g();
             w0.ly_2 empty = w0.d_2.for_;
             if (itVal == empty) {
-                itVal = new w0.d1_2(0);
+                itVal = new app.compose2.d1_2(0);
                 composer.C(itVal);
             }
             w0.t0_2 selectedIndex = (w0.t0_2) itVal;
@@ -193,7 +193,7 @@ public abstract class HomeGuide2 {
             boolean nexa = mode == Button2.NEXA1;
             Object rememberedUpdater = composer.g();
             if (rememberedUpdater == empty) {
-                rememberedUpdater = new InFlightFrame(selectedIndex, 0);
+                rememberedUpdater = new IntSettingConsumer((app.compose2.ActionState) selectedIndex, 0);
                 composer.C(rememberedUpdater);
             }
             db.d_2 onSelect = (db.d_2) rememberedUpdater;
@@ -246,14 +246,14 @@ public abstract class HomeGuide2 {
             if (partsChanged || rememberedPrev == empty) {
                 // The final 0 here and the 1 below are the only difference between the previous
                 // and next callbacks.
-                rememberedPrev = new FrameKey(guidePartsForGuide, selectedIndex, 0);
+                rememberedPrev = new CyclePageAction(guidePartsForGuide, (app.compose2.ActionState) selectedIndex, 0);
                 composer.C(rememberedPrev);
             }
             db.l_2 onPrev = (db.l_2) rememberedPrev;
             boolean partsChangedForNext = composer.class_(guidePartsForGuide);
             Object rememberedNext = composer.g();
             if (partsChangedForNext || rememberedNext == empty) {
-                rememberedNext = new FrameKey(guidePartsForGuide, selectedIndex, 1);
+                rememberedNext = new CyclePageAction(guidePartsForGuide, (app.compose2.ActionState) selectedIndex, 1);
                 composer.C(rememberedNext);
             }
             navigationBar(position, total, onPrev, (db.l_2) rememberedNext, composer, 0);
@@ -266,7 +266,7 @@ public abstract class HomeGuide2 {
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new EvGateStatus(mode, modifier, i, 1);
+            endRestartGroup.case_ = new ActionRunner(mode, modifier, i, 1);
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class HomeGuide2 {
             w0.s0_2 composeState = (w0.s0_2) offsetVal;
             Object itVal = composer.g();
             if (itVal == empty) {
-                itVal = new e8.h_2(composeState, 3);
+                itVal = new app.ui.components.ScrollbarUpdater(composeState, 3);
                 composer.C(itVal);
             }
             db.d_2 updater = (db.d_2) itVal;
@@ -302,18 +302,18 @@ public abstract class HomeGuide2 {
             boolean inputsChanged = composer.class_(parts) | composer.class_(pointerModifier);
             Object rememberedValue2 = composer.g();
             if (inputsChanged || rememberedValue2 == empty) {
-                rememberedValue2 = new l2(onStatusInit, parts, pointerModifier, composeState);
+                rememberedValue2 = new PointerInputLambda(onStatusInit, parts, pointerModifier, composeState);
                 composer.C(rememberedValue2);
             }
             PointerInputEventHandler pointerInputEventHandler = (PointerInputEventHandler) rememberedValue2;
             CompanionStatus.placeOverlay(updater, e2.h0_2.for_(spacing, pa.r_2.for_, pointerInputEventHandler),
-                    e1.g_2.try_(-43188909, new s8.d_2(pointerModifier, showNexaWarning, highlightRect), composer), composer, 25014);
+                    e1.g_2.try_(-43188909, new app.feedback2.ContentLambda(pointerModifier, showNexaWarning, highlightRect), composer), composer, 25014);
         } else {
             composer.m();
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new s8.j_2(highlightRect, parts, showNexaWarning, pointerModifier, onStatusInit, modifier, i);
+            endRestartGroup.case_ = new app.feedback2.MonitorScreenContent(highlightRect, parts, showNexaWarning, pointerModifier, onStatusInit, modifier, i);
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class HomeGuide2 {
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new SystemTimeSource(text, onClick, i, 0);
+            endRestartGroup.case_ = new ComposerCallbackInvoker(text, onClick, i, 0);
         }
     }
 }
