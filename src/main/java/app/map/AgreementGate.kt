@@ -11,7 +11,7 @@ import com.seldetec.drtview.data.recording.RecordingRootFolder
 import com.seldetec.drtview.mavlink.MavlinkStore
 import components.AlertBanner
 import components.AppDialog
-import app.settings2.SettingsScreens
+import androidx.compose.ui.platform.LocalContext
 
 /*
  * Startup gate: the language picker, the agreement and the unknown-device dialogs,
@@ -50,7 +50,9 @@ fun showStartupDialogs(onLanguageChosen: (String) -> Any?, composer: w0.i_2, cha
     showAgreementDialog(showAgreement, { store.setAgreementAccepted(true); store.consumeAgreementReshow() }, composer, 0)
     showUnknownDeviceDialog(showUnknownDevice, { store.setDeviceType(it as String) }, composer, 0)
 
-    val grantStorage = SettingsScreens.createContextCallback()
+    // Allow opens the all-files access screen (API 30+); below that the grant is re-read.
+    val context = LocalContext.current
+    val grantStorage = { RecordingRootFolder.INSTANCE.openAllFilesAccessSettings(context) || RecordingRootFolder.INSTANCE.refresh(context) }
 
     if (shouldShowRecordingFolderPrompt()) {
         // Later marks the prompt done for good. Allow does not, so the banner goes only when
@@ -75,7 +77,7 @@ fun shouldShowRecordingFolderPrompt(): Boolean {
     val store = SettingsStore
     return !store.recordingFolderPromptDone.value &&
         store.recordingSavePath.value == null &&
-        !RecordingRootFolder.granted.value &&
+        !(RecordingRootFolder.INSTANCE.granted.value as Boolean) &&
         !MavlinkStore.isArmed.value &&
         store.appLanguage.value != null &&
         store.agreementAccepted.value &&
