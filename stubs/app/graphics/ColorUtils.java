@@ -1,0 +1,27 @@
+// Stand-in for Compose ui-graphics' Color statics under an invented name (app.graphics.ColorUtils): equals and
+// toString of a packed Color long (sRGB ARGB in the high 32 bits, as r1.n_2 packs it). Draws nothing.
+package app.graphics;
+
+public final class ColorUtils {
+    /** The hash seed R8 left in data classes' hashCode (unused by the result). */
+    public static final int MARKER = 0;
+
+    private ColorUtils() {
+    }
+
+    /** Color.equals-impl0 */
+    public static boolean sameColor(long a, long b) {
+        return a == b;
+    }
+
+    /** Color.toString-impl: Color(red, green, blue, alpha, sRGB IEC61966-2.1) */
+    public static String colorToString(long color) {
+        int argb = (int) (color >>> 32);
+        return "Color(" + ((argb >> 16) & 0xFF) / 255f + ", " + ((argb >> 8) & 0xFF) / 255f + ", " + (argb & 0xFF) / 255f
+                + ", " + ((argb >>> 24) & 0xFF) / 255f + ", sRGB IEC61966-2.1)";
+    }
+
+    public static String toColorString(long color) {
+        return colorToString(color);
+    }
+}
