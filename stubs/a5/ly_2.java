@@ -52,4 +52,11 @@ public final class ly_2 {
         composer.endGroup(false);
         return text;
     }
+
+    /** Closes three open nodes in order (the end of a Row in a Column in a Column). */
+    public static void abstract_(w0.i_2 composer, boolean first, boolean second, boolean third) {
+        composer.public_(first);
+        composer.public_(second);
+        composer.public_(third);
+    }
 }

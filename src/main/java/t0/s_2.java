@@ -1,0 +1,30 @@
+package t0;
+
+/**
+ * The app's R8 lambda group of one-argument callbacks over one state, by case number (the callers pass it).
+ * Case 23 (ActuatorOptionsLambda's propeller-removed checkbox): the checked value goes into the state.
+ */
+public class s_2 implements app.coroutines.flow.UnaryFunction {
+    public final w0.v0_2 state;
+    public final int kind;
+
+    public s_2(app.compose2.v0_2 state, int kind) {
+        this((w0.v0_2) state, kind);
+    }
+
+    public s_2(w0.v0_2 state, int kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (kind) {
+            case 23:
+                state.setValue(value);
+                return pa.r_2.for_;
+            default:
+                throw new IllegalStateException("t0.s_2 case " + kind);
+        }
+    }
+}
