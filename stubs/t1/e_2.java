@@ -8,7 +8,14 @@ public class e_2 {
     public static void private_(t1.e_2 a0, Object a1, long a2, long a3, int a4) { }
     public static void w(t1.e_2 a0, Object a1, float a2, long a3, Object a4, int a5) { }
     public long I() { return 0L; }
-    public Object case_() { return null; }
+    /** size (packed width/height bits); nothing is drawn here, so the area is empty */
+    public long case_() { return 0L; }
+
+    /** density of the canvas (px per dp); no display here, so 1 */
+    public float getDensity() { return 1f; }
+
+    /** drawText(measurer, text, topLeft, style): nothing is drawn. */
+    public void drawText(u2.i0_2 measurer, String text, long topLeft, u2.k0_2 style) { }
     public float t(float a0) { return 0f; }
     public r1.k_2 x() { return null; }
 

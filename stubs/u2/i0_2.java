@@ -2,4 +2,8 @@
 package u2;
 
 public class i0_2 {
+    /** measure(text, style): the packed size (width high, height low); nothing is laid out here, so 0 x 0. */
+    public long measure(String text, k0_2 style) {
+        return 0L;
+    }
 }

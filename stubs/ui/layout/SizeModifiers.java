@@ -2,6 +2,9 @@
 package ui.layout;
 
 public final class SizeModifiers {
+    /** Modifier.fillMaxSize() */
+    public static final k1.AnyModifier fillMax = s.o1_2.try_;
+
     private SizeModifiers() {
     }
 

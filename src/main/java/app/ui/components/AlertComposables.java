@@ -361,4 +361,18 @@ public final class AlertComposables {
         Button(onClick, text, modifier, enabled, primary, destructive, colors, minWidth, contentPadding, composer,
                 changed, defaults);
     }
+
+    /**
+     * Draws text centred on a point of a canvas (the rotor diagram's motor and output labels): sizePx is the
+     * font size in pixels; the measured size is halved off the centre.
+     */
+    public static void placeTextCentered(t1.e_2 scope, u2.i0_2 measurer, String text, long center, float sizePx,
+            long color, y2.n_2 weight) {
+        u2.k0_2 style = new u2.k0_2(color, j9.l_2.continue_(sizePx / scope.getDensity()), weight);
+        long size = measurer.measure(text, style);
+        float left = Float.intBitsToFloat((int) (center >> 32)) - (int) (size >> 32) / 2f;
+        float top = Float.intBitsToFloat((int) center) - (int) size / 2f;
+        scope.drawText(measurer, text, ((long) Float.floatToRawIntBits(left) << 32)
+                | (Float.floatToRawIntBits(top) & 0xFFFFFFFFL), style);
+    }
 }

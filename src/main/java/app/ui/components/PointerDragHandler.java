@@ -10,7 +10,7 @@ import animation.FeedRepo;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.dispatch.FeedRepositoryHolder;
 import app.coroutines.flow.UnaryFunction;
-import Continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import Kotlin.Unit;
 
 /**
@@ -29,8 +29,8 @@ public final class PointerDragHandler implements PointerInputEventHandler {
     public final float scale;
 
     @Override
-    public final Object invoke(FeedRepositoryHolder $this$pointerInput, Continuation continuation) {
-        Object result = FeedRepo.detectTaps($this$pointerInput, null, null, new MotorHitSuspend($this$pointerInput, this.radius, this.airframe, this.rotorPositions, this.scale, this.onMotorHit), continuation, 7);
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope $this$pointerInput, Continuation continuation) {
+        Object result = FeedRepo.detectTaps($this$pointerInput, null, null, new MotorHitSuspend((FeedRepositoryHolder) $this$pointerInput, this.radius, this.airframe, this.rotorPositions, this.scale, this.onMotorHit), continuation, 7);
         // The suspended marker must be passed through so the coroutine resumes. Any completed
         // result becomes Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -33,16 +33,16 @@ import app.ui.util.ColorUtils;
  * to a base colour.
  */
 public abstract class RotorLayout {
-    public static final long finallySpacing = ThemeColors.primary;
-    public static final long abstractSpacing = ThemeColors.secondary;
-    public static final long tryPadding = ColorUtils.withAlpha(0.35F, ColorUtils.neutral);
-    public static final long casePadding = ThemeColors.success;
-    public static final long elseSpacing = ThemeColors.danger;
-    public static final long gotoSpacing = ThemeColors.warning;
-    public static final long thisSpacing = ThemeColors.info;
-    public static final long breakPadding = ColorUtils.withAlpha(0.7F, ThemeColors.accent);
-    public static final long catchPadding = ColorUtils.withAlpha(0.7F, ThemeColors.highlight);
-    public static final long classSpacing = ThemeColors.tertiary;
+    public static final long motorFillColor = ThemeColors.primary;
+    public static final long hubFillColor = ThemeColors.secondary;
+    public static final long armColor = ColorUtils.withAlpha(0.35F, ColorUtils.neutral);
+    public static final long selectedMotorColor = ThemeColors.success;
+    public static final long headingColor = ThemeColors.danger;
+    public static final long hubOutlineColor = ThemeColors.warning;
+    public static final long motorOutlineColor = ThemeColors.info;
+    public static final long clockwiseColor = ColorUtils.withAlpha(0.7F, ThemeColors.accent);
+    public static final long counterClockwiseColor = ColorUtils.withAlpha(0.7F, ThemeColors.highlight);
+    public static final long outputLabelColor = ThemeColors.tertiary;
 
     /**
      * Draws the rotor diagram on a full-size canvas. It adds pointer input only when a motor-hit
@@ -200,8 +200,16 @@ public abstract class RotorLayout {
         // values, so defaults are resolved the same way again.
         RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope = new AirframeAction(config, modifierResult, primaryResult,
+            scope.updateScope = new AirframeAction(config, (modifier.Modifier2) modifierResult, primaryResult,
                     secondary, hitHandler, rotors, outputLabels, changed, defaultMask);
         }
+    }
+
+    /** The name the restart lambda (AirframeAction kind 1) calls rotorLayout by. */
+    public static void draw(AirframeConfig config, modifier.Modifier2 modifier, Set primaryMotorIds,
+                            Set secondaryMotorIds, UnaryFunction onMotorHit, List rotors, Map outputLabels,
+                            Composer composer, int changed, int defaultMask) {
+        rotorLayout(config, (Modifier2) modifier, primaryMotorIds, secondaryMotorIds, onMotorHit, rotors,
+                outputLabels, composer, changed, defaultMask);
     }
 }

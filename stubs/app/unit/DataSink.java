@@ -1,0 +1,5 @@
+// Stand-in for Compose ui-unit's Density under an invented name: a twin (subinterface) of unit.DataSink (g3.v_2).
+package app.unit;
+
+public interface DataSink extends unit.DataSink {
+}
