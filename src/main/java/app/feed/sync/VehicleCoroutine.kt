@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.coroutines.base.SuspendLambda
 import loading.LoadingEntry
 import loading.LoadingStatus
 import mapmarker.addMarker
@@ -147,7 +147,7 @@ class VehicleCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val status = BatteryAlertState.status
                 val level = BatteryAlertState.batteryLevel()
                 val available = (secondArgument as State<*>).value as Boolean
-                val armed = MavlinkStore.isArmed().value as Boolean
+                val armed = MavlinkStore.isArmed.value as Boolean
                 // Losing availability or disarming resets to PENDING, so the next arming is judged
                 // afresh.
                 if(!available || !armed) {
@@ -219,7 +219,7 @@ class VehicleCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     (scope as MapViewState).removePath("cmd_circle_"+target.name)
                 }
                 val targets: Map<TargetType?, TargetPosition?> =
-                    (firstArgument as MutableState<*>).value as Map<TargetType, TargetPosition>
+                    (firstArgument as MutableState<*>).value as Map<TargetType?, TargetPosition?>
                 val node = scope as MapViewState
                 val density = secondArgument as Density
                 for (entry in targets.entries) {

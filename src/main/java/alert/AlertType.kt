@@ -1,0 +1,4 @@
+package alert
+
+/** What an alert callback is about. */
+enum class AlertType { BATTERY }
