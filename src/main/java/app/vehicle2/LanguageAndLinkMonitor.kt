@@ -18,7 +18,7 @@ class LanguageAndLinkMonitor(
 ) {
     suspend fun monitorLanguage() {
         // Once the language step is done, later runs change nothing.
-        if (activity.initialStep.value) return
+        if (activity.stateRestored.value) return
         try {
             val cachedLanguage = SettingsStore.appLanguageFlow.firstOrNull()
             // With no stored choice, the normalized default is picked and saved, so later runs
@@ -30,18 +30,18 @@ class LanguageAndLinkMonitor(
                 .ifEmpty { Locale.getDefault().language }
             if (currentLanguage != language) {
                 // Changing app locales recreates the activity. Returning without setting
-                // initialStep lets the next run compare again and then finish the step.
+                // stateRestored lets the next run compare again and then finish the step.
                 AppCompatDelegate.setApplicationLocales(
                     LocaleListCompat.forLanguageTags(language)
                 )
                 return
             }
-            activity.initialStep.value = true
+            activity.stateRestored.value = true
         } catch (e: Exception) {
-            Log.e(activity.logTag, "앱 언어 결정 실패 — 기기 로케일로 진행", e)
+            Log.e(activity.tag, "앱 언어 결정 실패 — 기기 로케일로 진행", e)
             ItemCollector.addItems(listOf(StartupStepFailure("AppLanguage", e.toString())))
             // A failure still completes the step, so startup goes on with the device locale.
-            activity.initialStep.value = true
+            activity.stateRestored.value = true
             activity.reportStartupFailures()
         }
     }
@@ -49,7 +49,7 @@ class LanguageAndLinkMonitor(
     suspend fun checkLinkAnomaly(values: Pair<Boolean, Boolean>) {
         val mavlinkAlive = values.first
         val noFrameOnce = values.second
-        val activityVisible = activity.isActivityVisible
+        val activityVisible = activity.mainViewModel.foreground.value
         if (!mavlinkAlive && activityVisible && noFrameOnce) {
             delay(15_000L)
             BugReportManager.enqueueReport(

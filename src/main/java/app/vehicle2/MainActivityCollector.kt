@@ -25,7 +25,7 @@ class MainActivityCollector(
             }
             1 -> {
                 val arr = value as IntArray?
-                if (arr != null && self.hasJoystickDevices) {
+                if (arr != null && self.externalJoystickConnected) {
                     // Fewer than four channels sends nothing. Output order is channels 3, 2, 0, 1,
                     // with the second and fourth negated.
                     val axes = if (arr.size >= 4) {
@@ -52,10 +52,10 @@ class MainActivityCollector(
                 }
                 // The first host emission only sets the flag. Later ones reapply the current video
                 // source.
-                if (self.wasVideoReady) {
+                if (self.startupHandled) {
                     self.applyVideoSource(null)
                 } else {
-                    self.wasVideoReady = true
+                    self.startupHandled = true
                 }
             }
             else -> {

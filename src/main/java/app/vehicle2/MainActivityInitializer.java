@@ -99,7 +99,7 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
             case 2:
                 final RecordingHandler recordingHandler = activity.getRecordingHandler();
                 final w0.g1_2 isVideoReady = (w0.g1_2) activity.videoStreamActive;
-                final video.AddressVideoPlayer videoController = activity.getAddressVideoPlayer();
+                final app.video.StreamController videoController = activity.getAddressVideoPlayer();
                 final w0.g1_2 streamState = videoController.streamState;
                 // The recording handler gets the video-ready and stream-state flows. It is then
                 // linked into the controller and the joystick action.

@@ -50,7 +50,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                 String error = (String) arg1;
                 Throwable exception = (Throwable) arg2;
                 // Only logs; the error is neither rethrown nor shown.
-                Log.e(activity.logTag, "화면 초기화 실패: " + error, exception);
+                Log.e(activity.getTag(), "화면 초기화 실패: " + error, exception);
                 return unit;
             }
             case 1: {
@@ -70,15 +70,15 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                 w0.i_2 composer = (w0.i_2) arg1;
                 int flags = ((Number) arg2).intValue();
                 if (composer.j(flags & 1, (flags & 3) != 2)) {
-                    boolean joystickActive = (Boolean) activity.isJoystickActive.getValue();
+                    boolean joystickActive = (Boolean) activity.getPermissionsFinished().getValue();
                     w0.ly_2 empty = w0.d_2.for_;
                     // The main UI needs both an active joystick and location permission; without
                     // either, only the logo is drawn.
-                    if (joystickActive && activity.hasLocationPermission()) {
+                    if (joystickActive && activity.isPermissionFlowDone()) {
                         // Main UI: home or flight screen, then the global dialogs.
                         composer.t(729835165);
-                        w0.g1_2 videoReady = activity.isVideoReady;
-                        StreamController streamController = activity.videoController;
+                        w0.g1_2 videoReady = (w0.g1_2) activity.videoStreamActive;
+                        StreamController streamController = activity.getAddressVideoPlayer();
                         w0.g1_2 streaming = streamController.isStreaming;
                         w0.g1_2 reconnecting = streamController.isReconnecting;
                         w0.g1_2 stalled = streamController.isStalled;
@@ -98,7 +98,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                                 // Created only when changed is true or the remembered value is the
                                 // empty marker; otherwise the stored instance is reused. The
                                 // callbacks below follow the same rule.
-                                remembered = new PendingAction(activity, 6);
+                                remembered = new MainActivityInitializer(activity, 6);
                                 composer.C(remembered);
                             }
                             Function0 onPrimaryAction = (Function0) remembered;
@@ -110,12 +110,12 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                                 composer.C(remembered);
                             }
                             Function1 onChangeLanguage = (Function1) (KFunction) remembered;
-                            MutableSharedFlow logEvents = activity.logEvents;
+                            MutableSharedFlow logEvents = activity.getNotices();
                             boolean autoFlightArmed = (Boolean) activity.autoFlightArmed.getValue();
                             changed = composer.class_(activity);
                             remembered = composer.g();
                             if (changed || remembered == empty) {
-                                remembered = new PendingAction(activity, 7);
+                                remembered = new MainActivityInitializer(activity, 7);
                                 composer.C(remembered);
                             }
                             Function0 onSecondaryAction = (Function0) remembered;

@@ -97,10 +97,12 @@ import app.actions.DeferredAction as ActivityRunnable
 import video.AddressVideoPlayer
 import video.RtspSource
 import video.SiyiSource
-import app.video.StreamTransport
+import app.video.VideoSourceKind as StreamTransport
 import app.video.StreamType
 import app.video.UdpSource
 import video.VideoSource
+import video.controlAddress
+import video.isXfZ2Mini
 
 /**
  * Hosts the Compose screen and also owns the startup permission flow, controller input, MAVLink
@@ -955,6 +957,7 @@ class MainActivity : ContentLayout() {
       is SiyiSource -> StreamType.SIYI
       is RtspSource -> if (source.isXfZ2Mini) StreamType.XF_Z2_MINI else StreamType.RTSP
       is UdpSource -> StreamType.UDP_TS
+      else -> throw NoWhenBranchMatchedException()
     }
     val transport = when (streamType) {
       // A SIYI source on a device that is not SIYI gets no transport, so nothing is played.
