@@ -751,7 +751,7 @@ class MainActivity : ContentLayout() {
   override fun onResume() {
     super.onResume()
     mainViewModel.setForeground(true)
-    RecordingRootFolder.refresh(this)
+    RecordingRootFolder.INSTANCE.refresh(this)
     deviceReady = DeviceCheck.isReady(this)
     ApkInstaller.resetIfInstallerAbandoned()
     if (isPermissionFlowDone()) {
