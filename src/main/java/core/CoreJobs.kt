@@ -6,8 +6,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Case 25: while the SIYI handheld's RC channel stream runs, its sticks count as a connected joystick
- * (externalJoystickConnected), and the joystick state is refreshed on every change.
+ * Case 25: while the SIYI handheld's RC channel stream is received (SiyiControlState.assistsEnabled, set by the first
+ * channel frame), its sticks count as a connected joystick (externalJoystickConnected); the joystick state is
+ * refreshed on every change.
  */
 class CoreJobs(
     val activity: MainActivity,
@@ -15,7 +16,7 @@ class CoreJobs(
     val id: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        SiyiControlState.running.collect {
+        SiyiControlState.assistsEnabled.collect {
             activity.externalJoystickConnected = it
             activity.refreshJoystickConnection()
         }

@@ -9,7 +9,9 @@ import app.telemetry2.MavlinkPollingTask
 import app.net.BackgroundWorkLambda
 import app.net.SiyiControlState
 import app.datastore.DataStoreFlow
-import app.snapshot.snapshotFlowOf
+import androidx.compose.runtime.snapshotFlow as snapshotFlowOf
+import app.vehicle2.MainActivityCollector as FrameSequenceSender
+import app.vehicle2.MainActivityInitializer as MainActivityStateReader
 import app.state.StateReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
