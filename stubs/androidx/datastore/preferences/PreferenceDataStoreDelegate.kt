@@ -1,5 +1,5 @@
-// Stand-in for datastore-preferences' Android delegate (preferencesDataStore): one DataStore per name for the
-// process, made by the served PreferenceDataStoreFactory over filesDir/datastore/<name>.preferences_pb.
+// Stand-in for datastore-preferences' Android delegate (preferencesDataStore): one DataStore per name and files dir
+// (on a device, per process), made by the served PreferenceDataStoreFactory over filesDir/datastore/<name>.preferences_pb.
 @file:JvmName("PreferenceDataStoreDelegateKt")
 
 package androidx.datastore.preferences
@@ -33,13 +33,16 @@ internal class PreferenceDataStoreSingletonDelegate(
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope,
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
-    @Volatile
-    private var instance: DataStore<Preferences>? = null
+    // One DataStore per file: on a device that is one per process; under Robolectric each test's application
+    // has its own files dir, so each gets its own store instead of the first test's.
+    private val instances = HashMap<File, DataStore<Preferences>>()
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> =
-        instance ?: synchronized(this) {
-            instance ?: PreferenceDataStoreFactory.create(corruptionHandler, produceMigrations(thisRef.applicationContext), scope) {
-                thisRef.applicationContext.preferencesDataStoreFile(name)
-            }.also { instance = it }
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
+        val file = thisRef.applicationContext.preferencesDataStoreFile(name)
+        return synchronized(this) {
+            instances.getOrPut(file) {
+                PreferenceDataStoreFactory.create(corruptionHandler, produceMigrations(thisRef.applicationContext), scope) { file }
+            }
         }
+    }
 }

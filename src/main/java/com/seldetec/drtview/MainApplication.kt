@@ -1,21 +1,39 @@
 package com.seldetec.drtview
 
 import android.app.Application
+import android.util.Log
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.data.ReleaseNotes
+import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.data.parameter.ParameterMetadataManager
+import com.seldetec.drtview.mavlink.ftp.LegacyParamCacheCleaner
+import com.seldetec.drtview.mavlink.link.signing.AndroidSigningKeyVault
+import com.seldetec.drtview.mavlink.link.signing.SigningKeyVaultHolder
+import com.seldetec.drtview.mavlink.protocol.AndroidTlogServerKey
+import core.StartupFailures
+import core.StartupRunner
 import java.io.File
 
 /**
  * The application named in the manifest: runs the startup initialisers (app.vehicle2.StartupTask cases) before any
- * activity or service starts.
+ * activity or service starts. Each runs through StartupRunner, so one failing step does not stop the rest; the
+ * failures wait in StartupFailures for MainActivity to report.
  */
 class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
-        // StartupTask cases 3, 4 and 8, in its order, until StartupTask itself is in the build.
-        AirspaceManager.init(this)
-        ReleaseNotes.init(File(filesDir, "release-notes/android.json"), "android")
-        ParameterMetadataManager.init(this)
+        // StartupTask's cases in its order, those whose initialisers are in the build, until StartupTask itself is.
+        val failures = StartupRunner.runSteps(
+            linkedMapOf(
+                "SettingsStore" to { SettingsStore.init(this) }, // case 2
+                "AirspaceManager" to { AirspaceManager.init(this) }, // case 3
+                "ReleaseNotes" to { ReleaseNotes.init(File(filesDir, "release-notes/android.json"), "android") }, // case 4
+                "TlogServerKey" to { AndroidTlogServerKey.INSTANCE.install(this) }, // case 7
+                "ParameterMetadata" to { ParameterMetadataManager.init(this) }, // case 8
+                "ParamCacheCleaner" to { LegacyParamCacheCleaner.install(File(cacheDir, "param_cache")) }, // case 11
+                "SigningKeyVault" to { SigningKeyVaultHolder.INSTANCE.install(AndroidSigningKeyVault(applicationContext)) }, // case 13
+            ),
+        ) { step, e -> Log.e("MainApplication", "startup step $step failed", e) }
+        StartupFailures.add(failures)
     }
 }

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 class SettingsStoreTest {
     @Test
     fun settingWrittenComesBackAfterReopen() = runBlocking {
+        // MainApplication's start has run SettingsStore.init (StartupTask case 2).
         val app = RuntimeEnvironment.getApplication()
-        SettingsStore.init(app)
         SettingsStore.setUdpTargetPort(14551)
         assertEquals(14551, SettingsStore.udpTargetPort.value)
         withTimeout(5_000) { while (SettingsStore.readPersistedConnectionSettings().udpTargetPort != 14551) delay(20) }
