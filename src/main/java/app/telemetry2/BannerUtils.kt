@@ -206,6 +206,7 @@ object BannerUtils {
      * Uses "&" when base already has a query, e.g. "p?a=1" becomes "p?a=1&sn=…". An empty query
      * returns base unchanged.
      */
+    @JvmStatic
     fun appendQuery(base: String): String {
         val tk1 = MavlinkStore.snTk1.value
         val tk2 = MavlinkStore.snTk2.value

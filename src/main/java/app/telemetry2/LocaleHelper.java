@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 
 import com.seldetec.drtview.data.SettingsStore;
 
-import arrays.Lists;
 import locale.list.LocaleListCompat;
 import locales.LocaleSource;
 
@@ -22,7 +21,7 @@ public abstract class LocaleHelper {
     public static final List supportedLanguages;
 
     static {
-        supportedLanguages = Lists.asList(
+        supportedLanguages = Arrays.asList(
                 new String[]{"ko", "en", "ja"});
     }
 
@@ -45,6 +44,11 @@ public abstract class LocaleHelper {
         return string;
     }
 
+    /** The name MavlinkService, ApkInstaller and AppUpdateChecker call getLocalizedString by. */
+    public static String getString(Context context, int resId) {
+        return getLocalizedString(context, resId);
+    }
+
     public static String getLocalizedString(Context context, int resId) {
         context.getClass();
 
@@ -63,7 +67,7 @@ public abstract class LocaleHelper {
 
         if (!platformLocales.isEmpty()) {
             // Only the first platform locale counts; any later ones are ignored.
-            Locale platformLocale = platformLocales.impl.localeList.get(0);
+            Locale platformLocale = platformLocales.list.localeList.get(0);
 
             if (platformLocale != null) {
                 String platformLanguage = platformLocale.getLanguage();

@@ -39,7 +39,7 @@ object AppUpdateChecker {
                 // The callback resumes only while the continuation is active, so a result arriving
                 // after cancellation is ignored; the success flag itself is not checked.
                 HttpFetcher.scope.launch {
-                    HttpFetcher.fetch(true, callback)
+                    HttpFetcher.syncJson(true, callback)
                 }
             }
         }
