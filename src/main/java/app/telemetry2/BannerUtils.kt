@@ -30,7 +30,10 @@ import serial.composeSmartSerial
 object BannerUtils {
     @Volatile var lastSnapshotMs = 0L
     @Volatile var lastAlertMs = 0L
-    var snapshotFile: File? = null
+    // The app's own folder, which StartupTask makes as VideoFileManager.baseDirectory.
+    var snapshotFile: File?
+        get() = VideoFileManager.baseDirectory
+        set(value) { VideoFileManager.baseDirectory = value }
     @Volatile var pendingState = AlertPhase.PENDING
     @Volatile var lastAlertKind = LandingAlertLevel.NONE
     @Volatile var lastShownMs = 0L

@@ -21,7 +21,7 @@ object ArmingReadinessStore {
         private set
 
     /** Forwards one arming check to the assembler. */
-    fun onCheck(blocker: ArmingBlocker): Boolean = assembler.onCheck(blocker)
+    fun onCheck(blocker: ArmingBlocker?): Boolean = assembler.onCheck(blocker)
 
     /** Commits the assembled report, if any, stamped with [committedAtMs]. */
     fun onHealthSummary(vehicleType: Int, committedAtMs: Long = System.currentTimeMillis()): ArmingCommit? {

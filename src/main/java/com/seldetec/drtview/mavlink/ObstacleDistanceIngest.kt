@@ -77,12 +77,12 @@ internal object ObstacleDistanceIngest {
         // Feed the alert rule, serialized on ObstacleAlerts.
         synchronized(ObstacleAlerts) {
             val field = ObstacleField.from(
-                distances = dist,
-                increment = stepDeg,
-                angleOffset = msg.angle_offset,
+                distancesCm = dist,
+                incrementDeg = stepDeg,
+                angleOffsetDeg = msg.angle_offset,
                 maxMeters = msg.max_distance / 100f,
-                bottomM = MavlinkStore.cpDist.value,
-                cpEdge = MavlinkStore.cpEdge.value,
+                cpDist = MavlinkStore.cpDist.value,
+                edgeOffsets = MavlinkStore.cpEdge.value,
             )
             val alert = ObstacleAlerts.defaultRule.onSample(
                 timeMs = now,

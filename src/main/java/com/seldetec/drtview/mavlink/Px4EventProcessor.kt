@@ -131,7 +131,7 @@ class Px4EventProcessor(
         // unchanged.
         val customMode = o.args.getOrNull(0) as? Long ?: return s
         val report = ArmingReadinessStore.report.value ?: return s
-        val navState = px4NavStateFromCustomMode(customMode) ?: return s
+        val navState = Px4ModesKt.px4NavStateFromCustomMode(customMode) ?: return s
         val lines = report.blockers.filter { ArmingReportFilter.isVisible(it, navState) }.map { it.text }
         if (lines.isEmpty()) return s
         return buildString {
@@ -174,7 +174,7 @@ class Px4EventProcessor(
 
         // Hiding is decided on the untranslated text, so translation cannot change which messages
         // are hidden.
-        if (!MessageLogFilter.isHidden(o.text, o.externalLevel)) MavlinkStore.addMessage(combined)
+        if (!MessageLogFilter.INSTANCE.isHidden(o.text, o.externalLevel)) MavlinkStore.addMessage(combined)
 
         // Levels 0–2 map to CRITICAL and 3–4 to WARNING.
         if (o.externalLevel <= 4) {
@@ -212,7 +212,7 @@ class Px4EventProcessor(
                     o.group != GROUP_ARMING_CHECK && o.group != GROUP_HEALTH -> FailureResult
                     else -> ArmingCheckEvent(o.name)
                 }
-                MessageLog.log(combined, Severity.CRITICAL, false, callStack = callStack)
+                MessageLog.log(combined, Severity.CRITICAL, false, checkItem = callStack)
             }
             o.externalLevel <= 4 -> MessageLog.log(combined, Severity.WARNING, false)
         }
@@ -259,7 +259,7 @@ class Px4EventProcessor(
             val name = o.name
             val translated = host.translate(o.text)
             // The first argument carries the affected modes when typed navigation_mode_group_t.
-            val modes = if (o.argTypes.firstOrNull()?.substringAfterLast("::") == "navigation_mode_group_t") {
+            val modes = if ((o.argTypes.firstOrNull() as? String)?.substringAfterLast("::") == "navigation_mode_group_t") {
                 o.args.getOrNull(0) as? Long ?: 0L
             } else {
                 0L
@@ -274,7 +274,7 @@ class Px4EventProcessor(
             lastGeofenceErrorTime = now
             if (now - lastGeofenceBannerMs > INCIDENT_WINDOW_MS) {
                 lastGeofenceBannerMs = now
-                MessageLog.log(blocker.text, Severity.CRITICAL, callStack = GeofenceViolation)
+                MessageLog.log(blocker.text, Severity.CRITICAL, checkItem = GeofenceViolation)
                 host.onGeofenceIncident()
             }
         }
@@ -332,19 +332,19 @@ class Px4EventProcessor(
                 val msgEvent = msg_event(packet)
                 // Only events the protocol accepts are decoded and routed. Gaps it detects are
                 // requested through the callbacks.
-                if (protocol.onEvent(packet.compid, msgEvent.sequence, msgEvent.event_time_boot_ms, msgEvent.destination_system, msgEvent.destination_component)) {
+                if (protocol.onEvent(packet.compid, msgEvent.sequence, msgEvent.event_time_boot_ms, msgEvent.destination_system.toInt(), msgEvent.destination_component.toInt())) {
                     handleEvent(msgEvent)
                 }
             }
             411 -> {
                 val currentSequence = msg_current_event_sequence(packet)
-                protocol.onCurrentEventSequence(currentSequence.sequence, currentSequence.flags)
+                protocol.onCurrentEventSequence(currentSequence.sequence, currentSequence.flags.toInt())
             }
             413 -> {
                 val responseError = msg_response_event_error(packet)
                 protocol.onEventError(
-                    responseError.target_system,
-                    responseError.target_component,
+                    responseError.target_system.toInt(),
+                    responseError.target_component.toInt(),
                     responseError.sequence,
                     responseError.sequence_oldest_available,
                 )
@@ -368,7 +368,7 @@ class Px4EventProcessor(
         val previouslyAllowedNames = report.blockers.filter { modeAllowsBanner(it, previous) }.map { it.name }.toSet()
         for (blocker in visible.filter { it.name !in previouslyAllowedNames && bannerEligible(it, navState) }) {
             // No key is set, so each banner is a separate log entry.
-            MessageLog.log(blocker.text, Severity.WARNING, tag = ARMING_TAG, key = null)
+            MessageLog.log(blocker.text, Severity.WARNING, tag = ARMING_TAG)
         }
     }
 
@@ -384,7 +384,7 @@ class Px4EventProcessor(
         // The mode this client requested wins whenever it maps to a nav state. Otherwise the
         // vehicle-reported nav state is used.
         VehicleManager.activeVehicleState.value?.intendedCustomMode?.value?.let { customMode ->
-            px4NavStateFromCustomMode(customMode)?.let { return it }
+            Px4ModesKt.px4NavStateFromCustomMode(customMode.toLong())?.let { return it }
         }
         return MavlinkStore.navState.value
     }
