@@ -6,7 +6,7 @@ import app.telemetry2.SafetyLevel
  * Only level, sources and notice are required; every flag defaults to false and optional values to
  * null.
  */
-data class NavHoldView(
+data class NavHoldState2(
     val level: SafetyLevel,
     val sources: NavSourceKind,
     val notice: NavHoldNotice?,
@@ -20,4 +20,11 @@ data class NavHoldView(
     val judgeStale: Boolean = false,
     val gnssQualityLow: Boolean = false,
     val timeLeftDs: Int? = null
-)
+) {
+    /** NavHoldMapper's form: every field but lost, which is given (true) unless bit 3 of mask leaves it at false. */
+    constructor(
+        level: SafetyLevel, sources: NavSourceKind, notice: NavHoldNotice?, correctedGnssOffsetCm: Int?,
+        gnssCorrected: Boolean, gnssBad: Boolean, slamBad: Boolean, causeUnknown: Boolean, judgeStale: Boolean,
+        gnssQualityLow: Boolean, timeLeftDs: Int?, mask: Int,
+    ) : this(level, sources, notice, mask and 8 == 0, correctedGnssOffsetCm, gnssCorrected, gnssBad, slamBad, causeUnknown, judgeStale, gnssQualityLow, timeLeftDs)
+}

@@ -3,7 +3,7 @@ package app.telemetry2
 import com.seldetec.drtview.system.SoundManager
 
 /** Coordinator state: the single [current] marker being spoken and the FIFO [queue] of pending markers. */
-internal class SpeechQueue(private val soundManager: SoundManager) {
+internal class SpeechQueue(val soundManager: SoundManager) {
     /**
      * At most one marker plays at a time. playNext starts another only while this is null.
      */
@@ -14,7 +14,7 @@ internal class SpeechQueue(private val soundManager: SoundManager) {
      */
     private var nextId = 1L
 
-    private fun playNext(now: Long) {
+    fun playNext(now: Long) {
         if (current != null) return
         while (queue.isNotEmpty()) {
             // Stale markers are discarded for good. With a timestamp of 1000, now 9001 waits 8001
