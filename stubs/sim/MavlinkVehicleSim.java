@@ -47,6 +47,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public final List<byte[]> logs = new ArrayList<>();
     /** When set, every frame sent is signed and received signed frames must carry this key. */
     public volatile byte[] signingKey;
+    /** The last MANUAL_CONTROL the GCS sent, or null. */
+    public volatile msg_manual_control lastManualControl;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -97,6 +99,15 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     }
 
     // ── sending ──────────────────────────────────────────────────────────────────
+    /** Sends one STATUSTEXT (MAV_SEVERITY 0..7, up to 50 bytes of text), as PX4 does for its messages. */
+    public void sendStatusText(int severity, String text) {
+        msg_statustext st = new msg_statustext();
+        st.severity = (short) severity;
+        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(b, 0, st.text, 0, Math.min(b.length, st.text.length));
+        send(st);
+    }
+
     private synchronized void send(com.IxbeNex.Messages.MAVLinkMessage msg) {
         InetSocketAddress to = gcs;
         if (to == null || socket.isClosed()) return;
@@ -216,6 +227,9 @@ public final class MavlinkVehicleSim implements AutoCloseable {
             }
             case msg_command_long.MAVLINK_MSG_ID_COMMAND_LONG:
                 command(new msg_command_long(p));
+                break;
+            case msg_manual_control.MAVLINK_MSG_ID_MANUAL_CONTROL:
+                lastManualControl = new msg_manual_control(p);
                 break;
             case msg_mission_count.MAVLINK_MSG_ID_MISSION_COUNT: {
                 msg_mission_count c = new msg_mission_count(p);
