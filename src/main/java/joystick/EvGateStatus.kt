@@ -1,6 +1,6 @@
 package joystick
 
-/** The action bound to a controller button (the enum is app.input.ButtonAction). */
-typealias EvGateStatus = app.input.ButtonAction
+/** The action bound to a controller button (the enum is joystick.Kind). */
+typealias EvGateStatus = Kind
 
-typealias JoystickButtonAction = app.input.ButtonAction
+typealias JoystickButtonAction = Kind

@@ -1,9 +1,4 @@
 package app.input
 
-/** Actions a controller button can be bound to, in the order of the settings list. */
-enum class ButtonAction {
-    NONE, ARM, DISARM, TOGGLE_ARM, MANUAL, STABILIZED, ACRO, ALTITUDE, POSITION, LOITER, MISSION,
-    TAKEOFF, LAND, RTL, OFFBOARD, MANUAL_CLEANING, GIMBAL_UP, GIMBAL_DOWN, GIMBAL_LEFT, GIMBAL_RIGHT,
-    GIMBAL_CENTER, ZOOM_IN, ZOOM_OUT, TOGGLE_RECORDING, GRIPPER_GRAB, GRIPPER_RELEASE, GRIPPER_HOLD,
-    LANDING_GEAR_DEPLOY, LANDING_GEAR_RETRACT,
-}
+/** The controller button actions: the enum is joystick.Kind. */
+typealias ButtonAction = joystick.Kind

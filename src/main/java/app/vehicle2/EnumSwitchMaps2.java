@@ -1,6 +1,6 @@
 package app.vehicle2;
 
-import app.input.ButtonAction;
+import joystick.Kind;
 
 import com.seldetec.drtview.data.actuator.ActuatorTestAck;
 import com.seldetec.drtview.mavlink.CommandFailBanner;
@@ -34,39 +34,39 @@ public abstract class EnumSwitchMaps2 {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$drt$drtview$mavlink$InitialConnectStep = connectSteps;
         // The ButtonAction table is filled but not kept.
-        int[] buttonActions = new int[ButtonAction.values().length];
+        int[] buttonActions = new int[Kind.values().length];
         try {
-            buttonActions[ButtonAction.NONE.ordinal()] = 1;
+            buttonActions[Kind.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.ARM.ordinal()] = 2;
+            buttonActions[Kind.ARM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.DISARM.ordinal()] = 3;
+            buttonActions[Kind.DISARM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.TOGGLE_ARM.ordinal()] = 4;
+            buttonActions[Kind.TOGGLE_ARM.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.GIMBAL_CENTER.ordinal()] = 5;
+            buttonActions[Kind.GIMBAL_CENTER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.TOGGLE_RECORDING.ordinal()] = 6;
+            buttonActions[Kind.TOGGLE_RECORDING.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.GRIPPER_GRAB.ordinal()] = 7;
+            buttonActions[Kind.GRIPPER_GRAB.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.GRIPPER_RELEASE.ordinal()] = 8;
+            buttonActions[Kind.GRIPPER_RELEASE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.GRIPPER_HOLD.ordinal()] = 9;
+            buttonActions[Kind.GRIPPER_HOLD.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.LANDING_GEAR_DEPLOY.ordinal()] = 10;
+            buttonActions[Kind.LANDING_GEAR_DEPLOY.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            buttonActions[ButtonAction.LANDING_GEAR_RETRACT.ordinal()] = 11;
+            buttonActions[Kind.LANDING_GEAR_RETRACT.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         int[] uploadBlocks = new int[MissionUploadBlock.values().length];
         try {

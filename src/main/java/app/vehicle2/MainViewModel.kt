@@ -75,7 +75,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     var reconnectAction: (() -> Unit)? = null
     var started = false
     /** Set once the SoundManager has loaded its sounds (MainActivityInitializer step 5). */
-    @JvmField val soundsLoaded: w0.g1_2 = w0.j_2.static_(false)
+    @JvmField val soundsLoaded: w0.g1_2<Boolean> = w0.j_2.static_(false)
     val foreground = MutableStateFlow(false)
 
     init {
