@@ -91,7 +91,7 @@ private suspend fun writeParameter(
     onFailure: (String, AlertLevel) -> Unit,
     failureMessage: String
 ) {
-    val packed = MavlinkParamConverter.packValueIntoFloat(value, parameter.type)
+    val packed = MavlinkParamConverter.INSTANCE.packValueIntoFloat(value, parameter.type)
     if (link.setParameter(parameter.name, packed, parameter.type)) {
         onMessage(successMessage, AlertLevel.NORMAL)
         onWritten()

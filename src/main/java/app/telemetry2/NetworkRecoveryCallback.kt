@@ -16,7 +16,7 @@ class NetworkRecoveryCallback : ConnectivityManager.NetworkCallback() {
                 TlogUploader.network = network
                 TlogUploader.rejected = false
                 AppLogger.log("INFO", "네트워크 연결 — tlog 재전송 시도")
-                TlogUploader.scope.launch { tempScan(ScanOptions.tlogUpload) }
+                TlogUploader.scope.launch { TlogUploader.scanTelemetryFiles(null) }
             }
         } else if (TlogUploader.network == network) {
             TlogUploader.network = null

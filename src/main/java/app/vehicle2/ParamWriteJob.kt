@@ -18,11 +18,11 @@ class ParamWriteJob(
      * counts a null as a failure.
      */
     suspend fun run(): Pair<String, Float?> {
-        val isInt = MavlinkParamConverter.isIntegerType(diffItem.type)
+        val isInt = MavlinkParamConverter.INSTANCE.isIntegerType(diffItem.type)
         // Integer types travel bit-packed inside a float, so the value sent can differ from the
         // numeric value stored locally.
         val transportValue: Float = if (isInt) {
-            MavParamType.packIntegerIntoFloat(diffItem.fileValue.toLong(), diffItem.type)
+            MavParamType.INSTANCE.packIntegerIntoFloat(diffItem.fileValue.toLong(), diffItem.type)
         } else {
             diffItem.fileValue.toFloat()
         }
