@@ -15,7 +15,6 @@ import app.map.ActionDispatcher2
 import app.telemetry2.DebugLog
 import app.telemetry2.UrlRedactor
 import com.seldetec.drtview.MainActivity
-import com.seldetec.drtview.data.recording.RecordingHandler
 import media.ui.TrackLabelFormatter
 import java.io.IOException
 import java.net.URI
@@ -42,7 +41,7 @@ open class StreamController {
     internal var source: StreamTransport? = null
     internal var streamUrl: String? = null
     @JvmField
-    var recordingHandler: RecordingHandler? = null
+    var recordingHandler: NetworkRecordingSink? = null
     @JvmField
     var pendingRecoveryTask: RecoveryTask? = null
     private var multicastHolder: TrackLabelFormatter? = null

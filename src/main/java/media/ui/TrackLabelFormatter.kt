@@ -97,10 +97,12 @@ class TrackLabelFormatter : ConnectionReportListener, ItemHoverListener, UpdateC
             if (wm != null) { lock = wm.createMulticastLock("SampleApp-multicast")?.apply { setReferenceCounted(false) } }
         } catch (ignored: Exception) {}
         holder = lock
+        multicastLock = lock
     }
 
-    /** The multicast lock the context constructor made (StreamController holds it for a multicast UDP source). */
-    val multicastLock: WifiManager.MulticastLock? get() = holder as? WifiManager.MulticastLock
+    /** The multicast lock the context constructor made (MulticastLockRefCounter and StreamController take it). */
+    @JvmField
+    var multicastLock: WifiManager.MulticastLock? = null
 
     constructor(r: Resources) { holder = r }
 
