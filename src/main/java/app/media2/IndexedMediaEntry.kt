@@ -3,7 +3,7 @@ package app.media2
 import com.seldetec.drtview.data.media.MediaEntry
 
 internal data class IndexedMediaEntry(
-    val index: Int,
+    @JvmField val index: Int,
     val media: MediaEntry,
 ) {
     /**
