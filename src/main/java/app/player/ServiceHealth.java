@@ -61,7 +61,7 @@ import ui.layout.NoticeMessage;
 import v0.FrameSequenceSender;
 
 // One class backing many small single-argument functions; the selector picks which one runs.
-public final class ServiceHealth implements UnaryFunction {
+public class ServiceHealth implements UnaryFunction {
    /**
     * Fixed at construction and chooses the branch run by invoke; any value outside 0 to 28 reaches
     * the default branch, which casts the argument to DrawScope.
