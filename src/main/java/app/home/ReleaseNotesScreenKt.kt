@@ -26,8 +26,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.i18n.I18nStore
-import app.ui.modifier.screenPadding
+import app.components.screenPadding
 import app.ui.theme.TextStyles
+import app.ui.theme.textStyle
 import app.ui.theme.ThemeColors
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.ReleaseNotes
@@ -49,8 +50,8 @@ fun releaseNotesScreen(onBack: () -> Unit) {
         Text(
           text = stringResource(id = R.string.release_notes_empty),
           modifier = Modifier.padding(horizontal = 32.dp, vertical = 22.dp),
-          color = ThemeColors.secondary,
-          style = TextStyles.bodyStyle
+          color = Color(ThemeColors.secondary.toULong()),
+          style = TextStyles.body
         )
       } else {
         LazyColumn(
@@ -73,23 +74,23 @@ fun noteItem(note: ReleaseNotesStore.Note, lang: String) {
   Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
     Row(verticalAlignment = Alignment.CenterVertically) {
       // The "v" prefix is added here, so a versionName that already has it shows it twice.
-      Text(text = "v${note.versionName}", color = ThemeColors.primary, style = TextStyles.subtitleStyle)
+      Text(text = "v${note.versionName}", color = Color(ThemeColors.primary.toULong()), style = textStyle(16f, true))
       Spacer(Modifier.width(12.dp))
-      Text(text = ReleaseNotesStore.dateLabel(note.publishedAt), color = ThemeColors.secondary, style = TextStyles.captionStyle)
+      Text(text = ReleaseNotesStore.dateLabel(note.publishedAt), color = Color(ThemeColors.secondary.toULong()), style = TextStyles.caption)
     }
     // A blank summary is skipped. Otherwise an empty Text would still add a 6dp spacedBy gap.
     if (summary.isNotBlank()) {
       Text(
         text = summary,
-        color = ThemeColors.primary,
-        style = TextStyles.bodyStyle.copy(fontWeight = FontWeight.Medium)
+        color = Color(ThemeColors.primary.toULong()),
+        style = TextStyles.body.copy(fontWeight = FontWeight.Medium)
       )
     }
     note.items.forEach { item ->
       Row {
-        Text(text = "·", color = ThemeColors.secondary, style = TextStyles.bodyStyle)
+        Text(text = "·", color = Color(ThemeColors.secondary.toULong()), style = TextStyles.body)
         Spacer(Modifier.width(8.dp))
-        Text(text = ReleaseNotesStore.text(item, lang), color = ThemeColors.tertiary, style = TextStyles.bodyStyle)
+        Text(text = ReleaseNotesStore.text(item, lang), color = Color(ThemeColors.tertiary.toULong()), style = TextStyles.body)
       }
     }
   }

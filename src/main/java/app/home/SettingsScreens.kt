@@ -847,6 +847,6 @@ fun updateNotice(info: UpdateInfo?, onShown: () -> Unit, modifier: Modifier) {
         onShown()
     }
     InfoCard(modifier = modifier) {
-        Text(text = info.versionName, color = AppColors.TextPrimary, style = AppTypography.Body)
+        Text(text = info.newVersionName, color = AppColors.TextPrimary, style = AppTypography.Body)
     }
 }

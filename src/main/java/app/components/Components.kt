@@ -1,0 +1,93 @@
+package app.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.theme.AppColors
+import app.theme.AppTypography
+import com.seldetec.drtview.data.AppUpdateInfo
+
+/** The app-update notice's info (the update check's result). */
+typealias UpdateInfo = AppUpdateInfo
+
+/** The inset every full-screen page keeps from the screen edges. */
+fun Modifier.screenPadding(): Modifier = this.padding(horizontal = 24.dp, vertical = 16.dp)
+
+/**
+ * A title, a message and confirm / dismiss buttons. Confirm runs [onConfirm] and then closes the dialog through
+ * [onDismissRequest]; a warning or destructive dialog shows its confirm label in the danger colour.
+ */
+@Composable
+fun ConfirmDialog(
+    onDismissRequest: () -> Unit,
+    title: String,
+    message: String,
+    confirmText: String,
+    onConfirm: () -> Unit,
+    dismissText: String,
+    isWarning: Boolean = false,
+    showDismissButton: Boolean = true,
+    isDestructive: Boolean = false,
+) {
+    Dialog(onDismissRequest = onDismissRequest) {
+        Column(modifier = Modifier.background(AppColors.CardBackground).padding(20.dp)) {
+            Text(text = title, color = if (isWarning) AppColors.Danger else AppColors.TextPrimary, style = AppTypography.Title)
+            Text(text = message, color = AppColors.TextSecondary, style = AppTypography.Body)
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                if (showDismissButton) {
+                    TextButton(onClick = onDismissRequest) { Text(text = dismissText, color = AppColors.TextSecondary) }
+                }
+                TextButton(onClick = {
+                    onConfirm()
+                    onDismissRequest()
+                }) {
+                    Text(text = confirmText, color = if (isWarning || isDestructive) AppColors.Danger else AppColors.Accent)
+                }
+            }
+        }
+    }
+}
+
+/** A page over the whole screen; [onDismiss] is its close button's action when [showCloseButton]. */
+@Composable
+fun FullScreenPanel(onDismiss: () -> Unit, showCloseButton: Boolean, content: @Composable () -> Unit) {
+    Box(modifier = Modifier.fillMaxSize().background(AppColors.SurfaceVariant).screenPadding()) {
+        Column(modifier = Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+            content()
+        }
+        if (showCloseButton) {
+            app.settings2.SettingsScreens.CloseButton(onDismiss, Modifier.align(Alignment.TopEnd) as k1.k_2, currentComposer as w0.i_2, 0)
+        }
+    }
+}
+
+/** A card around [content]. */
+@Composable
+fun InfoCard(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
+    Column(modifier = modifier.fillMaxWidth().background(AppColors.CardBackground).padding(16.dp)) {
+        content()
+    }
+}
+
+/** A checkbox with its label beside it. */
+@Composable
+fun LabeledCheckbox(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked, onCheckedChange = onCheckedChange)
+        Text(text = label, color = AppColors.TextPrimary, style = AppTypography.Body)
+    }
+}

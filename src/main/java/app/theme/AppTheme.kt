@@ -1,0 +1,37 @@
+package app.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import app.ui.theme.ThemeColors
+import app.ui.theme.textStyle
+import androidx.compose.ui.unit.dp
+
+/** The theme's colours (app.ui.theme.ThemeColors) as Compose colours, under the names the settings pages use. */
+object AppColors {
+    val Primary = Color(ThemeColors.primary.toULong())
+    val Accent = Color(ThemeColors.accent.toULong())
+    val Danger = Color(ThemeColors.danger.toULong())
+    val OnPrimary = Color(ThemeColors.onPrimary.toULong())
+    val Outline = Color(ThemeColors.outline.toULong())
+    val Divider = Color(ThemeColors.border.toULong())
+    val SurfaceVariant = Color(ThemeColors.surfaceVariant.toULong())
+    val CardBackground = Color(ThemeColors.surface.toULong())
+    val CardBorder = Color(ThemeColors.border.toULong())
+    val TextPrimary = Color(ThemeColors.textPrimary.toULong())
+    val TextSecondary = Color(ThemeColors.outline.toULong())
+    val TextMuted = Color(ThemeColors.textDisabled.toULong())
+}
+
+/** Corner shapes of cards, buttons and chips. */
+object AppShapes {
+    val Small = RoundedCornerShape(6.dp)
+    val Medium = RoundedCornerShape(10.dp)
+}
+
+/** Text styles of the settings pages, by size and weight. */
+object AppTypography {
+    val Title = textStyle(20f, true)
+    val SectionTitle = textStyle(16f, true)
+    val Body = textStyle(14f, false)
+    val Caption = textStyle(12f, false)
+}
