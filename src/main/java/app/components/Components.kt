@@ -91,3 +91,14 @@ fun LabeledCheckbox(label: String, checked: Boolean, onCheckedChange: (Boolean) 
         Text(text = label, color = AppColors.TextPrimary, style = AppTypography.Body)
     }
 }
+
+/** A dialog or card action button (the widget kit's actionButton). */
+@Composable
+fun ActionButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    app.ui.components.AlertComposables.actionButton(object : db.l_2 {
+        override fun invoke(): Any? {
+            onClick()
+            return Unit
+        }
+    }, text, modifier as k1.k_2, enabled, true, false, null, 0f, null, currentComposer as w0.i_2, 0, 0)
+}

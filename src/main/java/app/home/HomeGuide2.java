@@ -72,7 +72,7 @@ public abstract class HomeGuide2 {
         if (endRestartGroup != null) {
             // The restart object is stored only when the group hands one back, and it carries the
             // same arguments.
-            endRestartGroup.case_ = new DiagnosticAction(position, total, onPrev, onNext, i);
+            endRestartGroup.case_ = new DiagnosticAction(position, total, (app.coroutines.flow.NullaryFunction) onPrev, (app.coroutines.flow.NullaryFunction) onNext, i);
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class HomeGuide2 {
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new ComposerCallbackInvoker(text, onClick, i, 0);
+            endRestartGroup.case_ = new ComposerCallbackInvoker(text, (app.coroutines.flow.NullaryFunction) onClick, i, 0);
         }
     }
 }

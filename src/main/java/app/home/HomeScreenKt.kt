@@ -76,13 +76,17 @@ import app.feedback.FeedbackScreen
 import app.vehicle2.MainViewModel
 import app.status.FeedbackInbox
 import app.status.collectControllerBattery
-import app.ui.components.ActionButton
-import app.ui.components.HomeMessage
+import app.components.ActionButton
+import app.components.InfoCard
+import app.vehicle.VehicleConnection
+import androidx.compose.ui.window.Dialog
+import notice.NoticeKind
+import notice.PendingNotice as HomeMessage
 import app.map.UpdateDialogs
 import app.ui.dialogs.isAnyDialogShowing
-import app.ui.theme.AppShapes
-import app.ui.theme.TextStyles
-import app.ui.theme.ThemeColors
+import app.theme.AppShapes
+import app.theme.AppTypography as TextStyles
+import app.theme.AppColors as ThemeColors
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.ArmingBlocker
@@ -116,7 +120,7 @@ fun HomeScreen(
     messages: Flow<HomeMessage>,
     startPromptRequested: Boolean,
     onStartPromptHandled: () -> Unit,
-    onAppSettingsRequest: () -> Unit,
+    onAppSettingsRequest: () -> Boolean,
 ) {
     val context = LocalContext.current
     val showAllApps = remember { mutableStateOf(false) }
@@ -128,7 +132,7 @@ fun HomeScreen(
     val snackbarMessage = remember { mutableStateOf<HomeMessage?>(null) }
     // This replaces any snackbar message that is already showing.
     val showMessage: (String, Boolean) -> Unit = { text, isError ->
-        snackbarMessage.value = HomeMessage(text, isError)
+        snackbarMessage.value = HomeMessage(text, if (isError) NoticeKind.WARNING else NoticeKind.INFO)
     }
     // The effect restarts if a different flow is passed in. Each message that arrives replaces the
     // one currently shown.
@@ -493,7 +497,7 @@ fun LinkStatusSection(hasVideo: Boolean, onStartFlight: () -> Unit, modifier: Mo
                             null -> null
                             // The port-in-use message depends on whether the device type was
                             // detected.
-                            LinkFailureCause.PORT_IN_USE -> if (SettingsStore.isDeviceTypeDetected) {
+                            LinkFailureCause.SIYI_MK15_PORT_IN_USE -> if (SettingsStore.isDeviceTypeDetected) {
                                 R.string.link_failure_siyi_port_in_use_other_app
                             } else {
                                 R.string.link_failure_siyi_mk15_port_in_use
@@ -510,7 +514,7 @@ fun LinkStatusSection(hasVideo: Boolean, onStartFlight: () -> Unit, modifier: Mo
                         null -> null
                         // The switch action is offered only for a port-in-use failure while the
                         // device type is undetected; every other case shows no button.
-                        LinkFailureCause.PORT_IN_USE -> if (!SettingsStore.isDeviceTypeDetected) {
+                        LinkFailureCause.SIYI_MK15_PORT_IN_USE -> if (!SettingsStore.isDeviceTypeDetected) {
                             R.string.link_failure_action_switch_rc7
                         } else {
                             null
@@ -829,7 +833,7 @@ fun HomeScreen(
     messages: Flow<HomeMessage>,
     startPromptRequested: Boolean,
     onStartPromptHandled: () -> Unit,
-    onAppSettingsRequest: () -> Unit,
+    onAppSettingsRequest: () -> Boolean,
     composer: w0.i_2?,
     changed: Int,
 ) = HomeScreen(
@@ -962,4 +966,54 @@ fun openAndroidSettings(context: android.content.Context, onFailure: () -> Unit)
 
 fun openCompanySite(context: android.content.Context, onFailure: () -> Unit) {
     AppLinkAction(context, flowNullary(onFailure), 2).invoke()
+}
+
+/** The app settings page over the home screen; restart goes through [requestRestart] (false while armed). */
+@Composable
+fun AppSettingsScreen(
+    viewModel: MainViewModel,
+    versionName: String,
+    onLanguageSelected: (String) -> Unit,
+    showMessage: (String, Boolean) -> Unit,
+    requestRestart: () -> Boolean,
+    onDismiss: () -> Unit,
+) = settingsScreen(VehicleConnection(viewModel), versionName, onLanguageSelected, showMessage, requestRestart, onDismiss)
+
+/** The app's name and maker, with a close button. */
+@Composable
+fun AboutDialog(onDismiss: () -> Unit) {
+    Dialog(onDismissRequest = onDismiss) {
+        InfoCard {
+            Text(stringResource(R.string.app_name), color = ThemeColors.title, style = TextStyles.title)
+            Text(stringResource(R.string.info_developer_name), color = ThemeColors.textSecondary, style = TextStyles.body)
+            ActionButton(onClick = onDismiss, text = stringResource(R.string.common_close))
+        }
+    }
+}
+
+/** The latest home message; a warning shows in the warning colour. It goes after four seconds or on a tap. */
+@Composable
+fun HomeSnackbar(message: HomeMessage?, onDismiss: () -> Unit, modifier: Modifier) {
+    if (message == null) {
+        return
+    }
+    LaunchedEffect(message) {
+        kotlinx.coroutines.delay(4000L)
+        onDismiss()
+    }
+    Text(
+        message.message,
+        modifier = modifier
+            .clip(AppShapes.small)
+            .background(ThemeColors.chipBackground)
+            .clickable(onClick = onDismiss)
+            .padding(horizontal = 14.dp, vertical = 10.dp),
+        color = if (message.kind == NoticeKind.WARNING) ThemeColors.warning else ThemeColors.textPrimary,
+        style = TextStyles.body,
+    )
+}
+
+/** The link-failure card's action: for a port in use, switch the device type and restart the link service. */
+fun runLinkFailureAction(context: android.content.Context, cause: LinkFailureCause) {
+    ActionDispatcher(2, context, cause).invoke()
 }

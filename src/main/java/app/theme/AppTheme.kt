@@ -20,12 +20,31 @@ object AppColors {
     val TextPrimary = Color(ThemeColors.textPrimary.toULong())
     val TextSecondary = Color(ThemeColors.outline.toULong())
     val TextMuted = Color(ThemeColors.textDisabled.toULong())
+
+    // The same palette under the home screen's names.
+    @get:JvmName("getAccentAlias")
+    val accent = Accent
+    val border = Divider
+    val bullet = TextSecondary
+    val chipBackground = Color(ThemeColors.chip.toULong())
+    val startButton = Primary
+    @get:JvmName("getTextPrimaryAlias")
+    val textPrimary = TextPrimary
+    @get:JvmName("getTextSecondaryAlias")
+    val textSecondary = TextSecondary
+    @get:JvmName("getTitleAlias")
+    val title = TextPrimary
+    val warning = Color(ThemeColors.warning.toULong())
 }
 
 /** Corner shapes of cards, buttons and chips. */
 object AppShapes {
     val Small = RoundedCornerShape(6.dp)
     val Medium = RoundedCornerShape(10.dp)
+    @get:JvmName("getSmallAlias")
+    val small = Small
+    val card = RoundedCornerShape(14.dp)
+    val pill = RoundedCornerShape(50)
 }
 
 /** Text styles of the settings pages, by size and weight. */
@@ -34,4 +53,11 @@ object AppTypography {
     val SectionTitle = textStyle(16f, true)
     val Body = textStyle(14f, false)
     val Caption = textStyle(12f, false)
+    @get:JvmName("getTitleStyleAlias")
+    val title = Title
+    @get:JvmName("getBodyAlias")
+    val body = Body
+    @get:JvmName("getCaptionAlias")
+    val caption = Caption
+    val badge = textStyle(11f, true)
 }
