@@ -1,0 +1,8 @@
+// The map's latitude/longitude pair under another name (see coords.LatLng2).
+package app.mapview;
+
+public class LatLng2 extends geo.LatLng2 {
+    public LatLng2(double latitude, double longitude) {
+        super(latitude, longitude);
+    }
+}
