@@ -34,7 +34,7 @@ public abstract class SwitchMaps {
       // These indexes are fixed rather than taken from ordinals, so they depend on the declaration
       // order of Severity. Fewer than three values makes the store throw
       // ArrayIndexOutOfBoundsException, which the catch does not handle.
-      int[] severityMap = new int[app.model.Severity.values().length];
+      int[] severityMap = new int[app.telemetry2.Severity.values().length];
       try {
          severityMap[2] = 1;
       } catch (NoSuchFieldError e) {

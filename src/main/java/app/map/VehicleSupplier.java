@@ -26,9 +26,9 @@ public final class VehicleSupplier implements app.coroutines.flow.NullaryFunctio
 
                 // The getters' results are cast to concrete state types, so another implementation
                 // throws ClassCastException.
-                w0.r0 latitude = v.getLatitude();
+                w0.r0 latitude = (w0.r0) v.getLatitude();
                 Double lat = ((w0.b1_2) latitude).break_();
-                w0.r0 longitude = v.getLongitude();
+                w0.r0 longitude = (w0.r0) v.getLongitude();
                 Double lon = ((w0.b1_2) longitude).break_();
                 return new pa.ne(lat, lon);
             }
@@ -40,7 +40,7 @@ public final class VehicleSupplier implements app.coroutines.flow.NullaryFunctio
 
                 Object v1 = v.isArmed().getValue();
                 Object v2 = v.getFlightMode().getValue();
-                w0.t0_2 batteryPercent = v.getBatteryPercent();
+                w0.t0_2 batteryPercent = (w0.t0_2) v.getBatteryPercent();
                 Integer percent = ((w0.d1_2) batteryPercent).break_();
 
                 return new pa.f_2(
