@@ -3,11 +3,13 @@ package m;
 
 public final class u1_2 {
     public int for_;
-    public int else_;
+    /** the scroll value (pixels) as a snapshot int state */
+    public final w0.d1_2 else_;
     public int new_ = Integer.MAX_VALUE;
     public boolean this_;
 
     public u1_2(int initial) {
         this.for_ = initial;
+        this.else_ = new w0.d1_2(initial);
     }
 }

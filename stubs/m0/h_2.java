@@ -1,5 +1,6 @@
-// Stand-in for Compose foundation text (androidx.compose.foundation.text) (m0.h_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose foundation text's ColorProducer (m0.h_2 under its R8 name): for_() gives the colour (packed).
 package m0;
 
 public interface h_2 {
+    long for_();
 }

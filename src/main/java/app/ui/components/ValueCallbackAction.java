@@ -37,7 +37,7 @@ public final class ValueCallbackAction implements app.coroutines.flow.NullaryFun
                     Collection selectedIds = new LinkedHashSet<>();
                     for (Object listItem : listItems) {
                         ULogEntry item = (ULogEntry) listItem;
-                        String itemId = item.getId();
+                        int itemId = item.getId();
                         selectedIds.add(itemId);
                     }
                     filteredItems = selectedIds;
