@@ -38,4 +38,7 @@ fun androidx.compose.ui.unit.Density.pointerSlop(pointerType: PointerType): Floa
 interface PressGestureScope : androidx.compose.ui.unit.Density {
     suspend fun awaitRelease()
     suspend fun tryAwaitRelease(): Boolean
+
+    /** awaitRelease under its R8 name */
+    suspend fun extends_() = awaitRelease()
 }

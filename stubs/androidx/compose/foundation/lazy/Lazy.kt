@@ -20,7 +20,7 @@ interface LazyListScope {
 
 private object ItemScope : LazyItemScope
 
-private class ListScope : LazyListScope {
+class ListScope : LazyListScope {
     override fun item(key: Any?, contentType: Any?, content: LazyItemScope.() -> Unit) {
         androidx.compose.runtime.key(key) { ItemScope.content() }
     }

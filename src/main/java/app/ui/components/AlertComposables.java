@@ -375,4 +375,91 @@ public final class AlertComposables {
         scope.drawText(measurer, text, ((long) Float.floatToRawIntBits(left) << 32)
                 | (Float.floatToRawIntBits(top) & 0xFFFFFFFFL), style);
     }
+
+    /**
+     * ItemList(channels, labels, colors, modifier, maxColumns, minCellWidth): the RC strip. The channels
+     * (RcStripChannel) are laid out in rows of as many cells as fit minCellWidth dp, at most maxColumns
+     * (SeriesRowComposer), each a channel bar.
+     */
+    public static void ItemList(java.util.ArrayList channels, ChannelBarLabels labels, ChannelBarColors colors,
+            k1.k_2 modifier, int maxColumns, float minCellWidth, w0.i_2 composer, int changed) {
+        w0.i_2 restart = composer.u(-1183505046);
+        j2.LayoutNode.start(restart, modifier == null ? k1.h_2.for_ : modifier);
+        new SeriesRowComposer(minCellWidth, maxColumns, channels, labels, colors).invoke(new s.m_2(), restart, 6);
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new SliderRowBinder(channels, labels, colors, modifier, maxColumns, minCellWidth, changed);
+        }
+    }
+
+    /**
+     * renderLegend(value, labels, colors, modifier, bands, level, threshold, onThresholdClick, onBandClick,
+     * compact, showValue, title): a channel bar. Its description (or the title pair's first when given) and,
+     * with showValue, the PWM value (labels.unavailable without a value); a bar filled from 1000 to 2000 us;
+     * the bands (ChannelBand) as labels, the one numbered level marked, each calling onBandClick with its id;
+     * the threshold marker (on / off label by its state) calling onThresholdClick with it.
+     */
+    public static void renderLegend(Float value, ChannelBarLabels labels, ChannelBarColors colors, k1.k_2 modifier,
+            List bands, Integer level, ChannelThreshold threshold, db.d_2 onThresholdClick, db.d_2 onBandClick,
+            boolean compact, boolean showValue, Object title, w0.i_2 composer, int changed, int changed1,
+            int defaults) {
+        w0.i_2 restart = composer.u(1606186213);
+        j2.LayoutNode.start(restart, (defaults & 8) != 0 || modifier == null ? k1.h_2.for_ : modifier);
+        String heading = title instanceof pa.ne && ((pa.ne) title).first != null ? String.valueOf(((pa.ne) title).first)
+                : labels.getDescription();
+        label(heading, ThemeColors.textPrimary, restart);
+        if (value == null) {
+            label(labels.getUnavailable(), ThemeColors.textDisabled, restart);
+        } else if (showValue) {
+            label(String.valueOf(Math.round(value)), colors.foreground, restart);
+        }
+        float fraction = value == null ? 0f : Math.max(0f, Math.min(1f, (value - 1000f) / 1000f));
+        db.d_2 bar = drawScope -> {
+            t1.e_2 canvas = (t1.e_2) drawScope;
+            long size = canvas.case_();
+            float width = Float.intBitsToFloat((int) (size >> 32));
+            float height = Float.intBitsToFloat((int) size);
+            t1.e_2.R(canvas, colors.track, 0L, size);
+            t1.e_2.R(canvas, colors.foreground, 0L, ((long) Float.floatToRawIntBits(width * fraction) << 32)
+                    | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL));
+            return pa.r_2.for_;
+        };
+        j2.LayoutNode.start(restart, k1.Element.on(s.o1_2.goto_(k1.h_2.for_, 1f), "drawBehind", bar));
+        restart.public_(true);
+        if (bands != null) {
+            for (Object item : bands) {
+                ChannelBand band = (ChannelBand) item;
+                boolean marked = level != null && level == band.getId();
+                db.l_2 pick = () -> {
+                    if (onBandClick != null) {
+                        onBandClick.invoke(band.getId());
+                    }
+                    return pa.r_2.for_;
+                };
+                j2.LayoutNode.start(restart, m.h_2.super_(null, pick, onBandClick != null, k1.h_2.for_, 0));
+                label(band.getLabel(), marked ? colors.accent : ThemeColors.textDisabled, restart);
+                restart.public_(true);
+            }
+        }
+        if (threshold != null && !compact) {
+            db.l_2 edit = () -> {
+                if (onThresholdClick != null) {
+                    onThresholdClick.invoke(threshold);
+                }
+                return pa.r_2.for_;
+            };
+            j2.LayoutNode.start(restart, m.h_2.super_(null, edit, onThresholdClick != null, k1.h_2.for_, 0));
+            Boolean active = threshold.getActive();
+            label(Boolean.TRUE.equals(active) ? labels.getOn() : labels.getOff(),
+                    Boolean.TRUE.equals(active) ? colors.accent : ThemeColors.textDisabled, restart);
+            restart.public_(true);
+        }
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new SettingsPageLambda(value, labels, colors, modifier, bands, level, threshold,
+                    onThresholdClick, onBandClick, compact, showValue, title, changed, changed1, defaults);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package app.ui.components
 
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
+import com.seldetec.drtview.mavlink.ConsoleLine
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -23,9 +24,9 @@ class ConsoleLinesCollector {
      * With no vehicle this emits one empty list and completes. Otherwise it forwards the vehicle's
      * lines until that flow ends.
      */
-    suspend fun FlowCollector<List<String>>.emitConsoleLines(vehicle: Vehicle?) {
+    suspend fun FlowCollector<List<ConsoleLine>>.emitConsoleLines(vehicle: Vehicle?) {
         emitAll(
-            vehicle?.consoleLines ?: flowOf(kotlin.collections.emptyList<String>())
+            vehicle?.consoleLines ?: flowOf(kotlin.collections.emptyList<ConsoleLine>())
         )
     }
 }

@@ -26,16 +26,16 @@ public final class HistogramBuilder implements app.coroutines.flow.BinaryFunctio
 
     public final LinkedHashMap labels;
 
-    public final Progress sink;
+    public final ChannelBarLabels sink;
 
-    public final InputCommand listener;
+    public final ChannelBarColors listener;
 
     public final int limit;
 
     public final float threshold;
 
 
-    public HistogramBuilder(int[] iArr, int i, boolean z, LinkedHashMap counts, LinkedHashMap labels, Progress progress, InputCommand inputCommand, int i2, float f) {
+    public HistogramBuilder(int[] iArr, int i, boolean z, LinkedHashMap counts, LinkedHashMap labels, ChannelBarLabels progress, ChannelBarColors inputCommand, int i2, float f) {
         this.values = iArr;
         this.bucketCount = i;
         this.sorted = z;

@@ -1,9 +1,9 @@
 package app.ui.components
 
 class RcStripChannel(
-    val channel: Int,
-    val value: Float?,
-    val tags: List<ChannelTag>
+    @JvmField val channel: Int,
+    @JvmField val value: Float?,
+    @JvmField val tags: List<ChannelTag>
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -30,8 +30,8 @@ public final class SettingsPageLambda implements app.coroutines.flow.BinaryFunct
      * Variant 0 captures the arguments of AlertComposables.renderLegend in the order that call
      * takes them.
      */
-    public SettingsPageLambda(Float value, LegendScale scale, LegendStyle style, k1.k_2 modifier, List labels,
-            Integer selectedIndex, LegendFormat format, db.d_2 content, db.d_2 callback, boolean firstFlag,
+    public SettingsPageLambda(Float value, ChannelBarLabels scale, ChannelBarColors style, k1.k_2 modifier, List labels,
+            Integer selectedIndex, ChannelThreshold format, db.d_2 content, db.d_2 callback, boolean firstFlag,
             boolean secondFlag, Object extra, int changed, int changed1, int defaults) {
         this.variant = 0;
         this.valueOrState = value;
@@ -84,11 +84,11 @@ public final class SettingsPageLambda implements app.coroutines.flow.BinaryFunct
         switch (this.variant) {
             case 0: {
                 Float value = (Float) this.valueOrState;
-                LegendScale scale = (LegendScale) this.scaleOrPadding;
-                LegendStyle style = (LegendStyle) this.styleOrFling;
+                ChannelBarLabels scale = (ChannelBarLabels) this.scaleOrPadding;
+                ChannelBarColors style = (ChannelBarColors) this.styleOrFling;
                 List labels = (List) this.labelsOrOverscroll;
                 Integer selectedIndex = (Integer) this.indexOrAlignment;
-                LegendFormat format = (LegendFormat) this.formatOrArrangement;
+                ChannelThreshold format = (ChannelThreshold) this.formatOrArrangement;
                 db.d_2 callback = (db.d_2) this.callbackOrAlignment;
                 w0.i_2 composer2 = (w0.i_2) composer;
                 ((Integer) integer).intValue();

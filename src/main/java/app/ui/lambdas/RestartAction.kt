@@ -1,10 +1,10 @@
 package app.ui.lambdas
 
 import app.compose2.Composer
-import app.coroutines.flow.BinaryFunction
+
 import kotlin.jvm.internal.Lambda
 
-class RestartAction(arity: Int) : Lambda<Unit>(arity), BinaryFunction<Any?, Any?, Unit> {
+class RestartAction(arity: Int) : Lambda<Unit>(arity), Function2<Any?, Any?, Unit> {
     companion object {
         @JvmField
         val instance = RestartAction(2)
