@@ -4,8 +4,8 @@ import com.google.android.gms.common.api.Status;
 
 public class ApiException extends Exception {
     public ApiException(Status status) {
-        // A null this_ leaves empty text after the goto_ value and ": ".
-        super(status.goto_ + ": " + (status.this_ == null ? "" : status.this_));
+        // A null message leaves empty text after the status code and ": ".
+        super(status.statusCode + ": " + (status.statusMessage == null ? "" : status.statusMessage));
     }
 
     public ApiException() {

@@ -54,7 +54,8 @@ public final class DigestHasher extends a_2 {
             case 0:
                 byte[] bytes = new byte[4];
                 CRC32 crc32 = (CRC32) this.digest;
-                CloseSuppressor.putInt(0, (int) crc32.getValue(), bytes);
+                // Little-endian, as the xz format stores a CRC32 check.
+                java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(0, (int) crc32.getValue());
                 // Resetting after the read makes the next bytes start a new checksum.
                 crc32.reset();
                 return bytes;

@@ -1,6 +1,6 @@
 package app.store2;
 
-import app.text.CharsKt;
+import kotlin.text.CharsKt;
 
 public final class IntHolder {
     public int value = 0;
