@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.feedback.ClosedCaptionDisabledIconCache;
 
 public final class StartupInitializer {
 
@@ -91,10 +90,10 @@ public final class StartupInitializer {
      */
     public final Object initializeComponent(Class startupComponent, HashSet inProgress) {
         Object result;
-        boolean traceEnabled = ClosedCaptionDisabledIconCache.isEnabled();
+        boolean traceEnabled = Trace.isEnabled();
         try {
             if (traceEnabled) {
-                ClosedCaptionDisabledIconCache.beginSection(startupComponent.getSimpleName());
+                Trace.beginSection(startupComponent.getSimpleName());
             }
             // A class already on the current path means the dependencies form a cycle.
             if (inProgress.contains(startupComponent)) {
