@@ -35,11 +35,9 @@ object CameraLink {
         session?.close()
     }
 
-    /** "host:port" from a plain address or a URL's authority; null without a host or a port. */
+    /** The address's authority ("host" or "host:port", from a plain address or a URL); null without a host. */
     fun normalizeAddress(address: String): String? {
         val authority = address.trim().substringAfter("://").substringBefore('/').substringAfter('@')
-        val host = authority.substringBeforeLast(':', "")
-        val port = authority.substringAfterLast(':', "").toIntOrNull()
-        return if (host.isBlank() || port == null || port !in 1..65535) null else "$host:$port"
+        return if (authority.substringBeforeLast(':').isBlank()) null else authority
     }
 }

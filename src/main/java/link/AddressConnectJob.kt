@@ -10,8 +10,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Case 1: opens the camera control connection to [address] ("host:port", CameraLink.normalizeAddress) for the
- * claim [generation]; the session is kept only while that claim is still current, else it is closed again.
+ * Case 1: opens the camera control connection to [address] (CameraLink.normalizeAddress) for the claim
+ * [generation]; the session is kept only while that claim is still current, else it is closed again. An address
+ * without a port names no control port, and nothing is opened.
  */
 class AddressConnectJob(
     val address: String,
@@ -20,9 +21,10 @@ class AddressConnectJob(
     val id: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        val port = address.substringAfterLast(':', "").toIntOrNull() ?: return
         val socket = Socket()
         try {
-            socket.connect(InetSocketAddress(address.substringBeforeLast(':'), address.substringAfterLast(':').toInt()), 3000)
+            socket.connect(InetSocketAddress(address.substringBeforeLast(':'), port), 3000)
         } catch (e: IOException) {
             socket.close()
             return
