@@ -101,8 +101,8 @@ public final class SiyiGimbalStandIn implements Closeable {
             synchronized (this) {
                 all.add(f);
             }
-            received.add(f);
             byte[] reply = answer(f);
+            received.add(f);
             if (reply != null) {
                 try {
                     socket.send(new DatagramPacket(reply, reply.length, in.getAddress(), in.getPort()));
