@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function4;
  * Suspend lambda that packs two flags and a label into a Triple. A new instance per call keeps the
  * captured values of separate calls apart.
  */
-public final class BoolStringSuspendLambda extends SuspendLambda implements Function4 {
+public final class BoolStringSuspendLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
    public boolean flagA;
    public String label;
    public boolean flagB;

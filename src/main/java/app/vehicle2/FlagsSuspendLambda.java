@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function5;
  * Suspend lambda that packs four values into an Action. Each call builds a new instance, so values
  * captured by one call never carry over into another.
  */
-public final class FlagsSuspendLambda extends SuspendLambda implements Function5 {
+public final class FlagsSuspendLambda extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
    public boolean enabledFlag;
    public String label;
    public boolean visibleFlag;
