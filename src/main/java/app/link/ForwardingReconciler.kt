@@ -1,22 +1,14 @@
 package app.link
 
-import app.animator.OffsetAnimator
-import app.background.BackgroundTasks
-import app.dispatch.FeedSession
-import app.dispatch.SessionException
-import app.geometry.PackedOffset
-import app.motion.MotionHost
-import app.springs.Springs
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.link.AndroidForwardingCoordinator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.resumeWithException
 
 /**
- * Forwarding re-reconcile loop of one link, and further timed coroutine bodies.
+ * Forwarding re-reconcile loop of one link (its further timed coroutine bodies are in ForwardingTimers.kt).
  */
 internal class ForwardingReconciler(private val targetLinkId: Long) : suspend (CoroutineScope) -> Unit {
     /** Launched by MavlinkService as its forwarding job. */
@@ -44,33 +36,6 @@ internal class ForwardingReconciler(private val targetLinkId: Long) : suspend (C
             // ms apart.
             delay(RECONCILE_INTERVAL_MILLIS)
         }
-    }
-
-    suspend fun executeBackgroundTask(key: String, value: Long) {
-        BackgroundTasks.execute(key, value)
-    }
-
-    suspend fun forwardTimer(
-        handler: FeedSession<Long>,
-        expectedPeriodMs: Long,
-    ) {
-        // Waits in two steps; the last 8 ms are a separate delay.
-        delay(expectedPeriodMs - 8L)
-        // The total wait is expectedPeriodMs, e.g. 100 gives 92 + 8. Below 8, the first delay is
-        // non-positive and returns at once, so at least 8 ms pass.
-        delay(8L)
-        // Does nothing when no continuation is pending; otherwise the waiter fails with the period
-        // it expected.
-        handler.pendingContinuation?.resumeWithException(SessionException(expectedPeriodMs))
-    }
-
-    suspend fun advanceMotion(host: MotionHost, value: Long) {
-        host.driver.advance(value)
-    }
-
-    suspend fun animateToOffset(animator: OffsetAnimator, value: Long) {
-        // value is read as a packed offset.
-        animator.animateTo(PackedOffset(value), Springs.standard)
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package app.link
 
-import app.runtime.StateFactory
+import androidx.compose.runtime.snapshotFlow
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.link.signing.SigningManager
 import com.seldetec.drtview.service.MavlinkService
@@ -25,9 +25,9 @@ class LinkEventCollector(
                 LinkManager.linkEvents.collect(MultiCollector(0, this.service))
             }
             1 -> {
-                val flow = StateFactory.observe(ServiceStateReader(0))
-                val flow2 = StateFactory.observe(ServiceStateReader(1))
-                val flow3 = StateFactory.observe(ServiceStateReader(2))
+                val flow = snapshotFlow(ServiceStateReader(0))
+                val flow2 = snapshotFlow(ServiceStateReader(1))
+                val flow3 = snapshotFlow(ServiceStateReader(2))
                 val stateFlow = MavlinkService.linkStateFlow
                 val mavlinkService = this.service
                 // combine emits only once all five flows have produced a value.

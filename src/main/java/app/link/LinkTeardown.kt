@@ -58,13 +58,8 @@ internal class LinkTeardown(private val service: MavlinkService, private val lin
                 service.usbDetachReceiver = null
             }
 
-            // Clear the pending open request, but only when it belongs to this link.
-            if (decision.shouldStopService) {
-                val forwarding = service.forwardingJob
-                // Another link may already own the forwarding job; its open request is left in
-                // place.
-                if (forwarding.owner == targetLinkId) forwarding.openRequest = null
-            }
+            // The forwarding request belongs to the service's session, not to one link: the
+            // service ends it in onDestroy, after the stopSelf of Phase 3.
 
             service.publishDisconnectedStatus()
             // Publish the terminal state of the decision; without one, the state passed in.

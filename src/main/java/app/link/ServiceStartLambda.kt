@@ -28,6 +28,6 @@ suspend fun MavlinkService.startFromIntent(
         startConnection(config, forceRestart, startId)
     } finally {
         // Release the pending-start slot whether or not the start succeeded.
-        session.pendingStarts.updateAndGet { if (it > 0) it - 1 else 0 }
+        session.refCount.updateAndGet { if (it > 0) it - 1 else 0 }
     }
 }
