@@ -1,12 +1,12 @@
 package app.telemetry2
 
 /**
- * Event definition. argTypes is a raw ArrayList whose element type is not checked.
+ * Event definition (MessageDefinitions builds it from the PX4 events JSON). argTypes holds the argument type names.
  */
 data class EventDef(
-    val name: String,
-    val message: String,
-    val argTypes: ArrayList<*>,
-    val group: String,
-    val type: String,
+    @JvmField val name: String,
+    @JvmField val message: String,
+    @JvmField val argTypes: ArrayList<String>,
+    @JvmField val group: String,
+    @JvmField val type: String,
 )

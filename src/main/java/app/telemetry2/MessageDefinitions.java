@@ -2,7 +2,6 @@ package app.telemetry2;
 
 import android.content.Context;
 
-import app.config.DefaultFallback;
 import app.search.StringMatcher;
 import app.search.StringUtils;
 import app.telemetry.LambdaDispatch;
@@ -18,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 
 /**
@@ -43,8 +42,8 @@ public final class MessageDefinitions {
         this.formatPattern = new Regex("\\{(\\d+)(?::\\.(\\d+))?\\}");
         // Matches a tag such as "<b>": 1 to 40 characters other than '>' between angle brackets.
         this.tagPattern = new Regex("<[^>]{1,40}>");
-        this.messagesById = EmptyMap.INSTANCE;
-        this.enumsByName = EmptyMap.INSTANCE;
+        this.messagesById = MapsKt.emptyMap();
+        this.enumsByName = MapsKt.emptyMap();
     }
 
     /**
@@ -56,12 +55,12 @@ public final class MessageDefinitions {
         JsonObject jsonObjectAsJsonObject = JsonParser.parseString(str).getAsJsonObject();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-        JsonObject jsonObject = BannerUtils.getJsonObject(jsonObjectAsJsonObject, "components");
+        JsonObject jsonObject = BannerUtils.INSTANCE.getJsonObject(jsonObjectAsJsonObject, "components");
         if (jsonObject != null) {
             Iterator it = jsonObject.keySet().iterator();
             while (it.hasNext()) {
                 String str2 = (String) it.next();
-                JsonObject jsonObject2 = BannerUtils.getJsonObject(jsonObject, str2);
+                JsonObject jsonObject2 = BannerUtils.INSTANCE.getJsonObject(jsonObject, str2);
                 if (jsonObject2 == null) {
                     continue;
                 }
@@ -72,15 +71,15 @@ public final class MessageDefinitions {
                     continue;
                 }
                 long componentIdValue = componentId;
-                JsonObject jsonObject3 = BannerUtils.getJsonObject(jsonObject2, "enums");
+                JsonObject jsonObject3 = BannerUtils.INSTANCE.getJsonObject(jsonObject2, "enums");
                 if (jsonObject3 != null) {
                     Iterator it2 = jsonObject3.keySet().iterator();
                     while (it2.hasNext()) {
                         String str3 = (String) it2.next();
-                        JsonObject jsonObject4 = BannerUtils.getJsonObject(jsonObject3, str3);
+                        JsonObject jsonObject4 = BannerUtils.INSTANCE.getJsonObject(jsonObject3, str3);
                         if (jsonObject4 != null) {
                             LinkedHashMap linkedHashMap3 = new LinkedHashMap();
-                            JsonObject jsonObject5 = BannerUtils.getJsonObject(jsonObject4, "entries");
+                            JsonObject jsonObject5 = BannerUtils.INSTANCE.getJsonObject(jsonObject4, "entries");
                             if (jsonObject5 != null) {
                                 for (String str4 : jsonObject5.keySet()) {
                                     // Non-numeric entry keys are dropped. An entry without a
@@ -88,9 +87,9 @@ public final class MessageDefinitions {
                                     // label.
                                     Long entryId = StringMatcher.parseLong(10, str4);
                                     if (entryId != null) {
-                                        JsonObject jsonObject6 = BannerUtils.getJsonObject(jsonObject5, str4);
+                                        JsonObject jsonObject6 = BannerUtils.INSTANCE.getJsonObject(jsonObject5, str4);
                                         if (jsonObject6 != null) {
-                                            stringOr = BannerUtils.getStringOr(jsonObject6, "description", str4);
+                                            stringOr = BannerUtils.INSTANCE.getStringOr(jsonObject6, "description", str4);
                                         } else {
                                             stringOr = str4;
                                         }
@@ -101,25 +100,25 @@ public final class MessageDefinitions {
                             // Enums from every component share one map keyed by normalized name,
                             // so a later component replaces an earlier one of the same name. The
                             // type defaults to "uint32_t".
-                            linkedHashMap2.put(StringUtils.normalize(str3), new Pair(BannerUtils.getStringOr(jsonObject4, "type", "uint32_t"), linkedHashMap3));
+                            linkedHashMap2.put(StringUtils.normalize(str3), new Pair(BannerUtils.INSTANCE.getStringOr(jsonObject4, "type", "uint32_t"), linkedHashMap3));
                         }
                     }
                 }
-                JsonObject jsonObject7 = BannerUtils.getJsonObject(jsonObject2, "event_groups");
+                JsonObject jsonObject7 = BannerUtils.INSTANCE.getJsonObject(jsonObject2, "event_groups");
                 if (jsonObject7 != null) {
                     Iterator it3 = jsonObject7.keySet().iterator();
                     while (it3.hasNext()) {
                         String str5 = (String) it3.next();
-                        JsonObject jsonObject8 = BannerUtils.getJsonObject(jsonObject7, str5);
+                        JsonObject jsonObject8 = BannerUtils.INSTANCE.getJsonObject(jsonObject7, str5);
                         JsonObject eventsObject;
-                        if (jsonObject8 != null && (eventsObject = BannerUtils.getJsonObject(jsonObject8, "events")) != null) {
+                        if (jsonObject8 != null && (eventsObject = BannerUtils.INSTANCE.getJsonObject(jsonObject8, "events")) != null) {
                             Iterator it4 = eventsObject.keySet().iterator();
                             while (it4.hasNext()) {
                                 String str6 = (String) it4.next();
                                 Long eventId = StringMatcher.parseLong(10, str6);
                                 if (eventId != null) {
                                     long eventIdValue = eventId;
-                                    JsonObject jsonObject9 = BannerUtils.getJsonObject(eventsObject, str6);
+                                    JsonObject jsonObject9 = BannerUtils.INSTANCE.getJsonObject(eventsObject, str6);
                                     if (jsonObject9 != null) {
                                         ArrayList arrayList = new ArrayList();
                                         JsonArray asJsonArray = null;
@@ -142,15 +141,15 @@ public final class MessageDefinitions {
                                                 // argument, or one without "type", counts as
                                                 // "uint8_t"; missing or non-array arguments give an
                                                 // empty list.
-                                                arrayList.add(asJsonObject != null ? BannerUtils.getStringOr(asJsonObject, "type", "uint8_t") : "uint8_t");
+                                                arrayList.add(asJsonObject != null ? BannerUtils.INSTANCE.getStringOr(asJsonObject, "type", "uint8_t") : "uint8_t");
                                             }
                                         }
-                                        EventDefinition definition = new EventDefinition(
-                                                BannerUtils.getStringOr(jsonObject9, "name", ""),
-                                                BannerUtils.getStringOr(jsonObject9, "message", ""),
+                                        EventDef definition = new EventDef(
+                                                BannerUtils.INSTANCE.getStringOr(jsonObject9, "name", ""),
+                                                BannerUtils.INSTANCE.getStringOr(jsonObject9, "message", ""),
                                                 arrayList,
                                                 str5,
-                                                BannerUtils.getStringOr(jsonObject9, "type", "")
+                                                BannerUtils.INSTANCE.getStringOr(jsonObject9, "type", "")
                                         );
                                         // The bare event id is shared across components, so the
                                         // last one parsed wins this key.
@@ -202,6 +201,6 @@ public final class MessageDefinitions {
 
     public MessageDefinitions(Context context) {
         this.source = context;
-        this.fallback = DefaultFallback.INSTANCE;
+        this.fallback = new LambdaDispatch(23);
     }
 }
