@@ -50,4 +50,9 @@ public final class l_2 {
         bytes[offset] = (byte) value;
         bytes[offset + 1] = (byte) (value >> 8);
     }
+
+    /** checkRadix (kotlin.text, R8 merged here): the radix of toString(radix), checked */
+    public static int this_(int radix) {
+        return kotlin.text.CharsKt.checkRadix(radix);
+    }
 }
