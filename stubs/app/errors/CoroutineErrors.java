@@ -1,8 +1,8 @@
 // Stand-in for outlined error()/check() failures under an invented name: each member throws.
 package app.errors;
 
-public final class CoroutineErrors {
-    private CoroutineErrors() {
+public class CoroutineErrors {
+    protected CoroutineErrors() {
     }
 
     public static void fail(String message) {

@@ -1,29 +1,33 @@
 package com.selrevio.imagetransmission.camera
 
 import Support.CoroutineErrors
-import `is`.ja_2
-import `is`.ne
 import android.os.Looper
 import androidx.annotation.Keep
 import com.seldetec.drtview.mavlink.protocol.MaintenanceTask
 import com.selrevio.imagetransmission.contract.protocol.camera.CameraInfo
 import com.selrevio.imagetransmission.log.Logcat
-import app.rtsp.a_2
+import app.rtsp.DoubleConnectionClient
+import camera.state.CameraWorkMode
+import camera.state.ThermalPoint
+import camera.state.ThermalRectTempInfo
+import camera.state.TripodConfig
 import java.lang.ref.WeakReference
 
 /**
  * 吊舱 / 相机通道管理。
  */
-open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
-    var for_: a_2? = for_
+open class SYSDKCameraManager(for_: DoubleConnectionClient?) : CameraManagerInterface {
+    var for_: DoubleConnectionClient? = for_
 
     /**
      * The handler holds only a WeakReference back to this manager.
      */
-    val case_: o_2 = o_2(Looper.getMainLooper()).apply {
-        this.new_ = WeakReference(this@SYSDKCameraManager)
+    @JvmField
+    val handler = ManagerHandler(Looper.getMainLooper()).apply {
+        this.managerRef = WeakReference(this@SYSDKCameraManager)
     }
-    val new_ = ArrayList<RecordStateListener>()
+    @JvmField
+    val recordListeners = ArrayList<RecordStateListener>()
     val try_ = ArrayList<Any?>()
     /**
      * else_ holds the last known recording flag for each camera URL. goto_ holds the last raw
@@ -33,8 +37,8 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
     val goto_ = HashMap<String, Int>()
 
     init {
-        for_?.native_(1, this)
-        for_?.native_(2, this)
+        for_?.setStreamInfo(1, this)
+        for_?.setStreamInfo(2, this)
     }
 
     /**
@@ -63,112 +67,112 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
      */
     open fun setResolution(clientId: Int, channel: Int, width: Int, height: Int) {
         for_?.let {
-            val secondary = it.new_
+            val secondary = it.secondClient
             when {
                 // clientId 2 is routed to the secondary only when it exists. Otherwise the call
                 // goes to the primary. With neither, the call is only logged, and with for_ null
                 // nothing happens.
-                secondary != null && clientId == 2 -> secondary.private_(channel, width, height)
-                it.for_ != null -> it.for_!!.private_(channel, width, height)
+                secondary != null && clientId == 2 -> secondary.dispatchRange(channel, width, height)
+                it.firstClient != null -> it.firstClient!!.dispatchRange(channel, width, height)
                 else -> Logcat.w("DoubleConnectionClient", "client is null")
             }
         }
     }
 
-    override fun a(value: Float) {
+    override fun setFloatValue(value: Float) {
 
     }
 
-    override fun b(flag: Boolean) {
+    override fun setLensFlag(flag: Boolean) {
 
     }
 
-    override fun break_(state: ja_2) {
+    override fun setThermalRectTempInfo(state: ThermalRectTempInfo) {
 
     }
 
-    override fun case_(flag: Boolean) {
+    override fun setFlagCase(flag: Boolean) {
 
     }
 
-    override fun catch_(state: `is`.o_2) {
+    override fun setTripodConfig(state: TripodConfig) {
 
     }
 
-    override fun class_(first: Int, second: Int) {
+    override fun setIntPair(first: Int, second: Int) {
 
     }
 
-    override fun const_(flag: Boolean) {
+    override fun setConstFlag(flag: Boolean) {
 
     }
 
-    override fun continue_(value: Int) {
+    override fun setContinueValue(value: Int) {
 
     }
 
-    override fun default_(value: Int) {
+    override fun setDefaultValue(value: Int) {
         // Zero throws NullPointerException. All other values are ignored.
         if (value == 0) {
             throw NullPointerException()
         }
     }
 
-    final override fun else_(value: Int) {
+    final override fun setElseValue(value: Int) {
 
     }
 
-    override fun extends_(state: ne) {
+    override fun setCameraWorkMode(state: CameraWorkMode) {
 
     }
 
-    override fun final_(value: Int) {
+    override fun setFinalValue(value: Int) {
 
     }
 
-    override fun finally_(flag: Boolean) {
+    override fun setFinallyFlag(flag: Boolean) {
 
     }
 
     open fun for_(cameraUrl: String, isRecording: Boolean) {
-        for (listener in new_) {
+        for (listener in recordListeners) {
             // Listeners are notified through the main-looper handler, never called directly.
-            case_.post(l_2(listener, cameraUrl, isRecording, 0))
+            handler.post(RecordStateDispatcher(listener, cameraUrl, isRecording, 0))
         }
     }
 
-    override fun goto_(first: `is`.l_2, second: `is`.l_2) {
+    override fun setThermalPoints(first: ThermalPoint, second: ThermalPoint) {
 
     }
 
-    override fun implements_(value: Int) {
+    override fun setImplementsValue(value: Int) {
 
     }
 
-    override fun import_(flag: Boolean) {
+    override fun setImportFlag(flag: Boolean) {
 
     }
 
-    final override fun instanceof_(cameraInfo: CameraInfo) {
+    final override fun setCameraInfo(cameraInfo: CameraInfo) {
         for (listener in try_) {
             if (listener != null) {
                 CoroutineErrors.raise()
                 break
             } else {
-                case_.post(MaintenanceTask(3))
+                handler.post(MaintenanceTask(3))
             }
         }
     }
 
-    override fun interface_(value: Int) {
+    override fun setInterfaceValue(value: Int) {
 
     }
 
-    override fun native_(flag: Boolean) {
+    override fun setNativeFlag(flag: Boolean) {
 
     }
 
-    override fun new_(flag: Boolean) {
+    override fun setNewFlag(flag: Boolean) {
 
     }
 
@@ -176,7 +180,7 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
      * 录像状态回调。
      * type: 1 开始录像, 0 停止录像。
      */
-    final override fun package_(type: Int, cameraUrl: String, success: Boolean) {
+    final override fun setPackageInfo(type: Int, cameraUrl: String, success: Boolean) {
 
         Logcat.d(
             "CameraManager",
@@ -193,19 +197,19 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
         }
     }
 
-    override fun protected_(first: Float, second: Float) {
+    override fun setProtectedPair(first: Float, second: Float) {
 
     }
 
-    override fun public_(value: Int) {
+    override fun setPublicValue(value: Int) {
 
     }
 
-    override fun return_(value: Int) {
+    override fun setReturnValue(value: Int) {
 
     }
 
-    override fun static_(flag: Boolean) {
+    override fun setStaticFlag(flag: Boolean) {
 
     }
 
@@ -213,7 +217,7 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
      * 录像状态回调。
      * status 为 1 或 3 时视为正在录像。
      */
-    final override fun strictfp_(status: Int, cameraUrl: String) {
+    final override fun setStrictfpInfo(status: Int, cameraUrl: String) {
 
         val isRecording = status == 3 || status == 1
         Logcat.d(
@@ -227,8 +231,8 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
             // Message 100 is re-sent only on entering status 3. Earlier copies are removed first
             // so at most one is pending.
             if (lastStatus == null || lastStatus != status) {
-                case_.removeMessages(100)
-                case_.sendEmptyMessage(100)
+                handler.removeMessages(100)
+                handler.sendEmptyMessage(100)
             }
         }
 
@@ -238,11 +242,11 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
 
         // Any status other than 3 cancels a pending message 100.
         if (status != 3) {
-            case_.removeMessages(100)
+            handler.removeMessages(100)
         }
 
-        for (listener in new_) {
-            case_.post(l_2(listener, cameraUrl, recording, 1))
+        for (listener in recordListeners) {
+            handler.post(RecordStateDispatcher(listener, cameraUrl, recording, 1))
         }
 
         // This is stored after the check above, so that check sees the previous status.
@@ -254,45 +258,45 @@ open class SYSDKCameraManager(for_: a_2?) : CameraManagerInterface {
         else_[cameraUrl] = isRecording
     }
 
-    override fun super_(value: Int) {
+    override fun setSuperValue(value: Int) {
         if (value == 0) {
             throw NullPointerException()
         }
     }
 
-    override fun switch_(text: String) {
+    override fun setSwitchText(text: String) {
 
     }
 
-    override fun synchronized_(flag: Boolean) {
+    override fun setSynchronizedFlag(flag: Boolean) {
 
     }
 
-    override fun this_(flag: Boolean) {
+    override fun setThisFlag(flag: Boolean) {
 
     }
 
-    override fun throw_(value: Int) {
+    override fun setThrowValue(value: Int) {
 
     }
 
-    override fun throws_(flag: Boolean) {
+    override fun setThrowsFlag(flag: Boolean) {
 
     }
 
-    final override fun transient_(value: Float) {
+    final override fun setTransientValue(value: Float) {
 
     }
 
-    override fun try_(value: Int) {
+    override fun setTryValue(value: Int) {
 
     }
 
-    override fun volatile_(state: `is`.l_2) {
+    override fun setVolatilePoint(state: ThermalPoint) {
 
     }
 
-    override fun while_(value: Int) {
+    override fun setWhileValue(value: Int) {
 
     }
 
