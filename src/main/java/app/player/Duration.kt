@@ -1,6 +1,5 @@
 package app.player
 
-import app.dialog.DialogHolder
 import pool.ErrorReporter
 
 class Duration(val rawValue: Long) : Comparable<Duration> {
@@ -14,7 +13,7 @@ class Duration(val rawValue: Long) : Comparable<Duration> {
     override fun toString(): String = formatRaw(rawValue)
 
     companion object {
-        val ZERO: DialogHolder = DialogHolder(24)
+        val ZERO: Long = 0L
         val INFINITE: Long = DurationJvm.createRaw(4611686018427387903L)
         val NEG_INFINITE: Long = DurationJvm.createRaw(-4611686018427387903L)
         val UNDEFINED: Long = 9223372036854759646L
@@ -32,7 +31,8 @@ class Duration(val rawValue: Long) : Comparable<Duration> {
             }
         }
 
-        fun inWholeMillis(value: Long): Long {
+        @JvmStatic
+        fun inWholeMilliseconds(value: Long): Long {
             // A finite millisecond value is already in milliseconds once shifted.
             val fast = value and 1L == 1L && !isInfinite(value)
             val raw = value shr 1
@@ -47,7 +47,7 @@ class Duration(val rawValue: Long) : Comparable<Duration> {
             val sb = StringBuilder()
             val isNegative = value < 0
             if (isNegative) sb.append('-')
-            val abs = if (value < 0L) negateRaw(value) else value
+            val abs = if (value < 0L) negate(value) else value
 
             val days = valueIn(abs, TimeUnit2.DAYS)
             val hours = if (isInfinite(abs)) 0 else (valueIn(abs, TimeUnit2.HOURS) % 24).toInt()
@@ -140,7 +140,8 @@ class Duration(val rawValue: Long) : Comparable<Duration> {
             }
         }
 
-        fun negateRaw(value: Long): Long {
+        @JvmStatic
+        fun negate(value: Long): Long {
             // Negates the magnitude and keeps the unit bit.
             return (-(value shr 1) shl 1) + (value.toInt() and 1)
         }
