@@ -10,4 +10,4 @@ data class AndroidVideoHealth(
     val frameAgeMillis: Long? = null,
     val recoveryAttempt: Int = 0,
     val recoveryCause: StallReason? = null,
-)
+) : VideoHealth(phase, hasUsableFrame, frameAgeMillis)
