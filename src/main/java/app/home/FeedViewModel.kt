@@ -23,7 +23,7 @@ internal class FeedViewModel(
 
             1 -> {
                 argument as Boolean
-                RecordingRootFolder.refresh(context)
+                RecordingRootFolder.INSTANCE.refresh(context)
                 return Unit
             }
 

@@ -1,6 +1,7 @@
 package app.home
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,6 @@ object StateLoader {
     suspend fun refreshState(context: Context) {
         // The IO task receives only the application context, never the caller's own context.
         val applicationContext = context.applicationContext
-        connectionState.value = withContext(Dispatchers.IO, StateLoadTask(applicationContext, null, 0))
+        connectionState.value = withContext(Dispatchers.IO, TileCacheTask(applicationContext, null, 0) as suspend CoroutineScope.() -> Any?)
     }
 }

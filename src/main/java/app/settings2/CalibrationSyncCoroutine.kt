@@ -26,7 +26,7 @@ internal suspend fun calibrationSendSync(owner: CalibrationController, kind: Int
             val frame = owner.session.rcFrames.first { it.connected }
             owner.frameState.value = frame
             val calibrator = owner.state
-            val channelMap = activeChannels(frame.channels, frame.count) ?: IntArray(0)
+            val channelMap = normalizeChannelValues(frame.channels, frame.count) ?: IntArray(0)
             // Fewer than four active channels marks the calibration as lacking channels.
             val enough = channelMap.size >= 4
             calibrator.enoughChannels = enough

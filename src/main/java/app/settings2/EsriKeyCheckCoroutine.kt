@@ -3,7 +3,7 @@ package app.settings2
 import com.seldetec.drtview.data.EsriImagery
 
 class EsriKeyCheckCoroutine(
-    private val apiKeyState: w0.s2_2<String?>,
+    private val apiKeyState: w0.s2_2<String>,
     private val keyResultState: w0.v0_2<Any?>,
     private val checkingFlag: w0.v0_2<Boolean>,
 ) {

@@ -21,3 +21,9 @@ class ParamReader(
         else -> source[name]?.toInt() ?: 0                             // Int
     }
 }
+
+/** The named value of [source] truncated to an Int, or 0 when it has none. */
+internal fun String.getIntOrZero(source: Map<String, Float>): Int = source[this]?.toInt() ?: 0
+
+/** The named value of [source], or 0f when it has none. */
+internal fun String.getFloatOrZero(source: Map<String, Float>): Float = source[this] ?: 0f
