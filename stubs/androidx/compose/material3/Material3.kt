@@ -190,6 +190,9 @@ fun LinearProgressIndicator(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     trackColor: Color = Color.Unspecified,
+    strokeCap: Any? = null,
+    gapSize: Dp = Dp(0f),
+    drawStopIndicator: Any? = null,
 ) = emitNode(modifier, null)
 
 fun LinearProgressIndicator(modifier: Modifier = Modifier, color: Color = Color.Unspecified, trackColor: Color = Color.Unspecified) =

@@ -4,11 +4,25 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchColors
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -94,11 +108,100 @@ fun LabeledCheckbox(label: String, checked: Boolean, onCheckedChange: (Boolean) 
 
 /** A dialog or card action button (the widget kit's actionButton). */
 @Composable
-fun ActionButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier, enabled: Boolean = true) {
+fun ActionButton(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    contentPadding: PaddingValues? = null,
+    isPrimary: Boolean = true,
+    isDestructive: Boolean = false,
+) {
     app.ui.components.AlertComposables.actionButton(object : db.l_2 {
         override fun invoke(): Any? {
             onClick()
             return Unit
         }
-    }, text, modifier as k1.k_2, enabled, true, false, null, 0f, null, currentComposer as w0.i_2, 0, 0)
+    }, text, modifier as k1.k_2, enabled, isPrimary, isDestructive, null, 0f, contentPadding, currentComposer as w0.i_2, 0, 0)
+}
+
+/** A dialog card around [content]; outside taps and back go to [onDismissRequest]. */
+@Composable
+fun AppDialog(onDismissRequest: () -> Unit, content: @Composable () -> Unit) {
+    Dialog(onDismissRequest = onDismissRequest) {
+        Column(modifier = Modifier.background(AppColors.CardBackground).padding(20.dp)) {
+            content()
+        }
+    }
+}
+
+/** A field showing the chosen [text]; a tap runs [onClick], and while [expanded] the choices in [content] open below. */
+@Composable
+fun AppDropdown(
+    modifier: Modifier = Modifier,
+    text: String,
+    expanded: Boolean,
+    onClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+    content: ColumnScope.() -> Unit,
+) {
+    Box(modifier = modifier) {
+        Text(
+            text = text,
+            modifier = Modifier.fillMaxWidth().background(AppColors.SurfaceVariant).clickable(onClick = onClick).padding(12.dp),
+            color = AppColors.TextPrimary,
+            style = AppTypography.Body,
+        )
+        DropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, content = content)
+    }
+}
+
+/** The switch colours: thumb and track when on, then when off. */
+fun appSwitchColors(checkedThumb: Color, checkedTrack: Color, uncheckedThumb: Color, uncheckedTrack: Color): SwitchColors =
+    SwitchDefaults.colors(
+        checkedThumbColor = checkedThumb,
+        checkedTrackColor = checkedTrack,
+        uncheckedThumbColor = uncheckedThumb,
+        uncheckedTrackColor = uncheckedTrack,
+    )
+
+/** An on/off switch. */
+@Composable
+fun AppSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier = Modifier, colors: SwitchColors? = null) {
+    Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier, colors = colors)
+}
+
+/** A text field with its [label] above it. */
+@Composable
+fun AppTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    singleLine: Boolean = false,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+) {
+    Column(modifier = modifier) {
+        if (label != null) {
+            Text(text = label, color = AppColors.TextSecondary, style = AppTypography.Caption)
+        }
+        BasicTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth().background(AppColors.SurfaceVariant).padding(12.dp),
+            textStyle = AppTypography.Body,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = singleLine,
+        )
+    }
+}
+
+/** A thin bar at the list's edge, shown while the list can scroll. */
+@Composable
+fun VerticalScrollbar(state: LazyListState, modifier: Modifier = Modifier) {
+    if (state.canScrollBackward || state.canScrollForward) {
+        Box(modifier = modifier.width(4.dp).fillMaxHeight().background(AppColors.Outline))
+    }
 }

@@ -85,14 +85,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
-import app.components.AppButton
-import app.components.AppConfirmDialog
+import app.components.ActionButton as AppButton
+import app.components.ConfirmDialog as AppConfirmDialog
 import app.components.AppDialog
 import app.components.AppDropdown
 import app.components.AppSwitch
 import app.components.AppTextField
 import app.ui.components.ToastMessage
-import app.components.ToastType
+import app.ui.components.AlertLevel as ToastType
 import app.components.VerticalScrollbar
 import app.components.appSwitchColors
 import app.icons.AppIcons
@@ -137,7 +137,7 @@ fun parameterRow(
 ) {
     // Keyed on metadataVersion so the row picks up newly loaded metadata for the same name.
     val metaData = remember(metadataVersion, param.name) { ParameterMetadataManager.getMetaData(param.name) }
-    val isInteger = remember(param.type) { MavlinkParamConverter.isIntegerType(param.type) }
+    val isInteger = remember(param.type) { MavlinkParamConverter.INSTANCE.isIntegerType(param.type) }
     val enabledPrefix = stringResource(R.string.param_display_enabled)
     val disabledPrefix = stringResource(R.string.param_display_disabled)
     // Precedence: a label from the values map wins, then the boolean rendering, then the plain
@@ -617,7 +617,7 @@ fun LazyListScope.parameterItems(
             onLongClick = {
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                 SettingsStore.toggleFavoriteParam(param.name)
-                showToast(if (isFavorite) favoriteRemovedMessage else favoriteAddedMessage, ToastType.SUCCESS)
+                showToast(if (isFavorite) favoriteRemovedMessage else favoriteAddedMessage, ToastType.NORMAL)
             },
         )
     }
@@ -678,7 +678,7 @@ fun parameterEditDialog(
     // LaunchedEffect below.
     val floatValue = remember { mutableFloatStateOf(param.value) }
     val textValue = remember { mutableStateOf(param.value.toString()) }
-    val isInteger = remember { MavlinkParamConverter.isIntegerType(param.type) }
+    val isInteger = remember { MavlinkParamConverter.INSTANCE.isIntegerType(param.type) }
     val hasBitmask = metaData?.bitmask != null
     val hasValues = metaData?.values != null
     // This must stay the same test as the one in parameterRow, so that a value shown as
@@ -686,7 +686,7 @@ fun parameterEditDialog(
     val isBooleanParam = metaData?.isBoolean == true || metaData?.min == 0f && metaData.max == 1f && isInteger
     val hasSpecialEditor = hasBitmask || hasValues || isBooleanParam
     // This is the starting bitmask, and the baseline passed to undefinedBitRows.
-    val initialWholeValue = remember { ParameterValueEntry.wholeValueOf(param.value) }
+    val initialWholeValue = remember { ParameterValueEntry.INSTANCE.wholeValueOf(param.value) }
     val bitmaskValue = remember { mutableLongStateOf(initialWholeValue) }
     val manualEntry = remember { mutableStateOf(false) }
     val showRangeWarning = remember { mutableStateOf(false) }
@@ -734,7 +734,7 @@ fun parameterEditDialog(
     // special editor get their range check from Confirm only.
     val warnings = if (manualEntry.value) {
         val editedValue = EditedParamValue.parse(textValue.value, param.type)
-        val valueWarnings = editedValue?.let { ParameterValueEntry.warnings(it, metaData, param.type) } ?: emptyList()
+        val valueWarnings = editedValue?.let { ParameterValueEntry.INSTANCE.warnings(it, metaData, param.type) } ?: emptyList()
         valueWarnings.map { warning ->
             when (warning) {
                 is ParamValueWarning.BelowMin -> String.format(errMin, warning.min.toString())
@@ -745,7 +745,7 @@ fun parameterEditDialog(
                 )
                 is ParamValueWarning.UnlistedValue -> String.format(
                     unlistedValueFormat,
-                    ParameterValueEntry.displayNumber(warning.value),
+                    ParameterValueEntry.INSTANCE.displayNumber(warning.value),
                 )
             }
         }
@@ -761,7 +761,7 @@ fun parameterEditDialog(
             scope.launch {
                 val sendValue = if (isInteger) value.toInt().toFloat() else value
                 if (vm.writeParam(param, sendValue)) {
-                    showToast(writeSuccess, ToastType.SUCCESS)
+                    showToast(writeSuccess, ToastType.NORMAL)
                     onDismiss()
                 } else {
                     showDialogToast(writeFail, ToastType.WARNING)
@@ -1083,7 +1083,7 @@ fun parameterEditor(
                     // passed so that rows for bits that were set when the dialog opened stay
                     // listed after they are cleared.
                     val undefinedRows =
-                        ParameterValueEntry.undefinedBitRows(initialWholeValue, bitmaskValue.longValue, bitmask, param.type)
+                        ParameterValueEntry.INSTANCE.undefinedBitRows(initialWholeValue, bitmaskValue.longValue, bitmask, param.type)
                     val bitRows = bitmask.entries.map { it.key to it.value } +
                         undefinedRows.map { bit -> bit to String.format(unknownBitFormat, 1L shl bit) }
                     Column(
@@ -1099,7 +1099,7 @@ fun parameterEditor(
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                             ) {
                                 rowItems.forEach { (bit, label) ->
-                                    val bitSet = ParameterValueEntry.isBitSet(bitmaskValue.longValue, bit)
+                                    val bitSet = ParameterValueEntry.INSTANCE.isBitSet(bitmaskValue.longValue, bit)
                                     // XOR flips only this bit: 5 with bit 1 toggled becomes 7, and
                                     // toggling it again gives 5.
                                     val toggleBit = remember(bit) {
@@ -1306,7 +1306,7 @@ fun parameterEditor(
                             if (defaultValue != null) {
                                 scope.launch {
                                     if (vm.writeParam(param, defaultValue)) {
-                                        showToast(resetSuccess, ToastType.SUCCESS)
+                                        showToast(resetSuccess, ToastType.NORMAL)
                                         onDismiss()
                                     } else {
                                         showDialogToast(writeFail, ToastType.WARNING)
@@ -1404,7 +1404,7 @@ fun parameterEditor(
                     .padding(horizontal = 20.dp, vertical = 12.dp),
             ) {
                 Text(
-                    toastMessage.value?.message ?: "",
+                    toastMessage.value?.text ?: "",
                     color = AppColors.textPrimary,
                     fontWeight = FontWeight.Bold,
                     style = AppTypography.value,

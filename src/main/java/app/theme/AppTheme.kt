@@ -35,6 +35,21 @@ object AppColors {
     @get:JvmName("getTitleAlias")
     val title = TextPrimary
     val warning = Color(ThemeColors.warning.toULong())
+
+    // ... and under the parameter pages' names.
+    @get:JvmName("getPrimaryAlias")
+    val primary = Primary
+    @get:JvmName("getOnPrimaryAlias")
+    val onPrimary = OnPrimary
+    val error = Color(ThemeColors.error.toULong())
+    @get:JvmName("getDividerAlias")
+    val divider = Divider
+    val background = Color(ThemeColors.background.toULong())
+    @get:JvmName("getCardBackgroundAlias")
+    val cardBackground = CardBackground
+    val dialogBackground = CardBackground
+    val menuBackground = SurfaceVariant
+    val menuBorder = Divider
 }
 
 /** Corner shapes of cards, buttons and chips. */
@@ -45,6 +60,8 @@ object AppShapes {
     val small = Small
     val card = RoundedCornerShape(14.dp)
     val pill = RoundedCornerShape(50)
+    val large = RoundedCornerShape(16.dp)
+    val menu = Small
 }
 
 /** Text styles of the settings pages, by size and weight. */
@@ -60,4 +77,8 @@ object AppTypography {
     @get:JvmName("getCaptionAlias")
     val caption = Caption
     val badge = textStyle(11f, true)
+    @get:JvmName("getSectionTitleAlias")
+    val sectionTitle = SectionTitle
+    val value = textStyle(16f, true)
+    val dialogText = Body
 }
