@@ -977,7 +977,9 @@ fun AppSettingsScreen(
     showMessage: (String, Boolean) -> Unit,
     requestRestart: () -> Boolean,
     onDismiss: () -> Unit,
-) = settingsScreen(VehicleConnection(viewModel), versionName, onLanguageSelected, showMessage, requestRestart, onDismiss)
+) = settingsScreen(
+    VehicleConnection(MavlinkService.mavlinkManagerFlow.value), versionName, onLanguageSelected, showMessage, requestRestart, onDismiss,
+)
 
 /** The app's name and maker, with a close button. */
 @Composable

@@ -62,7 +62,7 @@ import app.components.screenPadding
 import app.theme.AppColors
 import app.theme.AppShapes
 import app.theme.AppTypography
-import app.update.AppUpdater
+import com.seldetec.drtview.data.AppUpdateChecker
 import app.vehicle.VehicleConnection
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
@@ -701,7 +701,13 @@ fun appUpdateSection(showToast: (String, Boolean) -> Unit) {
                 scope.launch {
                     // Exceptions from the check are caught so that the failure toast can be shown.
                     // They do not cancel the scope.
-                    val result = runCatching { AppUpdater.checkForUpdate(context) }
+                    val result = runCatching {
+                        when (AppUpdateChecker.checkForUpdates(context, force = true, solicited = true)) {
+                            AppUpdateChecker.CheckResult.UPDATE_FOUND -> true
+                            AppUpdateChecker.CheckResult.UP_TO_DATE -> false
+                            AppUpdateChecker.CheckResult.CHECK_FAILED -> error("update check failed")
+                        }
+                    }
                     // The flag is cleared before any result toast, on both success and failure.
                     isChecking.value = false
                     // When an update is available, no toast is shown here.
