@@ -45,6 +45,7 @@ fun AlertBanner(
     isError: Boolean = false,
     showCloseButton: Boolean = false,
     content: @Composable () -> Unit = {},
+    canShowMore: Boolean = false,
 ) {
     Dialog(onDismissRequest = { onDismiss() }) {
         Column {
