@@ -17,10 +17,9 @@ import org.robolectric.Shadows.shadowOf
 class AgreementGateTest {
     @Test
     fun agreementShowsOnNewInstallAndNotAfterAccepting() {
-        val context = RuntimeEnvironment.getApplication()
-        SettingsStore.init(context)
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = ComposeView(context)
+        // SettingsStore is not re-initialised here: its DataStore is one per process (as on a device), and
+        // SettingsStoreTest reads the file of the first application that opened it.
+        val view = ComposeView(RuntimeEnvironment.getApplication())
         view.setContent { c: Any?, _: Any? ->
             AgreementGate.showStartupDialogs({ SettingsStore.setAppLanguage(it) }, c as w0.i_2, 0)
         }
