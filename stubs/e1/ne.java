@@ -69,4 +69,10 @@ public class ne implements db.i_2, db.j_2, db.k_2 {
     public Object catch_(Object p1, w0.i_2 composer, int changed) {
         return compose(new Object[]{p1, composer, changed});
     }
+
+    /** invoke(p1 ... p6, composer, changed) */
+    public Object renderBound(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, w0.i_2 composer,
+            int changed) {
+        return compose(new Object[]{p1, p2, p3, p4, p5, p6, composer, changed});
+    }
 }
