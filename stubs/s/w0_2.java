@@ -1,7 +1,7 @@
 // Stand-in for Compose foundation's LayoutWeightElement (RowScope/ColumnScope weight(weight, fill)).
 package s;
 
-public final class w0_2 extends k1.Element {
+public class w0_2 extends k1.Element {
     public w0_2(float weight, boolean fill) {
         super("weight", weight, fill);
     }

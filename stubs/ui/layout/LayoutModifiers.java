@@ -24,4 +24,19 @@ public final class LayoutModifiers {
     public static k1.AnyModifier aspectRatio(k1.k_2 modifier, float ratio) {
         return s.o_2.catch_(modifier, ratio);
     }
+
+    /** Spacer(modifier) */
+    public static void Spacer(k1.k_2 modifier, w0.i_2 composer) {
+        s.o_2.this_(modifier, composer);
+    }
+
+    /** Spacer(modifier) */
+    public static void spacer(k1.k_2 modifier, w0.i_2 composer) {
+        s.o_2.this_(modifier, composer);
+    }
+
+    /** Modifier.padding(start, top, end, bottom) with R8's default mask */
+    public static k1.AnyModifier paddingEdges(k1.k_2 modifier, float start, float top, float end, float bottom, int mask) {
+        return s.o_2.abstract_(modifier, start, top, end, bottom, mask);
+    }
 }

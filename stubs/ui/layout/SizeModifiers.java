@@ -13,6 +13,16 @@ public final class SizeModifiers {
         return s.o1_2.import_(modifier, size);
     }
 
+    /** Modifier.width(width.dp) */
+    public static k1.AnyModifier width(k1.k_2 modifier, float width) {
+        return s.o1_2.static_(modifier, width);
+    }
+
+    /** Modifier.fillMaxSize(fraction) */
+    public static k1.AnyModifier fillMaxSize(k1.k_2 modifier, float fraction) {
+        return s.o1_2.try_(modifier, fraction);
+    }
+
     /** Modifier.height(height.dp) */
     public static k1.AnyModifier height(k1.k_2 modifier, float height) {
         return s.o1_2.break_(modifier, height);
