@@ -16,6 +16,9 @@ public abstract class TextStyles {
     public static final k0_2 labelStyle;
     public static final k0_2 overlineStyle;
     public static final k0_2 buttonStyle;
+    /** The same styles under the names other screens read. */
+    public static final k0_2 title;
+    public static final k0_2 label;
     /** The Kotlin screens' styles (inspector): body text, field names and values, captions. */
     public static final androidx.compose.ui.text.TextStyle body = ComposeStyles.textStyle(14, false);
     public static final androidx.compose.ui.text.TextStyle field = ComposeStyles.textStyle(13, false);
@@ -49,6 +52,8 @@ public abstract class TextStyles {
         long buttonSize = l_2.strictfp_(14);
         // Uses a_2.break_ as its family instead of the app font family.
         buttonStyle = new k0_2(0L, buttonSize, regular, a_2.break_, 0L, null, 0, 0L, 16777177);
+        title = titleStyle;
+        label = labelStyle;
     }
 
     public static k0_2 getOverlineStyle() {

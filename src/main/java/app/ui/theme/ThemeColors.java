@@ -142,4 +142,26 @@ public abstract class ThemeColors {
     public static final long textSecondary = n_2.try_(0.5f, w_2.case_(4279150057L));
     public static final long warning = error;
     public static final long tertiary = selection;
+    public static final long primaryText = textPrimary;
+    public static final long textColor = textPrimary;
+    public static final long iconTint = textPrimary;
+    public static final long secondaryText = textSecondary;
+    public static final long labelColor = textSecondary;
+    public static final long onSurfaceVariant = textSecondary;
+    public static final long textMuted = outline;
+    public static final long NEUTRAL = outline;
+    public static final long OUTLINE = outline;
+    public static final long PRIMARY = primary;
+    public static final long SECONDARY = secondary;
+    public static final long secondaryColor = secondary;
+    public static final long accentColor = accent;
+    public static final long errorColor = error;
+    public static final long divider = border;
+    public static final long borderColor = border;
+    public static final long surfaceColor = surface;
+    public static final long iconBackground = surfaceVariant;
+
+    public static long getWarning() {
+        return warning;
+    }
 }
