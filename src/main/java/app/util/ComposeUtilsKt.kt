@@ -545,13 +545,6 @@ val getUploadIcon: x1.ba_2
         return imageVector
     }
 
-/**
- * Folds the high 32 bits into the low ones, the same formula as Long.hashCode.
- */
-fun hashLong(value: Long): Int {
-    return (value xor (value ushr 32)).toInt()
-}
-
 fun registerReceiverCompat(context: Context, broadcastReceiver: BroadcastReceiver, intentFilter: IntentFilter, i: Int): Intent? {
     // Bits 2 and 4 are Context.RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED. Exactly one must be
     // set.
