@@ -32,7 +32,12 @@ class AgreementGateTest {
         assertTrue(AgreementGate.isAgreementPending())
 
         assertTrue(LayoutNode.clickableWithText(composer, "Agree").click())
-        shadowOf(Looper.getMainLooper()).idle()
+        // a DataStore write of an earlier test may still echo back on its IO thread: wait for the stored value
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!SettingsStore.agreementAccepted.value && System.currentTimeMillis() < end)
         assertTrue(SettingsStore.agreementAccepted.value)
         assertFalse(LayoutNode.texts(composer).contains("Terms of use"))
     }
