@@ -17,10 +17,9 @@ import org.robolectric.Shadows.shadowOf
 class AgreementGateTest {
     @Test
     fun agreementShowsOnNewInstallAndNotAfterAccepting() {
-        val context = RuntimeEnvironment.getApplication()
-        SettingsStore.init(context)
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = ComposeView(context)
+        // SettingsStore is not re-initialised here: its DataStore is one per process (as on a device), and
+        // SettingsStoreTest reads the file of the first application that opened it.
+        val view = ComposeView(RuntimeEnvironment.getApplication())
         view.setContent { c: Any?, _: Any? ->
             AgreementGate.showStartupDialogs({ SettingsStore.setAppLanguage(it) }, c as w0.i_2, 0)
         }
@@ -33,7 +32,12 @@ class AgreementGateTest {
         assertTrue(AgreementGate.isAgreementPending())
 
         assertTrue(LayoutNode.clickableWithText(composer, "Agree").click())
-        shadowOf(Looper.getMainLooper()).idle()
+        // a DataStore write of an earlier test may still echo back on its IO thread: wait for the stored value
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!SettingsStore.agreementAccepted.value && System.currentTimeMillis() < end)
         assertTrue(SettingsStore.agreementAccepted.value)
         assertFalse(LayoutNode.texts(composer).contains("Terms of use"))
     }
