@@ -10,4 +10,12 @@ public abstract class OptionBase {
     protected OptionBase(final int value) {
         this.value = value;
     }
+
+    /**
+     * An R8-merged static under this name (AndroidTileCache calls it): runs block at once on a new daemon thread
+     * named name, so the caller (startup) does not wait for it.
+     */
+    public static Thread schedule(final kotlin.jvm.functions.Function0<kotlin.Unit> block, final String name) {
+        return kotlin.concurrent.ThreadsKt.thread(true, true, null, name, -1, block);
+    }
 }
