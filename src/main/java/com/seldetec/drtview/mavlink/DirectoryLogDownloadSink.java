@@ -36,7 +36,7 @@ public final class DirectoryLogDownloadSink implements LogDownloadSink {
     private File uniqueDestFile(String fileName) {
         return new File(destDir, LogDownloadSinkKt.uniqueLogFileName(
                 fileName,
-                name -> uniqueDestFileExists(this, name)));
+                name -> uniqueDestFileExists(this, (String) name)));
     }
 
     private static boolean uniqueDestFileExists(DirectoryLogDownloadSink self, String candidate) {

@@ -5,7 +5,6 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import app.search.a_2;
 import app.search.c_2;
 
 import ui.elements.ba_2;
@@ -106,11 +105,11 @@ public final class LogDownloadManagerKt {
     /**
      * A run ends wherever the next value is not exactly one more than the last. A duplicate or a
      * smaller value therefore starts a new run. For 1, 2, 3, 7, 8 the only break is between 3 and
-     * 7. Empty input returns qa.n_2.goto_ without building a list.
+     * 7. Empty input returns the shared empty list without building one.
      */
     public static final List<jb.ja_2> contiguousRanges(List<Integer> list) {
         if (list.isEmpty()) {
-            return qa.n_2.goto_;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         ArrayList<jb.ja_2> arrayList = new ArrayList<>();
         int start = ((Number) qa.f_2.z(list)).intValue();
@@ -172,9 +171,9 @@ public final class LogDownloadManagerKt {
         if (match == null) {
             return null;
         }
-        String yearText = (String) ((a_2) match.for_()).get(1);
-        String monthText = (String) ((a_2) match.for_()).get(2);
-        String dayText = (String) ((a_2) match.for_()).get(3);
+        String yearText = (String) ((List) match.for_()).get(1);
+        String monthText = (String) ((List) match.for_()).get(2);
+        String dayText = (String) ((List) match.for_()).get(3);
         int year = Integer.parseInt(yearText);
         int month = Integer.parseInt(monthText);
         int day = Integer.parseInt(dayText);
@@ -196,7 +195,7 @@ public final class LogDownloadManagerKt {
         if (match == null) {
             return null;
         }
-        String sessionText = (String) ((a_2) match.for_()).get(1);
+        String sessionText = (String) ((List) match.for_()).get(1);
         if (sessionText != null) {
             return mb.n_2.n(sessionText);
         }

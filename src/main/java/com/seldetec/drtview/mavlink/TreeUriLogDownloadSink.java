@@ -39,7 +39,7 @@ public final class TreeUriLogDownloadSink implements LogDownloadSink {
         final j4.o_2 folder = j4.l_2.try_(context, treeUri);
         final String displayName = LogDownloadSinkKt.uniqueLogFileName(
             remoteName,
-            name -> hasChildNamed(folder, name));
+            name -> hasChildNamed(folder, (String) name));
         final File work = new File(stagingDir, displayName);
         work.delete(); // 이전 시도 잔여물은 제거
 

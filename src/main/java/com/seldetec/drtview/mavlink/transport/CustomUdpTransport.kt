@@ -93,7 +93,8 @@ class CustomUdpTransport(
     ) {
         val ownLocalPorts: Set<Int> = links.mapTo(mutableSetOf()) { it.socket.localPort }
         val learnedSources = AtomicReference<List<UdpEndpoint>>(emptyList())
-        val sendTargets = AtomicReference<List<InetSocketAddress>>(emptyList())
+        // The configured targets are sent to from the start; learned sources are added to them.
+        val sendTargets = AtomicReference<List<InetSocketAddress>>(links.mapNotNull { it.target })
         /** learnedSources 갱신 임계구간 직렬화용 (membership-then-publish 원자화). */
         val learnLock = Any()
         /** 수신 루프가 실패로 종료될 때 남기는 사유. */
