@@ -7,7 +7,7 @@ import com.seldetec.drtview.service.MavlinkService
 /** The job MavlinkService launches for a start command. */
 class ServiceStartLambda(
     private val service: MavlinkService,
-    private val intent: Intent,
+    private val intent: Intent?,
     private val forceRestart: Boolean,
     private val startId: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -15,7 +15,7 @@ class ServiceStartLambda(
 }
 
 suspend fun MavlinkService.startFromIntent(
-    intent: Intent,
+    intent: Intent?,
     forceRestart: Boolean,
     startId: Int,
 ) {

@@ -68,16 +68,16 @@ import kotlinx.coroutines.sync.withLock
 class MavlinkService : Service() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val startLock = Mutex()
+    internal val startLock = Mutex()
     private val attemptState = Progress(0)
     private val failureCount = AtomicInteger(0)
-    private val retryCount = MutableStateFlow(0)
-    private val lifecycleState = ClientSession(2)
+    internal val retryCount = MutableStateFlow(0)
+    internal val lifecycleState = ClientSession(2)
     private var pendingManager: MavlinkManager? = null
     private var connectJob: Job? = null
     private var monitorJob: Job? = null
     private var transportJob: Job? = null
-    private var retryJob: Job? = null
+    internal var retryJob: Job? = null
 
     @Volatile
     private var everConnected = false
@@ -85,7 +85,7 @@ class MavlinkService : Service() {
      * This is written only while startLock is held, and it is compared against each attempt's
      * generation.
      */
-    private var connectionGeneration = 0L
+    internal var connectionGeneration = 0L
     private var publishedManager: MavlinkManager? = null
     private var mainObserverJob: Job? = null
     private var secondObserverJob: Job? = null
@@ -490,7 +490,7 @@ class MavlinkService : Service() {
         if (decision.attempt == 1) {
             val cause = failure.cause
             val reasonText = when (cause) {
-                LinkFailureCause.PORT_IN_USE -> LocaleHelper.getString(
+                LinkFailureCause.SIYI_MK15_PORT_IN_USE -> LocaleHelper.getString(
                     this,
                     if (SettingsStore.isDeviceTypeDetected) {
                         R.string.link_failure_siyi_port_in_use_other_app
@@ -502,13 +502,13 @@ class MavlinkService : Service() {
             }
             val reason = getFormattedString(R.string.banner_link_retry_reason, reasonText)
             val action = when (cause) {
-                LinkFailureCause.PORT_IN_USE -> {
+                LinkFailureCause.SIYI_MK15_PORT_IN_USE -> {
                     val res = if (SettingsStore.isDeviceTypeDetected) null
                     else R.string.link_failure_action_switch_rc7
                     res?.let {
                         BannerAction(
-                            MavlinkTask(0, this, cause),
-                            LocaleHelper.getString(this, it)
+                            LocaleHelper.getString(this, it),
+                            MavlinkTask(0, this, cause) as () -> Unit,
                         )
                     }
                 }
@@ -517,7 +517,7 @@ class MavlinkService : Service() {
             MessageLog.log(
                 text = reason,
                 severity = Severity.WARNING,
-                dedupeKey = "link_retry",
+                tag = "link_retry",
                 action = action,
             )
         }
