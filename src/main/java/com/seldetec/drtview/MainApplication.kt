@@ -3,8 +3,10 @@ package com.seldetec.drtview
 import android.app.Application
 import android.util.Log
 import com.seldetec.drtview.data.AirspaceManager
+import com.seldetec.drtview.data.AndroidTileCache
 import com.seldetec.drtview.data.ReleaseNotes
 import com.seldetec.drtview.data.SettingsStore
+import com.seldetec.drtview.data.geo.AndroidGeoData
 import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 import com.seldetec.drtview.mavlink.ftp.LegacyParamCacheCleaner
 import com.seldetec.drtview.mavlink.link.signing.AndroidSigningKeyVault
@@ -28,6 +30,8 @@ class MainApplication : Application() {
                 "SettingsStore" to { SettingsStore.init(this) }, // case 2
                 "AirspaceManager" to { AirspaceManager.init(this) }, // case 3
                 "ReleaseNotes" to { ReleaseNotes.init(File(filesDir, "release-notes/android.json"), "android") }, // case 4
+                "GeoData" to { AndroidGeoData.INSTANCE.init(this) }, // case 5
+                "TileCache" to { AndroidTileCache.init(this) }, // case 6
                 "TlogServerKey" to { AndroidTlogServerKey.INSTANCE.install(this) }, // case 7
                 "ParameterMetadata" to { ParameterMetadataManager.init(this) }, // case 8
                 "ParamCacheCleaner" to { LegacyParamCacheCleaner.install(File(cacheDir, "param_cache")) }, // case 11

@@ -76,9 +76,9 @@ public final class AndroidGeoData {
     /// longitude. null when no provider has a fix or location permission is not granted.
     private Pair2 lastKnownLocation(Context context) {
         // Either fine or coarse permission is enough; null only when both are denied.
-        if (ComposeUtilsKt.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && ComposeUtilsKt.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return null;
         }

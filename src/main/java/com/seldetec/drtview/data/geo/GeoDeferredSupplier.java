@@ -3,13 +3,11 @@ package com.seldetec.drtview.data.geo;
 import android.content.Context;
 import android.content.Intent;
 
-import app.coroutines.flow.NullaryFunction;
-
 import core.EmptyResult;
 
 // Deferred geo actions by kind: 0 the prefetch target, 1 the last known location,
 // otherwise opening the text-to-speech settings.
-public final class GeoDeferredSupplier implements NullaryFunction {
+public final class GeoDeferredSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
 

@@ -8,7 +8,7 @@ import java.nio.file.StandardCopyOption;
 
 import app.text2.Helpers;
 
-import files.FileIo;
+import kotlin.io.FilesKt;
 
 public final class GeoIndexKt {
     /// Moves source over target atomically, falling back to a plain replacing move on file
@@ -33,7 +33,7 @@ public final class GeoIndexKt {
         // The temp file sits beside the target, so both share a file system for the atomic move.
         // Example: "a.db" is written as "a.db.part".
         File temp = new File(Helpers.concat(file.getPath(), ".part"));
-        FileIo.writeBytes(temp, bytes);
+        FilesKt.writeBytes(temp, bytes);
         moveReplacing(temp, file);
     }
 }

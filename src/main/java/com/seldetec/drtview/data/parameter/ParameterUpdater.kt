@@ -37,7 +37,7 @@ object ParameterUpdater {
     var modelMarkerProbe: ((String) -> Unit)? = null
 
     private fun decideTarget(target: ParamTarget?): ParamPushTargeting.Decision =
-        ParamPushTargeting.decide(
+        ParamPushTargeting.INSTANCE.decide(
             deliveryMode = target?.mode,
             applyModels = target?.models,
             currentMarkers = MavlinkStore.modelMarkers.value,
@@ -60,7 +60,7 @@ object ParameterUpdater {
             ParamPushTargeting.Decision.PROBE -> {
                 val probe = modelMarkerProbe ?: return null
                 val paramNames = (target?.models ?: emptyList())
-                    .map { DrtModelMarker.paramNameOf(it) }
+                    .map { DrtModelMarker.INSTANCE.paramNameOf(it) }
                 var result: VehicleSessionToken? = null
                 // Request the model marker params, then poll until the markers allow the update
                 probing@ for (round in 0 until PROBE_ROUNDS) {
@@ -174,8 +174,8 @@ object ParameterUpdater {
                         rebootRequired.element = true
                     }
 
-                    val packed = MavlinkParamConverter.packValueIntoFloat(param.value, param.type)
-                    val isInt = MavlinkParamConverter.isIntegerType(param.type)
+                    val packed = MavlinkParamConverter.INSTANCE.packValueIntoFloat(param.value, param.type)
+                    val isInt = MavlinkParamConverter.INSTANCE.isIntegerType(param.type)
                     val realVal = if (isInt) param.value.toLong().toFloat() else param.value.toFloat()
 
                     // Checked before every send. If the session changes, the loop stops, and
@@ -224,7 +224,7 @@ object ParameterUpdater {
             val token = currentSessionToken
             val models = serverInfoOrNull()?.target?.models ?: emptyList()
             if (!isSameSession(token)) return
-            for (name in models) probe.invoke(DrtModelMarker.paramNameOf(name))
+            for (name in models) probe.invoke(DrtModelMarker.INSTANCE.paramNameOf(name))
         } catch (e: Exception) {
         }
     }

@@ -216,11 +216,11 @@ class RecordingHandler(application: Application) : AndroidViewModel(application)
         isKeyFrame: Boolean,
     ) {
         // Returns early so no telemetry snapshot is captured for samples the recorder would drop.
-        if (!smartRecorder.isAcceptingNetworkSamples) return
+        if (!smartRecorder.isAcceptingNetworkSamples()) return
         smartRecorder.onNetworkSample(
             format = format,
-            data = data,
-            timestampUs = timestampUs,
+            sampleData = data,
+            presentationTimeUs = timestampUs,
             isKeyFrame = isKeyFrame,
             telemetry = TelemetrySubtitle.capture(),
         )
@@ -228,7 +228,7 @@ class RecordingHandler(application: Application) : AndroidViewModel(application)
 
     /** True while the recorder accepts network samples. */
     override val isNetworkRecordingActive: Boolean
-        get() = smartRecorder.isAcceptingNetworkSamples
+        get() = smartRecorder.isAcceptingNetworkSamples()
 
     /**
      * Starts or stops recording on user request; requires a connected video stream.
@@ -318,7 +318,7 @@ class RecordingHandler(application: Application) : AndroidViewModel(application)
         return try {
             val savePathUri = savePathUriString?.let(Uri::parse)
             val primaryFolder = if (savePathUriString == null) {
-                RecordingRootFolder.writableDir(getApplication())
+                RecordingRootFolder.INSTANCE.writableDir(getApplication())
             } else {
                 null
             }
@@ -329,14 +329,14 @@ class RecordingHandler(application: Application) : AndroidViewModel(application)
                 ?: if (savePathUri != null || Build.VERSION.SDK_INT >= 29) null
                 else File(BannerUtils.snapshotFile?.resolve("videos")?.apply { if (!exists()) mkdirs() }, activeName)
 
-            smartRecorder.setSubtitleFactory(
+            smartRecorder.subtitleFactory = (
                 if (withSubtitle) {
                     {
                         SubtitleWriter(
                             {
                                 // Opened lazily through the factory. The sidecar shares the
                                 // video's timestamp, so both names differ only in extension.
-                                AndroidSubtitleOutput.open(getApplication(), savePathUri, primaryFile, "$timeStamp.ass")
+                                AndroidSubtitleOutput.INSTANCE.open(getApplication(), savePathUri, primaryFile, "$timeStamp.ass")
                             },
                             { e ->
                                 Log.e("RecordingHandler", "Subtitle write failed", e)
@@ -354,7 +354,7 @@ class RecordingHandler(application: Application) : AndroidViewModel(application)
                     }
                 } else {
                     null
-                },
+                }
             )
 
             result = when {
@@ -633,9 +633,9 @@ class RecordingHandler(application: Application) : AndroidViewModel(application)
      * output currently being written, if any.
      */
     private fun recordingStorage(activeName: String?) = AndroidRecordingStorage(
-        application = getApplication(),
-        externalRoot = SettingsStore.recordingSavePath.value?.let(Uri::parse),
-        activeOutputName = activeName,
+        context = getApplication(),
+        treeUri = SettingsStore.recordingSavePath.value?.let(Uri::parse),
+        activeName = activeName,
     )
 
     /**

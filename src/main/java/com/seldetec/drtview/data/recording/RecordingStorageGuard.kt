@@ -75,7 +75,7 @@ class RecordingStorageGuard(private val messages: Messages) {
         if (deleted > 0) {
             DebugLog.addEntry("INFO", "녹화 저장 공간 정리 — 사용률 ${decision.usedPercent}% · ${deleted}개 삭제")
             val text = messages.cleaned(deleted)
-            MessageLog.log(text, Severity.INFO, countUnread = false)
+            MessageLog.log(text, Severity.INFO, isFc = false)
         }
         return when (decision.action) {
             RecordingStorageAction.OK -> {
@@ -90,7 +90,7 @@ class RecordingStorageGuard(private val messages: Messages) {
                 if (!warnShown) {
                     warnShown = true
                     val text = messages.warning(decision.usedPercent)
-                    MessageLog.log(text, Severity.WARNING, countUnread = false, replaceKey = TAG_WARNING)
+                    MessageLog.log(text, Severity.WARNING, isFc = false, tag = TAG_WARNING)
                 }
                 true
             }
@@ -104,7 +104,7 @@ class RecordingStorageGuard(private val messages: Messages) {
                 DebugLog.addEntry("WARN", "녹화 저장 공간 부족 — 사용률 ${decision.usedPercent}% · ${decision.action}")
                 // The critical entry replaces the warning so only one storage entry shows.
                 MessageLog.entries.value = MessageLog.entries.value.filterNot { it.tag == TAG_WARNING }
-                MessageLog.log(text, Severity.CRITICAL, countUnread = false, replaceKey = TAG_FULL)
+                MessageLog.log(text, Severity.CRITICAL, isFc = false, tag = TAG_FULL)
             }.let { return false }
         }
     }
