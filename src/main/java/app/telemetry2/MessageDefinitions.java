@@ -2,6 +2,8 @@ package app.telemetry2;
 
 import android.content.Context;
 
+import app.common.MessageLookup;
+import app.search.Regex;
 import app.search.StringMatcher;
 import app.search.StringUtils;
 import app.telemetry.LambdaDispatch;
@@ -14,11 +16,12 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Event and enum definitions parsed from JSON, plus byte sizes for argument type names.
@@ -197,6 +200,50 @@ public final class MessageDefinitions {
                 }
                 return sizeOf(str2);
         }
+    }
+
+    /**
+     * One "{n}" or "{n:.d}" placeholder of an event message (formatPattern's match), filled from the decoded
+     * arguments: a float with d decimals (2 when none are given, rounded half to even, no sign when it rounds
+     * to zero), an enum argument by its entry's label through the fallback lookup, anything else as its
+     * number. A placeholder past the arguments stays as written.
+     */
+    public String formatArgument(mb.b match, List values, List argTypes) {
+        List<String> groups = match.for_();
+        int index = Integer.parseInt(groups.get(1)) - 1;
+        if (index < 0 || index >= values.size()) {
+            return match.matcher.group();
+        }
+        Object raw = values.get(index);
+        if (raw instanceof Float) {
+            Integer requested = StringsKt.toIntOrNull(groups.get(2));
+            int decimals = requested != null ? requested : 2;
+            float value = (Float) raw;
+            long scale = 1L;
+            for (int i = 0; i < decimals; i++) {
+                scale *= 10L;
+            }
+            long scaled = (long) Math.rint(Math.abs((double) value) * scale);
+            StringBuilder builder = new StringBuilder();
+            if (value < 0.0f && scaled != 0L) {
+                builder.append('-');
+            }
+            builder.append(scaled / scale);
+            if (decimals > 0) {
+                builder.append('.').append(StringsKt.padStart(Long.toString(scaled % scale), decimals, '0'));
+            }
+            return builder.toString();
+        }
+        Object type = index < argTypes.size() ? argTypes.get(index) : null;
+        Pair entry = type != null ? (Pair) ((Map) this.enumsByName).get(StringUtils.normalize((String) type)) : null;
+        Object label = entry != null ? ((Map) entry.getSecond()).get(raw) : null;
+        if (label != null) {
+            Object shown = ((MessageLookup) this.fallback).invoke(label);
+            if (shown != null) {
+                return (String) shown;
+            }
+        }
+        return raw.toString();
     }
 
     public MessageDefinitions(Context context) {

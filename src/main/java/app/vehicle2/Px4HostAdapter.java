@@ -5,7 +5,6 @@ import app.telemetry2.ConfigHolder;
 import app.telemetry2.DecodedMessage;
 import app.telemetry2.EventDef;
 import app.telemetry2.MessageDefinitions;
-import app.ui.MultiStepLambda2;
 
 import com.IxbeNex.MAVLinkPacket;
 import com.seldetec.drtview.data.SettingsStore;
@@ -118,7 +117,7 @@ public final class Px4HostAdapter implements Px4EventProcessor.Host {
             text = mb.f_2.V(
                             ((mb.c_2) definitions.formatPattern)
                                     .else_(format,
-                                            new MultiStepLambda2(decoded, definitions, argTypes, 5)))
+                                            match -> definitions.formatArgument((mb.b) match, decoded, argTypes)))
                     .toString();
         } catch (Exception ignored) {
         }

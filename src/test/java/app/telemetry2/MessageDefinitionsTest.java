@@ -32,5 +32,11 @@ public class MessageDefinitionsTest {
         assertEquals(2, defs.sizeOf("px4::enums::arming_state"));
         assertEquals(8, defs.sizeOf("uint64_t"));
         assertEquals(4, defs.sizeOf("no_such_type"));
+
+        // Placeholders take the decoded arguments: an enum by its label, a float with its decimals.
+        java.util.List<Object> values = Arrays.asList(0L, 1.25f);
+        String text = ((mb.c_2) defs.formatPattern).else_("Arming denied: {1} at {2:.1} ({3})",
+                match -> defs.formatArgument((mb.b) match, values, def.argTypes));
+        assertEquals("Arming denied: init at 1.2 ({3})", text);
     }
 }
