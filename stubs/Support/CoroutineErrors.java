@@ -28,6 +28,11 @@ public final class CoroutineErrors {
         throw new NoSuchElementException();
     }
 
+    /** the argument-free failure (the camera SDK's manager) */
+    public static void raise() {
+        throw new IllegalStateException();
+    }
+
     /** rethrows a checked cause unchanged */
     public static void rethrow(Throwable cause) {
         CoroutineErrors.<RuntimeException>sneaky(cause);
