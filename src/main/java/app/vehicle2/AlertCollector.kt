@@ -10,12 +10,15 @@ class AlertCollector(
     private val vehicle: Vehicle,
     private val safetyPolicy: BackgroundSafetyPolicy,
     private val alertSink: MainViewModel,
-) : FlowCollector<Triple<Boolean, String, Number>> {
+) : FlowCollector<pa.f_2> {
 /**
  * Every alert the policy returns for one sample is emitted, in the order returned.
  */
-override suspend fun emit(value: Triple<Boolean, String, Number>) {
-        val (armed, flightMode, batteryRemaining) = value
+override suspend fun emit(value: pa.f_2) {
+        // The sample is VehicleSupplier's triple (kind 2): armed, flight mode, battery percent.
+        val armed = value.goto_ as Boolean
+        val flightMode = value.this_ as String
+        val batteryRemaining = value.break_ as Number
         // Any fraction is truncated, so 42.7 becomes 42.
         val batteryPercent = batteryRemaining.toInt()
         // A vehicle is background only if it is not the active one and not retired.

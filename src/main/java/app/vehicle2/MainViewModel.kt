@@ -45,6 +45,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val statusJob = uiEvents
     @JvmField val ttsEvents = uiEvents
     @JvmField val geofenceIncidents = uiEvents
+    @JvmField val alerts = uiEvents
 
     val application: Application get() = getApplication()
 

@@ -7,6 +7,7 @@ import com.seldetec.drtview.R
 import com.seldetec.drtview.mavlink.vehicle.BackgroundSafetyPolicy
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
+import kotlinx.coroutines.flow.Flow
 
 /** Vehicle reboot and the per-vehicle background safety watch, both run for [owner]. */
 internal class RebootCommand(
@@ -15,7 +16,8 @@ internal class RebootCommand(
     suspend fun watchVehicle(vehicle: Vehicle) {
         // One policy is created per watched vehicle, keyed by its sysId.
         val safetyPolicy = BackgroundSafetyPolicy(vehicle.sysId)
-        SnapshotFlows.observe(VehicleSupplier(vehicle, 2))
+        @Suppress("UNCHECKED_CAST")
+        (SnapshotFlows.observe(VehicleSupplier(vehicle, 2)) as Flow<pa.f_2>)
             .collect(AlertCollector(vehicle, safetyPolicy, owner))
     }
 

@@ -65,19 +65,19 @@ class StatusTextHandler(private val owner: MainViewModel) {
             val statusType = classification.statusType
             if (statusType != StatusType.NEUTRAL) {
                 // INFO texts and logging start notices never change the arming status.
-                if (statusType != StatusType.INFO && !MessageLogFilter.isLoggingStartNotice(trimmed)) {
+                if (statusType != StatusType.INFO && !MessageLogFilter.INSTANCE.isLoggingStartNotice(trimmed)) {
                     MavlinkStore.updateArmingStatus(Status(MavlinkMessageTranslations.translate(application, classification.shortKey), statusType))
                 }
                 // Arming denials show only through the arming status, not in the message list.
-                if (classification.shortKey != "Arming denied" && !MessageLogFilter.isHidden(trimmed, severity)) {
+                if (classification.shortKey != "Arming denied" && !MessageLogFilter.INSTANCE.isHidden(trimmed, severity)) {
                     MavlinkStore.addMessage(translatedText)
                 }
-            } else if (severity <= 6 && !MessageLogFilter.isHidden(trimmed, severity)) {
+            } else if (severity <= 6 && !MessageLogFilter.INSTANCE.isHidden(trimmed, severity)) {
                 MavlinkStore.addMessage(translatedText)
             }
             // Severities 0 to 2 (emergency, alert, critical) raise a critical banner; the no
             // obstacle data text is left to the CP handling below.
-            if (severity <= 2 && !MessageLogFilter.isHidden(trimmed, severity) && !MavlinkStore.suppressesCalibrationStatusTextBanner(trimmed) && !trimmed.startsWith("CP: OFF (no obstacle data)")) {
+            if (severity <= 2 && !MessageLogFilter.INSTANCE.isHidden(trimmed, severity) && !MavlinkStore.suppressesCalibrationStatusTextBanner(trimmed) && !trimmed.startsWith("CP: OFF (no obstacle data)")) {
                 MessageLog.log(translatedText, Severity.CRITICAL, false, checkItem = CriticalBannerStyle)
             }
             if (trimmed.startsWith("MCL:")) {
