@@ -82,7 +82,7 @@ import app.vehicle.VehicleConnection
 import androidx.compose.ui.window.Dialog
 import notice.NoticeKind
 import notice.PendingNotice as HomeMessage
-import app.map.UpdateDialogs
+import app.map.showUpdateDialogs as UpdateDialogs
 import app.ui.dialogs.isAnyDialogShowing
 import app.theme.AppShapes
 import app.theme.AppTypography as TextStyles
