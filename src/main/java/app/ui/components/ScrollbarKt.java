@@ -200,7 +200,7 @@ public abstract class ScrollbarKt {
         }
     }
 
-    public static final void ScrollbarThumb(ThumbMetrics thumb, long color, float alpha, k1.k_2 modifier, w0.i_2 composer, int changed) {
+    public static final void ScrollbarThumb(ScrollbarThumb thumb, long color, float alpha, k1.k_2 modifier, w0.i_2 composer, int changed) {
         composer.u(-1859798499);
         // Each parameter gets its own bit pair: 4/2, 32/16, 256/128 and 2048/1024.
         int dirty = changed | (composer.break_(thumb) ? 4 : 2) | (composer.this_(color) ? 32 : 16) | (composer.else_(alpha) ? 256 : 128)
@@ -237,7 +237,7 @@ public abstract class ScrollbarKt {
             w0.j_2.extends_(composer, j2.ja_2.break_);
             w0.j_2.private_(j2.ja_2.case_, materialized, composer);
             // The thumb itself, offset and sized by the converted metrics
-            s.g_2.for_(m.h_2.this_(s.o1_2.break_(s.o1_2.static_(s.o_2.throws_(0, density.d(thumb.offset)), width), density.d(thumb.height)),
+            s.g_2.for_(m.h_2.this_(s.o1_2.break_(s.o1_2.static_(s.o_2.throws_(0, density.d(thumb.offsetPx)), width), density.d(thumb.heightPx)),
                     r1.n_2.try_(alpha, color), rectangle), composer, 0);
             composer.public_(true);
         } else {

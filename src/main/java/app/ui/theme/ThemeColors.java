@@ -160,6 +160,10 @@ public abstract class ThemeColors {
     public static final long borderColor = border;
     public static final long surfaceColor = surface;
     public static final long iconBackground = surfaceVariant;
+    /** the divider colour (R8 name) */
+    public static final long protected_ = border;
+    /** the scrollbar's default colour (R8 name) */
+    public static final long break_ = outline;
 
     public static long getWarning() {
         return warning;
