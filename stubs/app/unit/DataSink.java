@@ -1,5 +1,6 @@
-// Stand-in for Compose ui-unit's Density under an invented name: a twin (subinterface) of unit.DataSink (g3.v_2).
+// Stand-in for Compose ui-unit's Density under an invented name: a twin (subinterface) of unit.DataSink and
+// unit.Density (g3.v_2).
 package app.unit;
 
-public interface DataSink extends unit.DataSink {
+public interface DataSink extends unit.DataSink, unit.Density {
 }
