@@ -13,4 +13,19 @@ public final class Checks {
         }
         return value;
     }
+
+    /** An expected size or capacity must not be negative. */
+    public static int checkCapacity(int value, String name) {
+        return checkNonnegative(value, name);
+    }
+
+    /** Neither the key nor the value of an entry may be null. */
+    public static void checkEntry(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        }
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
 }

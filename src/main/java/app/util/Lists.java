@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Byte-to-text helpers of the Kotlin Uuid (app.uuid.Uuid.toString).
+ * Byte-to-text helpers of the Kotlin Uuid (app.uuid.Uuid.toString), and Kotlin's listOf.
  */
 public final class Lists {
     private static final byte[] HEX_DIGITS = "0123456789abcdef".getBytes();
@@ -20,5 +20,10 @@ public final class Lists {
             dest[out++] = HEX_DIGITS[b >>> 4];
             dest[out++] = HEX_DIGITS[b & 0xf];
         }
+    }
+
+    /** A read-only list of one element (Kotlin listOf(element)). */
+    public static java.util.List listOf(Object element) {
+        return java.util.Collections.singletonList(element);
     }
 }

@@ -1,0 +1,13 @@
+package app.collect;
+
+import java.util.List;
+
+/**
+ * Kotlin's empty read-only list (the value emptyList() gives).
+ */
+public final class EmptyLists {
+    public static final List LIST = kotlin.collections.CollectionsKt.emptyList();
+
+    private EmptyLists() {
+    }
+}
