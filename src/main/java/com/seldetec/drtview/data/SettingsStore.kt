@@ -463,7 +463,7 @@ object SettingsStore {
     /**
      * "OTHER" and the default "UNKNOWN" are not in this set, so both read as non-SIYI.
      */
-    val isSiyiDevice: Boolean get() = SIYI_DEVICE_TYPES.contains(_deviceType.value)
+    fun isSiyiDevice(): Boolean = SIYI_DEVICE_TYPES.contains(_deviceType.value)
 
     /**
      * 초기화 시퀀스
