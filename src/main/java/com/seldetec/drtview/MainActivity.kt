@@ -53,6 +53,7 @@ import app.net.GimbalDevice as GimbalDirection
 import control.ManagerWaitJob
 import core.BannerCenter
 import app.telemetry2.Severity as BannerLevel
+import app.ui.components.AlertLevel
 import core.CoreJobs
 import core.StartupFailures
 import core.StartupRunner
@@ -204,6 +205,11 @@ class MainActivity : ContentLayout() {
       }
       BannerCenter.show(message, level, level != BannerLevel.INFO)
     }
+
+    // The view model's notices (AlertLevel) and other session messages, shown as a banner of the matching kind
+    @JvmStatic
+    fun logToSession(message: String, level: AlertLevel) =
+      showNoticeBanner(message, if (level == AlertLevel.WARNING) NoticeKind.WARNING else NoticeKind.INFO)
 
     @JvmStatic
     suspend fun autoConnectMavlink(activity: MainActivity, intent: Intent?) {
