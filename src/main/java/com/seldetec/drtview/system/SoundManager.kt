@@ -9,6 +9,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.util.Log
 import app.telemetry2.AlertCallback
+import app.telemetry2.AlertCategory
 import app.telemetry2.Marker
 import app.telemetry2.SpeechListener
 import app.telemetry2.SpeechQueue
@@ -99,8 +100,8 @@ class SoundManager : TextToSpeech.OnInitListener {
 
     fun start(speech: Marker) {
         val volumeValue = when (speech.kind) {
-            Marker.Kind.NOTIFICATION -> SettingsStore.notificationVolume.value.toFloat()
-            Marker.Kind.ALERT -> SettingsStore.alertVolume.value.toFloat()
+            AlertCategory.GENERAL -> SettingsStore.notificationVolume.value.toFloat()
+            AlertCategory.OBSTACLE -> SettingsStore.alertVolume.value.toFloat()
         }
         // The setting is cubed, so volume drops faster at the low end. A value of 0.5 becomes
         // 0.125, and 1.0 stays 1.0.
