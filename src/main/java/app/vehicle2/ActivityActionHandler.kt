@@ -47,7 +47,7 @@ class ActivityActionHandler(
                     val contentResolver = activity.contentResolver
                     // Parameter saving goes through the content resolver, so it runs on the IO
                     // dispatcher, not the main thread.
-                    viewModel.viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, SaveParamsCoroutine(viewModel, contentResolver, uri, null))
+                    viewModel.viewModelScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT, SaveParamsCoroutine(viewModel, contentResolver, uri))
                 }
             }
             2 -> {

@@ -11,14 +11,15 @@ import com.seldetec.drtview.data.parameter.ParamsFileManager
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkStore
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 
 internal class SaveParamsCoroutine(
     private val viewModel: MainViewModel,
     private val resolver: ContentResolver,
     private val fileUri: Uri
-) {
+) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    suspend operator fun invoke(): Unit = try {
+    override suspend fun invoke(scope: CoroutineScope): Unit = try {
         val params = viewModel.paramsFlow.value as List<MavParameter>
         // An empty parameter list reports failure without opening the file.
         if (params.isEmpty()) {
@@ -35,14 +36,14 @@ internal class SaveParamsCoroutine(
             val entries = ArrayList<ParamFileEntry>(params.size)
             for (mavParam in params) {
                 entries.add(ParamFileEntry(
-                    targetSysId = sysId,
-                    targetCompId = compId,
-                    paramId = mavParam.name,
-                    paramValue = mavParam.value,
-                    paramType = mavParam.type
+                    vehicleId = sysId,
+                    componentId = compId,
+                    name = mavParam.name,
+                    value = mavParam.value.toDouble(),
+                    type = mavParam.type
                 ))
             }
-            val header = ParamFileHeader(systemType = sysId, autopilotType = "PX4")
+            val header = ParamFileHeader(vehicleId = sysId, stack = "PX4")
             // A null stream is turned into an IOException so it reaches the same failure toast.
             val stream = resolver.openOutputStream(fileUri)
                 ?: throw IOException("Failed to open output stream")
