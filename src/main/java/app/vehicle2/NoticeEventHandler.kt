@@ -91,7 +91,7 @@ class NoticeEventHandler(
         return when (loadState) {
             LoadState.Failed -> {
                 // This text goes through the MAVLink message translations, not a string resource.
-                MavlinkMessageTranslations.translate(app, "CP: OFF (no obstacle data)")
+                MavlinkMessageTranslations.INSTANCE.translate(app, "CP: OFF (no obstacle data)")
             }
             LoadState.Loading -> {
                 LocaleHelper.getLocalizedString(app, R.string.cp_obstacle_sensor_starting)

@@ -60,13 +60,13 @@ class StatusTextHandler(private val owner: MainViewModel) {
         } else {
             owner.px4EventProcessor.noteGeofenceStatusText(trimmed)
             val application = owner.getApplication<Application>()
-            val translatedText = MavlinkMessageTranslations.translate(application, trimmed)
+            val translatedText = MavlinkMessageTranslations.INSTANCE.translate(application, trimmed)
             val classification = StatusTextClassifier.classify(trimmed, severity)
             val statusType = classification.statusType
             if (statusType != StatusType.NEUTRAL) {
                 // INFO texts and logging start notices never change the arming status.
                 if (statusType != StatusType.INFO && !MessageLogFilter.INSTANCE.isLoggingStartNotice(trimmed)) {
-                    MavlinkStore.updateArmingStatus(Status(MavlinkMessageTranslations.translate(application, classification.shortKey), statusType))
+                    MavlinkStore.updateArmingStatus(Status(MavlinkMessageTranslations.INSTANCE.translate(application, classification.shortKey), statusType))
                 }
                 // Arming denials show only through the arming status, not in the message list.
                 if (classification.shortKey != "Arming denied" && !MessageLogFilter.INSTANCE.isHidden(trimmed, severity)) {
