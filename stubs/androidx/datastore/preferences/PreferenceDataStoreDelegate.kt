@@ -1,5 +1,5 @@
-// Stand-in for datastore-preferences' Android delegate (preferencesDataStore): one DataStore per name for the
-// process, made by the served PreferenceDataStoreFactory over filesDir/datastore/<name>.preferences_pb.
+// Stand-in for datastore-preferences' Android delegate (preferencesDataStore): one DataStore per name and files
+// directory, made by the served PreferenceDataStoreFactory over filesDir/datastore/<name>.preferences_pb.
 @file:JvmName("PreferenceDataStoreDelegateKt")
 
 package androidx.datastore.preferences
@@ -33,13 +33,16 @@ internal class PreferenceDataStoreSingletonDelegate(
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope,
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
-    @Volatile
     private var instance: DataStore<Preferences>? = null
+    private var file: File? = null
 
-    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> =
-        instance ?: synchronized(this) {
-            instance ?: PreferenceDataStoreFactory.create(corruptionHandler, produceMigrations(thisRef.applicationContext), scope) {
-                thisRef.applicationContext.preferencesDataStoreFile(name)
-            }.also { instance = it }
-        }
+    // One DataStore per file: an app's files directory is fixed for its process, while under Robolectric each
+    // test's application has its own.
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> = synchronized(this) {
+        val target = thisRef.applicationContext.preferencesDataStoreFile(name)
+        instance?.takeIf { file == target }
+            ?: PreferenceDataStoreFactory.create(corruptionHandler, produceMigrations(thisRef.applicationContext), scope) {
+                target
+            }.also { instance = it; file = target }
+    }
 }
