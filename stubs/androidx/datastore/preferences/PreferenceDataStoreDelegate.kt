@@ -1,5 +1,5 @@
-// Stand-in for datastore-preferences' Android delegate (preferencesDataStore): one DataStore per name and files
-// directory, made by the served PreferenceDataStoreFactory over filesDir/datastore/<name>.preferences_pb.
+// Stand-in for datastore-preferences' Android delegate (preferencesDataStore): one DataStore per name and files dir
+// (on a device, per process), made by the served PreferenceDataStoreFactory over filesDir/datastore/<name>.preferences_pb.
 @file:JvmName("PreferenceDataStoreDelegateKt")
 
 package androidx.datastore.preferences
@@ -33,16 +33,16 @@ internal class PreferenceDataStoreSingletonDelegate(
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope,
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
-    private var instance: DataStore<Preferences>? = null
-    private var file: File? = null
+    // One DataStore per file: on a device that is one per process; under Robolectric each test's application
+    // has its own files dir, so each gets its own store instead of the first test's.
+    private val instances = HashMap<File, DataStore<Preferences>>()
 
-    // One DataStore per file: an app's files directory is fixed for its process, while under Robolectric each
-    // test's application has its own.
-    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> = synchronized(this) {
-        val target = thisRef.applicationContext.preferencesDataStoreFile(name)
-        instance?.takeIf { file == target }
-            ?: PreferenceDataStoreFactory.create(corruptionHandler, produceMigrations(thisRef.applicationContext), scope) {
-                target
-            }.also { instance = it; file = target }
+    override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
+        val file = thisRef.applicationContext.preferencesDataStoreFile(name)
+        return synchronized(this) {
+            instances.getOrPut(file) {
+                PreferenceDataStoreFactory.create(corruptionHandler, produceMigrations(thisRef.applicationContext), scope) { file }
+            }
+        }
     }
 }

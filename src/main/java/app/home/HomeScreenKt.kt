@@ -82,7 +82,7 @@ import app.vehicle.VehicleConnection
 import androidx.compose.ui.window.Dialog
 import notice.NoticeKind
 import notice.PendingNotice as HomeMessage
-import app.map.UpdateDialogs
+import app.map.showUpdateDialogs as UpdateDialogs
 import app.ui.dialogs.isAnyDialogShowing
 import app.theme.AppShapes
 import app.theme.AppTypography as TextStyles
@@ -977,7 +977,9 @@ fun AppSettingsScreen(
     showMessage: (String, Boolean) -> Unit,
     requestRestart: () -> Boolean,
     onDismiss: () -> Unit,
-) = settingsScreen(VehicleConnection(viewModel), versionName, onLanguageSelected, showMessage, requestRestart, onDismiss)
+) = settingsScreen(
+    VehicleConnection(MavlinkService.mavlinkManagerFlow.value), versionName, onLanguageSelected, showMessage, requestRestart, onDismiss,
+)
 
 /** The app's name and maker, with a close button. */
 @Composable

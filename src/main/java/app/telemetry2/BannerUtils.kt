@@ -30,7 +30,10 @@ import serial.composeSmartSerial
 object BannerUtils {
     @Volatile var lastSnapshotMs = 0L
     @Volatile var lastAlertMs = 0L
-    var snapshotFile: File? = null
+    // The app's own folder, which StartupTask makes as VideoFileManager.baseDirectory.
+    var snapshotFile: File?
+        get() = VideoFileManager.baseDirectory
+        set(value) { VideoFileManager.baseDirectory = value }
     @Volatile var pendingState = AlertPhase.PENDING
     @Volatile var lastAlertKind = LandingAlertLevel.NONE
     @Volatile var lastShownMs = 0L
@@ -206,6 +209,7 @@ object BannerUtils {
      * Uses "&" when base already has a query, e.g. "p?a=1" becomes "p?a=1&sn=…". An empty query
      * returns base unchanged.
      */
+    @JvmStatic
     fun appendQuery(base: String): String {
         val tk1 = MavlinkStore.snTk1.value
         val tk2 = MavlinkStore.snTk2.value

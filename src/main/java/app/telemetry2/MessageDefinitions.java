@@ -2,7 +2,8 @@ package app.telemetry2;
 
 import android.content.Context;
 
-import app.config.DefaultFallback;
+import app.common.MessageLookup;
+import app.search.Regex;
 import app.search.StringMatcher;
 import app.search.StringUtils;
 import app.telemetry.LambdaDispatch;
@@ -15,11 +16,12 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.EmptyMap;
-import kotlin.text.Regex;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Event and enum definitions parsed from JSON, plus byte sizes for argument type names.
@@ -43,8 +45,8 @@ public final class MessageDefinitions {
         this.formatPattern = new Regex("\\{(\\d+)(?::\\.(\\d+))?\\}");
         // Matches a tag such as "<b>": 1 to 40 characters other than '>' between angle brackets.
         this.tagPattern = new Regex("<[^>]{1,40}>");
-        this.messagesById = EmptyMap.INSTANCE;
-        this.enumsByName = EmptyMap.INSTANCE;
+        this.messagesById = MapsKt.emptyMap();
+        this.enumsByName = MapsKt.emptyMap();
     }
 
     /**
@@ -56,12 +58,12 @@ public final class MessageDefinitions {
         JsonObject jsonObjectAsJsonObject = JsonParser.parseString(str).getAsJsonObject();
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-        JsonObject jsonObject = BannerUtils.getJsonObject(jsonObjectAsJsonObject, "components");
+        JsonObject jsonObject = BannerUtils.INSTANCE.getJsonObject(jsonObjectAsJsonObject, "components");
         if (jsonObject != null) {
             Iterator it = jsonObject.keySet().iterator();
             while (it.hasNext()) {
                 String str2 = (String) it.next();
-                JsonObject jsonObject2 = BannerUtils.getJsonObject(jsonObject, str2);
+                JsonObject jsonObject2 = BannerUtils.INSTANCE.getJsonObject(jsonObject, str2);
                 if (jsonObject2 == null) {
                     continue;
                 }
@@ -72,15 +74,15 @@ public final class MessageDefinitions {
                     continue;
                 }
                 long componentIdValue = componentId;
-                JsonObject jsonObject3 = BannerUtils.getJsonObject(jsonObject2, "enums");
+                JsonObject jsonObject3 = BannerUtils.INSTANCE.getJsonObject(jsonObject2, "enums");
                 if (jsonObject3 != null) {
                     Iterator it2 = jsonObject3.keySet().iterator();
                     while (it2.hasNext()) {
                         String str3 = (String) it2.next();
-                        JsonObject jsonObject4 = BannerUtils.getJsonObject(jsonObject3, str3);
+                        JsonObject jsonObject4 = BannerUtils.INSTANCE.getJsonObject(jsonObject3, str3);
                         if (jsonObject4 != null) {
                             LinkedHashMap linkedHashMap3 = new LinkedHashMap();
-                            JsonObject jsonObject5 = BannerUtils.getJsonObject(jsonObject4, "entries");
+                            JsonObject jsonObject5 = BannerUtils.INSTANCE.getJsonObject(jsonObject4, "entries");
                             if (jsonObject5 != null) {
                                 for (String str4 : jsonObject5.keySet()) {
                                     // Non-numeric entry keys are dropped. An entry without a
@@ -88,9 +90,9 @@ public final class MessageDefinitions {
                                     // label.
                                     Long entryId = StringMatcher.parseLong(10, str4);
                                     if (entryId != null) {
-                                        JsonObject jsonObject6 = BannerUtils.getJsonObject(jsonObject5, str4);
+                                        JsonObject jsonObject6 = BannerUtils.INSTANCE.getJsonObject(jsonObject5, str4);
                                         if (jsonObject6 != null) {
-                                            stringOr = BannerUtils.getStringOr(jsonObject6, "description", str4);
+                                            stringOr = BannerUtils.INSTANCE.getStringOr(jsonObject6, "description", str4);
                                         } else {
                                             stringOr = str4;
                                         }
@@ -101,25 +103,25 @@ public final class MessageDefinitions {
                             // Enums from every component share one map keyed by normalized name,
                             // so a later component replaces an earlier one of the same name. The
                             // type defaults to "uint32_t".
-                            linkedHashMap2.put(StringUtils.normalize(str3), new Pair(BannerUtils.getStringOr(jsonObject4, "type", "uint32_t"), linkedHashMap3));
+                            linkedHashMap2.put(StringUtils.normalize(str3), new Pair(BannerUtils.INSTANCE.getStringOr(jsonObject4, "type", "uint32_t"), linkedHashMap3));
                         }
                     }
                 }
-                JsonObject jsonObject7 = BannerUtils.getJsonObject(jsonObject2, "event_groups");
+                JsonObject jsonObject7 = BannerUtils.INSTANCE.getJsonObject(jsonObject2, "event_groups");
                 if (jsonObject7 != null) {
                     Iterator it3 = jsonObject7.keySet().iterator();
                     while (it3.hasNext()) {
                         String str5 = (String) it3.next();
-                        JsonObject jsonObject8 = BannerUtils.getJsonObject(jsonObject7, str5);
+                        JsonObject jsonObject8 = BannerUtils.INSTANCE.getJsonObject(jsonObject7, str5);
                         JsonObject eventsObject;
-                        if (jsonObject8 != null && (eventsObject = BannerUtils.getJsonObject(jsonObject8, "events")) != null) {
+                        if (jsonObject8 != null && (eventsObject = BannerUtils.INSTANCE.getJsonObject(jsonObject8, "events")) != null) {
                             Iterator it4 = eventsObject.keySet().iterator();
                             while (it4.hasNext()) {
                                 String str6 = (String) it4.next();
                                 Long eventId = StringMatcher.parseLong(10, str6);
                                 if (eventId != null) {
                                     long eventIdValue = eventId;
-                                    JsonObject jsonObject9 = BannerUtils.getJsonObject(eventsObject, str6);
+                                    JsonObject jsonObject9 = BannerUtils.INSTANCE.getJsonObject(eventsObject, str6);
                                     if (jsonObject9 != null) {
                                         ArrayList arrayList = new ArrayList();
                                         JsonArray asJsonArray = null;
@@ -142,15 +144,15 @@ public final class MessageDefinitions {
                                                 // argument, or one without "type", counts as
                                                 // "uint8_t"; missing or non-array arguments give an
                                                 // empty list.
-                                                arrayList.add(asJsonObject != null ? BannerUtils.getStringOr(asJsonObject, "type", "uint8_t") : "uint8_t");
+                                                arrayList.add(asJsonObject != null ? BannerUtils.INSTANCE.getStringOr(asJsonObject, "type", "uint8_t") : "uint8_t");
                                             }
                                         }
-                                        EventDefinition definition = new EventDefinition(
-                                                BannerUtils.getStringOr(jsonObject9, "name", ""),
-                                                BannerUtils.getStringOr(jsonObject9, "message", ""),
+                                        EventDef definition = new EventDef(
+                                                BannerUtils.INSTANCE.getStringOr(jsonObject9, "name", ""),
+                                                BannerUtils.INSTANCE.getStringOr(jsonObject9, "message", ""),
                                                 arrayList,
                                                 str5,
-                                                BannerUtils.getStringOr(jsonObject9, "type", "")
+                                                BannerUtils.INSTANCE.getStringOr(jsonObject9, "type", "")
                                         );
                                         // The bare event id is shared across components, so the
                                         // last one parsed wins this key.
@@ -200,8 +202,52 @@ public final class MessageDefinitions {
         }
     }
 
+    /**
+     * One "{n}" or "{n:.d}" placeholder of an event message (formatPattern's match), filled from the decoded
+     * arguments: a float with d decimals (2 when none are given, rounded half to even, no sign when it rounds
+     * to zero), an enum argument by its entry's label through the fallback lookup, anything else as its
+     * number. A placeholder past the arguments stays as written.
+     */
+    public String formatArgument(mb.b match, List values, List argTypes) {
+        List<String> groups = match.for_();
+        int index = Integer.parseInt(groups.get(1)) - 1;
+        if (index < 0 || index >= values.size()) {
+            return match.matcher.group();
+        }
+        Object raw = values.get(index);
+        if (raw instanceof Float) {
+            Integer requested = StringsKt.toIntOrNull(groups.get(2));
+            int decimals = requested != null ? requested : 2;
+            float value = (Float) raw;
+            long scale = 1L;
+            for (int i = 0; i < decimals; i++) {
+                scale *= 10L;
+            }
+            long scaled = (long) Math.rint(Math.abs((double) value) * scale);
+            StringBuilder builder = new StringBuilder();
+            if (value < 0.0f && scaled != 0L) {
+                builder.append('-');
+            }
+            builder.append(scaled / scale);
+            if (decimals > 0) {
+                builder.append('.').append(StringsKt.padStart(Long.toString(scaled % scale), decimals, '0'));
+            }
+            return builder.toString();
+        }
+        Object type = index < argTypes.size() ? argTypes.get(index) : null;
+        Pair entry = type != null ? (Pair) ((Map) this.enumsByName).get(StringUtils.normalize((String) type)) : null;
+        Object label = entry != null ? ((Map) entry.getSecond()).get(raw) : null;
+        if (label != null) {
+            Object shown = ((MessageLookup) this.fallback).invoke(label);
+            if (shown != null) {
+                return (String) shown;
+            }
+        }
+        return raw.toString();
+    }
+
     public MessageDefinitions(Context context) {
         this.source = context;
-        this.fallback = DefaultFallback.INSTANCE;
+        this.fallback = new LambdaDispatch(23);
     }
 }
