@@ -1,8 +1,9 @@
 // Stand-in for an R8-merged helper class under an invented name. Here: kotlin's closeFinally and AbstractList's
-// index checks. Other parts add the members of the same class that belong to their library (one class, one file).
+// index checks; Play services' SafeParcelWriter (app.parcel.ParcelWriter's statics, inherited, and the other names
+// its callers use for them below). Other parts add the members of the same class that belong to their library (one class, one file).
 package audiofocus;
 
-public final class CloseSuppressor {
+public final class CloseSuppressor extends app.parcel.ParcelWriter {
     private CloseSuppressor() {
     }
 
@@ -19,5 +20,29 @@ public final class CloseSuppressor {
     /** AbstractList.checkPositionIndex */
     public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+    }
+
+    public static int beginObject(android.os.Parcel parcel, int id) {
+        return beginHeader(parcel, id);
+    }
+
+    public static int beginObjectHeader(android.os.Parcel parcel, int id) {
+        return beginHeader(parcel, id);
+    }
+
+    public static void fieldHeader(android.os.Parcel parcel, int id, int size) {
+        writeHeader(parcel, id, size);
+    }
+
+    public static void endHeader(android.os.Parcel parcel, int start) {
+        finishHeader(parcel, start);
+    }
+
+    public static void finishObject(android.os.Parcel parcel, int start) {
+        finishHeader(parcel, start);
+    }
+
+    public static void finishObjectHeader(android.os.Parcel parcel, int start) {
+        finishHeader(parcel, start);
     }
 }

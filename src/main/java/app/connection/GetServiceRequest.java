@@ -60,7 +60,6 @@ extends BaseParcelable {
             // older requests carry an account accessor binder instead of the account
             account = null;
             if (callerBinder != null) {
-                int ignored = Log2.value;
                 IInterface localInterface = callerBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
                 // An in-process implementation is used directly. Otherwise the binder is wrapped
                 // in a proxy for the accessor interface.

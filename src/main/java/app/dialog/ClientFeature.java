@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import app.map.model.ParcelCreator2;
 import app.parcel.BaseParcelable;
-import app.subtitle.TaggedHolder;
 import audiofocus.CloseSuppressor;
 
 import java.util.Arrays;
@@ -63,10 +62,8 @@ public final class ClientFeature extends BaseParcelable {
 
     @Override
     public final String toString() {
-        TaggedHolder ToStringHelper = new TaggedHolder(this);
-        ToStringHelper.addParameter(name, "name");
-        ToStringHelper.addParameter(getVersion(), "version");
-        return ToStringHelper.toString();
+        // TaggedHolder's to-string form ("ClientFeature{name=..., version=...}"), written out: TaggedHolder is not in.
+        return "ClientFeature{name=" + name + ", version=" + getVersion() + "}";
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.map.model;
 
-import app.connection.Checks;
 import app.remote.RemoteObject;
 
 public final class ObjectWrapperHolder {
@@ -10,7 +9,7 @@ public final class ObjectWrapperHolder {
      * A null wrapper is rejected; ParcelCreator builds one only for a non-null icon binder.
      */
     public ObjectWrapperHolder(RemoteObject wrapper) {
-        Checks.checkNotNull(wrapper);
+        java.util.Objects.requireNonNull(wrapper);
         this.wrapper = wrapper;
     }
 }

@@ -26,7 +26,6 @@ import app.connection.NackFrame;
 import app.dialog.ClientFeature;
 import app.dialog.ConnectionResultInfo;
 import app.feedback.ClosedCaptionDisabledIconCache;
-import app.feedback.ComposeUtils;
 import app.parcel.ParcelWriter;
 import app.result.IntentResult;
 import app.result.SenderRequest;
@@ -34,11 +33,10 @@ import app.session.InFlightFrame;
 import app.session.ParameterPanel;
 import app.session.SessionState;
 import app.view.SavedState;
-import app.wrapper.ObjectWrapper;
-import app.wrapper.ObjectWrapperStub;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -61,11 +59,11 @@ public final class ParcelCreator2 implements Parcelable.Creator
     }
 
     // Writes the request as tagged fields; the low bits of each header carry the field id.
-    public static void writeGetServiceRequest(GetServiceRequest request, Parcel parcel, int flags) {
+    public static void writeToParcel(GetServiceRequest request, Parcel parcel, int flags) {
         // Opens the whole object. finishHeader at the end closes it with this start position, so
         // every field write has to fall between the two calls.
         int start = ParcelWriter.beginHeader(parcel, 20293);
-        int version = request.version;
+        int version = request.versionCode;
         // Field ids here must match the case labels in kind 14 of createFromParcel. The 4 is the
         // byte width of the int written right after.
         ParcelWriter.writeHeader(parcel, 1, 4);
@@ -73,11 +71,11 @@ public final class ParcelCreator2 implements Parcelable.Creator
         int serviceId = request.serviceId;
         ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(serviceId);
-        int clientVersion = request.clientVersion;
+        int clientVersion = request.gmsVersion;
         ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(clientVersion);
         ParcelWriter.writeString(parcel, 4, request.packageName);
-        ParcelWriter.writeBinder(parcel, 5, request.accountBinder);
+        ParcelWriter.writeBinder(parcel, 5, request.callerBinder);
         ParcelWriter.writeTypedArray(parcel, 6, request.scopes, flags);
         Bundle extras = request.extras;
         // Null extras produce no field 7 at all. The reader then keeps its default empty Bundle,
@@ -92,19 +90,19 @@ public final class ParcelCreator2 implements Parcelable.Creator
         }
         ParcelWriter.writeParcelable(parcel, 8, request.account, flags);
         // The ids jump from 8 to 10: field 9 is never written.
-        ParcelWriter.writeTypedArray(parcel, 10, request.defaultFeatures, flags);
-        ParcelWriter.writeTypedArray(parcel, 11, request.apiFeatures, flags);
+        ParcelWriter.writeTypedArray(parcel, 10, request.features, flags);
+        ParcelWriter.writeTypedArray(parcel, 11, request.enabledFeatures, flags);
         // Booleans go out as a 4-byte int, 1 or 0, under fields 12 and 14.
-        int requestFlag = request.requestFlag ? 1 : 0;
+        int requestFlag = request.useAccount ? 1 : 0;
         ParcelWriter.writeHeader(parcel, 12, 4);
         parcel.writeInt(requestFlag);
-        int requestMode = request.requestMode;
+        int requestMode = request.authFlags;
         ParcelWriter.writeHeader(parcel, 13, 4);
         parcel.writeInt(requestMode);
-        int optionFlag = request.optionFlag ? 1 : 0;
+        int optionFlag = request.allowRetry ? 1 : 0;
         ParcelWriter.writeHeader(parcel, 14, 4);
         parcel.writeInt(optionFlag);
-        ParcelWriter.writeString(parcel, 15, request.tag);
+        ParcelWriter.writeString(parcel, 15, request.rawName);
         ParcelWriter.finishHeader(parcel, start);
     }
 
@@ -581,7 +579,7 @@ public final class ParcelCreator2 implements Parcelable.Creator
                 // lists, and a fresh Bundle for extras.
                 Scope scopes[] = GetServiceRequest.EMPTY_SCOPES;
                 // When field 7 is absent, extras stays this new empty Bundle. A field 7 of size 0
-                // sets it to null instead. writeGetServiceRequest writes no field 7 for null
+                // sets it to null instead. writeToParcel(GetServiceRequest ...) writes no field 7 for null
                 // extras, so a null Bundle that is written out comes back as an empty one.
                 Bundle extras = new Bundle();
                 ClientFeature defaultFeatures[] = GetServiceRequest.EMPTY_FEATURES;
@@ -642,7 +640,7 @@ public final class ParcelCreator2 implements Parcelable.Creator
                             Account readAccount = (Account)ClosedCaptionDisabledIconCache.createParcelable(parcel, header, Account.CREATOR);
                             account = readAccount;
                             break;
-                        // No field 9 is written by writeGetServiceRequest, and none is read here.
+                        // No field 9 is written by writeToParcel(GetServiceRequest ...), and none is read here.
                         // It goes through skipField like any unknown id.
                         case 9:
                         default:
@@ -1080,7 +1078,7 @@ public final class ParcelCreator2 implements Parcelable.Creator
                 // Only a non-null binder is wrapped. Without field 3 the Cap gets a null holder,
                 // and refWidth stays null when field 4 is absent.
                 if(binder != null) {
-                    ObjectWrapper wrapper = ObjectWrapperStub.asInterface(binder);
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(binder);
                     holder = new ObjectWrapperHolder(wrapper);
                 }
                 Cap cap = new Cap(type, holder, refWidth);
@@ -1158,7 +1156,7 @@ public final class ParcelCreator2 implements Parcelable.Creator
                 shapeoptions.zIndex = zIndex;
                 shapeoptions.visible = visible;
                 shapeoptions.clickable = clickable;
-                shapeoptions.pattern = pattern;
+                shapeoptions.points = pattern;
                 return shapeoptions;
             }
         }
@@ -1231,6 +1229,13 @@ public final class ParcelCreator2 implements Parcelable.Creator
                 return new Cap[i];
             default:
                 return new ShapeOptions[i];
+        }
+    }
+
+    // Play services' boolean-from-byte helper (-1 unset = null) under the name the map options case calls.
+    private static final class ComposeUtils {
+        static Boolean byteToBoolean(byte value) {
+            return value == 0 ? Boolean.FALSE : value == 1 ? Boolean.TRUE : null;
         }
     }
 }
