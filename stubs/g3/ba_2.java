@@ -1,14 +1,35 @@
-// Stand-in for Compose ui unit (androidx.compose.ui.unit) (g3.ba_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui-unit's Dp (boxed) and its statics (g3.ba_2 under its R8 name): equals (new_) and
+// compareTo (for_) of dp values.
 package g3;
 
-public class ba_2 {
+public class ba_2 implements Comparable<ba_2> {
     public static Object goto_;
-    public static Object new_(float a0, float a1) { return null; }
-    public Object compareTo(g3.ba_2 a0) { return null; }
+    public final float value;
 
-    public ba_2() { }
-    public ba_2(int a0) { }
-    public ba_2(float a0) { }
+    public ba_2() {
+        this(0f);
+    }
 
-    public static int for_(float a0, float a1) { return 0; }
+    public ba_2(int value) {
+        this((float) value);
+    }
+
+    public ba_2(float value) {
+        this.value = value;
+    }
+
+    /** Dp.equals(a, b) */
+    public static boolean new_(float a0, float a1) {
+        return Float.compare(a0, a1) == 0;
+    }
+
+    /** Dp.compareTo(a, b) */
+    public static int for_(float a0, float a1) {
+        return Float.compare(a0, a1);
+    }
+
+    @Override
+    public int compareTo(ba_2 other) {
+        return Float.compare(value, other.value);
+    }
 }

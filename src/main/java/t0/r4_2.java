@@ -9,8 +9,8 @@ public final class r4_2 extends wa.a_2 implements app.coroutines.flow.TernaryFun
     public final u4_2 this_;
 
     public r4_2(u4_2 state, kotlin.coroutines.Continuation continuation) {
-        this_ = state;
         super(3, continuation);
+        this_ = state;
     }
 
     @Override
