@@ -3,8 +3,8 @@
 package g3;
 
 public class ba_2 implements Comparable<ba_2> {
-    public static Object goto_;
-    public final float value;
+    /** the dp value */
+    public final float goto_;
 
     public ba_2() {
         this(0f);
@@ -15,7 +15,7 @@ public class ba_2 implements Comparable<ba_2> {
     }
 
     public ba_2(float value) {
-        this.value = value;
+        this.goto_ = value;
     }
 
     /** Dp.equals(a, b) */
@@ -30,6 +30,6 @@ public class ba_2 implements Comparable<ba_2> {
 
     @Override
     public int compareTo(ba_2 other) {
-        return Float.compare(value, other.value);
+        return Float.compare(goto_, other.goto_);
     }
 }
