@@ -1,6 +1,7 @@
 package app.vehicle2
 
 import android.app.Application
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.input.ButtonAction
@@ -15,7 +16,8 @@ import com.seldetec.drtview.mavlink.Px4EventProcessor
 import com.seldetec.drtview.mavlink.RoutedPacket
 import com.seldetec.drtview.mavlink.StatusTextAssembler
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
-import com.seldetec.drtview.service.MavlinkService
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
+import com.seldetec.drtview.mavlink.vehicle.VehicleParamCache
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +32,7 @@ import kotlin.math.abs
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    /** Set once MavlinkService publishes a manager; sendSticks treats it as absent until then. */
+    /** Set once a manager is published (MavlinkStore.mavlinkManagerCore); sendSticks treats it as absent until then. */
     lateinit var mavlinkManager: MavlinkManager
     private var packetJob: Job? = null
 
@@ -47,7 +49,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val geofenceIncidents = uiEvents
     @JvmField val alerts = uiEvents
 
-    val application: Application get() = getApplication()
 
     @JvmField val px4EventProcessor = Px4EventProcessor(Px4HostAdapter(this), viewModelScope)
     private val statusTextAssembler = StatusTextAssembler(viewModelScope) { StatusTextHandler(this).invoke(it) }
@@ -80,8 +81,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val foreground = MutableStateFlow(false)
 
     init {
+        // The running manager is published in MavlinkStore (GimbalController reads it there too).
         viewModelScope.launch {
-            MavlinkService.mavlinkManagerFlow.filterNotNull().collect { attachMavlinkManager(it) }
+            snapshotFlow { MavlinkStore.mavlinkManagerCore.value }.filterNotNull().collect {
+                if (it is MavlinkManager) attachMavlinkManager(it)
+            }
         }
     }
 
@@ -115,6 +119,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         parameters.value = emptyList()
         mainOutputParams.clear()
         rotorParams.clear()
+    }
+
+    /** The active vehicle's cached parameters (VehicleParamCache) back in the list the screens read. */
+    fun restoreParamCache() {
+        val vehicle = VehicleManager.activeVehicleState.value ?: return
+        VehicleParamCache.restore(vehicle)?.let { parameters.value = it.params }
     }
 
     /** Switches to a PX4 mode by the name the mode selector shows; an unknown name sends nothing. */
