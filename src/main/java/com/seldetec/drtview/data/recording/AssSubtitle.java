@@ -2,8 +2,6 @@ package com.seldetec.drtview.data.recording;
 
 import bb.c_2;
 
-import app.compose.lambdas.ActionDispatcher;
-
 import lb.ba_2;
 import lb.ly_2;
 
@@ -64,7 +62,9 @@ public final class AssSubtitle {
      */
     public final String cue(int i, long startMs, long endMs, String content) {
         c_2 lineSplitter = new c_2(3, content);
-        ActionDispatcher actionDispatcher = new ActionDispatcher(16);
+        // The filter is ActionDispatcher(16) of app.compose.lambdas (writeLine); that lambda group waits on
+        // other parts' classes, so the same function is handed on directly.
+        kotlin.jvm.functions.Function1<String, Boolean> actionDispatcher = AssSubtitle::writeLine;
         ba_2 tokenizer = new ba_2(lineSplitter, true, actionDispatcher);
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");

@@ -22,7 +22,8 @@ public final class SubtitleWriterInvoker implements UnaryFunction {
             case 0:
                 return AssSource.findStyle((AssSource) this.target, (String) p1);
             default:
-                return SubtitleWriter.writeLine((SubtitleWriter) this.target, (String) p1);
+                SubtitleWriter.writeLine((SubtitleWriter) this.target, (String) p1);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
