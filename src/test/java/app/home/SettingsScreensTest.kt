@@ -1,0 +1,61 @@
+package app.home
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.vehicle.VehicleConnection
+import com.seldetec.drtview.data.SettingsStore
+import girl.ContentLayout
+import j2.LayoutNode
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** App settings (job 32): choosing a device type on the settings page stores it and it reaches the settings file. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    @Test
+    fun deviceTypeChoicePersists() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsStore.init(app)
+        // The page's back handler needs an activity to host it.
+        val activity = Robolectric.buildActivity(ContentLayout::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent { _: Any?, _: Any? ->
+            settingsScreen(VehicleConnection(null), "1.0", {}, { _, _ -> }, { true }, {})
+        }
+        view.createComposition()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "SIYI controller (RC7 mode)").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("SIYI_RC7", SettingsStore.deviceType.value)
+
+        val file = File(app.filesDir, "datastore/settings.preferences_pb")
+        val key = stringPreferencesKey("device_type")
+        withTimeout(5_000) {
+            while (true) {
+                // The live file is read through a copy, as after a restart.
+                val copy = file.copyTo(File(app.cacheDir, "reopened-${System.nanoTime()}.preferences_pb"))
+                val scope = CoroutineScope(Dispatchers.IO + Job())
+                val stored = PreferenceDataStoreFactory.create(scope = scope) { copy }.data.first()[key]
+                scope.cancel()
+                if (stored == "SIYI_RC7") break
+                delay(20)
+            }
+        }
+    }
+}
