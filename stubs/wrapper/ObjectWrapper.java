@@ -1,15 +1,9 @@
-// Stand-in for Play services' IObjectWrapper.Stub.asInterface under the name BitmapDescriptorParcel uses.
+// Stand-in for Play services' ObjectWrapper under the name the map model files use (subclass of
+// com.google.android.gms.dynamic.ObjectWrapper; asInterface inherited).
 package wrapper;
 
-import android.os.IBinder;
-
-import com.google.android.gms.dynamic.IObjectWrapper;
-
-public final class ObjectWrapper {
-    private ObjectWrapper() {
-    }
-
-    public static IObjectWrapper asInterface(IBinder binder) {
-        return IObjectWrapper.Stub.asInterface(binder);
+public final class ObjectWrapper extends com.google.android.gms.dynamic.ObjectWrapper<Object> {
+    public ObjectWrapper(Object value) {
+        super(value);
     }
 }

@@ -10,4 +10,9 @@ public final class Preconditions {
         if (value == null) throw new NullPointerException(String.valueOf(message));
         return value;
     }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) throw new NullPointerException("null reference");
+        return value;
+    }
 }

@@ -1,5 +1,5 @@
-// Stands in for a Play services maps binder interface (an IInterface the maps delegates implement).
+// Stands in for a Play services maps binder interface (an IInterface the maps delegates implement). Its parent is the name the map model files give it.
 package app.remote;
 
-public interface ViewUtils extends android.os.IInterface {
+public interface ViewUtils extends remote.RemoteMarker {
 }

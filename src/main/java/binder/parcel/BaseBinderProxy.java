@@ -65,6 +65,16 @@ public abstract class BaseBinderProxy implements IInterface {
     }
 
 
+    /** transact under the name the map model's proxies call (reply returned, the caller recycles it). */
+    public Parcel transact_and_read(Parcel data, int code) throws RemoteException {
+        return transact(data, code);
+    }
+
+    /** transact with the reply dropped, as the map model's proxies call it. */
+    public void transact_only(Parcel data, int code) throws RemoteException {
+        transact(data, code).recycle();
+    }
+
     public Parcel transactChecked(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {

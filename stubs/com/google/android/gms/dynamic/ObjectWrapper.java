@@ -1,9 +1,9 @@
-// Stand-in for Play services' ObjectWrapper: wraps a local object in an IObjectWrapper binder and unwraps it.
+// Stand-in for Play services' ObjectWrapper: wraps a local object in an IObjectWrapper binder and unwraps it. Not final: wrapper.ObjectWrapper and wrapping.ObjectWrapper are its other names (subclasses).
 package com.google.android.gms.dynamic;
 
 import android.os.IBinder;
 
-public final class ObjectWrapper<T> extends IObjectWrapper.Stub {
+public class ObjectWrapper<T> extends IObjectWrapper.Stub {
     public final T value;
 
     public ObjectWrapper(T value) {

@@ -1,0 +1,6 @@
+// Stand-in for the Play services maps binder interface of a marker (IMarkerDelegate) under the name the map model files use; the
+// app.remote interface the binder proxy implements extends it.
+package remote;
+
+public interface RemoteMarker extends android.os.IInterface {
+}
