@@ -1,6 +1,9 @@
-// Stand-in for Compose ui graphics (androidx.compose.ui.graphics) (r1.v_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui graphics (androidx.compose.ui.graphics) (r1.v_2 under its R8 name): nativeCanvas.
 package r1;
 
 public class v_2 {
-    public static android.graphics.Canvas for_(r1.k_2 a0) { return null; }
+    /** the platform canvas under a Compose canvas */
+    public static android.graphics.Canvas for_(r1.k_2 canvas) {
+        return ((r1.o_2) canvas).for_;
+    }
 }

@@ -17,7 +17,8 @@ public class e_2 {
     /** drawText(measurer, text, topLeft, style): nothing is drawn. */
     public void drawText(u2.i0_2 measurer, String text, long topLeft, u2.k0_2 style) { }
     public float t(float a0) { return 0f; }
-    public r1.k_2 x() { return null; }
+    /** drawContext: its canvas takes the draw calls (no view shows it) */
+    public e7.a_2 x() { return new e7.a_2(case_()); }
 
     public void i(long a0, float a1, float a2, long a3, long a4, t1.ne a5) { }
 

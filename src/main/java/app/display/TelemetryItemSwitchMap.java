@@ -1,6 +1,6 @@
 package app.display;
 
-import app.state.TriState;
+import ui.toggle.TriState;
 
 import com.seldetec.drtview.mavlink.Px4Preflight;
 
