@@ -2,15 +2,20 @@ package app.drawing;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Map;
 import org.junit.Test;
 
-/** The DRTQ rate tab's stick curve (job: acro-rate settings). */
+/** The DRTQ rate tab's stick curve (job: acro-rate settings), with the rates and expos of its stage 1 preset. */
 public class AcroCurvesTest {
     @Test
     public void halfStickFollowsExpoAndSuperExpoAndFullStickGivesRateMax() {
-        assertEquals(57.66f, AcroCurves.acroCurve(0.5f, 300f, 0.65f, 0.4f, 0f), 0.01f);
-        assertEquals(300f, AcroCurves.acroCurve(1f, 300f, 0.65f, 0.4f, 0f), 0.001f);
-        assertEquals(-300f, AcroCurves.acroCurve(-2f, 300f, 0.65f, 0.4f, 0.1f), 0.001f);
-        assertEquals(0f, AcroCurves.acroCurve(0.05f, 300f, 0.65f, 0.4f, 0.1f), 0f);
+        Map values = (Map) ((DrtqPreset) DrtqPresets.presets.get(1)).values;
+        float rateMax = (Float) values.get("MC_ACRO_R_MAX");
+        float expo = (Float) values.get("MC_ACRO_EXPO");
+        float superExpo = (Float) values.get("MC_ACRO_SUPEXPO");
+        assertEquals(57.66f, AcroCurves.acroCurve(0.5f, rateMax, superExpo, expo, 0f), 0.01f);
+        assertEquals(300f, AcroCurves.acroCurve(1f, rateMax, superExpo, expo, 0f), 0.001f);
+        assertEquals(-300f, AcroCurves.acroCurve(-2f, rateMax, superExpo, expo, 0.1f), 0.001f);
+        assertEquals(0f, AcroCurves.acroCurve(0.05f, rateMax, superExpo, expo, 0.1f), 0f);
     }
 }
