@@ -181,9 +181,9 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                         k1.k_2 logoModifier = s.o1_2.import_(s.j_2.for_.for_(k1.h_2.for_, center), 80);
                         Object layerBlock = composer.g();
                         if (layerBlock == empty) {
-                            // There is no changed check here because LayerBlock does not take the
+                            // There is no changed check here because the layer lambda does not take the
                             // activity, so one instance is kept.
-                            layerBlock = new LayerBlock(1);
+                            layerBlock = new ValueMapper(1);
                             composer.C(layerBlock);
                         }
                         k1.k_2 layeredModifier = r1.w_2.while_(logoModifier, (Function1) layerBlock);
