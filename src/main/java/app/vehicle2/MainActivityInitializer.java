@@ -51,7 +51,7 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
                 final int n2 = 128;
                 window.addFlags(n2);
-                rb.a_2.h(activity.getWindow(), false);
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
                 final a.e0_2 lambdaDispatch = new a.e0_2(0);
                 final a.f0_2 insetKind = new a.f0_2(0, 0, lambdaDispatch);
                 final int scrimLight = a.k_2.for_;
