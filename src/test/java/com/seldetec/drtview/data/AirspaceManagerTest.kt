@@ -21,6 +21,7 @@ class AirspaceManagerTest {
         val layer = File(context.filesDir, "geo/airspace/PROHIBITED.geojson")
         val bundled = System.currentTimeMillis() + 10_000
         while (!layer.exists() && System.currentTimeMillis() < bundled) Thread.sleep(20)
+        Thread.sleep(500) // the start's first reload, right after the copy, ends before this one begins
         layer.writeText(
             """{"response":{"status":"OK","result":{"featureCollection":{"type":"FeatureCollection","features":[
               {"type":"Feature","properties":{"lbl_1":"P-73"},"geometry":{"type":"Polygon","coordinates":[$ring]}}]}}}}""",
