@@ -3,6 +3,7 @@ package app.link
 import androidx.compose.runtime.snapshotFlow
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.link.signing.SigningManager
+import com.seldetec.drtview.service.LinkEventWarnings
 import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
@@ -22,7 +23,7 @@ class LinkEventCollector(
         // Each branch suspends in collect until its flow completes or the scope is cancelled.
         when (this.kind) {
             0 -> {
-                LinkManager.linkEvents.collect(MultiCollector(0, this.service))
+                LinkManager.linkEvents.collect(LinkEventWarnings(this.service))
             }
             1 -> {
                 val flow = snapshotFlow(ServiceStateReader(0))

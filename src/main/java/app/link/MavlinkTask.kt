@@ -63,6 +63,7 @@ import com.seldetec.drtview.mavlink.protocol.LegacyTlogConverter
 import com.seldetec.drtview.mavlink.transport.LinkFailureCause
 import com.seldetec.drtview.mavlink.vehicle.VehicleTxn
 import com.seldetec.drtview.service.MavlinkService
+import com.seldetec.drtview.service.SwitchToRc7Action
 import fantastic.Controller
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -114,21 +115,7 @@ class MavlinkTask : () -> Any? {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                val service = this.disabledId as MavlinkService
-                val event = this.block as LinkFailureCause
-                when (event) {
-                    // Only this cause is handled; any other cause throws
-                    // NoWhenBranchMatchedException.
-                    LinkFailureCause.SIYI_MK15_PORT_IN_USE -> {
-                        // Switch the device type and restart with the current connection type
-                        SettingsStore.setDeviceType("SIYI_RC7")
-                        // Throws if the stored connection type is null or not a String.
-                        val value = SettingsStore.connectionType.value as String
-                        val aConfig = ServiceLauncher.resolveConfig(value, "")
-                        ServiceLauncher.startService(service, aConfig, false, null)
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
+                SwitchToRc7Action(this.disabledId as MavlinkService, this.block as LinkFailureCause)()
                 return Unit
             }
             1 -> {

@@ -63,13 +63,7 @@ public final class MultiCollector implements FlowCollector {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                LinkEvent linkEvent = (LinkEvent) obj;
-                if (linkEvent instanceof LinkEvent.MavlinkV1TrafficDetected) {
-                    // Only MavlinkV1TrafficDetected raises the warning banner. Every other
-                    // LinkEvent is accepted and ignored.
-                    MessageLog.INSTANCE.log(LocaleHelper.getLocalizedString((MavlinkService) target, R.string.banner_mavlink_v1_traffic), Severity.WARNING, true, "mavlink_v1_traffic");
-                }
-                return Unit.INSTANCE;
+                return new com.seldetec.drtview.service.LinkEventWarnings((MavlinkService) target).emit((LinkEvent) obj, continuation);
             }
             case 1: {
                 ((BoundActionInvoker) target).invoke(obj);

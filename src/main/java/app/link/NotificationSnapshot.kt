@@ -6,9 +6,9 @@ import com.seldetec.drtview.mavlink.transport.LinkState
  * Data class, so two snapshots with identical fields compare equal.
  */
 data class NotificationSnapshot(
-    val connected: Boolean,
-    val mode: String,
-    val battery: Int,
-    val linkState: LinkState,
-    val retryAttempt: Int
+    @JvmField val connected: Boolean,
+    @JvmField val mode: String,
+    @JvmField val battery: Int,
+    @JvmField val linkState: LinkState,
+    @JvmField val retryAttempt: Int
 )

@@ -31,6 +31,7 @@ import app.vehicle2.UsbPermissionHandler
 import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.R
 import com.seldetec.drtview.service.MavlinkService
+import com.seldetec.drtview.service.UsbDetachReceiver
 import com.selrevio.imagetransmission.connection.ConnectionManager
 import com.selrevio.imagetransmission.log.Logcat
 import kotlinx.coroutines.launch
@@ -52,15 +53,7 @@ class MultiReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
             0 -> {
                 (target as RebootCommand).executor.execute(DelayedAction(3, this@MultiReceiver, context))
             }
-            1 -> {
-                if (intent.action == "android.hardware.usb.action.USB_DEVICE_DETACHED") {
-                    val mavLinkService = this@MultiReceiver.target as MavlinkService
-                    val generation = mavLinkService.connectionGeneration
-                    // The generation is read here, at detach time, and handed to the launched
-                    // coroutine rather than read again inside it.
-                    mavLinkService.scope.launch(block = DisconnectLambda(mavLinkService, generation, null))
-                }
-            }
+            1 -> UsbDetachReceiver(target as MavlinkService).onReceive(context, intent)
             2 -> {
                 val bluetoothScanner = target as BluetoothScanner
                 val mutableStateFlow = bluetoothScanner.mutableScanning

@@ -6,12 +6,10 @@ import app.link.ForwardingReconciler
 import app.link.LinkEventCollector
 import app.link.LinkMonitor
 import app.link.MavlinkStartDecision
-import app.link.MavlinkTask
 import app.link.Progress
 import app.link.ReconnectPolicy
 import app.link.RetryConnectLambda
 import app.link.ServiceStartLambda
-import app.playback.MultiReceiver
 import app.telemetry2.BannerAction
 import app.telemetry2.LocaleHelper
 import app.telemetry2.MessageLog
@@ -67,33 +65,33 @@ import kotlinx.coroutines.sync.withLock
 
 class MavlinkService : Service() {
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     internal val startLock = Mutex()
     private val attemptState = Progress(0)
-    private val failureCount = AtomicInteger(0)
+    internal val failureCount = AtomicInteger(0)
     internal val retryCount = MutableStateFlow(0)
     internal val lifecycleState = ClientSession(2)
-    private var pendingManager: MavlinkManager? = null
+    internal var pendingManager: MavlinkManager? = null
     private var connectJob: Job? = null
-    private var monitorJob: Job? = null
-    private var transportJob: Job? = null
+    internal var monitorJob: Job? = null
+    internal var transportJob: Job? = null
     internal var retryJob: Job? = null
 
     @Volatile
-    private var everConnected = false
+    internal var everConnected = false
     /**
      * This is written only while startLock is held, and it is compared against each attempt's
      * generation.
      */
-    internal var connectionGeneration = 0L
-    private var publishedManager: MavlinkManager? = null
+    @JvmField internal var connectionGeneration = 0L
+    internal var publishedManager: MavlinkManager? = null
     private var mainObserverJob: Job? = null
     private var secondObserverJob: Job? = null
     private var forwardingJob: Job? = null
     private var pendingAttempt: Deferred<AndroidTransportLink?>? = null
     @Volatile
     private var forwardingSessionId = 0L
-    private var usbDetachReceiver: MultiReceiver? = null
+    internal var usbDetachReceiver: UsbDetachReceiver? = null
 
     companion object {
         private const val NOTIFICATION_CHANNEL_ID = "mavlink_connection"
@@ -399,7 +397,7 @@ class MavlinkService : Service() {
                     // The detach receiver is registered at most once per connection, and
                     // disconnect() unregisters it.
                     if (config.type == "USB" && usbDetachReceiver == null) {
-                        usbDetachReceiver = MultiReceiver(1, this@MavlinkService)
+                        usbDetachReceiver = UsbDetachReceiver(this@MavlinkService)
                         val filter = IntentFilter("android.hardware.usb.action.USB_DEVICE_DETACHED")
                         ContextCompat.registerReceiver(
                             this@MavlinkService,
@@ -508,7 +506,7 @@ class MavlinkService : Service() {
                     res?.let {
                         BannerAction(
                             LocaleHelper.getString(this, it),
-                            MavlinkTask(0, this, cause) as () -> Unit,
+                            SwitchToRc7Action(this, cause),
                         )
                     }
                 }
