@@ -1,0 +1,54 @@
+package com.seldetec.drtview.service
+
+import android.content.Intent
+import android.os.Looper
+import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.mavlink.transport.LinkState
+import java.net.DatagramSocket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sim.MavlinkVehicleSim
+
+/**
+ * Background service and connection (jobs 2, 4): MavlinkService started by its intent links up with the vehicle
+ * stand-in, publishes its manager, and the vehicle's heartbeat gives MavlinkStore the vehicle, its mode and armed state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MavlinkServiceTest {
+    @Test
+    fun serviceStartedByIntentReachesVehicle() {
+        val app = RuntimeEnvironment.getApplication()
+        val localPort = DatagramSocket(0).use { it.localPort }
+        MavlinkVehicleSim(0).use { sim ->
+            sim.armed = true
+            // The vehicle sends to the GCS port it is set up with, as a drone does before it hears a GCS heartbeat.
+            sim.setGcs(localPort)
+            sim.start()
+            val intent = Intent(app, MavlinkService::class.java)
+                .putExtra("connection_type", "UDP_CUSTOM")
+                .putExtra("udp_target_ip", "127.0.0.1")
+                .putExtra("udp_target_port", sim.port())
+                .putExtra("udp_local_port", localPort)
+            val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
+            // The service runs on the main looper: let it work until the link is up and the vehicle is seen.
+            val deadline = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < deadline &&
+                (MavlinkService.activeManagerFlow.value == null || !MavlinkStore.isArmed.value)
+            ) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(MavlinkService.linkStateFlow.value is LinkState.Connected)
+            assertEquals(MavlinkVehicleSim.SYSID, MavlinkStore.droneSysId.value)
+            assertTrue(MavlinkStore.isArmed.value)
+            assertEquals("Position", MavlinkStore.flightMode.value)
+            controller.destroy()
+        }
+    }
+}
