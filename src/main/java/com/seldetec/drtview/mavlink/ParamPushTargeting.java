@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import collect.CollectionUtils2;
-import collect.EmptyLists;
+import collections.CollectionUtils2;
+import collections.EmptyLists;
 import ui.elements.EnumEntriesKt;
 import app.enums.EnumListView;
 import app.search.StringUtils;

@@ -38,9 +38,9 @@ object ParameterUpdater {
 
     private fun decideTarget(target: ParamTarget?): ParamPushTargeting.Decision =
         ParamPushTargeting.INSTANCE.decide(
-            deliveryMode = target?.mode,
-            applyModels = target?.models,
-            currentMarkers = MavlinkStore.modelMarkers.value,
+            /* deliveryMode = */ target?.mode,
+            /* applyModels = */ target?.models,
+            /* currentMarkers = */ MavlinkStore.modelMarkers.value,
         )
 
     private const val PROBE_ROUNDS = 4
@@ -114,7 +114,7 @@ object ParameterUpdater {
                     updateRequiredEvent.emit(
                         UpdateInfo(
                             newVersion = info.version,
-                            pilotsText = info.description,
+                            description = info.description,
                             paramList = info.parameters,
                             sessionToken = token,
                         )
@@ -181,7 +181,7 @@ object ParameterUpdater {
                     // Checked before every send. If the session changes, the loop stops, and
                     // params already written stay on the vehicle.
                     if (!isSameSession(info.sessionToken)) return@withContext false
-                    val success = manager.setParameterRaw(param.name, packed, param.type, realVal, notify = false)
+                    val success = manager.setParameterRaw(param.name, packed, param.type)
 
                     if (success) {
                         successCount++
@@ -213,7 +213,7 @@ object ParameterUpdater {
         }
     }
 
-    fun isParamExcluded(paramName: String): Boolean = paramName in staticParamsToExclude
+    fun isParamExcluded(paramName: String): Boolean = paramName in ParameterWriteExclusionsKt.getStaticParamsToExclude()
 
     /**
      * Requests the marker params named in the cached server info. Any failure is ignored.
