@@ -1,10 +1,10 @@
-// Stand-in for Compose ui text style (androidx.compose.ui.text.style) (f3.c_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose ui text style's TextAlign (f3.c_2 under its R8 name): the boxed alignment value (for_).
 package f3;
 
 public class c_2 {
-    public static Object for_;
+    public final int for_;
 
-    public c_2() { }
-    public c_2(Object a0) { }
-    public c_2(int a0) { }
+    public c_2() { this(0); }
+    public c_2(Object a0) { this(0); }
+    public c_2(int value) { this.for_ = value; }
 }

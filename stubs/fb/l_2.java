@@ -15,6 +15,15 @@ public final class l_2 {
         composer.endNode();
     }
 
+    /** Text(annotatedText, modifier, color, fontSize, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
+     *  minLines, inlineContent, onTextLayout, style, composer, changed, changed1): a node that shows the plain text */
+    public static void try_(u2.ja_2 text, k1.k_2 modifier, long color, long fontSize, long letterSpacing,
+            f3.c_2 textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
+            Object inlineContent, Object onTextLayout, u2.k0_2 style, w0.i_2 composer, int changed, int changed1) {
+        j2.LayoutNode.start(composer, modifier).text = text.text;
+        composer.endNode();
+    }
+
     // ---- the kotlin.math statics R8 merged into the same class ----
 
     /** Float.roundToInt() */

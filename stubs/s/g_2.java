@@ -5,7 +5,7 @@ public final class g_2 {
     private g_2() {
     }
 
-    public static h2.l0_2 case_(k1.ly_2 alignment, boolean propagateMinConstraints) {
+    public static app.ui.lambdas.l0_2 case_(k1.ly_2 alignment, boolean propagateMinConstraints) {
         return new BoxPolicy(alignment, propagateMinConstraints);
     }
 

@@ -5,11 +5,11 @@ import k1.AnyModifier;
 import k1.Element;
 import k1.k_2;
 
-public final class o1_2 {
+public class o1_2 {
     /** fillMaxSize() */
     public static final w_2 try_ = new w_2("MaxSize", 1f);
 
-    private o1_2() {
+    protected o1_2() {
     }
 
     /** fillMaxWidth(fraction) */

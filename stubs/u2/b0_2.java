@@ -12,4 +12,12 @@ public final class b0_2 {
         this.new_ = fontSize;
         this.try_ = fontWeight;
     }
+
+    /** SpanStyle(color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings,
+     *  letterSpacing, baselineShift, textGeometricTransform, localeList, background, textDecoration, shadow, mask) */
+    public b0_2(long color, long fontSize, y2.n_2 fontWeight, Object fontStyle, Object fontSynthesis, Object fontFamily,
+            Object fontFeatureSettings, long letterSpacing, Object baselineShift, Object textGeometricTransform,
+            Object localeList, long background, Object textDecoration, Object shadow, int mask) {
+        this(color, fontSize, fontWeight);
+    }
 }

@@ -190,11 +190,11 @@ public abstract class SubtitleRenderer {
         }
     }
 
-    public static final List reservedWords = j9.l_2.protected_(new k1.ly_2[]{k1.v_2.final_, k1.v_2.super_, k1.v_2.throw_, k1.v_2.catch_, k1.v_2.class_, k1.v_2.const_, k1.v_2.goto_, k1.v_2.this_, k1.v_2.break_});
+    public static final List BOX_ALIGNMENTS = j9.l_2.protected_(new k1.ly_2[]{k1.v_2.final_, k1.v_2.super_, k1.v_2.throw_, k1.v_2.catch_, k1.v_2.class_, k1.v_2.const_, k1.v_2.goto_, k1.v_2.this_, k1.v_2.break_});
 
-    public static final List modifierKeywords =  j9.l_2.protected_(new k1.e_2[]{k1.v_2.public_, k1.v_2.return_, k1.v_2.static_});
+    public static final List HORIZONTAL_ALIGNMENTS =  j9.l_2.protected_(new k1.e_2[]{k1.v_2.public_, k1.v_2.return_, k1.v_2.static_});
 
-    public static final List cornerTypes = j9.l_2.protected_(new f3.c_2[]{new f3.c_2(1), new f3.c_2(3), new f3.c_2(2)});
+    public static final List TEXT_ALIGNS = j9.l_2.protected_(new f3.c_2[]{new f3.c_2(1), new f3.c_2(3), new f3.c_2(2)});
 
     public static final void layoutTrack(SubtitleTrack track, List activeEvents, q1.v_2 bounds, Float containerWidth, Float containerHeight, k1.k_2 modifier, w0.i_2 $composer, int $changed) {
         float top = bounds.new_;

@@ -8,7 +8,7 @@ import java.util.List;
  * Reruns layoutTrack with the captured arguments for a new composer. Both kind branches make the
  * same call. The changed argument is not stored.
  */
-public final class SubtitleTrackLambda implements app.coroutines.flow.BinaryFunction {
+public final class LayoutTrackRestart implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final SubtitleTrack track;
     public final List events;
@@ -17,7 +17,7 @@ public final class SubtitleTrackLambda implements app.coroutines.flow.BinaryFunc
     public final Float maxBottom;
     public final k1.k_2 modifier;
 
-    public SubtitleTrackLambda(SubtitleTrack track, List events, q1.v_2 bounds, Float minTop, Float maxBottom, k1.k_2 modifier, int changed, int kind) {
+    public LayoutTrackRestart(SubtitleTrack track, List events, q1.v_2 bounds, Float minTop, Float maxBottom, k1.k_2 modifier, int changed, int kind) {
         this.kind = kind;
         this.track = track;
         this.events = events;

@@ -6,12 +6,12 @@ import com.seldetec.drtview.data.recording.SubtitleEvent;
  * Reruns renderEvent with the captured event, scale and text alignment for a new composer. The
  * constructor's changed argument is not stored; a fixed value is passed instead.
  */
-public final class SubtitleEventLambda implements app.coroutines.flow.BinaryFunction {
+public final class RenderEventRestart implements app.coroutines.flow.BinaryFunction {
     public final SubtitleEvent event;
     public final float scale;
     public final int textAlign;
 
-    public SubtitleEventLambda(SubtitleEvent event, float scale, int textAlign, int changed) {
+    public RenderEventRestart(SubtitleEvent event, float scale, int textAlign, int changed) {
         this.event = event;
         this.scale = scale;
         this.textAlign = textAlign;
