@@ -1,15 +1,16 @@
-// Stand-in for Compose ui geometry's Rect (q1.v_2 under its R8 name): left (for_), top (new_), right (try_), bottom (case_).
+// Stand-in for Compose ui geometry (androidx.compose.ui.geometry) (q1.v_2 under its R8 name): Rect (for_ left,
+// new_ top, try_ right, case_ bottom; else_ = Rect.Zero), with the members its callers use.
 package q1;
 
 public class v_2 {
-    /** Rect.Zero */
     public static final v_2 else_ = new v_2(0f, 0f, 0f, 0f);
-    public final float for_;
-    public final float new_;
-    public final float try_;
-    public final float case_;
+    public float for_;
+    public float new_;
+    public float try_;
+    public float case_;
 
-    public v_2() { this(0f, 0f, 0f, 0f); }
+    public v_2() { }
+
     public v_2(float left, float top, float right, float bottom) {
         this.for_ = left;
         this.new_ = top;
@@ -17,13 +18,15 @@ public class v_2 {
         this.case_ = bottom;
     }
 
-    /** translate(offset): x in the high, y in the low 32 bits */
+    /** translate(offset): the packed offset holds x in the high and y in the low 32 bits (as float bits). */
     public v_2 class_(long offset) {
         float dx = Float.intBitsToFloat((int) (offset >> 32));
-        float dy = Float.intBitsToFloat((int) offset);
+        float dy = Float.intBitsToFloat((int) (offset & 0xFFFFFFFFL));
         return new v_2(for_ + dx, new_ + dy, try_ + dx, case_ + dy);
     }
 
-    /** isEmpty */
-    public boolean this_() { return for_ >= try_ || new_ >= case_; }
+    /** isEmpty: no area (left not before right, or top not above bottom). */
+    public boolean this_() {
+        return for_ >= try_ || new_ >= case_;
+    }
 }
