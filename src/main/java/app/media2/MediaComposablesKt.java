@@ -1754,9 +1754,9 @@ public abstract class MediaComposablesKt {
      * resets the selection, the viewer and the counters. Any other result type goes to
      * pb.a_2.else_().
      */
-    public static final void handleDeleteResult(db.i_2 showMessage, Context context, t0_2 deletedCount,
-            t0_2 failedCount, v0_2 pendingUris, v0_2 pendingSender, v0_2 selectedUris, v0_2 selectionMode,
-            v0_2 viewerIndex, t0_2 reloadKey, MediaDeleteResult result) {
+    public static final void handleDeleteResult(kotlin.jvm.functions.Function2 showMessage, Context context, w0.v0_2 deletedCount,
+            w0.v0_2 failedCount, w0.v0_2 pendingUris, w0.v0_2 pendingSender, w0.v0_2 selectedUris, w0.v0_2 selectionMode,
+            w0.v0_2 viewerIndex, w0.v0_2 reloadKey, MediaDeleteResult result) {
         if (result instanceof MediaDeleteResult.NeedsConsent) {
             d1_2 deleted = (d1_2) deletedCount;
             int previousDeleted = deleted.break_();

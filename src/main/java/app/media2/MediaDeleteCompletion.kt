@@ -1,5 +1,6 @@
 package app.media2
 
+import app.media2.MediaComposablesKt.handleDeleteResult
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -43,17 +44,17 @@ internal class MediaDeleteCompletion(
             scope.launch {
                 val deleteOutcome = MediaDeleter.deleteAfterConsent(context, targetUris)
                 handleDeleteResult(
-                    context = context,
-                    onMediaDeleted = onMediaDeleted,
-                    onDeleteStarted = onDeleteStarted,
-                    onDeleteFinished = onDeleteFinished,
-                    onDeleteError = deleteResult,
-                    pendingDeleteUris = deleteResultUris,
-                    failedDeleteUris = onDeleteError,
-                    pendingLaunch = pendingDeleteUris,
-                    selectedUris = failedDeleteUris,
-                    onSelectionCleared = onSelectionCleared,
-                    result = deleteOutcome,
+                    onMediaDeleted,
+                    context,
+                    onDeleteStarted,
+                    onDeleteFinished,
+                    deleteResult,
+                    deleteResultUris,
+                    onDeleteError,
+                    pendingDeleteUris,
+                    failedDeleteUris,
+                    onSelectionCleared,
+                    deleteOutcome,
                 )
             }
             return
@@ -62,17 +63,17 @@ internal class MediaDeleteCompletion(
         // Refused consent or nothing to delete: reports zero of all requested, e.g. Finished(0, 3)
         // for three uris.
         handleDeleteResult(
-            context = context,
-            onMediaDeleted = onMediaDeleted,
-            onDeleteStarted = onDeleteStarted,
-            onDeleteFinished = onDeleteFinished,
-            onDeleteError = deleteResult,
-            pendingDeleteUris = deleteResultUris,
-            failedDeleteUris = onDeleteError,
-            pendingLaunch = pendingDeleteUris,
-            selectedUris = failedDeleteUris,
-            onSelectionCleared = onSelectionCleared,
-            result = MediaDeleteResult.Finished(0, targetUris.size),
+            onMediaDeleted,
+            context,
+            onDeleteStarted,
+            onDeleteFinished,
+            deleteResult,
+            deleteResultUris,
+            onDeleteError,
+            pendingDeleteUris,
+            failedDeleteUris,
+            onSelectionCleared,
+            MediaDeleteResult.Finished(0, targetUris.size),
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.media2
 
+import app.media2.MediaComposablesKt.handleDeleteResult
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -37,17 +38,17 @@ internal class MediaDeleteLauncher(
         scope.launch {
             val result = MediaDeleter.delete(context, targetUris)
             handleDeleteResult(
-                context = context,
-                onMediaDeleted = onMediaDeleted,
-                onDeleteStarted = onDeleteStarted,
-                onDeleteFinished = onDeleteFinished,
-                onDeleteError = onDeleteError,
-                pendingDeleteUris = pendingDeleteUris,
-                failedDeleteUris = failedDeleteUris,
-                pendingLaunch = pendingLaunch,
-                selectedUris = selectedUris,
-                onSelectionCleared = onSelectionCleared,
-                result = result,
+                onMediaDeleted,
+                context,
+                onDeleteStarted,
+                onDeleteFinished,
+                onDeleteError,
+                pendingDeleteUris,
+                failedDeleteUris,
+                pendingLaunch,
+                selectedUris,
+                onSelectionCleared,
+                result,
             )
         }
     }
