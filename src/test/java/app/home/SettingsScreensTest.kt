@@ -48,6 +48,10 @@ class SettingsScreensTest {
         val key = stringPreferencesKey("device_type")
         withTimeout(5_000) {
             while (true) {
+                if (!file.exists()) {
+                    delay(20)
+                    continue
+                }
                 // The live file is read through a copy, as after a restart.
                 val copy = file.copyTo(File(app.cacheDir, "reopened-${System.nanoTime()}.preferences_pb"))
                 val scope = CoroutineScope(Dispatchers.IO + Job())
