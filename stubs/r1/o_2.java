@@ -10,4 +10,14 @@ public class o_2 extends k_2 {
     public o_2(android.graphics.Canvas canvas) {
         this.for_ = canvas;
     }
+
+    @Override
+    public void start() {
+        for_.save();
+    }
+
+    @Override
+    public void restore() {
+        for_.restore();
+    }
 }

@@ -111,4 +111,10 @@ public final class Helpers {
         w0.j_2.import_(composer, keyHash, setKeyHash);
         w0.j_2.extends_(composer2, block);
     }
+
+    /** The end of DrawScope.withTransform: the draw context's canvas restored and its size set back. */
+    public static void resetAndSet(e7.a_2 context, long size) {
+        context.throw_().restore();
+        context.setSize(size);
+    }
 }

@@ -9,6 +9,13 @@ import app.text2.Helpers;
  * ColorUtils.sameColor.
  */
 public final class CpPalette {
+    /** The collision-prevention HUD's named colours (packed): amber warning, red danger, light text, muted dot, panel. */
+    public static final long Surface = r1.w_2.case_(0xFFFFB300L);
+    public static final long OuterRing = r1.w_2.case_(0xFFE53935L);
+    public static final long InnerRing = r1.w_2.case_(0xFFECEFF1L);
+    public static final long FpvDot = r1.w_2.case_(0xFF90A4AEL);
+    public static final long PanelBackground = r1.w_2.case_(0xB3101418L);
+
     public final long warning;
     public final long danger;
     public final long text;

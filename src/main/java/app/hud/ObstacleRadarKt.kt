@@ -48,6 +48,38 @@ fun drawRadar(
     }
 }
 
+// The restart form BitmapDrawer replays from Java: the same radar, composed where the composer now is.
+@JvmName("drawRadar")
+fun drawRadar(
+    palette: Long,
+    background: Int,
+    angleOffset: Float,
+    increment: Float,
+    ranges: List<Int>,
+    maxMeters: Float,
+    cpDist: Float,
+    nearestMeters: Float,
+    bitmap: Bitmap?,
+    composer: w0.i_2,
+    changed: Int
+) = drawRadar(palette, background, angleOffset, increment, ranges, maxMeters, cpDist, nearestMeters, bitmap)
+
+// The radar's draw pass: RadarRenderer draws the rings, the threat lines and the drone icon around the centre.
+fun DrawScope.drawObstacleRadar(
+    image: androidx.compose.ui.graphics.ImageBitmap?,
+    field: ObstacleField,
+    nearestMeters: Float,
+    silhouette: List<com.seldetec.drtview.mavlink.ObstacleVec2>,
+    heading: Int,
+    center: Long,
+    danger: Long,
+    warning: Long,
+    normal: Color
+) {
+    RadarRenderer(image as app.graphics.Gesture?, field, nearestMeters, silhouette, heading, center, danger, warning, normal.value.toLong())
+        .invoke(this)
+}
+
 // Rotates (vx, vy) by the given cos/sin and places it around the packed center offset,
 // at a distance of gap + scale * length; a zero-length vector yields the center.
 fun offsetPosition(
@@ -77,6 +109,7 @@ fun offsetPosition(
 val translucentColor = Color.Black.copy(alpha = 0.55f)
 
 // Line with a wider translucent outline underneath
+@JvmName("drawRings")
 fun DrawScope.drawRings(
     width: Float,
     color: Color,

@@ -197,7 +197,7 @@ public final class RadarRenderer implements UnaryFunction {
         if (icon != null) {
             // Draw the icon centered and rotated by the heading.
             float rotation = heading;
-            ClockTracker density = drawScope.getDensity();
+            ClockTracker density = drawScope.getDrawContext();
             // The returned index is restored in finally, so the rotation is undone even if drawing
             // throws.
             long inspectedLayerIndex = density.startNanos();

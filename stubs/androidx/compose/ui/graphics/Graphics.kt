@@ -60,12 +60,12 @@ enum class StrokeJoin { Miter, Round, Bevel }
 enum class PaintingStyle { Fill, Stroke }
 
 /** An image bitmap: the Android bitmap it wraps. */
-class ImageBitmap(val bitmap: android.graphics.Bitmap) {
+open class ImageBitmap(@JvmField val bitmap: android.graphics.Bitmap) {
     val width: Int get() = bitmap.width
     val height: Int get() = bitmap.height
 }
 
-fun android.graphics.Bitmap.asImageBitmap(): ImageBitmap = ImageBitmap(this)
+fun android.graphics.Bitmap.asImageBitmap(): ImageBitmap = app.graphics.Gesture(this)
 fun ImageBitmap.asAndroidBitmap(): android.graphics.Bitmap = bitmap
 
 class Paint {
