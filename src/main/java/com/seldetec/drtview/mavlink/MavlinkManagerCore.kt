@@ -57,11 +57,13 @@ import kotlin.random.Random
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -818,6 +820,13 @@ abstract class MavlinkManagerCore {
         // with 790 handled bits gives 10.
         return count - handledBits.cardinality()
     }
+    /** The next COMMAND_ACK of [command] from the target, listened for from this call on. */
+    private fun ackListener(command: Int, targetSystem: Int, targetComp: Int): Deferred<msg_command_ack> =
+        (if (isScopeInitialized()) scope else CoroutineScope(Dispatchers.Default)).async(start = CoroutineStart.UNDISPATCHED) {
+            commandAckFlow.filter {
+                it.command == command && it.sysid == targetSystem && it.compid == targetComp
+            }.first()
+        }
     private suspend fun runCommand(
         command: Int,
         compIdOverride: Int?,
@@ -879,11 +888,15 @@ abstract class MavlinkManagerCore {
                             targetSystem, targetComp, i
                         )
                     // txn이 있으면 그 기체로, 없으면 기본 링크로 송신한다.
+                    // The ack listener subscribes before the packet goes out, so an ack that comes
+                    // straight back on a fast link is not missed.
+                    var listener: Deferred<msg_command_ack>? = ackListener(command, targetSystem, targetComp)
                     val sent =
                         if (txn != null) sendPacket(txn.vehicle, packet, revokeToken)
                         else sendPacket(packet, revokeToken)
                     // 첫 시도에서 송신 자체가 실패하면 재시도 없이 실패 처리한다.
                     if (!sent && i == 0) {
+                        listener?.cancel()
                         // Only the first attempt fails fast. A failed send on a later attempt
                         // still waits the full timeout and counts as a timeout.
                         log(
@@ -898,11 +911,12 @@ abstract class MavlinkManagerCore {
                     // listening for another ACK.
                     var ack: msg_command_ack?
                     while (true) {
+                        val pending = listener ?: ackListener(command, targetSystem, targetComp)
+                        listener = null
                         ack = awaitWhileValid({ txn == null || txn.isValid }, timeout) {
-                            commandAckFlow.filter {
-                                it.command == command && it.sysid == targetSystem && it.compid == targetComp
-                            }.first()
+                            pending.await()
                         }
+                        pending.cancel()
                         // Each IN_PROGRESS answer restarts the full timeout, so a component that
                         // keeps reporting progress keeps the command waiting for as long as the
                         // transaction stays valid. Only a null or a non-5 result leaves the loop.

@@ -3,6 +3,8 @@ package com.seldetec.drtview.mavlink
 import app.link.CreateLinkLambda
 import com.seldetec.drtview.data.LogDownloadState
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
+import com.seldetec.drtview.mavlink.link.manager.LinkManager
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.transport.ConnectionConfig
 import java.io.File
 import java.net.DatagramSocket
@@ -28,6 +30,8 @@ class LogDownloadTest {
     fun logEntryDownloadsToFile() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         AndroidLinkPlatform.install(app)
+        // Links and vehicles other tests left in the process-wide managers are closed first, and this test's after.
+        LinkManager.disconnectAll()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val localPort = DatagramSocket(0).use { it.localPort }
         val log = ByteArray(5000) { (it * 7).toByte() }
@@ -39,7 +43,7 @@ class LogDownloadTest {
             manager.start(scope)
             val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
             manager.setLink(CreateLinkLambda(config, 0).invoke(scope)!!)
-            withTimeout(10_000) { while (MavlinkStore.droneSysId.value != MavlinkVehicleSim.SYSID) delay(50) }
+            withTimeout(10_000) { while (VehicleManager.activeVehicleFlow.value?.sysId != MavlinkVehicleSim.SYSID) delay(50) }
 
             val logs = LogDownloadManager(manager) { }
             logs.refreshLogList()
@@ -54,6 +58,8 @@ class LogDownloadTest {
             assertArrayEquals(log, files[0].readBytes())
             assertEquals(LogDownloadState.IDLE, logs.state.value)
             manager.stop()
+            LinkManager.disconnectAll()
+            VehicleManager.clear()
         }
         scope.cancel()
     }
