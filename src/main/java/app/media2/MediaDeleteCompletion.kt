@@ -15,20 +15,21 @@ import kotlinx.coroutines.launch
 /**
  * Handles the answer to the system delete-consent request for the uris held in deleteResult.
  */
-internal class MediaDeleteCompletion(
+internal class DeleteConsentHandler(
     private val scope: CoroutineScope,
-    private val deleteResult: MutableState<Any?>,
-    private val deleteResultUris: MutableState<Any?>,
+    private val deleteResult: w0.v0_2<Any?>,
+    private val deleteResultUris: w0.v0_2<Any?>,
     private val context: Context,
-    private val onMediaDeleted: (Any?, Any?) -> Unit,
-    private val onDeleteStarted: MutableIntState,
-    private val onDeleteFinished: MutableIntState,
-    private val onDeleteError: MutableState<Any?>,
-    private val pendingDeleteUris: MutableState<Any?>,
-    private val failedDeleteUris: MutableState<Any?>,
-    private val onSelectionCleared: MutableIntState,
-) : (ActivityResult) -> Unit {
-    override fun invoke(result: ActivityResult) {
+    private val onMediaDeleted: (Any?, Any?) -> Any?,
+    private val onDeleteStarted: w0.t0_2,
+    private val onDeleteFinished: w0.t0_2,
+    private val onDeleteError: w0.v0_2<Any?>,
+    private val pendingDeleteUris: w0.v0_2<Any?>,
+    private val failedDeleteUris: w0.v0_2<Any?>,
+    private val onSelectionCleared: w0.t0_2,
+) : app.coroutines.flow.UnaryFunction {
+    override fun invoke(p1: Any?): Any? {
+        val result = p1 as ActivityResult
         // deleteResult must hold a list here; null or a non-list throws, and element types are not
         // checked.
         val targetUris = deleteResult.value as List<Uri>
@@ -57,7 +58,7 @@ internal class MediaDeleteCompletion(
                     deleteOutcome,
                 )
             }
-            return
+            return Unit
         }
 
         // Refused consent or nothing to delete: reports zero of all requested, e.g. Finished(0, 3)
@@ -75,5 +76,6 @@ internal class MediaDeleteCompletion(
             onSelectionCleared,
             MediaDeleteResult.Finished(0, targetUris.size),
         )
+        return Unit
     }
 }

@@ -13,22 +13,22 @@ import kotlinx.coroutines.launch
  * Click handler that deletes the given entries in scope and passes the outcome to
  * handleDeleteResult.
  */
-internal class MediaDeleteLauncher(
+internal class DeleteConfirmAction(
     private val uris: List<MediaEntry>,
     private val scope: CoroutineScope,
-    private val deleteResult: MutableState<Any?>,
+    private val deleteResult: w0.v0_2<Any?>,
     private val context: Context,
-    private val onMediaDeleted: (Any?, Any?) -> Unit,
-    private val onDeleteStarted: MutableIntState,
-    private val onDeleteFinished: MutableIntState,
-    private val onDeleteError: MutableState<Any?>,
-    private val pendingDeleteUris: MutableState<Any?>,
-    private val failedDeleteUris: MutableState<Any?>,
-    private val pendingLaunch: MutableState<Any?>,
-    private val selectedUris: MutableState<Any?>,
-    private val onSelectionCleared: MutableIntState,
-) : () -> Unit {
-    override fun invoke() {
+    private val onMediaDeleted: (Any?, Any?) -> Any?,
+    private val onDeleteStarted: w0.t0_2,
+    private val onDeleteFinished: w0.t0_2,
+    private val onDeleteError: w0.v0_2<Any?>,
+    private val pendingDeleteUris: w0.v0_2<Any?>,
+    private val failedDeleteUris: w0.v0_2<Any?>,
+    private val pendingLaunch: w0.v0_2<Any?>,
+    private val selectedUris: w0.v0_2<Any?>,
+    private val onSelectionCleared: w0.t0_2,
+) : app.coroutines.flow.NullaryFunction {
+    override fun invoke(): Any? {
         val targetUris = uris.map { it.uri }
 
         // Reset before launching, so an earlier delete's result is not acted on while this one
@@ -51,5 +51,6 @@ internal class MediaDeleteLauncher(
                 result,
             )
         }
+        return Unit
     }
 }
