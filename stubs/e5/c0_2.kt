@@ -104,6 +104,7 @@ open class c0_2(private val builder: ExoPlayer.Builder) : ExoPlayer {
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
         val wasPlaying = isPlaying
+        markPosition(wasPlaying)
         playWhenReadyFlag = playWhenReady
         if (wasPlaying != isPlaying) notify { it.if_(isPlaying) }
     }
@@ -126,9 +127,23 @@ open class c0_2(private val builder: ExoPlayer.Builder) : ExoPlayer {
 
     override fun getVideoSize(): w0_2 = w0_2.UNKNOWN
 
+    /** Position in ms: it advances with the clock while playing, from where the last pause left it. */
+    override fun getCurrentPosition(): Long =
+        positionMs + if (isPlaying) android.os.SystemClock.elapsedRealtime() - playingSinceMs else 0L
+
+    private var positionMs = 0L
+    private var playingSinceMs = 0L
+
+    private fun markPosition(wasPlaying: Boolean) {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (wasPlaying) positionMs += now - playingSinceMs
+        playingSinceMs = now
+    }
+
     private fun setState(newState: Int) {
         if (state == newState) return
         val wasPlaying = isPlaying
+        markPosition(wasPlaying)
         state = newState
         notify { it.super_(newState) }
         if (wasPlaying != isPlaying) notify { it.if_(isPlaying) }

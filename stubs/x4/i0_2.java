@@ -47,4 +47,7 @@ public interface i0_2 {
     void setVolume(float volume);
 
     w0_2 getVideoSize();
+
+    /** the playback position in ms */
+    long getCurrentPosition();
 }

@@ -293,7 +293,7 @@ public abstract class MediaViewerKt {
                   } else {
                      bottomLimit = null;
                   }
-                  SubtitleOverlayKt.layoutTrack(track, cueList, videoRect, topLimit, bottomLimit, null, composer, 0);
+                  SubtitleRenderer.layoutTrack(track, cueList, videoRect, topLimit, bottomLimit, null, composer, 0);
                   composer.public_(false);
                } else {
                   composer.t(1695895962);

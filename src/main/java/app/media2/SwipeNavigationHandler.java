@@ -12,13 +12,13 @@ import app.compose2.s0_2;
  * Sets up drag handling for the item at index. The drag handler and the VolumeToggle kind 0
  * callback, which resets the value to 0, share one volume state.
  */
-public final class PointerHandler implements PointerInputEventHandler {
+public final class SwipeNavigationHandler implements PointerInputEventHandler {
     public final int index;
     public final List allItems;
     public final db.d_2 onOpen;
     public final s0_2 swipeAudioVolume;
 
-    public PointerHandler(int index, List allItems, db.d_2 onOpen, s0_2 swipeAudioVolume) {
+    public SwipeNavigationHandler(int index, List allItems, db.d_2 onOpen, s0_2 swipeAudioVolume) {
         this.index = index;
         this.allItems = allItems;
         this.onOpen = onOpen;
@@ -26,7 +26,7 @@ public final class PointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(e2.w_2 pointerInputScope, kotlin.coroutines.Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerInputScope, kotlin.coroutines.Continuation continuation) {
         s0_2 volume = this.swipeAudioVolume;
         Object collectWith = g0_2.goto_(pointerInputScope, new SwipeDragHandler(index, allItems, onOpen, volume),
                 new VolumeToggle(volume, 0), new b0.n_2(27, volume), continuation, 1);

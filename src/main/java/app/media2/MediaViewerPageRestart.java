@@ -7,7 +7,7 @@ import java.util.List;
  * kind branches are identical, so kind has no effect on behaviour. The changed argument is not
  * stored.
  */
-public final class ForwardLambda implements app.coroutines.flow.BinaryFunction {
+public final class MediaViewerPageRestart implements app.coroutines.flow.BinaryFunction {
     public final int kind;
     public final List items;
     public final int index;
@@ -17,7 +17,7 @@ public final class ForwardLambda implements app.coroutines.flow.BinaryFunction {
     public final boolean enabled;
     public final db.l_2 secondCallback;
 
-    public ForwardLambda(List items, int index, db.d_2 firstHandler, db.d_2 secondHandler, db.l_2 firstCallback, boolean enabled, db.l_2 secondCallback, int changed, int kind) {
+    public MediaViewerPageRestart(List items, int index, db.d_2 firstHandler, db.d_2 secondHandler, db.l_2 firstCallback, boolean enabled, db.l_2 secondCallback, int changed, int kind) {
         this.kind = kind;
         this.items = items;
         this.index = index;

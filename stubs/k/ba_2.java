@@ -1,5 +1,0 @@
-// Stand-in for Compose animation core (androidx.compose.animation.core) (k.ba_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
-package k;
-
-public class ba_2 {
-}

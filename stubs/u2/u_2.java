@@ -1,7 +1,0 @@
-// Stand-in for Compose ui text (androidx.compose.ui.text) (u2.u_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
-package u2;
-
-public class u_2 {
-    public u_2() { }
-    public u_2(int a0) { }
-}
