@@ -7,7 +7,7 @@ package e7;
 public class a_2 {
     private final r1.o_2 canvas = new r1.o_2(new android.graphics.Canvas());
     private long size;
-    public final Object this_ = new app.dragdrop.Wrapper(canvas);
+    public final Object this_ = new app.dragdrop.Wrapper(canvas, this);
     public final Object transform = this_;
 
     public a_2(long size) {

@@ -59,4 +59,11 @@ public final class ly_2 {
     private static <T extends Throwable> T sneaky(Throwable t) throws T {
         throw (T) t;
     }
+
+    /** Size.center: the packed size's centre as a packed offset (half width, half height as float bits). */
+    public static long return_(long size) {
+        float x = Float.intBitsToFloat((int) (size >> 32)) / 2f;
+        float y = Float.intBitsToFloat((int) (size & 0xFFFFFFFFL)) / 2f;
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
 }
