@@ -4,12 +4,12 @@ import app.compose2.FloatState
 import app.graphics.Gesture
 
 class Tile(
-    val zoom: Int,
-    val row: Int,
-    val col: Int,
-    val subSample: Int,
-    val layerIds: List<String?>,
-    val opacities: kotlin.collections.ArrayList<Float>,
+    @JvmField val zoom: Int,
+    @JvmField val row: Int,
+    @JvmField val col: Int,
+    @JvmField val subSample: Int,
+    @JvmField val layerIds: List<String?>,
+    @JvmField val opacities: kotlin.collections.ArrayList<Float>,
 ) {
     @Volatile
     var parent: Tile? = null
