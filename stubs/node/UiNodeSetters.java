@@ -10,6 +10,14 @@ public final class UiNodeSetters {
     public static final NodeSetter setModifier = j2.ja_2.case_;
     public static final NodeSetter setNodeCheck = j2.ja_2.break_;
 
+    public static final NodeFactory CONSTRUCTOR = constructor;
+    public static final NodeSetter SET_MEASURE_POLICY = setMeasurePolicy;
+    public static final NodeSetter SET_LOCAL_MAP = setLocals;
+    public static final NodeSetter SET_KEY_HASH = setKeyHash;
+    public static final NodeSetter SET_MODIFIER = setModifier;
+    /** the block applied to the node on every composition (the deactivated-node check) */
+    public static final NodeApplier APPLY_BLOCK = j2.ja_2.break_;
+
     private UiNodeSetters() {
     }
 

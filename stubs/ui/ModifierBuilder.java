@@ -5,8 +5,8 @@ public final class ModifierBuilder {
     private ModifierBuilder() {
     }
 
-    public static Modifier2 build(k1.k_2 modifier, w0.i_2 composer) {
-        return (Modifier2) k1.l_2.try_(modifier, composer);
+    public static k1.AnyModifier build(k1.k_2 modifier, w0.i_2 composer) {
+        return (k1.AnyModifier) k1.l_2.try_(modifier, composer);
     }
 
     public static Modifier2 materialize(k1.k_2 modifier, w0.i_2 composer) {

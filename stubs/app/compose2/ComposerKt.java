@@ -6,6 +6,16 @@ public class ComposerKt extends w0.j_2 {
     protected ComposerKt() {
     }
 
+    /** Updater.set(compositeKeyHash, setter) with the hash boxed: setter(node, hash). */
+    public static void updateInt(w0.i_2 composer, Integer hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    /** Updater.update(block) under a readable name: block(node). */
+    public static void setAll(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
     /** Updater.set(value, setter) under its readable names: setter(node, value). */
     public static void set(Object setter, Object value, w0.i_2 composer) {
         private_(setter, value, composer);

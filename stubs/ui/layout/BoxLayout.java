@@ -5,6 +5,15 @@ public final class BoxLayout {
     private BoxLayout() {
     }
 
+    public static measure.MeasurePolicy boxMeasure(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return (measure.MeasurePolicy) s.g_2.case_(alignment, propagateMinConstraints);
+    }
+
+    /** Box(modifier): an empty box node. */
+    public static void box(k1.k_2 modifier, w0.i_2 composer, int changed) {
+        s.g_2.for_(modifier, composer, changed);
+    }
+
     public static measure.LayoutPolicy policy(k1.ly_2 alignment, boolean propagateMinConstraints) {
         return (measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
     }

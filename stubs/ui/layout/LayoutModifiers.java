@@ -20,6 +20,11 @@ public final class LayoutModifiers {
         return s.o_2.abstract_(modifier, start, top, end, bottom, mask);
     }
 
+    /** Modifier.offset { } (the block gets the Density, answers a packed IntOffset) */
+    public static k1.AnyModifier offset(k1.k_2 modifier, kotlin.jvm.functions.Function1 offset) {
+        return s.o_2.switch_(modifier, offset);
+    }
+
     /** Modifier.aspectRatio(ratio) */
     public static k1.AnyModifier aspectRatio(k1.k_2 modifier, float ratio) {
         return s.o_2.catch_(modifier, ratio);

@@ -5,6 +5,9 @@ public final class SizeModifiers {
     /** Modifier.fillMaxSize() */
     public static final k1.AnyModifier fillMax = s.o1_2.try_;
 
+    /** Modifier.fillMaxSize() */
+    public static final layout.FillElement FILL = s.o1_2.try_;
+
     private SizeModifiers() {
     }
 

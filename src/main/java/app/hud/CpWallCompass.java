@@ -7,7 +7,6 @@ import animation.AnimatedState;
 import animation.Animations;
 import animation.Easings;
 import callbacks.CallbackLambda;
-import app.store2.PersistentMap;
 import constants.ConstantLambda;
 import app.ui.components.PairAction;
 import draw.ClipModifiers;
@@ -189,7 +188,7 @@ public abstract class CpWallCompass
             Alignment center = Alignments.CENTER;
             MeasurePolicy measurePolicy = BoxLayout.boxMeasure(center, false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
-            PersistentMap localMap = composer.currentCompositionLocalMap();
+            var localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ModifierBuilder.build(pointerModifier, composer);
             ComposeUiNode.Companion.getClass();
             NodeFactory constructor = UiNodeSetters.CONSTRUCTOR;
@@ -248,7 +247,7 @@ public abstract class CpWallCompass
                     ColorUtils.withAlpha(0.15F, outlineColor), circle), borderWidth, ColorUtils.withAlpha(0.2F, outlineColor), circle);
             MeasurePolicy knobPolicy = BoxLayout.boxMeasure(center, false);
             int knobKeyHash = Long.hashCode(composer.compositeKeyHash);
-            PersistentMap knobLocalMap = composer.currentCompositionLocalMap();
+            var knobLocalMap = composer.currentCompositionLocalMap();
             Modifier knobMaterialized = ModifierBuilder.build(knob, composer);
             composer.startReusableNode();
             if (composer.inserting)
@@ -351,7 +350,7 @@ public abstract class CpWallCompass
             Modifier padded = LayoutModifiers.padding(usedModifier.then(SizeModifiers.FILL), 0.0F, 0.0F, 0.0F, CpWallCompass.gap, 7);
             MeasurePolicy measurePolicy = BoxLayout.boxMeasure(Alignments.TOP_START, false);
             int keyHash = Long.hashCode(composer.compositeKeyHash);
-            PersistentMap localMap = composer.currentCompositionLocalMap();
+            var localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ModifierBuilder.build(padded, composer);
             ComposeUiNode.Companion.getClass();
             NodeFactory constructor = UiNodeSetters.CONSTRUCTOR;

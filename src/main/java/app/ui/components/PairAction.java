@@ -4,7 +4,7 @@ import app.compose2.ComposeState;
 import app.compose2.Composer;
 import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
-import app.data.DataSink;
+import unit.Density;
 import app.hud.CpWallCompass;
 import app.telemetry2.NavSourceIndicator;
 import app.ui.modifiers.Modifier2;
@@ -25,7 +25,7 @@ public final class PairAction implements BinaryFunction {
 
   public final float height;
 
-  public PairAction(float width, float height, BinaryFunction delegate, DataSink layout, ComposeState label, ComposeState style) {
+  public PairAction(float width, float height, BinaryFunction delegate, Density layout, ComposeState label, ComposeState style) {
     this.mode = 1;
     this.width = width;
     this.height = height;
@@ -52,7 +52,7 @@ public final class PairAction implements BinaryFunction {
 
       default: {
         // In this mode both arguments must be Float, or the cast fails with ClassCastException.
-        CpWallCompass.applyValues(this.width, this.height, (BinaryFunction) this.delegate, (DataSink) this.layout, (ComposeState) this.label, (ComposeState) this.style, ((Float) first).floatValue(), ((Float) second).floatValue());
+        CpWallCompass.updateAngle(this.width, this.height, (BinaryFunction) this.delegate, (Density) this.layout, (ComposeState) this.label, (ComposeState) this.style, ((Float) first).floatValue(), ((Float) second).floatValue());
         break;
       }
       case 0: {
