@@ -1,0 +1,36 @@
+package b0;
+
+import com.seldetec.drtview.data.media.MediaEntry;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The app's lambda group b0.j_2. Case 18: a long press on a media card (its index in the shown list) starts
+ * selection mode with the entry's uri selected.
+ */
+public class j_2 implements app.coroutines.flow.UnaryFunction {
+    public final Object entries;
+    public final Object selectionMode;
+    public final Object selectedUris;
+    public final int kind;
+
+    public j_2(Object entries, Object selectionMode, Object selectedUris, int kind) {
+        this.entries = entries;
+        this.selectionMode = selectionMode;
+        this.selectedUris = selectedUris;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object index) {
+        String uri = ((MediaEntry) ((List) entries).get(((Number) index).intValue())).getUri().toString();
+        w0.v0_2 selected = (w0.v0_2) selectedUris;
+        Set<Object> selection = new LinkedHashSet<>((Set) selected.getValue());
+        selection.add(uri);
+        selected.setValue(selection);
+        ((w0.v0_2) selectionMode).setValue(Boolean.TRUE);
+        return pa.r_2.for_;
+    }
+}
