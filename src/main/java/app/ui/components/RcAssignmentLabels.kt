@@ -1,5 +1,7 @@
 package app.ui.components
 
+import app.rc.RcFunctionGroup as RcChannelGroup
+
 /**
  * Display strings for the assignment editor; groups maps each RcChannelGroup to its label.
  */
