@@ -1,5 +1,6 @@
 package app.media2
 
+import app.media2.MediaComposablesKt.handleDeleteResult
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -14,20 +15,21 @@ import kotlinx.coroutines.launch
 /**
  * Handles the answer to the system delete-consent request for the uris held in deleteResult.
  */
-internal class MediaDeleteCompletion(
+internal class DeleteConsentHandler(
     private val scope: CoroutineScope,
-    private val deleteResult: MutableState<Any?>,
-    private val deleteResultUris: MutableState<Any?>,
+    private val deleteResult: w0.v0_2<Any?>,
+    private val deleteResultUris: w0.v0_2<Any?>,
     private val context: Context,
-    private val onMediaDeleted: (Any?, Any?) -> Unit,
-    private val onDeleteStarted: MutableIntState,
-    private val onDeleteFinished: MutableIntState,
-    private val onDeleteError: MutableState<Any?>,
-    private val pendingDeleteUris: MutableState<Any?>,
-    private val failedDeleteUris: MutableState<Any?>,
-    private val onSelectionCleared: MutableIntState,
-) : (ActivityResult) -> Unit {
-    override fun invoke(result: ActivityResult) {
+    private val onMediaDeleted: (Any?, Any?) -> Any?,
+    private val onDeleteStarted: w0.t0_2,
+    private val onDeleteFinished: w0.t0_2,
+    private val onDeleteError: w0.v0_2<Any?>,
+    private val pendingDeleteUris: w0.v0_2<Any?>,
+    private val failedDeleteUris: w0.v0_2<Any?>,
+    private val onSelectionCleared: w0.t0_2,
+) : app.coroutines.flow.UnaryFunction {
+    override fun invoke(p1: Any?): Any? {
+        val result = p1 as ActivityResult
         // deleteResult must hold a list here; null or a non-list throws, and element types are not
         // checked.
         val targetUris = deleteResult.value as List<Uri>
@@ -43,36 +45,37 @@ internal class MediaDeleteCompletion(
             scope.launch {
                 val deleteOutcome = MediaDeleter.deleteAfterConsent(context, targetUris)
                 handleDeleteResult(
-                    context = context,
-                    onMediaDeleted = onMediaDeleted,
-                    onDeleteStarted = onDeleteStarted,
-                    onDeleteFinished = onDeleteFinished,
-                    onDeleteError = deleteResult,
-                    pendingDeleteUris = deleteResultUris,
-                    failedDeleteUris = onDeleteError,
-                    pendingLaunch = pendingDeleteUris,
-                    selectedUris = failedDeleteUris,
-                    onSelectionCleared = onSelectionCleared,
-                    result = deleteOutcome,
+                    onMediaDeleted,
+                    context,
+                    onDeleteStarted,
+                    onDeleteFinished,
+                    deleteResult,
+                    deleteResultUris,
+                    onDeleteError,
+                    pendingDeleteUris,
+                    failedDeleteUris,
+                    onSelectionCleared,
+                    deleteOutcome,
                 )
             }
-            return
+            return Unit
         }
 
         // Refused consent or nothing to delete: reports zero of all requested, e.g. Finished(0, 3)
         // for three uris.
         handleDeleteResult(
-            context = context,
-            onMediaDeleted = onMediaDeleted,
-            onDeleteStarted = onDeleteStarted,
-            onDeleteFinished = onDeleteFinished,
-            onDeleteError = deleteResult,
-            pendingDeleteUris = deleteResultUris,
-            failedDeleteUris = onDeleteError,
-            pendingLaunch = pendingDeleteUris,
-            selectedUris = failedDeleteUris,
-            onSelectionCleared = onSelectionCleared,
-            result = MediaDeleteResult.Finished(0, targetUris.size),
+            onMediaDeleted,
+            context,
+            onDeleteStarted,
+            onDeleteFinished,
+            deleteResult,
+            deleteResultUris,
+            onDeleteError,
+            pendingDeleteUris,
+            failedDeleteUris,
+            onSelectionCleared,
+            MediaDeleteResult.Finished(0, targetUris.size),
         )
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.media2
 
+import app.media2.MediaComposablesKt.handleDeleteResult
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -12,22 +13,22 @@ import kotlinx.coroutines.launch
  * Click handler that deletes the given entries in scope and passes the outcome to
  * handleDeleteResult.
  */
-internal class MediaDeleteLauncher(
+internal class DeleteConfirmAction(
     private val uris: List<MediaEntry>,
     private val scope: CoroutineScope,
-    private val deleteResult: MutableState<Any?>,
+    private val deleteResult: w0.v0_2<Any?>,
     private val context: Context,
-    private val onMediaDeleted: (Any?, Any?) -> Unit,
-    private val onDeleteStarted: MutableIntState,
-    private val onDeleteFinished: MutableIntState,
-    private val onDeleteError: MutableState<Any?>,
-    private val pendingDeleteUris: MutableState<Any?>,
-    private val failedDeleteUris: MutableState<Any?>,
-    private val pendingLaunch: MutableState<Any?>,
-    private val selectedUris: MutableState<Any?>,
-    private val onSelectionCleared: MutableIntState,
-) : () -> Unit {
-    override fun invoke() {
+    private val onMediaDeleted: (Any?, Any?) -> Any?,
+    private val onDeleteStarted: w0.t0_2,
+    private val onDeleteFinished: w0.t0_2,
+    private val onDeleteError: w0.v0_2<Any?>,
+    private val pendingDeleteUris: w0.v0_2<Any?>,
+    private val failedDeleteUris: w0.v0_2<Any?>,
+    private val pendingLaunch: w0.v0_2<Any?>,
+    private val selectedUris: w0.v0_2<Any?>,
+    private val onSelectionCleared: w0.t0_2,
+) : app.coroutines.flow.NullaryFunction {
+    override fun invoke(): Any? {
         val targetUris = uris.map { it.uri }
 
         // Reset before launching, so an earlier delete's result is not acted on while this one
@@ -37,18 +38,19 @@ internal class MediaDeleteLauncher(
         scope.launch {
             val result = MediaDeleter.delete(context, targetUris)
             handleDeleteResult(
-                context = context,
-                onMediaDeleted = onMediaDeleted,
-                onDeleteStarted = onDeleteStarted,
-                onDeleteFinished = onDeleteFinished,
-                onDeleteError = onDeleteError,
-                pendingDeleteUris = pendingDeleteUris,
-                failedDeleteUris = failedDeleteUris,
-                pendingLaunch = pendingLaunch,
-                selectedUris = selectedUris,
-                onSelectionCleared = onSelectionCleared,
-                result = result,
+                onMediaDeleted,
+                context,
+                onDeleteStarted,
+                onDeleteFinished,
+                onDeleteError,
+                pendingDeleteUris,
+                failedDeleteUris,
+                pendingLaunch,
+                selectedUris,
+                onSelectionCleared,
+                result,
             )
         }
+        return Unit
     }
 }
