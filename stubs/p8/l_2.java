@@ -6,10 +6,10 @@ public class l_2 {
     public static long catch_;
     public static long class_;
     public static long const_;
-    public static Object else_;
+    public static long else_;
     public static long for_;
-    public static Object native_;
-    public static Object protected_;
+    public static long native_;
+    public static long protected_;
     public static long super_;
     public static long this_;
     public static long throw_;

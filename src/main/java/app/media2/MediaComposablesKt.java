@@ -22,7 +22,7 @@ import com.seldetec.drtview.data.media.StorageSummary;
 import com.seldetec.drtview.data.recording.RecordingRootFolder;
 
 import app.ui.components.g2_2;
-import app.ui.components.v3_2;
+import app.ui.components.AlertLevel;
 
 import app.ui.lambdas.l0_2;
 
@@ -1146,7 +1146,7 @@ public abstract class MediaComposablesKt {
                 composer.C(scopeValue);
             }
             CoroutineScope scope = (CoroutineScope) scopeValue;
-            s2_2 recordingSavePath = SettingsStore.INSTANCE.getRecordingSavePath();
+            s2_2 recordingSavePath = (s2_2) SettingsStore.INSTANCE.getRecordingSavePath();
             Object[] tabInputs = new Object[0];
             Object tabInitializer = composer.g();
             if (tabInitializer == empty) {
@@ -1555,7 +1555,7 @@ public abstract class MediaComposablesKt {
                     toggleOverlayValue = new t8.t0_2(viewerOverlayVisible, 19);
                     composer.C(toggleOverlayValue);
                 }
-                MediaViewerKt.MediaViewer(visibleEntries, index, onIndexChange, onRequestDelete, onClose,
+                MediaViewerKt.MediaViewerPage(visibleEntries, index, onIndexChange, onRequestDelete, onClose,
                         overlayVisible, (db.l_2) toggleOverlayValue, composer, 28032);
                 composer.public_(false);
             }
@@ -1805,11 +1805,11 @@ public abstract class MediaComposablesKt {
             // shows only the warning, and an all-zero batch shows nothing.
             if (deletedTotal > 0) {
                 String text = context.getString(R.string.media_delete_done, Integer.valueOf(deletedTotal));
-                showMessage.invoke(text, v3_2.NORMAL);
+                showMessage.invoke(text, AlertLevel.NORMAL);
             }
             if (failedTotal > 0) {
                 String text = context.getString(R.string.media_delete_failed, Integer.valueOf(failedTotal));
-                showMessage.invoke(text, v3_2.WARNING);
+                showMessage.invoke(text, AlertLevel.WARNING);
             }
             return;
         }
