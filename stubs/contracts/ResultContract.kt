@@ -1,6 +1,6 @@
 // Stand-in for androidx.activity's ActivityResultContracts merged by R8 into one class chosen by its
 // constructor argument: (false) open a document tree, (0) create a document, (1) open a document,
-// (3) several permissions, (4) one permission, (5) start an activity for its result.
+// (3) several permissions, (4) one permission, (5) start an activity for its result, (6) an IntentSender.
 package contracts
 
 import android.content.Context
@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
 @Suppress("UNCHECKED_CAST")
-class ResultContract private constructor(private val delegate: ActivityResultContract<Any?, Any?>) :
+open class ResultContract private constructor(private val delegate: ActivityResultContract<Any?, Any?>) :
     ActivityResultContract<Any?, Any?>() {
 
     constructor(tree: Boolean) : this(ActivityResultContracts.OpenDocumentTree() as ActivityResultContract<Any?, Any?>)
@@ -21,6 +21,7 @@ class ResultContract private constructor(private val delegate: ActivityResultCon
             3 -> ActivityResultContracts.RequestMultiplePermissions()
             4 -> ActivityResultContracts.RequestPermission()
             5 -> ActivityResultContracts.StartActivityForResult()
+            6 -> ActivityResultContracts.StartIntentSenderForResult()
             else -> throw IllegalArgumentException("contract $kind")
         } as ActivityResultContract<Any?, Any?>,
     )

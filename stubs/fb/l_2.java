@@ -24,6 +24,21 @@ public final class l_2 {
         composer.endNode();
     }
 
+    /** rememberLauncherForActivityResult(contract, onResult): the launcher, one wrapper per managed launcher */
+    @SuppressWarnings("unchecked")
+    public static fantastic.b extends_(androidx.activity.result.contract.ActivityResultContract contract, db.d_2 onResult,
+            w0.i_2 composer) {
+        androidx.activity.result.ActivityResultLauncher<Object> launcher =
+                androidx.activity.compose.ActivityResultRegistryKt.rememberLauncherForActivityResult(contract,
+                        (kotlin.jvm.functions.Function1) onResult);
+        Object slot = composer.g();
+        if (!(slot instanceof fantastic.b) || ((fantastic.b) slot).launcher != launcher) {
+            slot = new fantastic.b(launcher);
+            composer.C(slot);
+        }
+        return (fantastic.b) slot;
+    }
+
     // ---- the kotlin.math statics R8 merged into the same class ----
 
     /** Float.roundToInt() */

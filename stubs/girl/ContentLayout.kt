@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -54,6 +55,14 @@ open class ContentLayout : Activity(), androidx.lifecycle.r_2, ViewModelStoreOwn
             val intent = contract.createIntent(activity, input)
             if (intent.action == RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS) {
                 requestPermissions(intent.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS) ?: emptyArray(), requestCode)
+            } else if (intent.action == StartIntentSenderForResult.ACTION_INTENT_SENDER_REQUEST) {
+                @Suppress("DEPRECATION")
+                startIntentSenderForResult(
+                    intent.getParcelableExtra<android.content.IntentSender>(StartIntentSenderForResult.EXTRA_INTENT_SENDER), requestCode,
+                    intent.getParcelableExtra(StartIntentSenderForResult.EXTRA_FILL_IN_INTENT),
+                    intent.getIntExtra(StartIntentSenderForResult.EXTRA_FLAGS_MASK, 0),
+                    intent.getIntExtra(StartIntentSenderForResult.EXTRA_FLAGS_VALUES, 0), 0,
+                )
             } else {
                 startActivityForResult(intent, requestCode)
             }

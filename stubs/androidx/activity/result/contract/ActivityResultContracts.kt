@@ -9,6 +9,24 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 
 class ActivityResultContracts private constructor() {
+    /** Launches an IntentSender (the host activity's startIntentSenderForResult); the result comes back as is. */
+    class StartIntentSenderForResult : ActivityResultContract<androidx.activity.result.IntentSenderRequest, ActivityResult>() {
+        override fun createIntent(context: Context, input: androidx.activity.result.IntentSenderRequest): Intent =
+            Intent(ACTION_INTENT_SENDER_REQUEST).putExtra(EXTRA_INTENT_SENDER, input.intentSender)
+                .putExtra(EXTRA_FILL_IN_INTENT, input.fillInIntent).putExtra(EXTRA_FLAGS_MASK, input.flagsMask)
+                .putExtra(EXTRA_FLAGS_VALUES, input.flagsValues)
+
+        override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
+
+        companion object {
+            const val ACTION_INTENT_SENDER_REQUEST = "androidx.activity.result.contract.action.INTENT_SENDER_REQUEST"
+            const val EXTRA_INTENT_SENDER = "intent_sender"
+            const val EXTRA_FILL_IN_INTENT = "fill_in_intent"
+            const val EXTRA_FLAGS_MASK = "flags_mask"
+            const val EXTRA_FLAGS_VALUES = "flags_values"
+        }
+    }
+
     class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
         override fun createIntent(context: Context, input: Intent): Intent = input
 

@@ -11,12 +11,12 @@ import fantastic.LauncherCallback;
 /**
  * Variant 1 passes the required permission list to the callback. Every other variant passes null.
  */
-public final class PermissionLoader implements NullaryFunction {
+public final class LauncherLaunchLambda implements NullaryFunction {
 
     public final int variant;
     public final LauncherCallback target;
 
-    public PermissionLoader(LauncherCallback launcherCallback, int i) {
+    public LauncherLaunchLambda(LauncherCallback launcherCallback, int i) {
         this.variant = i;
         this.target = launcherCallback;
     }
