@@ -1,6 +1,6 @@
-// Stand-in for Compose foundation lazy (androidx.compose.foundation.lazy) (u.h_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose foundation's LazyListItemInfo under its R8 name u.h_2: super_ = the item's size in pixels.
 package u;
 
 public class h_2 {
-    public static Object super_;
+    public int super_;
 }

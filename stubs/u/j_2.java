@@ -1,7 +1,13 @@
-// Stand-in for Compose foundation lazy (androidx.compose.foundation.lazy) (u.j_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
+// Stand-in for Compose foundation's LazyListScrollPosition under its R8 name u.j_2: new_ = the first visible
+// item's index, try_ = its scroll offset (int snapshot states).
 package u;
 
 public class j_2 {
-    public int new_;
-    public int try_;
+    public final w0.d1_2 new_;
+    public final w0.d1_2 try_;
+
+    public j_2(int index, int offset) {
+        this.new_ = new w0.d1_2(index);
+        this.try_ = new w0.d1_2(offset);
+    }
 }
