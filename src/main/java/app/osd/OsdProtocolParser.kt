@@ -28,6 +28,12 @@ class OsdProtocolParser {
     @JvmField
     var future: Future<*>? = null
 
+    /** The device description bug and crash reports carry (set at startup by StartupTask case 0). */
+    @JvmField var platform: String? = null
+    @JvmField var deviceModel: String? = null
+    @JvmField var osVersion: String? = null
+    @JvmField var filesDir: java.io.File? = null
+
     /**
      * 解析入口，实时接收到的原始数据
      */

@@ -1,7 +1,11 @@
 package com.seldetec.drtview
 
 import android.app.Application
+import android.os.Build
 import android.util.Log
+import app.osd.OsdProtocolParser
+import app.telemetry2.BugReportManager
+import app.telemetry2.CrashReporter
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.data.AndroidTileCache
 import com.seldetec.drtview.data.ReleaseNotes
@@ -27,6 +31,16 @@ class MainApplication : Application() {
         // StartupTask's cases in its order, those whose initialisers are in the build, until StartupTask itself is.
         val failures = StartupRunner.runSteps(
             linkedMapOf(
+                "CrashReporter" to { // case 0, less its two BugReportTask launches (not yet written)
+                    val info = OsdProtocolParser()
+                    info.platform = "android"
+                    info.deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}"
+                    info.osVersion = "Android ${Build.VERSION.RELEASE}"
+                    info.filesDir = filesDir
+                    BugReportManager.platform = info
+                    File(filesDir, "bugreports").mkdirs()
+                    Thread.setDefaultUncaughtExceptionHandler(CrashReporter(Thread.getDefaultUncaughtExceptionHandler()))
+                },
                 "SettingsStore" to { SettingsStore.init(this) }, // case 2
                 "AirspaceManager" to { AirspaceManager.init(this) }, // case 3
                 "ReleaseNotes" to { ReleaseNotes.init(File(filesDir, "release-notes/android.json"), "android") }, // case 4
