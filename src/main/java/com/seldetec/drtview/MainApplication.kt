@@ -1,11 +1,17 @@
 package com.seldetec.drtview
 
 import android.app.Application
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Build
 import android.util.Log
+import android.view.WindowManager
 import app.osd.OsdProtocolParser
 import app.telemetry2.BugReportManager
+import app.telemetry2.CompassSensor
 import app.telemetry2.CrashReporter
+import app.telemetry2.VideoFileManager
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.data.AndroidTileCache
 import com.seldetec.drtview.data.ReleaseNotes
@@ -48,7 +54,18 @@ class MainApplication : Application() {
                 "TileCache" to { AndroidTileCache.init(this) }, // case 6
                 "TlogServerKey" to { AndroidTlogServerKey.INSTANCE.install(this) }, // case 7
                 "ParameterMetadata" to { ParameterMetadataManager.init(this) }, // case 8
+                "FolderManager" to { // case 9: the app's folder (DRTView, with videos and crashes)
+                    val root = File(getExternalFilesDir(null) ?: filesDir, "DRTView")
+                    VideoFileManager.baseDirectory = root
+                    listOf("videos", "crashes").forEach { File(root, it).mkdirs() }
+                },
                 "ParamCacheCleaner" to { LegacyParamCacheCleaner.install(File(cacheDir, "param_cache")) }, // case 11
+                "CompassSensor" to { // case 12
+                    CompassSensor.sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+                    CompassSensor.rotationSensor = CompassSensor.sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
+                    @Suppress("DEPRECATION")
+                    CompassSensor.displayRotation = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
+                },
                 "SigningKeyVault" to { SigningKeyVaultHolder.INSTANCE.install(AndroidSigningKeyVault(applicationContext)) }, // case 13
             ),
         ) { step, e -> Log.e("MainApplication", "startup step $step failed", e) }
