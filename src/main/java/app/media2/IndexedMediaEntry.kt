@@ -4,10 +4,10 @@ import com.seldetec.drtview.data.media.MediaEntry
 
 internal data class IndexedMediaEntry(
     @JvmField val index: Int,
-    val media: MediaEntry,
+    @JvmField val entry: MediaEntry,
 ) {
     /**
-     * Prints the media property under the label entry.
+     * Prints the index and the entry.
      */
-    override fun toString(): String = "IndexedMediaEntry(index=$index, entry=$media)"
+    override fun toString(): String = "IndexedMediaEntry(index=$index, entry=$entry)"
 }
