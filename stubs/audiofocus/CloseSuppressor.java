@@ -45,4 +45,11 @@ public final class CloseSuppressor extends app.parcel.ParcelWriter {
     public static void finishObjectHeader(android.os.Parcel parcel, int start) {
         finishHeader(parcel, start);
     }
+
+    /** Compose ui-geometry's Size.center: the packed Offset of half the packed size's width and height. */
+    public static long center(long packedSize) {
+        float width = Float.intBitsToFloat((int) (packedSize >> 32)) / 2f;
+        float height = Float.intBitsToFloat((int) packedSize) / 2f;
+        return ((long) Float.floatToRawIntBits(width)) << 32 | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
+    }
 }

@@ -5,6 +5,11 @@ public final class Dimensions {
     private Dimensions() {
     }
 
+    /** Size.width */
+    public static float widthOf(long packedSize) {
+        return Float.intBitsToFloat((int) (packedSize >>> 32));
+    }
+
     /** Size.minDimension */
     public static float minDimension(long packedSize) {
         float width = Float.intBitsToFloat((int) (packedSize >>> 32));

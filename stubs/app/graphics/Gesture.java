@@ -2,7 +2,7 @@
 // Bitmap.asImageBitmap() makes), its platform bitmap in the field bitmap.
 package app.graphics;
 
-public class Gesture extends androidx.compose.ui.graphics.ImageBitmap {
+public class Gesture extends androidx.compose.ui.graphics.ImageBitmap implements graphics.Image {
     public Gesture(android.graphics.Bitmap bitmap) {
         super(bitmap);
     }

@@ -108,6 +108,17 @@ public interface DrawScope extends DataSink {
 
     DataFlag getLayoutDirection();
 
+    /** The draw context (the same object as getDensity()), as RadarRenderer reads it. */
+    default app.clock.ClockTracker getDrawContext() {
+        return getDensity();
+    }
+
+    /** drawImage(image, topLeft) at the bitmap's own size; mask 4 takes alpha 1, mask 8 the default style. */
+    static void drawIconAt(DrawScope drawScope, app.graphics.Gesture image, long topLeft, Object style, int mask) {
+        long size = ((long) Float.floatToRawIntBits(image.bitmap.getWidth())) << 32 | (Float.floatToRawIntBits(image.bitmap.getHeight()) & 4294967295L);
+        drawScope.drawImage(image, topLeft, size, 1.0f, (mask & 8) != 0 || style == null ? DefaultBrush.DEFAULT : (Brush) style);
+    }
+
     default long getCenter() {
         return CloseSuppressor.center(getDensity().getPackedSize());
     }

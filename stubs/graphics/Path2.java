@@ -1,0 +1,5 @@
+// Stand-in for Compose ui-graphics' Path under an invented name: the type DrawScope's members take (nothing draws here).
+package graphics;
+
+public interface Path2 {
+}
