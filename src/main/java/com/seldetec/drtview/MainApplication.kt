@@ -22,6 +22,7 @@ import com.seldetec.drtview.mavlink.ftp.LegacyParamCacheCleaner
 import com.seldetec.drtview.mavlink.link.signing.AndroidSigningKeyVault
 import com.seldetec.drtview.mavlink.link.signing.SigningKeyVaultHolder
 import com.seldetec.drtview.mavlink.protocol.AndroidTlogServerKey
+import com.seldetec.drtview.rfu.RfuManager
 import core.StartupFailures
 import core.StartupRunner
 import java.io.File
@@ -67,6 +68,8 @@ class MainApplication : Application() {
                     CompassSensor.displayRotation = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
                 },
                 "SigningKeyVault" to { SigningKeyVaultHolder.INSTANCE.install(AndroidSigningKeyVault(applicationContext)) }, // case 13
+                // case 14, less its RfuProtocol.clock slot (ClientSession(context, 6), not yet written; nothing reads it)
+                "Rfu" to { synchronized(RfuManager) { RfuManager.enabled = true } },
             ),
         ) { step, e -> Log.e("MainApplication", "startup step $step failed", e) }
         StartupFailures.add(failures)

@@ -19,7 +19,7 @@ class RfuManagerTest {
 
     private fun attach() {
         RfuManager.resetAll()
-        RfuManager.enabled = true
+        assertTrue(RfuManager.enabled) // the app start (MainApplication) enables RFU
         RfuManager.sender = { out += it }
         val pubkey = Base64.getEncoder().encodeToString(key)
         receive(RfuManager.MSG_HELLO, """{"updater_ver":"1.4","pubkey_b64":"$pubkey","counter_hw":5,"boot_nonce":"bn"}""".toByteArray())
@@ -60,7 +60,7 @@ class RfuManagerTest {
     @Test
     fun refusedWithoutCompanionOrWithBadWifiInput() = synchronized(RfuManager.lock) {
         RfuManager.resetAll()
-        RfuManager.enabled = true
+        assertTrue(RfuManager.enabled) // the app start (MainApplication) enables RFU
         assertEquals(RfuSendResult.NO_COMPANION, RfuManager.submitCommand(RebootCommand("fc"), PostAction.REBOOT))
         attach()
         assertEquals(RfuSendResult.INVALID_WIFI_INPUT, RfuManager.submitWifi("", "password1"))
