@@ -81,9 +81,9 @@ internal class StartupTask(
             2 -> SettingsStore.init(application)
             3 -> AirspaceManager.init(application)
             4 -> ReleaseNotes.init(File(application.filesDir, "release-notes/android.json"), "android")
-            5 -> AndroidGeoData.init(application)
+            5 -> AndroidGeoData.INSTANCE.init(application)
             6 -> AndroidTileCache.init(application)
-            7 -> AndroidTlogServerKey.install(application)
+            7 -> AndroidTlogServerKey.INSTANCE.install(application)
             8 -> ParameterMetadataManager.init(application)
             9 -> {
                 try {
@@ -130,7 +130,7 @@ internal class StartupTask(
                 CompassSensor.displayRotation =
                     (application.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
             }
-            13 -> SigningKeyVaultHolder.install(
+            13 -> SigningKeyVaultHolder.INSTANCE.install(
                 AndroidSigningKeyVault(application.applicationContext)
             )
             else -> {
