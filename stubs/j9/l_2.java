@@ -67,4 +67,9 @@ public final class l_2 {
     static long sp(float value) {
         return 0x100000000L | (Float.floatToRawIntBits(value) & 0xffffffffL);
     }
+
+    /** BackHandler(enabled, onBack) (bit 0 of defaults: enabled) */
+    public static void for_(boolean enabled, db.l_2 onBack, w0.i_2 composer, int changed, int defaults) {
+        androidx.activity.compose.BackHandlerKt.BackHandler((defaults & 1) != 0 || enabled, (kotlin.jvm.functions.Function0) onBack);
+    }
 }

@@ -3,6 +3,10 @@
 package ju;
 
 public final class o_2 {
+    /** the app's cached material icons (BrokenImage, Folder), built by their first user */
+    public static x1.ba_2 catch_;
+    public static x1.ba_2 class_;
+
     private o_2() {
     }
 
