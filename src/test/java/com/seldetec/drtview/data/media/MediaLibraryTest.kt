@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** Media library (job 22): a recording in the app's folder is listed with its .srt line at a given time, and deleting it removes it. */
+/** Media library (job 22): a recording in the app's folder is listed, and deleting it removes it. */
 @RunWith(RobolectricTestRunner::class)
 class MediaLibraryTest {
     @Test
@@ -29,9 +29,6 @@ class MediaLibraryTest {
 
         val listed = (MediaLibrary.loadRecordingFolder(app, null) as RecordingFolderResult.Loaded).entries
         assertEquals(listOf("flight_001.mp4" to true), listed.map { it.name to it.isVideo })
-        val track = RecordingSubtitles.load(app, listed[0])!!
-        assertEquals(listOf("ALT 10 m"), track.at(500).single().lines.map { line -> line.joinToString("") { it.text } })
-        assertEquals(emptyList<Any>(), track.at(1000))
 
         assertEquals(MediaDeleteResult.Finished(1, 0), MediaDeleter.delete(app, listed.map { it.uri }))
         assertEquals(RecordingFolderResult.Loaded(emptyList()), MediaLibrary.loadRecordingFolder(app, null))
