@@ -2,7 +2,7 @@ package t8;
 
 /**
  * The app's lambda group t8.t0_2: MediaScreen's one-state actions. 18 closes the viewer (index null), 19 shows
- * or hides the viewer's controls, 20 closes the date picker, 21 drops the delete request, 22 opens the date
+ * or hides the viewer's telemetry subtitles, 20 closes the date picker, 21 drops the delete request, 22 opens the date
  * picker, 23 clears the date filter.
  */
 public final class t0_2 implements app.coroutines.flow.NullaryFunction {

@@ -2,7 +2,7 @@ package app.media2;
 
 /**
  * MediaScreen's rememberSaveable initialisers: kind 1 the selected tab (0, the recordings), kind 0 whether
- * the viewer's controls are shown (true).
+ * the viewer shows the telemetry subtitles (true; MediaViewerPage's showSubtitles).
  */
 public final class StateInitLambda implements app.coroutines.flow.NullaryFunction {
     public final int kind;
