@@ -11,6 +11,10 @@ public final class Preconditions {
         return value;
     }
 
+    public static <T> T checkNotNull(T value, Object message) {
+        return checkNotNullWithMessage(value, message);
+    }
+
     public static <T> T checkNotNull(T value) {
         if (value == null) throw new NullPointerException("null reference");
         return value;

@@ -41,7 +41,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWrapper
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.InitializerApi
 import app.accuracy.AccuracyLevels
 import app.check.Assertions
 import app.dialog.ButtonDialog
@@ -65,14 +64,14 @@ import app.connection.Preconditions
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.CameraUpdate
-import com.google.android.gms.maps.model.ButtCap
+import app.map.model.StyledCap as ButtCap
 import com.google.android.gms.maps.model.CameraPosition
 import app.map.model.Cap
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.PatternItem
+import app.map.model.PatternItem
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
-import com.google.android.gms.maps.model.StyleSpan
+import app.map.model.StyleSpan2 as StyleSpan
 import com.google.maps.android.compose.MapApplier
 import com.google.maps.android.compose.PolylineNode
 import java.io.IOException
@@ -442,7 +441,7 @@ abstract class MapUtils {
             for (t in suppressed) {
                 // At most one BaseBinderProxy is attached per throwable. If one is already
                 // suppressed, the block is not run at all.
-                if (t is BaseBinderProxy) return false
+                if (t is ErrorTraceException) return false
             }
             try {
                 val result = block()
@@ -452,7 +451,7 @@ abstract class MapUtils {
                     nonEmpty = true
                 }
                 if (nonEmpty) {
-                    err = BaseBinderProxy(result!!)
+                    err = ErrorTraceException(result!!)
                 }
             } catch (t: Throwable) {
                 err = t
@@ -520,14 +519,14 @@ abstract class MapUtils {
             // Every child gets the same constraints and is placed at the start corner, mirrored in
             // RTL. The size is that of the largest child, or the minimum constraints when there
             // are no children.
-            Layout(content = content, modifier = modifier) { measurables, constraints ->
+            Layout(content = content, modifier = modifier, measurePolicy = androidx.compose.ui.layout.MeasurePolicy { measurables, constraints ->
                 val placeables = measurables.map { it.measure(constraints) }
                 val width = placeables.maxOfOrNull { it.width } ?: constraints.minWidth
                 val height = placeables.maxOfOrNull { it.height } ?: constraints.minHeight
                 layout(width, height) {
                     placeables.forEach { it.placeRelative(0, 0) }
                 }
-            }
+            })
         }
 
         /**

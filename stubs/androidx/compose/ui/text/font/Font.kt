@@ -28,4 +28,7 @@ class FontFamily private constructor(val name: String) {
         val Serif = FontFamily("serif")
         val Monospace = FontFamily("monospace")
     }
+
+    /** Resolves a family to a typeface (MinLinesConstrainer keys on it by identity). */
+    interface Resolver
 }

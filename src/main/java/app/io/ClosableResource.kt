@@ -1,0 +1,4 @@
+package app.io
+
+/** A resource that closeQuietly closes. */
+interface ClosableResource : java.io.Closeable
