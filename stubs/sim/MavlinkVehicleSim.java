@@ -49,6 +49,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile byte[] signingKey;
     /** The last MANUAL_CONTROL the GCS sent, or null. */
     public volatile msg_manual_control lastManualControl;
+    /** The last COMMAND_INT the GCS sent (e.g. DO_REPOSITION for the map's Go to), or null; each is acked accepted. */
+    public volatile msg_command_int lastCommandInt;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -228,6 +230,16 @@ public final class MavlinkVehicleSim implements AutoCloseable {
             case msg_command_long.MAVLINK_MSG_ID_COMMAND_LONG:
                 command(new msg_command_long(p));
                 break;
+            case msg_command_int.MAVLINK_MSG_ID_COMMAND_INT: {
+                msg_command_int c = new msg_command_int(p);
+                lastCommandInt = c;
+                msg_command_ack ack = new msg_command_ack();
+                ack.command = c.command;
+                ack.target_system = (short) c.sysid;
+                ack.target_component = (short) c.compid;
+                send(ack);
+                break;
+            }
             case msg_manual_control.MAVLINK_MSG_ID_MANUAL_CONTROL:
                 lastManualControl = new msg_manual_control(p);
                 break;

@@ -16,6 +16,8 @@ import com.seldetec.drtview.mavlink.Px4EventProcessor
 import com.seldetec.drtview.mavlink.RoutedPacket
 import com.seldetec.drtview.mavlink.StatusTextAssembler
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
+import com.seldetec.drtview.mavlink.mission.MissionItem
+import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.vehicle.VehicleParamCache
 import kotlinx.coroutines.Job
@@ -226,6 +228,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val heldActions = LinkedHashMap<Int, ButtonAction>()
     }
 
+    // flight's members (the map and the mission plan panel)
+    /** The point a map tap picked while armed, for the context menu's Go to / Set home / Orbit / altitude. */
+    @JvmField val pendingTarget = MutableStateFlow<pa.ne?>(null)
+    /** True while the mission plan panel is open for editing: a map tap then adds a waypoint there. */
+    @JvmField val missionEditing = MutableStateFlow(false)
+    /** The map commands in force (Go to, Orbit) and their targets. */
+    @JvmField val missionModeFlow = MutableStateFlow<Map<CommandKind, CommandTarget>>(emptyMap())
+    /** New waypoints' altitude (m, 5..125) and speed (m/s, 1..10). */
+    @JvmField val defaultAltitude = MutableStateFlow(30f)
+    @JvmField val defaultSpeed = MutableStateFlow(5f)
+    @JvmField val defaultAltitudeFlow = defaultAltitude
+    @JvmField val missionAltitudeFlow = defaultAltitude
+    @JvmField val defaultSpeedFlow = defaultSpeed
+
     companion object {
         /** Feeds status texts to the assembler (then StatusTextHandler) and PX4 events to their processor. */
         @JvmStatic
@@ -236,6 +252,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 return
             }
             vm.px4EventProcessor.handle(packet)
+        }
+
+        /** flight: a map tap while editing the mission adds a waypoint there at the default altitude. */
+        @JvmStatic
+        fun setTapTarget(vm: MainViewModel, latitude: Double, longitude: Double) {
+            val seq = MissionStore.missionItems.value.size
+            MissionStore.addMissionItem(MissionItem.createWaypoint(seq, latitude, longitude, vm.defaultAltitude.value))
         }
 
         /** The vehicle's position as (latitude, longitude, altitude), or null without a fix. */

@@ -1,0 +1,79 @@
+package app.map
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.link.CreateLinkLambda
+import app.vehicle2.CommandKind
+import app.vehicle2.MainViewModel
+import com.seldetec.drtview.mavlink.MavlinkManager
+import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
+import com.seldetec.drtview.mavlink.link.AndroidTransportLink
+import com.seldetec.drtview.mavlink.link.manager.LinkManager
+import com.seldetec.drtview.mavlink.transport.ConnectionConfig
+import java.io.File
+import java.net.DatagramSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import sim.MavlinkVehicleSim
+
+/** The map context menu's Go to (MapHomeAction 0) sends DO_REPOSITION at the tapped point to the vehicle stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.map"])
+class MapGoToTest {
+    private suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(50)
+        }
+    }
+
+    @Test
+    fun goToSendsRepositionAtThePointAndClearsThePendingTarget() = runBlocking {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val app = RuntimeEnvironment.getApplication()
+        AndroidLinkPlatform.install(app)
+        val localPort = DatagramSocket(0).use { it.localPort }
+        val sim = MavlinkVehicleSim(0)
+        sim.setGcs(localPort)
+        sim.start()
+        val manager = MavlinkManager(File(app.cacheDir, "param_cache"))
+        manager.start(scope)
+        val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
+        val link: AndroidTransportLink = CreateLinkLambda(config, 0).invoke(scope)!!
+        manager.setLink(link)
+        until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
+        val vm = MainViewModel(app)
+        vm.attachMavlinkManager(manager)
+        try {
+            vm.pendingTarget.value = pa.ne(37.5, 127.25)
+            MapHomeAction(37.5, 127.25, 0, vm).invoke()
+            until { sim.lastCommandInt != null }
+            val cmd = sim.lastCommandInt
+            assertEquals(192, cmd.command) // MAV_CMD_DO_REPOSITION
+            assertEquals(375000000, cmd.x)
+            assertEquals(1272500000, cmd.y)
+            assertEquals(37.5, vm.missionModeFlow.value[CommandKind.GoTo]!!.lat, 1e-9)
+            assertNull(vm.pendingTarget.value)
+        } finally {
+            vm.viewModelScope.cancel()
+            LinkManager.disconnectLink(link)
+            manager.stop()
+            sim.close()
+            scope.cancel()
+        }
+    }
+}
