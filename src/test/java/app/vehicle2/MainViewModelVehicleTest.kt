@@ -8,6 +8,7 @@ import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.link.AndroidTransportLink
 import com.seldetec.drtview.mavlink.transport.ConnectionConfig
 import joystick.JoystickMath
@@ -28,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.speech.tts.TextToSpeech
@@ -37,10 +37,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import sim.MavlinkVehicleSim
 
 /** MainViewModel over a MAVLink link to the vehicle stand-in: commands (job 6), status texts (job 11), controller sticks (job 23). */
-// A sandbox of its own (instrumentedPackages makes a distinct one): the link stack's singletons this test drives
-// stay out of the other MAVLink tests' sandbox.
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["app.vehicle2"])
 class MainViewModelVehicleTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private lateinit var sim: MavlinkVehicleSim
@@ -52,6 +49,8 @@ class MainViewModelVehicleTest {
     fun connect() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         AndroidLinkPlatform.install(app)
+        // Links and vehicles other tests left in the process-wide managers are closed first, and this test's after.
+        LinkManager.disconnectAll()
         val localPort = DatagramSocket(0).use { it.localPort }
         sim = MavlinkVehicleSim(0)
         sim.setGcs(localPort)
@@ -69,11 +68,11 @@ class MainViewModelVehicleTest {
 
     @After
     fun close() = runBlocking {
-        // The link and the store are process-wide: leave them as a test after this one expects them (the
-        // view model's packet collector, on the main looper, must not hold the receive queue).
+        // The view model's packet collector (main looper) must not hold the receive queue after the test.
         vm.viewModelScope.cancel()
-        LinkManager.disconnectLink(link)
         manager.stop()
+        LinkManager.disconnectAll()
+        VehicleManager.clear()
         sim.close()
         scope.cancel()
     }
