@@ -1,7 +1,6 @@
 package app.vehicle2
 
 import android.app.Application
-import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.input.ButtonAction
@@ -18,6 +17,7 @@ import com.seldetec.drtview.mavlink.StatusTextAssembler
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.vehicle.VehicleParamCache
+import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ import kotlin.math.abs
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    /** Set once a manager is published (MavlinkStore.mavlinkManagerCore); sendSticks treats it as absent until then. */
+    /** Set once MavlinkService publishes a manager; sendSticks treats it as absent until then. */
     lateinit var mavlinkManager: MavlinkManager
     private var packetJob: Job? = null
 
@@ -81,11 +81,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val foreground = MutableStateFlow(false)
 
     init {
-        // The running manager is published in MavlinkStore (GimbalController reads it there too).
         viewModelScope.launch {
-            snapshotFlow { MavlinkStore.mavlinkManagerCore.value }.filterNotNull().collect {
-                if (it is MavlinkManager) attachMavlinkManager(it)
-            }
+            MavlinkService.mavlinkManagerFlow.filterNotNull().collect { attachMavlinkManager(it) }
         }
     }
 
