@@ -1,7 +1,6 @@
 package app.vehicle2
 
 import android.app.Application
-import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.input.ButtonAction
@@ -20,6 +19,7 @@ import com.seldetec.drtview.mavlink.mission.MissionItem
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.vehicle.VehicleParamCache
+import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ import kotlin.math.abs
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    /** Set once a manager is published (MavlinkStore.mavlinkManagerCore); sendSticks treats it as absent until then. */
+    /** Set once MavlinkService publishes a manager; sendSticks treats it as absent until then. */
     lateinit var mavlinkManager: MavlinkManager
     private var packetJob: Job? = null
 
@@ -83,11 +83,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val foreground = MutableStateFlow(false)
 
     init {
-        // The running manager is published in MavlinkStore (GimbalController reads it there too).
         viewModelScope.launch {
-            snapshotFlow { MavlinkStore.mavlinkManagerCore.value }.filterNotNull().collect {
-                if (it is MavlinkManager) attachMavlinkManager(it)
-            }
+            MavlinkService.mavlinkManagerFlow.filterNotNull().collect { attachMavlinkManager(it) }
         }
     }
 
