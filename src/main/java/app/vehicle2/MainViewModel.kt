@@ -8,7 +8,12 @@ import app.input.ButtonAction
 import app.ui.components.AlertLevel
 import com.IxbeNex.MAVLinkPacket
 import com.IxbeNex.common.msg_statustext
+import com.seldetec.drtview.R
+import com.seldetec.drtview.data.AppUpdateChecker
+import com.seldetec.drtview.data.AppUpdateInfo
 import com.seldetec.drtview.data.RotorGeometry
+import com.seldetec.drtview.data.parameter.ParameterUpdater
+import com.seldetec.drtview.data.parameter.UpdateInfo
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
@@ -207,6 +212,48 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
         publishParamsToStores()
     }
+
+    // --- home: members the home screen and the settings writers call (written over the present members) ---
+
+    /** A parameter update offered by the server (ParameterUpdater), until applied or dismissed. */
+    val updateInfo = MutableStateFlow<UpdateInfo?>(null)
+    /** An app update offered by the update server (AppUpdateChecker), until installed or dismissed. */
+    val appUpdateInfo = MutableStateFlow<AppUpdateInfo?>(null)
+    /** The parameter list under the name the parameter screen reads. */
+    val params = parameters
+
+    init {
+        viewModelScope.launch { ParameterUpdater.updateRequiredEvent.collect { updateInfo.value = it } }
+        viewModelScope.launch { AppUpdateChecker.appUpdateRequiredEvent.collect { appUpdateInfo.value = it } }
+    }
+
+    /** Each time the home screen shows, the app and parameter updates are checked again. */
+    fun onHomeShown() {
+        viewModelScope.launch { AppUpdateChecker.checkForUpdates(getApplication()) }
+        viewModelScope.launch { ParameterUpdater.checkForUpdates() }
+    }
+
+    /** Closes the parameter and app update offers (a start of flight closes every prompt). */
+    fun dismissUpdatePrompts() {
+        updateInfo.value = null
+        appUpdateInfo.value = null
+    }
+
+    /** Writes a parameter of the given MAV_PARAM_TYPE; true once the vehicle confirms it. */
+    suspend fun setParameter(name: String, value: Float, type: Int): Boolean = setParameterInternal(name, value, type, value)
+
+    /** Writes a new value of a listed parameter, keeping its type. */
+    suspend fun writeParam(param: MavParameter, value: Float): Boolean = setParameter(param.name, value, param.type)
+
+    /** Resets every parameter to its default (MAV_CMD_PREFLIGHT_STORAGE); refused while the vehicle is armed. */
+    fun resetAllParams() {
+        if (MavlinkStore.isArmed.value) {
+            viewModelScope.launch { uiEvents.emit(ShowToastRes(R.string.drtservo_apply_blocked_armed, AlertLevel.WARNING, emptyList())) }
+            return
+        }
+        mavlinkManager.resetAllParametersToDefaults()
+    }
+
 
     /** The four stick axes (-1..1); publish sends them with the pressed buttons as MANUAL_CONTROL. */
     inner class Sticks {
