@@ -1,14 +1,18 @@
 package app.vehicle2
 
 import android.app.Application
-import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.input.ButtonAction
 import app.ui.components.AlertLevel
 import com.IxbeNex.MAVLinkPacket
 import com.IxbeNex.common.msg_statustext
+import com.seldetec.drtview.R
+import com.seldetec.drtview.data.AppUpdateChecker
+import com.seldetec.drtview.data.AppUpdateInfo
 import com.seldetec.drtview.data.RotorGeometry
+import com.seldetec.drtview.data.parameter.ParameterUpdater
+import com.seldetec.drtview.data.parameter.UpdateInfo
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
@@ -16,8 +20,11 @@ import com.seldetec.drtview.mavlink.Px4EventProcessor
 import com.seldetec.drtview.mavlink.RoutedPacket
 import com.seldetec.drtview.mavlink.StatusTextAssembler
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
+import com.seldetec.drtview.mavlink.mission.MissionItem
+import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.vehicle.VehicleParamCache
+import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +39,7 @@ import kotlin.math.abs
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
 
-    /** Set once a manager is published (MavlinkStore.mavlinkManagerCore); sendSticks treats it as absent until then. */
+    /** Set once MavlinkService publishes a manager; sendSticks treats it as absent until then. */
     lateinit var mavlinkManager: MavlinkManager
     private var packetJob: Job? = null
 
@@ -81,11 +88,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val foreground = MutableStateFlow(false)
 
     init {
-        // The running manager is published in MavlinkStore (GimbalController reads it there too).
         viewModelScope.launch {
-            snapshotFlow { MavlinkStore.mavlinkManagerCore.value }.filterNotNull().collect {
-                if (it is MavlinkManager) attachMavlinkManager(it)
-            }
+            MavlinkService.mavlinkManagerFlow.filterNotNull().collect { attachMavlinkManager(it) }
         }
     }
 
@@ -208,6 +212,48 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         publishParamsToStores()
     }
 
+    // --- home: members the home screen and the settings writers call (written over the present members) ---
+
+    /** A parameter update offered by the server (ParameterUpdater), until applied or dismissed. */
+    val updateInfo = MutableStateFlow<UpdateInfo?>(null)
+    /** An app update offered by the update server (AppUpdateChecker), until installed or dismissed. */
+    val appUpdateInfo = MutableStateFlow<AppUpdateInfo?>(null)
+    /** The parameter list under the name the parameter screen reads. */
+    val params = parameters
+
+    init {
+        viewModelScope.launch { ParameterUpdater.updateRequiredEvent.collect { updateInfo.value = it } }
+        viewModelScope.launch { AppUpdateChecker.appUpdateRequiredEvent.collect { appUpdateInfo.value = it } }
+    }
+
+    /** Each time the home screen shows, the app and parameter updates are checked again. */
+    fun onHomeShown() {
+        viewModelScope.launch { AppUpdateChecker.checkForUpdates(getApplication()) }
+        viewModelScope.launch { ParameterUpdater.checkForUpdates() }
+    }
+
+    /** Closes the parameter and app update offers (a start of flight closes every prompt). */
+    fun dismissUpdatePrompts() {
+        updateInfo.value = null
+        appUpdateInfo.value = null
+    }
+
+    /** Writes a parameter of the given MAV_PARAM_TYPE; true once the vehicle confirms it. */
+    suspend fun setParameter(name: String, value: Float, type: Int): Boolean = setParameterInternal(name, value, type, value)
+
+    /** Writes a new value of a listed parameter, keeping its type. */
+    suspend fun writeParam(param: MavParameter, value: Float): Boolean = setParameter(param.name, value, param.type)
+
+    /** Resets every parameter to its default (MAV_CMD_PREFLIGHT_STORAGE); refused while the vehicle is armed. */
+    fun resetAllParams() {
+        if (MavlinkStore.isArmed.value) {
+            viewModelScope.launch { uiEvents.emit(ShowToastRes(R.string.drtservo_apply_blocked_armed, AlertLevel.WARNING, emptyList())) }
+            return
+        }
+        mavlinkManager.resetAllParametersToDefaults()
+    }
+
+
     /** The four stick axes (-1..1); publish sends them with the pressed buttons as MANUAL_CONTROL. */
     inner class Sticks {
         var leftX = 0f
@@ -226,6 +272,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val heldActions = LinkedHashMap<Int, ButtonAction>()
     }
 
+    // flight's members (the map and the mission plan panel)
+    /** The point a map tap picked while armed, for the context menu's Go to / Set home / Orbit / altitude. */
+    @JvmField val pendingTarget = MutableStateFlow<pa.ne?>(null)
+    /** True while the mission plan panel is open for editing: a map tap then adds a waypoint there. */
+    @JvmField val missionEditing = MutableStateFlow(false)
+    /** The map commands in force (Go to, Orbit) and their targets. */
+    @JvmField val missionModeFlow = MutableStateFlow<Map<CommandKind, CommandTarget>>(emptyMap())
+    /** New waypoints' altitude (m, 5..125) and speed (m/s, 1..10). */
+    @JvmField val defaultAltitude = MutableStateFlow(30f)
+    @JvmField val defaultSpeed = MutableStateFlow(5f)
+    @JvmField val defaultAltitudeFlow = defaultAltitude
+    @JvmField val missionAltitudeFlow = defaultAltitude
+    @JvmField val defaultSpeedFlow = defaultSpeed
+
     companion object {
         /** Feeds status texts to the assembler (then StatusTextHandler) and PX4 events to their processor. */
         @JvmStatic
@@ -236,6 +296,13 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 return
             }
             vm.px4EventProcessor.handle(packet)
+        }
+
+        /** flight: a map tap while editing the mission adds a waypoint there at the default altitude. */
+        @JvmStatic
+        fun setTapTarget(vm: MainViewModel, latitude: Double, longitude: Double) {
+            val seq = MissionStore.missionItems.value.size
+            MissionStore.addMissionItem(MissionItem.createWaypoint(seq, latitude, longitude, vm.defaultAltitude.value))
         }
 
         /** The vehicle's position as (latitude, longitude, altitude), or null without a fix. */
