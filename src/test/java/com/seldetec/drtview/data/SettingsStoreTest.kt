@@ -26,10 +26,11 @@ class SettingsStoreTest {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.setUdpTargetPort(14551)
         assertEquals(14551, SettingsStore.udpTargetPort.value)
-        withTimeout(5_000) { while (SettingsStore.readPersistedConnectionSettings().udpTargetPort != 14551) delay(20) }
+        val file = File(app.filesDir, "datastore/settings.preferences_pb")
+        withTimeout(5_000) { while (SettingsStore.readPersistedConnectionSettings().udpTargetPort != 14551 || !file.exists()) delay(20) }
 
         // A second DataStore may not share the live file, so the file is re-opened as a copy, as after a restart.
-        val copy = File(app.filesDir, "datastore/settings.preferences_pb").copyTo(File(app.cacheDir, "reopened.preferences_pb"))
+        val copy = file.copyTo(File(app.cacheDir, "reopened.preferences_pb"))
         val scope = CoroutineScope(Dispatchers.IO + Job())
         val reopened = PreferenceDataStoreFactory.create(scope = scope) { copy }
         assertEquals(14551, reopened.data.first()[intPreferencesKey("udp_target_port")])
