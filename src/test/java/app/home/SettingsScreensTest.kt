@@ -53,7 +53,12 @@ class SettingsScreensTest {
                     continue
                 }
                 // The live file is read through a copy, as after a restart.
-                val copy = file.copyTo(File(app.cacheDir, "reopened-${System.nanoTime()}.preferences_pb"))
+                val copy = try {
+                    file.copyTo(File(app.cacheDir, "reopened-${System.nanoTime()}.preferences_pb"))
+                } catch (e: java.io.IOException) { // DataStore may be replacing the file right now
+                    delay(20)
+                    continue
+                }
                 val scope = CoroutineScope(Dispatchers.IO + Job())
                 val stored = PreferenceDataStoreFactory.create(scope = scope) { copy }.data.first()[key]
                 scope.cancel()

@@ -30,9 +30,12 @@ class SettingsStoreTest {
         withTimeout(5_000) { while (SettingsStore.readPersistedConnectionSettings().udpTargetPort != 14551 || !file.exists()) delay(20) }
 
         // A second DataStore may not share the live file, so the file is re-opened as a copy, as after a restart.
-        val copy = file.copyTo(File(app.cacheDir, "reopened.preferences_pb"))
+        var copy: File? = null
+        withTimeout(5_000) { // DataStore may be replacing the file right now
+            while (copy == null) copy = runCatching { file.copyTo(File(app.cacheDir, "reopened.preferences_pb"), true) }.getOrNull() ?: null.also { delay(20) }
+        }
         val scope = CoroutineScope(Dispatchers.IO + Job())
-        val reopened = PreferenceDataStoreFactory.create(scope = scope) { copy }
+        val reopened = PreferenceDataStoreFactory.create(scope = scope) { copy!! }
         assertEquals(14551, reopened.data.first()[intPreferencesKey("udp_target_port")])
         scope.cancel()
     }
