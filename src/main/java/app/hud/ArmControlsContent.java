@@ -54,7 +54,7 @@ public final class ArmControlsContent implements app.coroutines.flow.TernaryFunc
                         objRememberedValue = new VehicleArmAction(this.state, this.callback, 1);
                         composer.C(objRememberedValue);
                     }
-                    AlertComposables.HoldToConfirmButton((db.l_2) objRememberedValue, ju.o_2.d(R.string.hud_force_arm_button, composer), s.o1_2.goto_(modifier, 1.0f), 0L, r1.n_2.try_(0.2f, ThemeColors.COLOR), ThemeColors.COLOR, ThemeColors.COLOR, 0L, composer, 1794432, 136);
+                    AlertComposables.HoldToConfirmButton((db.l_2) objRememberedValue, ju.o_2.d(R.string.hud_force_arm_button, composer), s.o1_2.goto_(modifier, 1.0f), 0L, r1.n_2.try_(0.2f, ThemeColors.danger), ThemeColors.danger, ThemeColors.danger, 0L, composer, 1794432, 136);
                 } else {
                     composer.m();
                 }

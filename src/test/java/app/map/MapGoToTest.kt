@@ -22,6 +22,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sim.MavlinkVehicleSim
 
-/** The map context menu's Go to (MapHomeAction 0) sends DO_REPOSITION at the tapped point to the vehicle stand-in. */
+/** Flight commands over the vehicle stand-in: the map context menu's Go to (MapHomeAction 0) sends DO_REPOSITION at the tapped point; the arm buttons arm and disarm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.map"])
 class MapGoToTest {
@@ -41,39 +43,61 @@ class MapGoToTest {
         }
     }
 
-    @Test
-    fun goToSendsRepositionAtThePointAndClearsThePendingTarget() = runBlocking {
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var sim: MavlinkVehicleSim
+    private lateinit var manager: MavlinkManager
+    private lateinit var link: AndroidTransportLink
+    private lateinit var vm: MainViewModel
+
+    @Before
+    fun connect() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         AndroidLinkPlatform.install(app)
         val localPort = DatagramSocket(0).use { it.localPort }
-        val sim = MavlinkVehicleSim(0)
+        sim = MavlinkVehicleSim(0)
         sim.setGcs(localPort)
         sim.start()
-        val manager = MavlinkManager(File(app.cacheDir, "param_cache"))
+        manager = MavlinkManager(File(app.cacheDir, "param_cache"))
         manager.start(scope)
         val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
-        val link: AndroidTransportLink = CreateLinkLambda(config, 0).invoke(scope)!!
+        link = CreateLinkLambda(config, 0).invoke(scope)!!
         manager.setLink(link)
         until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
-        val vm = MainViewModel(app)
+        vm = MainViewModel(app)
         vm.attachMavlinkManager(manager)
-        try {
-            vm.pendingTarget.value = pa.ne(37.5, 127.25)
-            MapHomeAction(37.5, 127.25, 0, vm).invoke()
-            until { sim.lastCommandInt != null }
-            val cmd = sim.lastCommandInt
-            assertEquals(192, cmd.command) // MAV_CMD_DO_REPOSITION
-            assertEquals(375000000, cmd.x)
-            assertEquals(1272500000, cmd.y)
-            assertEquals(37.5, vm.missionModeFlow.value[CommandKind.GoTo]!!.lat, 1e-9)
-            assertNull(vm.pendingTarget.value)
-        } finally {
-            vm.viewModelScope.cancel()
-            LinkManager.disconnectLink(link)
-            manager.stop()
-            sim.close()
-            scope.cancel()
-        }
+    }
+
+    @After
+    fun close() = runBlocking {
+        vm.viewModelScope.cancel()
+        LinkManager.disconnectLink(link)
+        manager.stop()
+        sim.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun goToSendsRepositionAtThePointAndClearsThePendingTarget() = runBlocking {
+        vm.pendingTarget.value = pa.ne(37.5, 127.25)
+        MapHomeAction(37.5, 127.25, 0, vm).invoke()
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(192, cmd.command) // MAV_CMD_DO_REPOSITION
+        assertEquals(375000000, cmd.x)
+        assertEquals(1272500000, cmd.y)
+        assertEquals(37.5, vm.missionModeFlow.value[CommandKind.GoTo]!!.lat, 1e-9)
+        assertNull(vm.pendingTarget.value)
+    }
+
+    /** The status centre's arm and disarm hold-buttons (ArmControlsContent's VehicleArmAction 0 / 2) reach the vehicle and close. */
+    @Test
+    fun armButtonArmsTheVehicleAndDisarmDisarmsIt() = runBlocking {
+        var dismissed = 0
+        val onDismiss = db.l_2 { dismissed++; pa.r_2.for_ }
+        app.hud.VehicleArmAction(vm, onDismiss, 0).invoke()
+        until { sim.armed && MavlinkStore.isArmed.value }
+        app.hud.VehicleArmAction(vm, onDismiss, 2).invoke()
+        until { !sim.armed && !MavlinkStore.isArmed.value }
+        assertEquals(2, dismissed)
     }
 }
