@@ -291,7 +291,7 @@ fun parameterScreen(
     var showResetAllDialog by remember { mutableStateOf(false) }
     // Fetched once for the screen. Its `.value` is read by the reset-all menu item on each
     // recomposition.
-    val isMavlinkConnected = remember { MavlinkStore.isMavlinkConnected() }
+    val isMavlinkConnected = remember { MavlinkStore.isMavlinkConnected }
     val favoriteParams = SettingsStore.favoriteParamNames
     val hapticFeedback = LocalHapticFeedback.current
     val favoriteEnabledMessage = stringResource(R.string.param_fav_added)

@@ -11,6 +11,9 @@ import com.seldetec.drtview.R
 import com.seldetec.drtview.data.AppUpdateChecker
 import com.seldetec.drtview.data.AppUpdateInfo
 import com.seldetec.drtview.data.RotorGeometry
+import com.seldetec.drtview.data.parameter.ParameterDiffItem
+import com.seldetec.drtview.data.parameter.ParameterDiffResult
+import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 import com.seldetec.drtview.data.parameter.ParameterUpdater
 import com.seldetec.drtview.data.parameter.UpdateInfo
 import com.seldetec.drtview.mavlink.MavParameter
@@ -19,6 +22,7 @@ import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.Px4EventProcessor
 import com.seldetec.drtview.mavlink.RoutedPacket
 import com.seldetec.drtview.mavlink.StatusTextAssembler
+import com.seldetec.drtview.mavlink.VehicleSessionToken
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.mavlink.mission.MissionItem
 import com.seldetec.drtview.mavlink.mission.MissionStore
@@ -28,6 +32,10 @@ import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -285,6 +293,67 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultAltitudeFlow = defaultAltitude
     @JvmField val missionAltitudeFlow = defaultAltitude
     @JvmField val defaultSpeedFlow = defaultSpeed
+
+    // home's members (parameter screen, the parameter-file diff and the upload sync), written over
+    // parameters, setParameterInternal and MavlinkManager's parameter download.
+    /** Listed parameters whose value differs from their metadata default. */
+    val modifiedParamNames: StateFlow<Set<String>> = combine(parameters, ParameterMetadataManager.content) { list, _ ->
+        list.filter { p -> ParameterMetadataManager.getMetaData(p.name)?.default?.let { it != p.value } == true }.map { it.name }.toSet()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+    /** Download progress (0..1) while the list is read anew, null otherwise. */
+    val paramLoadProgress = MutableStateFlow<Float?>(null)
+    /** A parameter-file diff waiting in its dialog, the session it was made in, and the other-vehicle warning. */
+    val paramDiffResult = MutableStateFlow<ParameterDiffResult?>(null)
+    var diffSessionToken: VehicleSessionToken? = null
+    val showVehicleIdWarning = MutableStateFlow(false)
+    /** Names an upload wrote whose read-back has not reached the list yet. */
+    val pendingParameterNames = MutableStateFlow<Set<String>>(emptySet())
+    private var paramLoadJob: Job? = null
+
+    /** Drops the cached list and reads every parameter from the vehicle again; one load at a time. */
+    fun refreshParams() {
+        if (paramLoadJob?.isActive == true) return
+        paramLoadJob = viewModelScope.launch {
+            val token = mavlinkManager.vehicleSessionToken
+            paramLoadProgress.value = 0f
+            try {
+                mavlinkManager.clearParameterCache()
+                val result = mavlinkManager.getAllParameters { received, total -> if (total > 0) paramLoadProgress.value = received.toFloat() / total }
+                if (mavlinkManager.vehicleSessionToken == token) parameters.value = result.parameters.sortedBy { it.name }
+            } finally {
+                paramLoadProgress.value = null
+            }
+        }
+    }
+
+    /** Writes the selected, allowed items of the shown diff, in the session the diff was made in. */
+    fun applyParamDiff(items: List<ParameterDiffItem>) {
+        val token = diffSessionToken
+        dismissParamDiff()
+        val selected = items.filter { it.selected && !it.isBlacklisted }
+        if (token == null || selected.isEmpty()) return
+        pendingParameterNames.value = pendingParameterNames.value + selected.map { it.name }
+        viewModelScope.launch {
+            for (item in selected) {
+                setParameterInternal(item.name, item.fileValue.toFloat(), item.type, item.fileValue.toFloat(), sessionToken = token, paramComponentId = item.componentId)
+                pendingParameterNames.value = pendingParameterNames.value - item.name
+            }
+        }
+    }
+
+    fun dismissParamDiff() {
+        paramDiffResult.value = null
+        diffSessionToken = null
+        showVehicleIdWarning.value = false
+    }
+
+    /** The user goes on with a file from another vehicle: the diff dialog stays. */
+    fun confirmVehicleIdWarning() {
+        showVehicleIdWarning.value = false
+    }
+
+    /** The user backs out of a file from another vehicle: its diff is dropped. */
+    fun dismissVehicleIdWarning() = dismissParamDiff()
 
     companion object {
         /** Feeds status texts to the assembler (then StatusTextHandler) and PX4 events to their processor. */
