@@ -42,6 +42,8 @@ import vehicle.TargetPosition
 import vehicle.TargetType
 import vehicle.VehicleComparator
 import vehicle.VehicleViewModel
+import vehicle.parameterDiff
+import vehicle.showVehicleIdMismatch
 
 /**
  * Runs one of several jobs, chosen by phase; scope, firstArgument and secondArgument take a

@@ -1,7 +1,6 @@
 package app.feed.sync
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.data.parameter.ParamFileHeader
 import com.seldetec.drtview.data.parameter.ParameterDiffResult
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 class ParameterSyncTest {
     @Test
     fun refreshedParametersMergeAndTheDiffPublishesForTheCurrentSessionOnly() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         val vm = MainViewModel(app)
         vm.mavlinkManager = MavlinkManager(app.cacheDir)
         val token = vm.mavlinkManager.vehicleSessionToken
