@@ -67,4 +67,29 @@ class SettingsScreensTest {
             }
         }
     }
+
+    /** The restart confirm is a remembered state of the page: it opens on a click, stays through recompositions, and closes on Cancel. */
+    @Test
+    fun restartConfirmKeepsItsStateAcrossRecomposition() {
+        val activity = Robolectric.buildActivity(ContentLayout::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent { _: Any?, _: Any? ->
+            settingsScreen(VehicleConnection(null), "1.0", {}, { _, _ -> }, { true }, {})
+        }
+        view.createComposition()
+        val message = "The app will close and start again."
+        assertTrue(message !in LayoutNode.texts(view.composer))
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Restart app").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(message in LayoutNode.texts(view.composer))
+
+        // a state the page reads changes: the page composes again
+        SettingsStore.setDeviceType(if (SettingsStore.deviceType.value == "SIYI_RC7") "OTHER" else "SIYI_RC7")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(message in LayoutNode.texts(view.composer))
+
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Cancel").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(message !in LayoutNode.texts(view.composer))
+    }
 }
