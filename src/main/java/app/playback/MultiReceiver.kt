@@ -14,7 +14,6 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.accessory.AoaConnectionClient
 import app.collections.CollectionUtils
-import app.compat.UsbIntentCompat
 import app.compose2.ActionState
 import app.compose2.FeedCountable
 import app.connect.BaseConnectManager
@@ -27,14 +26,13 @@ import app.telemetry.DelayedAction
 import app.telemetry2.BannerUtils
 import app.telemetry2.BluetoothScanner
 import app.usb.UsbFilters
-import app.vehicle2.UsbPermissionHandler
-import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.R
 import com.seldetec.drtview.service.MavlinkService
 import com.seldetec.drtview.service.UsbDetachReceiver
 import com.selrevio.imagetransmission.connection.ConnectionManager
 import com.selrevio.imagetransmission.log.Logcat
 import kotlinx.coroutines.launch
+import receivers.AppBroadcastReceiver
 import usb.serial.UsbSerialConnectionClient
 
 /**
@@ -178,25 +176,7 @@ class MultiReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
                     baseConnectManager.onPermissionGranted(intent.getParcelableExtra<UsbAccessory>("accessory"))
                 }
             }
-            else -> if ("com.seldetec.drtview.USB_PERMISSION" == intent.action) {
-                val mainActivity = target as MainActivity
-                // Holding the receiver's monitor serializes reading the extras and launching the
-                // handler when broadcasts overlap.
-                synchronized(this@MultiReceiver) {
-                    val booleanExtra = intent.getBooleanExtra("permission", false)
-                    // Without the extra, the activity's current request generation is used.
-                    val usb_request_generation = intent.getLongExtra("usb_request_generation", mainActivity.lastUsbRequestGeneration)
-                    val parcelableExtra: UsbDevice? = if (Build.VERSION.SDK_INT >= 33) {
-                        UsbIntentCompat.getDevice(intent) as UsbDevice?
-                    } else {
-                        intent.getParcelableExtra<UsbDevice>("device")
-                    }
-                    // The device id comes from the extra first, then the parcelled device's id,
-                    // then the activity's stored id.
-                    val handler = UsbPermissionHandler(mainActivity, usb_request_generation, intent.getIntExtra("usb_device_id", parcelableExtra?.deviceId ?: mainActivity.pendingUsbDeviceId), parcelableExtra, booleanExtra)
-                    mainActivity.lifecycleScope.launch { handler() }
-                }
-            }
+            else -> AppBroadcastReceiver(kind, target).onReceive(context, intent)
         }
     }
 

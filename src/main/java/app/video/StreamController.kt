@@ -15,7 +15,7 @@ import app.map.ActionDispatcher2
 import app.telemetry2.DebugLog
 import app.telemetry2.UrlRedactor
 import com.seldetec.drtview.MainActivity
-import media.ui.TrackLabelFormatter
+import telemetry.MulticastControl
 import java.io.IOException
 import java.net.URI
 import java.net.URISyntaxException
@@ -44,7 +44,7 @@ open class StreamController {
     var recordingHandler: NetworkRecordingSink? = null
     @JvmField
     var pendingRecoveryTask: RecoveryTask? = null
-    private var multicastHolder: TrackLabelFormatter? = null
+    private var multicastHolder: MulticastControl? = null
     /**
      * Bumped by every reset; callbacks carrying an older value are dropped. Volatile because
      * connect and render threads read it.
@@ -315,7 +315,7 @@ open class StreamController {
 
         // Multicast UDP needs a held multicast lock to receive packets; reset releases it.
         if (selected is UdpTs && isMulticastAddress(selected.address)) {
-            multicastHolder = TrackLabelFormatter(activity).also {
+            multicastHolder = MulticastControl(activity).also {
                 try {
                     it.multicastLock?.acquire()
                 } catch (e: Exception) {

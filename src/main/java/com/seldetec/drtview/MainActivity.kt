@@ -92,7 +92,7 @@ import monitor.DeviceCheck
 import monitor.ViewModelJob
 import notice.NoticeKind
 import notice.PendingNotice
-import app.playback.MultiReceiver as AppBroadcastReceiver
+import receivers.AppBroadcastReceiver
 import refs.ActivityFunctionRef
 import app.actions.DeferredAction as ActivityRunnable
 import video.AddressVideoPlayer
