@@ -12,7 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import app.message.ProtocolMessage;
-import app.message.ProtocolMessages;
+import com.selrevio.imagetransmission.contract.parser.WiredRCParserVariant;
 
 import app.protocol.RcWrapperImpl;
 
@@ -47,15 +47,15 @@ public final class AoaConnectionClient extends BaseConnectManager {
     public void initChannel() {
         // A new parser is made for each channel, and listeners are attached only if they were
         // registered before this call.
-        mParser = new com.selrevio.imagetransmission.contract.parser.e_2(mContext, 1, 0);
+        mRc = new WiredRCParserVariant(mContext, 1, 0);
         if (mProtocolListener != null) {
-            mParser.setRCProtocolListener(mProtocolListener);
+            mRc.setRCProtocolListener(mProtocolListener);
         }
         if (mDecodeConfigListener != null) {
-            mParser.setDecodeConfigListener(mDecodeConfigListener);
+            mRc.setDecodeConfigListener(mDecodeConfigListener);
         }
-        if (mFrameListener != null) {
-            mParser.setFrameListener(mFrameListener);
+        if (mReceiverManager != null) {
+            mRc.setFrameListener(mReceiverManager);
         }
     }
 
@@ -86,11 +86,11 @@ public final class AoaConnectionClient extends BaseConnectManager {
             }
             Logcat.d(TAG,"connectDevice, device: " + accessory + ", mConnection: " + mConnection);
             // The wrapper and its first message are created even when no descriptor was obtained.
-            mRcWrapper = new RcWrapperImpl(mParser, mConnection, 1);
-            ProtocolMessage sp = (ProtocolMessage) mRcWrapper.createMessage();
-            ProtocolMessages.check(sp);
-            if (mRcWrapper != null) {
-                mRcWrapper.enqueue(sp);
+            mRCWrapper = new RcWrapperImpl(mRc, mConnection, 1);
+            ProtocolMessage sp = mRCWrapper.createPacket();
+            sp.getClass();
+            if (mRCWrapper != null) {
+                mRCWrapper.enqueue(sp);
             } else {
                 Logcat.e("BaseConnectManager", "mWrapper is null, device not connected!!!");
             }
@@ -108,9 +108,9 @@ public final class AoaConnectionClient extends BaseConnectManager {
     public void detach(Parcelable parcelable) {
         UsbAccessory accessory = (UsbAccessory) parcelable;
         // The wrapper is released before the connection it writes through is stopped.
-        if (mRcWrapper != null) {
-            mRcWrapper.release();
-            mRcWrapper = null;
+        if (mRCWrapper != null) {
+            mRCWrapper.release();
+            mRCWrapper = null;
         }
         if (null != mConnection) {
             mConnection.stopConnect();
@@ -149,16 +149,16 @@ public final class AoaConnectionClient extends BaseConnectManager {
         }
 
         // The loss count is 0 when no parser exists.
-        mAttribute.lossCount = null != mParser ? mParser.getLossCount() : 0L;
+        mAttribute.lossCount = null != mRc ? mRc.getLossCount() : 0L;
         long kiloByteCount = 0L;
-        if (null != mRcWrapper) {
+        if (null != mRCWrapper) {
             // the wrapper's counter restarts with each report
-            kiloByteCount = mRcWrapper.kiloByteCount;
+            kiloByteCount = mRCWrapper.byteCount;
             // The count is reset after reading, so each report covers only the time since the
             // previous one.
-            mRcWrapper.kiloByteCount = 0L;
+            mRCWrapper.byteCount = 0L;
         }
-        mAttribute.kiloByteCount = kiloByteCount;
+        mAttribute.byteCount = kiloByteCount;
 
         return mAttribute;
     }

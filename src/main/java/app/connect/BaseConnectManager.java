@@ -1,7 +1,8 @@
 package app.connect;
 
-import app.playback.MultiReceiver;
+import app.playback.UsbPermissionReceiver;
 
+import camera.state.CameraStateListener;
 import camera.state.StateSubscriber;
 
 import android.app.PendingIntent;
@@ -33,7 +34,7 @@ public abstract class BaseConnectManager implements ConnectManager, StateSubscri
     public BaseRCWrapper mRCWrapper;
     public FrameListener mReceiverManager;
     public WiredRCParser mRc;
-    public final MultiReceiver mReceiver = new MultiReceiver(7, this);
+    public final UsbPermissionReceiver mReceiver = new UsbPermissionReceiver(this);
     public final UsbManager mUsbManager;
 
     public BaseConnectManager(Context context) {
@@ -100,6 +101,15 @@ public abstract class BaseConnectManager implements ConnectManager, StateSubscri
 
     @Override
     public final void surfaceChangedNoop(Surface surface) {
+    }
+
+    /** A wired link reports no camera state or ranges (as WirelessClient's). */
+    @Override
+    public void dispatchRange(int camera, int type, int value) {
+    }
+
+    @Override
+    public void dispatchState(CameraStateListener listener) {
     }
 
     @Override

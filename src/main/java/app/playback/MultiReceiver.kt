@@ -10,9 +10,7 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Build
 import android.util.Log
-import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.accessory.AoaConnectionClient
 import app.collections.CollectionUtils
 import app.compose2.ActionState
 import app.compose2.FeedCountable
@@ -25,15 +23,12 @@ import app.telemetry.BluetoothIntentCompat
 import app.telemetry.DelayedAction
 import app.telemetry2.BannerUtils
 import app.telemetry2.BluetoothScanner
-import app.usb.UsbFilters
-import com.seldetec.drtview.R
 import com.seldetec.drtview.service.MavlinkService
 import com.seldetec.drtview.service.UsbDetachReceiver
 import com.selrevio.imagetransmission.connection.ConnectionManager
 import com.selrevio.imagetransmission.log.Logcat
 import kotlinx.coroutines.launch
 import receivers.AppBroadcastReceiver
-import usb.serial.UsbSerialConnectionClient
 
 /**
  * Platform [android.content.BroadcastReceiver] whose [onReceive] forwards to a stored
@@ -114,68 +109,9 @@ class MultiReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
                     monitor.publish(BroadcastStates.parse(context, intent, monitor.onehz, monitor.zeroHz, list))
                 }
             }
-            5 -> {
-                val connectionManager = target as ConnectionManager
-                val r3 = intent.action
-                Logcat.d("ConnectionManager", "action: $r3")
-                if (UsbManager.ACTION_USB_DEVICE_ATTACHED == r3) {
-                    // The extra may be null, and it is passed on as is.
-                    connectionManager.new_(intent.getParcelableExtra<UsbDevice>("device"))
-                } else if (UsbManager.ACTION_USB_DEVICE_DETACHED == r3) {
-                    val usbDevice = intent.getParcelableExtra<UsbDevice>("device")
-                    // Unsupported devices are ignored entirely, including the listener callback
-                    // below.
-                    if (UsbFilters.isSupportedDevice(usbDevice)) {
-                        val connectionClient = connectionManager.case_
-                        // A client of the wrong type only logs a warning, and the listener is
-                        // still told about the disconnect.
-                        if (connectionClient == null || connectionClient !is UsbSerialConnectionClient) {
-                            Logcat.w("ConnectionManager", "mConnectionManager(" + connectionManager.case_ + ") is invalid type")
-                        } else {
-                            connectionClient.onDetached(usbDevice)
-                        }
-                        // Device detaches report 0 to the listener, and accessory detaches report
-                        // 1.
-                        connectionManager.new_?.let { connectionListener -> connectionListener.onDisconnected(0)
-                        }
-                    }
-                } else if ("android.hardware.usb.action.USB_ACCESSORY_DETACHED" == r3) {
-                    val usbAccessory = intent.getParcelableExtra<UsbAccessory>("accessory")
-                    if (UsbFilters.isSupportedAccessory(usbAccessory)) {
-                        val connectionClient2 = connectionManager.case_
-                        if (connectionClient2 == null || connectionClient2 !is AoaConnectionClient) {
-                            Logcat.w("ConnectionManager", "mConnectionManager(" + connectionManager.case_ + ") is invalid type")
-                        } else {
-                            connectionClient2.onDetached(usbAccessory)
-                        }
-                    } else {
-                        Logcat.d("ConnectionManager", "onAoaDetached, invalid accessory: $usbAccessory")
-                    }
-                    // Unlike the device case, the listener is told about every accessory detach,
-                    // supported or not.
-                    connectionManager.new_?.let { connectionListener2 -> connectionListener2.onDisconnected(1)
-                    }
-                } else if ("android.hardware.usb.action.USB_ACCESSORY_ATTACHED" == r3) {
-                    connectionManager.for_(intent.getParcelableExtra<UsbAccessory>("accessory"))
-                }
-            }
+            5 -> UsbAttachReceiver(target as ConnectionManager).onReceive(context, intent)
             6 -> (target as MenuWrapperBase).update()
-            7 -> {
-                val baseConnectManager = target as BaseConnectManager
-                val action = intent.action
-                // Device and accessory permissions arrive as separate actions, and only a denied
-                // device permission shows a toast.
-                if ("com.selrevio.image.device.ACTION_USB_PERMISSION" == action) {
-                    if (intent.getBooleanExtra("permission", false)) {
-                        baseConnectManager.onPermissionGranted(intent.getParcelableExtra<UsbDevice>("device"))
-                    } else {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(baseConnectManager.context, R.string.usb_granted_failed, 0).show()
-                    }
-                } else if ("com.selrevio.image.accessory.ACTION_USB_PERMISSION" == action && intent.getBooleanExtra("permission", false)) {
-                    baseConnectManager.onPermissionGranted(intent.getParcelableExtra<UsbAccessory>("accessory"))
-                }
-            }
+            7 -> UsbPermissionReceiver(target as BaseConnectManager).onReceive(context, intent)
             else -> AppBroadcastReceiver(kind, target).onReceive(context, intent)
         }
     }

@@ -1240,32 +1240,12 @@ public final class DelegatingAdapter implements ConnectionListener, StreamCallba
 
     @Override
     public void onConnected(int i) {
-        ConnectionManager connectionManager = (ConnectionManager) this.delegate;
-        ConnectionListener connectionListener = connectionManager.connectionListener;
-        // Listeners always receive 2, whatever value arrives here.
-        if (connectionListener != null) {
-            connectionListener.onConnected(2);
-        }
-        SYSDKCameraManager cameraManager = connectionManager.cameraManager;
-        // Rebinds the camera manager to the current connection client when they differ. The cast
-        // requires that client to be a DoubleConnectionClient.
-        if (cameraManager != null && !connectionManager.connectionClient.equals(cameraManager.client)) {
-            SYSDKCameraManager currentManager = connectionManager.cameraManager;
-            DoubleConnectionClient connectionClient = (DoubleConnectionClient) connectionManager.connectionClient;
-            currentManager.getClass();
-            connectionClient.getClass();
-            currentManager.client = connectionClient;
-            connectionClient.setStreamInfo(1, currentManager);
-            Logcat.d("SYCameraManager", "updateClient, secondListener: null");
-        }
+        new WirelessLinkListener((ConnectionManager) this.delegate).onConnected(i);
     }
 
     @Override
     public void onDisconnected(int i) {
-        ConnectionListener connectionListener = ((ConnectionManager) this.delegate).connectionListener;
-        if (connectionListener != null) {
-            connectionListener.onDisconnected(2);
-        }
+        new WirelessLinkListener((ConnectionManager) this.delegate).onDisconnected(i);
     }
 
     public void addNode(LayoutNodeRef layoutNodeRef) {

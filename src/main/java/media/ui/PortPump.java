@@ -37,7 +37,7 @@ public final class PortPump implements Runnable{
             if(listener!=null){
                 byte[] received=new byte[len];
                 this.readBuffer.get(received,0,len);
-                System.currentTimeMillis();
+                ((usb.serial.SerialIoListener) listener).onNewData(received);
             }
             ((Buffer)this.readBuffer).clear();
         }

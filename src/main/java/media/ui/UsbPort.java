@@ -12,5 +12,5 @@ public interface UsbPort extends PortStream {
 
     public void reconnect();
 
-    public void close();
+    public void close() throws IOException;
 }

@@ -18,8 +18,7 @@ import app.connect.ConnAttribute;
 import app.dragdrop.Wrapper;
 import app.protocol.RcWrapperImpl;
 
-import message.PendingAction;
-import message.ProtocolMessage;
+import app.message.ProtocolMessage;
 
 import media.ui.PortPump;
 import usbport.SerialDevicePort;
@@ -30,7 +29,7 @@ public final class UsbSerialConnectionClient extends BaseConnectManager {
 
     private static final String TAG = "SerialConnectionClient";
 
-    public final Wrapper ioListener = new Wrapper(2, this);
+    public final Wrapper ioListener = new SerialIoListener(this);
 
     public ConnAttribute portInfo;
     public PortPump ioManager;
@@ -63,13 +62,13 @@ public final class UsbSerialConnectionClient extends BaseConnectManager {
         // Both counts are 0 when there is no wrapper or parser. The byte count covers only the
         // bytes since the previous call.
         long byteCount=0,lossCount=0;
-        if(rcWrapper!=null){
+        if(mRCWrapper!=null){
             // read and reset the byte counter
-            byteCount=rcWrapper.channelByteCount;
-            rcWrapper.channelByteCount=0L;
+            byteCount=mRCWrapper.byteCount;
+            mRCWrapper.byteCount=0L;
         }
-        if(parser!=null){
-            lossCount = parser.getLossCount();
+        if(mRc!=null){
+            lossCount = mRc.getLossCount();
         }
         portInfo.byteCount=byteCount;
         portInfo.lossCount=lossCount;
@@ -114,7 +113,7 @@ public final class UsbSerialConnectionClient extends BaseConnectManager {
             }
             if (serialPortProber != null) {
                 serialPort = (UsbPort) Collections.singletonList(serialPortProber.port).get(0);
-                UsbDeviceConnection connection = usbManager.openDevice(device);
+                UsbDeviceConnection connection = mUsbManager.openDevice(device);
                 try {
                     serialPort.setConnection(connection);
                     serialPort.reconnect();
@@ -130,12 +129,12 @@ public final class UsbSerialConnectionClient extends BaseConnectManager {
                 if (serialPort!=null){
                     Logcat.i(TAG, "Starting io manager ..");
                     ioManager = new PortPump(serialPort,ioListener);
-                    rcWrapper= new RcWrapperImpl(parser, serialPort, 0);
+                    mRCWrapper= new RcWrapperImpl(mRc, serialPort, 0);
                     // The polled action is attached and then queued back on the same wrapper.
-                    PendingAction action = (PendingAction) rcWrapper.pollReceived();
-                    ProtocolMessage.attach(action);
-                    if(rcWrapper!=null){
-                        rcWrapper.enqueue(action);
+                    ProtocolMessage action = mRCWrapper.createPacket();
+                    action.getClass();
+                    if(mRCWrapper!=null){
+                        mRCWrapper.enqueue(action);
                     }else{
                         Logcat.e("BaseConnectManager","mWrapper is null, device not connected!!!");
                     }
@@ -159,15 +158,15 @@ public final class UsbSerialConnectionClient extends BaseConnectManager {
     @Override
     public final void initChannel() {
         // A new parser is built on every call. Only listeners already set are registered here.
-        parser = new WiredRCParserVariant(context,0,1);
-        if (protocolListener!=null){
-            parser.setRCProtocolListener(protocolListener);
+        mRc = new WiredRCParserVariant(mContext,0,1);
+        if (mProtocolListener!=null){
+            mRc.setRCProtocolListener(mProtocolListener);
         }
-        if (decodeConfigListener!=null){
-            parser.setDecodeConfigListener(decodeConfigListener);
+        if (mDecodeConfigListener!=null){
+            mRc.setDecodeConfigListener(mDecodeConfigListener);
         }
-        if (frameListener!=null){
-            parser.setFrameListener(frameListener);
+        if (mReceiverManager!=null){
+            mRc.setFrameListener(mReceiverManager);
         }
     }
 
@@ -197,9 +196,9 @@ public final class UsbSerialConnectionClient extends BaseConnectManager {
     public final void detach(Parcelable o) {
         UsbDevice detachUsbDevice = (UsbDevice) o;
         // The wrapper is released before the pump and port are closed.
-        if(rcWrapper !=null) {
-            rcWrapper.release();
-            rcWrapper =null;
+        if(mRCWrapper !=null) {
+            mRCWrapper.release();
+            mRCWrapper =null;
         }
         stopIoManager();
         if (serialPort!=null){

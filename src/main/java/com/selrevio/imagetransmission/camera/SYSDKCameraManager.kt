@@ -3,7 +3,6 @@ package com.selrevio.imagetransmission.camera
 import Support.CoroutineErrors
 import android.os.Looper
 import androidx.annotation.Keep
-import com.seldetec.drtview.mavlink.protocol.MaintenanceTask
 import com.selrevio.imagetransmission.contract.protocol.camera.CameraInfo
 import com.selrevio.imagetransmission.log.Logcat
 import app.rtsp.DoubleConnectionClient
@@ -159,7 +158,7 @@ open class SYSDKCameraManager(for_: DoubleConnectionClient?) : CameraManagerInte
                 CoroutineErrors.raise()
                 break
             } else {
-                handler.post(MaintenanceTask(3))
+                handler.post(CameraInfoTask())
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.selrevio.imagetransmission.connection;
 
-import app.playback.MultiReceiver;
+import app.playback.UsbAttachReceiver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import app.rtsp.DoubleConnectionListener;
 import app.rtsp.RtspClient;
 import app.rtsp.TcpClient;
 import app.rtsp.WirelessClient;
-import app.stream.DelegatingAdapter;
+import app.stream.WirelessLinkListener;
 import camera.state.CameraStateListener;
 
 import app.wireless.ClockTracker;
@@ -54,7 +54,7 @@ import usb.serial.UsbSerialConnectionClient;
 public class ConnectionManager {
 
     public final Context context;
-    public final MultiReceiver usbReceiver = new MultiReceiver(5, this);
+    public final UsbAttachReceiver usbReceiver = new UsbAttachReceiver(this);
     public ClockTracker wirelessConfig;
     public static ConnectionManager instance;
     public ConnectionListener connectionListener;
@@ -215,7 +215,7 @@ public class ConnectionManager {
         if (SettingsConfig.getSupportWirelessConnection(this.context)) {
             ClockTracker config = this.wirelessConfig;
             if (config != null && this.connectionClient == null) {
-                this.connectionClient = new DoubleConnectionClient(this.context, config, new DelegatingAdapter(1, this));
+                this.connectionClient = new DoubleConnectionClient(this.context, config, new WirelessLinkListener(this));
                 applyListenersToClient();
                 Logcat.d("ConnectionManager", "mConnectionClient: " + this.connectionClient +
                         ", mSurfaceToDisplay: " + surfaceToDisplay + "mSecondSurfaceToDisplay: " + secondSurfaceToDisplay);
@@ -391,8 +391,8 @@ public class ConnectionManager {
         if (this.cameraManager != null) {
             this.cameraManager.handler.removeMessages(100);
             this.cameraManager.recordListeners.clear();
-            if (this.cameraManager.cameraInfoListeners != null) {
-                this.cameraManager.cameraInfoListeners.clear();
+            if (this.cameraManager.getTry_() != null) {
+                this.cameraManager.getTry_().clear();
             }
         }
         // Clearing the singleton makes the next getInstance build a fresh manager, which registers

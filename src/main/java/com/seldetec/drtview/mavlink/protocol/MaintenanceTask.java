@@ -2,7 +2,7 @@ package com.seldetec.drtview.mavlink.protocol;
 
 import android.os.Build;
 
-import com.selrevio.imagetransmission.camera.SYSDKCameraManager;
+import com.selrevio.imagetransmission.camera.CameraInfoTask;
 
 import h.d0_2;
 
@@ -34,11 +34,9 @@ public final class MaintenanceTask implements Runnable {
             case 2:
                 TelemetryLogger.runCloseTask();
                 return;
-            case 3: {
-                int zoomIn = SYSDKCameraManager.ZOOM_IN;
-                // Kind 3 always ends in NullPointerException, after ZOOM_IN has been read.
-                throw null;
-            }
+            case 3:
+                new CameraInfoTask().run();
+                return;
             case 4:
                 return;
             default: {
