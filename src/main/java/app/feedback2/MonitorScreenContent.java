@@ -3,41 +3,26 @@ package app.feedback2;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.main.MainScreen;
-import app.options.ViewOptions;
-import app.panels.PanelContent;
-import app.selection.OptionList;
-import app.theme.Palette;
-import app.ui.components.ChannelBar;
-import app.ui.components.ChannelBarColors;
-import app.ui.components.ChannelBarLabels;
-import app.ui.monitor.StateText;
+import app.state2.ActionCallback;
+import app.ui.BoundActionInvoker;
+import app.ui.callbacks.SwitchCallback;
 import app.video.StreamState;
-import app.viewmodel.ActivityAction;
+import app.vehicle2.MainActivityInitializer;
 import app.vehicle2.MainViewModel;
 
-import app.ui.g2_2;
-
 import com.seldetec.drtview.MainActivity;
-import com.seldetec.drtview.R;
 import com.seldetec.drtview.system.SoundManager;
 
-import java.util.List;
-
-import app.keyword.w_2;
+import kotlin.reflect.KFunction;
 
 import pa.r_2;
-
-import app.motor.c6_2;
-import app.motor.s4_2;
-import app.motor.v3_2;
-import app.motor.z5_2;
 
 import app.compose2.s2_2;
 
 /**
- * Runs one of six composable bodies, chosen by label, so one type can stand in for several
- * two-argument callbacks. Constructors for labels 0 to 3 fix the label and ignore their int
- * argument; the last constructor takes the label from it.
+ * The flight screen's content (label 4), composed by MainScreenContent under the saveable key "flight_screen".
+ * The group's other bodies: label 3 is app.home.GuidePartsRestart, labels 0 to 2 and the joystick monitor
+ * bars wait in MonitorPanelBodies (nothing constructs them).
  */
 public final class MonitorScreenContent implements app.coroutines.flow.BinaryFunction {
     // Selects which of the composable bodies below this instance runs
@@ -52,58 +37,6 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
     public final Object capture4;
     public final Object capture5;
     public final Object capture6;
-
-    /**
-     * The parameter order differs from the field numbering (capture3, capture5, capture4). Case 0
-     * depends on which field each argument lands in, not on its position.
-     */
-    public MonitorScreenContent(ScreenModel capture1, db.d_2 capture3, db.l_2 capture5, db.d_2 capture4, boolean capture2, ViewOptions capture6, int i) {
-        super();
-
-        this.label = 0;
-        this.capture1 = capture1;
-        this.capture3 = capture3;
-        this.capture5 = capture5;
-        this.capture4 = capture4;
-        this.capture2 = capture2;
-        this.capture6 = capture6;
-    }
-
-    public MonitorScreenContent(jb.o_2 capture1, db.d_2 capture3, k1.k_2 capture4, boolean capture2, jb.o_2 capture5, v3_2 capture6, int i) {
-        super();
-
-        this.label = 1;
-        this.capture1 = capture1;
-        this.capture3 = capture3;
-        this.capture4 = capture4;
-        this.capture2 = capture2;
-        this.capture5 = capture5;
-        this.capture6 = capture6;
-    }
-
-    public MonitorScreenContent(w_2 capture1, e1.ne capture3, c6_2 capture4, k1.k_2 capture5, boolean capture2, e1.ne capture6, int i) {
-        super();
-
-        this.label = 2;
-        this.capture1 = capture1;
-        this.capture3 = capture3;
-        this.capture4 = capture4;
-        this.capture5 = capture5;
-        this.capture2 = capture2;
-        this.capture6 = capture6;
-    }
-
-    public MonitorScreenContent(q1.v_2 capture1, List capture4, boolean capture2, i1.p_2 capture5, db.d_2 capture3, k1.k_2 capture6, int i) {
-        super();
-
-        this.label = 3;
-        this.capture1 = capture1;
-        this.capture4 = capture4;
-        this.capture2 = capture2;
-        this.capture5 = capture5;
-        this.capture3 = capture3;
-        this.capture6 = capture6;
-    }
 
     /**
      * The label comes from i, so callers must pass 4 or a value outside 0 to 4. With 0 to 3, the
@@ -122,60 +55,13 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
     }
 
     /**
-     * p1 is always cast to the composer. p2 is read only by case 4 and the default case, which
-     * unbox it as an Integer, so there it must be a non-null Integer. Every path returns the same
-     * unit value.
+     * p1 is always cast to the composer. p2 is unboxed as an Integer, so it must be a non-null
+     * Integer. Every path returns the same unit value.
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
         Object unit = r_2.for_;
         switch (this.label) {
-            case 0: {
-                ScreenModel model = (ScreenModel) this.capture1;
-                db.d_2 firstCallback = (db.d_2) this.capture3;
-                db.l_2 action = (db.l_2) this.capture5;
-                db.d_2 secondCallback = (db.d_2) this.capture4;
-                ViewOptions options = (ViewOptions) this.capture6;
-                w0.i_2 composer = (w0.i_2) p1;
-                // The constant differs per target (1, 385, 100663345, 27649). Each is tied to the
-                // callee it is passed to, not shared between cases.
-                int flags = w0.j_2.volatile_(1);
-                PanelContent.render(model, firstCallback, action, secondCallback, this.capture2, options, composer, flags);
-                return unit;
-            }
-            case 1: {
-                jb.o_2 firstContent = (jb.o_2) this.capture1;
-                db.d_2 callback = (db.d_2) this.capture3;
-                k1.k_2 modifier = (k1.k_2) this.capture4;
-                jb.o_2 secondContent = (jb.o_2) this.capture5;
-                v3_2 colors = (v3_2) this.capture6;
-                w0.i_2 composer = (w0.i_2) p1;
-                int flags = w0.j_2.volatile_(385);
-                s4_2.new_(firstContent, callback, modifier, this.capture2, secondContent, colors, composer, flags);
-                return unit;
-            }
-            case 2: {
-                w_2 value = (w_2) this.capture1;
-                e1.ne firstContent = (e1.ne) this.capture3;
-                c6_2 colors = (c6_2) this.capture4;
-                k1.k_2 modifier = (k1.k_2) this.capture5;
-                e1.ne secondContent = (e1.ne) this.capture6;
-                w0.i_2 composer = (w0.i_2) p1;
-                int flags = w0.j_2.volatile_(100663345);
-                z5_2.new_(value, firstContent, colors, modifier, this.capture2, secondContent, composer, flags);
-                return unit;
-            }
-            case 3: {
-                q1.v_2 selected = (q1.v_2) this.capture1;
-                List list = (List) this.capture4;
-                i1.p_2 style = (i1.p_2) this.capture5;
-                db.d_2 onSelect = (db.d_2) this.capture3;
-                k1.k_2 modifier = (k1.k_2) this.capture6;
-                w0.i_2 composer = (w0.i_2) p1;
-                int flags = w0.j_2.volatile_(27649);
-                OptionList.render(selected, list, this.capture2, style, onSelect, modifier, composer, flags);
-                return unit;
-            }
             case 4: {
                 MainActivity activity = (MainActivity) this.capture1;
                 s2_2 playerState = (s2_2) this.capture3;
@@ -184,16 +70,15 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                 s2_2 timeState = (s2_2) this.capture6;
                 w0.i_2 composer = (w0.i_2) p1;
                 int changed = (Integer) p2;
-                int stability = MainActivity.stability;
                 // The second argument is false only when the low two bits of changed equal 2. For
                 // example, changed = 2 or 6 gives false, while 0, 1 or 3 gives true.
                 if (composer.j(changed & 1, (changed & 3) != 2)) {
-                    MainViewModel viewModel = activity.getViewModel();
-                    Object model = activity.lazyModel.getValue();
+                    MainViewModel viewModel = activity.getMainViewModel();
+                    Object model = activity.getVideoConnection().getValue();
                     ExoPlayer player = (ExoPlayer) playerState.getValue();
                     StreamState stream = (StreamState) streamState.getValue();
                     // Each callback is remembered and only recreated when its receiver changes
-                    SoundManager beepManager = activity.soundManager;
+                    SoundManager beepManager = activity.getSoundManager();
                     boolean beepChanged = composer.class_(beepManager);
                     Object beepRemembered = composer.g();
                     // A stored value is reused only when the receiver check reports no change and
@@ -204,30 +89,30 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                         // for "()V", 2 for speakSystemAlert, and 1 for changeConnectionType. The
                         // name and descriptor strings must be updated if the target method is
                         // renamed or its signature changes.
-                        g0.c_2 reference = new g0.c_2(0, beepManager, SoundManager.class, "playBeep", "playBeep()V", 0, 11);
+                        ActionCallback reference = new ActionCallback(0, beepManager, SoundManager.class, "playBeep", "playBeep()V", 0, 11);
                         composer.C(reference);
                         beepRemembered = reference;
                     }
-                    db.l_2 onPlayBeep = (db.l_2) (kb.ly_2) beepRemembered;
-                    SoundManager speechManager = activity.soundManager;
+                    db.l_2 onPlayBeep = (db.l_2) (KFunction) beepRemembered;
+                    SoundManager speechManager = activity.getSoundManager();
                     boolean speechChanged = composer.class_(speechManager);
                     Object speechRemembered = composer.g();
                     if (speechChanged || speechRemembered == empty) {
-                        j3.n_2 reference = new j3.n_2(2, speechManager, SoundManager.class, "speakSystemAlert",
+                        SwitchCallback reference = new SwitchCallback(2, speechManager, SoundManager.class, "speakSystemAlert",
                                 "speakSystemAlert(Ljava/lang/String;Lcom/seldetec/drtview/system/AlertSpeech;)V", 0, 3);
                         composer.C(reference);
                         speechRemembered = reference;
                     }
-                    db.i_2 onSpeakAlert = (db.i_2) (kb.ly_2) speechRemembered;
-                    SoundManager stopManager = activity.soundManager;
+                    db.i_2 onSpeakAlert = (db.i_2) (KFunction) speechRemembered;
+                    SoundManager stopManager = activity.getSoundManager();
                     boolean stopChanged = composer.class_(stopManager);
                     Object stopRemembered = composer.g();
                     if (stopChanged || stopRemembered == empty) {
-                        g0.c_2 reference = new g0.c_2(0, stopManager, SoundManager.class, "stopSpeaking", "stopSpeaking()V", 0, 13);
+                        ActionCallback reference = new ActionCallback(0, stopManager, SoundManager.class, "stopSpeaking", "stopSpeaking()V", 0, 13);
                         composer.C(reference);
                         stopRemembered = reference;
                     }
-                    db.l_2 onStopSpeaking = (db.l_2) (kb.ly_2) stopRemembered;
+                    db.l_2 onStopSpeaking = (db.l_2) (KFunction) stopRemembered;
                     // Unboxing throws NullPointerException if the state holds null. The time state
                     // may hold any Number, since it is converted with longValue().
                     boolean flagValue = (Boolean) flagState.getValue();
@@ -238,63 +123,63 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                         // The integers 8 to 12 tell the actions apart. They reach
                         // MainScreen.render by position, so swapping an id or an argument changes
                         // which action runs in which slot.
-                        firstRemembered = new ActivityAction(activity, 8);
+                        firstRemembered = new MainActivityInitializer(activity, 8);
                         composer.C(firstRemembered);
                     }
                     db.l_2 firstAction = (db.l_2) firstRemembered;
                     boolean secondChanged = composer.class_(activity);
                     Object secondRemembered = composer.g();
                     if (secondChanged || secondRemembered == empty) {
-                        secondRemembered = new ActivityAction(activity, 9);
+                        secondRemembered = new MainActivityInitializer(activity, 9);
                         composer.C(secondRemembered);
                     }
                     db.l_2 secondAction = (db.l_2) secondRemembered;
                     boolean thirdChanged = composer.class_(activity);
                     Object thirdRemembered = composer.g();
                     if (thirdChanged || thirdRemembered == empty) {
-                        thirdRemembered = new ActivityAction(activity, 10);
+                        thirdRemembered = new MainActivityInitializer(activity, 10);
                         composer.C(thirdRemembered);
                     }
                     db.l_2 thirdAction = (db.l_2) thirdRemembered;
                     boolean fourthChanged = composer.class_(activity);
                     Object fourthRemembered = composer.g();
                     if (fourthChanged || fourthRemembered == empty) {
-                        fourthRemembered = new ActivityAction(activity, 11);
+                        fourthRemembered = new MainActivityInitializer(activity, 11);
                         composer.C(fourthRemembered);
                     }
                     db.l_2 fourthAction = (db.l_2) fourthRemembered;
                     boolean toastChanged = composer.class_(activity);
                     Object toastRemembered = composer.g();
                     if (toastChanged || toastRemembered == empty) {
-                        j3.n_2 reference = new j3.n_2(2, activity, MainActivity.class, "showCustomToast",
+                        SwitchCallback reference = new SwitchCallback(2, activity, MainActivity.class, "showCustomToast",
                                 "showCustomToast(Ljava/lang/String;Lcom/seldetec/drtview/ui/component/ToastType;)V", 0,
                                 4);
                         composer.C(reference);
                         toastRemembered = reference;
                     }
-                    db.i_2 onShowToast = (db.i_2) (kb.ly_2) toastRemembered;
+                    db.i_2 onShowToast = (db.i_2) (KFunction) toastRemembered;
                     boolean connectionChanged = composer.class_(activity);
                     Object connectionRemembered = composer.g();
                     if (connectionChanged || connectionRemembered == empty) {
-                        g2_2 reference = new g2_2(1, activity, MainActivity.class, "changeConnectionType",
+                        BoundActionInvoker reference = new BoundActionInvoker(1, activity, MainActivity.class, "changeConnectionType",
                                 "changeConnectionType(Ljava/lang/String;)V", 0, 12);
                         composer.C(reference);
                         connectionRemembered = reference;
                     }
-                    db.d_2 onChangeConnection = (db.d_2) (kb.ly_2) connectionRemembered;
+                    db.d_2 onChangeConnection = (db.d_2) (KFunction) connectionRemembered;
                     boolean disconnectChanged = composer.class_(activity);
                     Object disconnectRemembered = composer.g();
                     if (disconnectChanged || disconnectRemembered == empty) {
-                        g0.c_2 reference = new g0.c_2(0, activity, MainActivity.class, "disconnectMavlinkLink",
+                        ActionCallback reference = new ActionCallback(0, activity, MainActivity.class, "disconnectMavlinkLink",
                                 "disconnectMavlinkLink()V", 0, 12);
                         composer.C(reference);
                         disconnectRemembered = reference;
                     }
-                    db.l_2 onDisconnect = (db.l_2) (kb.ly_2) disconnectRemembered;
+                    db.l_2 onDisconnect = (db.l_2) (KFunction) disconnectRemembered;
                     boolean lastChanged = composer.class_(activity);
                     Object lastRemembered = composer.g();
                     if (lastChanged || lastRemembered == empty) {
-                        lastRemembered = new ActivityAction(activity, 12);
+                        lastRemembered = new MainActivityInitializer(activity, 12);
                         composer.C(lastRemembered);
                     }
                     db.l_2 lastAction = (db.l_2) lastRemembered;
@@ -309,60 +194,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                 }
                 return unit;
             }
-            default: {
-                // The bars are drawn in a fixed order: roll, pitch, yaw, throttle. That order
-                // matches axis indices 0 to 3 and StateText ids 1 to 4.
-                s2_2 axesState = (s2_2) this.capture1;
-                s2_2 rollState = (s2_2) this.capture3;
-                s2_2 pitchState = (s2_2) this.capture4;
-                s2_2 yawState = (s2_2) this.capture5;
-                s2_2 throttleState = (s2_2) this.capture6;
-                w0.i_2 composer = (w0.i_2) p1;
-                int changed = (Integer) p2;
-                if (composer.j(changed & 1, (changed & 3) != 2)) {
-                    String rollLabel = ju.o_2.d(R.string.joy_monitor_axis_roll, composer);
-                    // The axes array is read again for each bar rather than once, so every bar
-                    // reads the state value current at its own call.
-                    Float roll = qa.d_2.w((float[]) axesState.getValue(), 0);
-                    boolean enabled = this.capture2;
-                    // Axis values are only shown while enabled
-                    Float rollValue = !enabled ? null : roll;
-                    long fillColor;
-                    long trackColor;
-                    long labelColor;
-                    // The three colour locals are first assigned inside this call's arguments. The
-                    // later bars reuse them, so this roll bar must stay first or the locals are
-                    // read before assignment and the code will not compile.
-                    ChannelBar.render(rollLabel, rollValue,
-                            new ChannelBarLabels("", ju.o_2.d(R.string.rc_bar_unavailable, composer), ju.o_2.d(R.string.rc_bar_on, composer),
-                            ju.o_2.d(R.string.rc_bar_off, composer)),
-                            new ChannelBarColors(fillColor = Palette.barFill, trackColor = Palette.barTrack, labelColor = Palette.barText),
-                            e1.g_2.try_(331504152, new StateText(rollState, 1), composer), composer, 24576);
-                    String pitchLabel = ju.o_2.d(R.string.joy_monitor_axis_pitch, composer);
-                    Float pitch = qa.d_2.w((float[]) axesState.getValue(), 1);
-                    // Every bar builds a new ChannelBarLabels with the same three resource strings
-                    // and an empty first label. Only the axis name and value differ between bars.
-                    ChannelBar.render(pitchLabel, enabled ? pitch : null,
-                            new ChannelBarLabels("", ju.o_2.d(R.string.rc_bar_unavailable, composer), ju.o_2.d(R.string.rc_bar_on, composer),
-                            ju.o_2.d(R.string.rc_bar_off, composer)), new ChannelBarColors(fillColor, trackColor, labelColor),
-                            e1.g_2.try_(-232963583, new StateText(pitchState, 2), composer), composer, 24576);
-                    String yawLabel = ju.o_2.d(R.string.joy_monitor_axis_yaw, composer);
-                    Float yaw = qa.d_2.w((float[]) axesState.getValue(), 2);
-                    ChannelBar.render(yawLabel, enabled ? yaw : null,
-                            new ChannelBarLabels("", ju.o_2.d(R.string.rc_bar_unavailable, composer), ju.o_2.d(R.string.rc_bar_on, composer),
-                            ju.o_2.d(R.string.rc_bar_off, composer)), new ChannelBarColors(fillColor, trackColor, labelColor),
-                            e1.g_2.try_(968177760, new StateText(yawState, 3), composer), composer, 24576);
-                    String throttleLabel = ju.o_2.d(R.string.joy_monitor_axis_throttle, composer);
-                    Float throttle = qa.d_2.w((float[]) axesState.getValue(), 3);
-                    ChannelBar.render(throttleLabel, enabled ? throttle : null,
-                            new ChannelBarLabels("", ju.o_2.d(R.string.rc_bar_unavailable, composer), ju.o_2.d(R.string.rc_bar_on, composer),
-                            ju.o_2.d(R.string.rc_bar_off, composer)), new ChannelBarColors(fillColor, trackColor, labelColor),
-                            e1.g_2.try_(-2125648193, new StateText(throttleState, 4), composer), composer, 24576);
-                } else {
-                    composer.m();
-                }
-                return unit;
-            }
         }
+        return unit;
     }
 }

@@ -313,7 +313,7 @@ public abstract class HomeGuide2 {
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new app.feedback2.MonitorScreenContent(highlightRect, parts, showNexaWarning, pointerModifier, onStatusInit, modifier, i);
+            endRestartGroup.case_ = new GuidePartsRestart(highlightRect, parts, showNexaWarning, pointerModifier, onStatusInit, modifier, i);
         }
     }
 
