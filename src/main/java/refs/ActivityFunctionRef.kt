@@ -1,21 +1,27 @@
 package refs
 
 import com.seldetec.drtview.MainActivity
+import com.seldetec.drtview.data.recording.RecordingHandler
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound reference to a MainActivity method (arity, receiver, owner, name, signature, flags as a Kotlin
- * function reference), chosen by [id]: 9 is reconnectMavlinkLink, the view model's reconnect action.
+ * Bound reference to a method of MainActivity or of what it binds (arity, receiver, owner, name, signature,
+ * flags as a Kotlin function reference), chosen by [id]: 9 is reconnectMavlinkLink, the view model's reconnect
+ * action; 10 is restartApp, the home screen's restart; 14 is RecordingHandler.toggleRecording, the joystick's
+ * record action (ActionCallback's cases 10 and 14).
  */
 class ActivityFunctionRef(
-    val arity: Int,
-    val receiver: Any?,
-    val owner: Class<*>,
-    val name: String,
-    val signature: String,
-    val flags: Int,
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
     val id: Int,
-) : () -> Unit {
-    override fun invoke() {
-        (receiver as MainActivity).reconnectMavlinkLink()
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? = when (id) {
+        10 -> (receiver as MainActivity).restartApp()
+        14 -> (receiver as RecordingHandler).toggleRecording()
+        else -> (receiver as MainActivity).reconnectMavlinkLink()
     }
 }

@@ -34,7 +34,6 @@ import node.ModifierNode
 import preconditions.Checks
 import routines.CalibrationRoutine
 import ui.ActuatorTestViewModel
-import ui.ExitTask
 import worker.BackgroundWorker
 
 /**
@@ -206,22 +205,7 @@ class ActionCallback : FunctionReferenceImpl, () -> Any? {
                 Unit
             }
 
-            10 -> {
-                val activity = receiver as MainActivity
-                val handled: Boolean
-                // Returns false while armed, leaving the event unhandled. isExiting makes the exit
-                // task launch at most once, though later calls still return true.
-                if (MavlinkStore.isArmed.value) {
-                    handled = false
-                } else {
-                    if (!activity.isExiting) {
-                        activity.isExiting = true
-                        activity.lifecycleScope.launch(block = ExitTask(activity, null, 8))
-                    }
-                    handled = true
-                }
-                handled
-            }
+            10 -> (receiver as MainActivity).restartApp()
 
             11 -> {
                 (receiver as SoundManager).playBeep()

@@ -13,8 +13,8 @@ import com.seldetec.drtview.MainActivity;
 import com.seldetec.drtview.data.recording.RecordingHandler;
 import com.seldetec.drtview.mavlink.MavlinkStore;
 
-import app.home.ActionDispatcher;
-import app.state2.ActionCallback;
+import app.video.VideoConnectedCheck;
+import refs.ActivityFunctionRef;
 import app.util.ComposeUtilsKt;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -103,10 +103,10 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 final w0.g1_2 streamState = videoController.streamState;
                 // The recording handler gets the video-ready and stream-state flows. It is then
                 // linked into the controller and the joystick action.
-                recordingHandler.init(w0.j_2.const_(new ActionDispatcher(12, isVideoReady, streamState)));
+                recordingHandler.init(w0.j_2.const_(new VideoConnectedCheck(isVideoReady, streamState)));
                 videoController.recordingHandler = recordingHandler;
                 // Binds the joystick action to toggleRecording on this same handler instance.
-                activity.getMainViewModel().joystickAction = new ActionCallback(0, recordingHandler, RecordingHandler.class, "toggleRecording", "toggleRecording()V", 0, 14);
+                activity.getMainViewModel().joystickAction = new ActivityFunctionRef(0, recordingHandler, RecordingHandler.class, "toggleRecording", "toggleRecording()V", 0, 14);
                 return Unit.INSTANCE;
             case 3:
                 // A non-null receiver means it is already registered, so repeated calls never

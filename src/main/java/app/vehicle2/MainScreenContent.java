@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.feedback2.MonitorScreenContent;
 import app.home.HomeScreenKt;
-import app.state2.ActionCallback;
 import app.ui.BoundActionInvoker;
 import app.ui.components.AlertComposables;
 import app.ui.components.AppSurface;
@@ -14,6 +13,8 @@ import app.video.StreamController;
 
 import com.seldetec.drtview.MainActivity;
 import com.seldetec.drtview.R;
+
+import refs.ActivityFunctionRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -122,7 +123,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                             changed = composer.class_(activity);
                             remembered = composer.g();
                             if (changed || remembered == empty) {
-                                remembered = new ActionCallback(0, activity, MainActivity.class, "restartApp",
+                                remembered = new ActivityFunctionRef(0, activity, MainActivity.class, "restartApp",
                                         "restartApp()Z", 0, 10);
                                 composer.C(remembered);
                             }

@@ -280,6 +280,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val heldActions = LinkedHashMap<Int, ButtonAction>()
     }
 
+    // start's members (MainActivity's startup steps)
+    /** The recording toggle bound to the record handler (MainActivityInitializer step 2), for the controller's record action. */
+    @JvmField var joystickAction: (() -> Any?)? = null
+
     // flight's members (the map and the mission plan panel)
     /** The point a map tap picked while armed, for the context menu's Go to / Set home / Orbit / altitude. */
     @JvmField val pendingTarget = MutableStateFlow<pa.ne?>(null)

@@ -83,12 +83,12 @@ open class StreamController {
     val isPlaying: State<Boolean> = playing
     val videoHealthState: State<AndroidVideoHealth> = videoHealth
 
-    // The flags MainActivity and the screens read: streaming (LIVE; MainActivityInitializer's
-    // streamState), reconnecting and stalled, kept by updateHealth.
+    // The flags MainActivity and the screens read: streaming (LIVE), reconnecting and stalled, kept by
+    // updateHealth; streamState is the health itself (MainActivityInitializer's recording check reads it).
     @JvmField
     val isStreaming = playing as w0.g1_2<Boolean>
     @JvmField
-    val streamState = isStreaming
+    val streamState = videoHealth as w0.g1_2<AndroidVideoHealth>
     @JvmField
     val isReconnecting = mutableStateOf(false) as w0.g1_2<Boolean>
     @JvmField

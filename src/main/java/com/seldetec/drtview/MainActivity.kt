@@ -590,7 +590,7 @@ class MainActivity : ContentLayout() {
       "reconnectMavlinkLink()V",
       0,
       9,
-    )
+    ) as () -> Unit
     callbackRegistry().register(ActivityCallback(3, this), this)
     val content: @Composable () -> Unit = { MainScreenContent(this) }
     // An existing ComposeView is reused. Otherwise the view-tree owners are set on the decor view
@@ -789,6 +789,22 @@ class MainActivity : ContentLayout() {
   }
 
   fun isPermissionFlowDone(): Boolean = permissionsFinished.value
+
+  @Volatile
+  var isExiting = false
+
+  // The home screen's restart (ActionCallback case 10, moved here). Returns false while armed, leaving the
+  // event unhandled. isExiting makes the exit task launch at most once, though later calls still return true.
+  fun restartApp(): Boolean {
+    if (MavlinkStore.isArmed.value) {
+      return false
+    }
+    if (!isExiting) {
+      isExiting = true
+      lifecycleScope.launch(block = ActivityJobs(this, null, 8))
+    }
+    return true
+  }
 
   // The view model's reconnect action: a user's reconnect lifts userDisconnected and starts the link again.
   fun reconnectMavlinkLink() {
