@@ -2,13 +2,15 @@ package refs
 
 import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.data.recording.RecordingHandler
+import com.seldetec.drtview.system.SoundManager
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to a method of MainActivity or of what it binds (arity, receiver, owner, name, signature,
  * flags as a Kotlin function reference), chosen by [id]: 9 is reconnectMavlinkLink, the view model's reconnect
- * action; 10 is restartApp, the home screen's restart; 14 is RecordingHandler.toggleRecording, the joystick's
- * record action (ActionCallback's cases 10 and 14).
+ * action; 10 is restartApp, the home screen's restart; 11 and 13 SoundManager.playBeep / stopSpeaking and 12
+ * disconnectMavlinkLink, the flight screen's; 14 is RecordingHandler.toggleRecording, the joystick's record
+ * action (ActionCallback's cases 10 to 14).
  */
 class ActivityFunctionRef(
     arity: Int,
@@ -21,6 +23,9 @@ class ActivityFunctionRef(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke(): Any? = when (id) {
         10 -> (receiver as MainActivity).restartApp()
+        11 -> (receiver as SoundManager).playBeep()
+        12 -> (receiver as MainActivity).disconnectMavlinkLink()
+        13 -> (receiver as SoundManager).stopSpeaking()
         14 -> (receiver as RecordingHandler).toggleRecording()
         else -> (receiver as MainActivity).reconnectMavlinkLink()
     }

@@ -11,7 +11,7 @@ import app.ui.components.ChannelBar;
 import app.ui.components.ChannelBarColors;
 import app.ui.components.ChannelBarLabels;
 import app.ui.monitor.StateText;
-import app.video.StreamState;
+import app.video.VideoHealth;
 import app.viewmodel.ActivityAction;
 import app.vehicle2.MainViewModel;
 

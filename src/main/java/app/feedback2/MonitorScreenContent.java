@@ -3,10 +3,10 @@ package app.feedback2;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.main.MainScreen;
-import app.state2.ActionCallback;
+import refs.ActivityFunctionRef;
 import app.ui.BoundActionInvoker;
 import app.ui.callbacks.SwitchCallback;
-import app.video.StreamState;
+import app.video.VideoHealth;
 import app.vehicle2.MainActivityInitializer;
 import app.vehicle2.MainViewModel;
 
@@ -76,7 +76,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                     MainViewModel viewModel = activity.getMainViewModel();
                     Object model = activity.getVideoConnection().getValue();
                     ExoPlayer player = (ExoPlayer) playerState.getValue();
-                    StreamState stream = (StreamState) streamState.getValue();
+                    VideoHealth stream = (VideoHealth) streamState.getValue();
                     // Each callback is remembered and only recreated when its receiver changes
                     SoundManager beepManager = activity.getSoundManager();
                     boolean beepChanged = composer.class_(beepManager);
@@ -89,7 +89,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                         // for "()V", 2 for speakSystemAlert, and 1 for changeConnectionType. The
                         // name and descriptor strings must be updated if the target method is
                         // renamed or its signature changes.
-                        ActionCallback reference = new ActionCallback(0, beepManager, SoundManager.class, "playBeep", "playBeep()V", 0, 11);
+                        ActivityFunctionRef reference = new ActivityFunctionRef(0, beepManager, SoundManager.class, "playBeep", "playBeep()V", 0, 11);
                         composer.C(reference);
                         beepRemembered = reference;
                     }
@@ -108,7 +108,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                     boolean stopChanged = composer.class_(stopManager);
                     Object stopRemembered = composer.g();
                     if (stopChanged || stopRemembered == empty) {
-                        ActionCallback reference = new ActionCallback(0, stopManager, SoundManager.class, "stopSpeaking", "stopSpeaking()V", 0, 13);
+                        ActivityFunctionRef reference = new ActivityFunctionRef(0, stopManager, SoundManager.class, "stopSpeaking", "stopSpeaking()V", 0, 13);
                         composer.C(reference);
                         stopRemembered = reference;
                     }
@@ -170,7 +170,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                     boolean disconnectChanged = composer.class_(activity);
                     Object disconnectRemembered = composer.g();
                     if (disconnectChanged || disconnectRemembered == empty) {
-                        ActionCallback reference = new ActionCallback(0, activity, MainActivity.class, "disconnectMavlinkLink",
+                        ActivityFunctionRef reference = new ActivityFunctionRef(0, activity, MainActivity.class, "disconnectMavlinkLink",
                                 "disconnectMavlinkLink()V", 0, 12);
                         composer.C(reference);
                         disconnectRemembered = reference;

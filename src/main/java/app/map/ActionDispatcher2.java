@@ -154,7 +154,7 @@ public final class ActionDispatcher2 implements app.coroutines.flow.NullaryFunct
             }
             // Every mode above 17 lands here and expects a StreamController.
             default: {
-                return ((StreamController) invokationTarget).value;
+                return new app.video.RecorderProvider((StreamController) invokationTarget).invoke();
             }
         }
     }

@@ -212,14 +212,7 @@ class ActionCallback : FunctionReferenceImpl, () -> Any? {
                 Unit
             }
 
-            12 -> {
-                val activity = receiver as MainActivity
-                activity.statusBar().setMessage(null)
-                // stopRequested is set before stopService is called.
-                MavlinkService.stopRequested = true
-                activity.stopService(Intent(activity, MavlinkService::class.java))
-                Unit
-            }
+            12 -> (receiver as MainActivity).disconnectMavlinkLink()
 
             13 -> {
                 (receiver as SoundManager).stopSpeaking()

@@ -45,7 +45,7 @@ class AppShutdownTask(private val activity: MainActivity, private val mode: Int)
                 // Waits at most 5000 ms; on timeout the result is null and shutdown continues
                 // anyway.
                 withTimeoutOrNull(5000L, MavlinkPollingTask(2, 4, null))
-                withContext(Dispatchers.IO, BackgroundWorkLambda(2, 5, null))
+                withContext(Dispatchers.IO, BackgroundWorkLambda(2, 5, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
                 // The current process id travels with the restart intent.
                 activity.startActivity(
                     Intent(activity, AppRestartActivity::class.java)

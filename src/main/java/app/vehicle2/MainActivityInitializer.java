@@ -15,7 +15,7 @@ import com.seldetec.drtview.mavlink.MavlinkStore;
 
 import app.video.VideoConnectedCheck;
 import refs.ActivityFunctionRef;
-import app.util.ComposeUtilsKt;
+import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,10 +38,10 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
         switch (this.step) {
             case 0:
                 // Step 5 is handed over as the callback, and that step sets soundsLoaded to true.
-                activity.soundManager.init(activity, new MainActivityInitializer(activity, 5));
+                activity.getSoundManager().init(activity, (kotlin.jvm.functions.Function0) new MainActivityInitializer(activity, 5));
                 // Banners are spoken through the same SoundManager unless logged with speak = false.
                 MessageLog.INSTANCE.setSpeaker(text -> {
-                    activity.soundManager.speak(text);
+                    activity.getSoundManager().speak(text);
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;
@@ -115,7 +115,7 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                     activity.usbDetachReceiver = new UsbDetachReceiver();
                     final IntentFilter intentFilter = new IntentFilter("android.hardware.usb.action.USB_DEVICE_DETACHED");
                     // 4 matches Context.RECEIVER_NOT_EXPORTED.
-                    ComposeUtilsKt.registerReceiverCompat(activity, activity.usbDetachReceiver, intentFilter, 4);
+                    ContextCompat.registerReceiver(activity, activity.usbDetachReceiver, intentFilter, 4);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -136,16 +136,16 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 activity.refreshJoystickConnection();
                 return Unit.INSTANCE;
             case 5:
-                activity.getMainViewModel().soundsLoaded.setValue((Object)Boolean.TRUE);
+                activity.getMainViewModel().soundsLoaded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 6:
                 // Step 6 clears both auto-flight and home visibility, while step 7 clears only
                 // auto-flight.
-                activity.autoFlightArmed.setValue((Object)Boolean.FALSE);
-                activity.homeVisible.setValue((Object)Boolean.FALSE);
+                activity.autoFlightArmed.setValue(Boolean.FALSE);
+                activity.homeVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                activity.autoFlightArmed.setValue((Object)Boolean.FALSE);
+                activity.autoFlightArmed.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
                 activity.getRecordingHandler().toggleRecording();

@@ -81,8 +81,9 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                         w0.g1_2 videoReady = (w0.g1_2) activity.videoStreamActive;
                         StreamController streamController = activity.getAddressVideoPlayer();
                         w0.g1_2 streaming = streamController.isStreaming;
-                        w0.g1_2 reconnecting = streamController.isReconnecting;
-                        w0.g1_2 stalled = streamController.isStalled;
+                        // The controller's player and stream health states go to the flight screen.
+                        app.compose2.s2_2 playerState = (app.compose2.s2_2) streamController.getPlayer();
+                        app.compose2.s2_2 streamState = (app.compose2.s2_2) streamController.getVideoHealthState();
                         // Video counts as active when it is either ready or streaming.
                         boolean videoActive = (Boolean) videoReady.getValue() || (Boolean) streaming.getValue();
                         w0.s2_2 recording = activity.getRecordingHandler().isRecording();
@@ -136,7 +137,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                             // Only the flight screen goes through saveableStateHolder, under the
                             // fixed key "flight_screen"; the home screen does not.
                             saveableStateHolder.for_("flight_screen", e1.g_2.try_(
-                                    1203008630, new MonitorScreenContent(activity, videoActive, reconnecting, stalled,
+                                    1203008630, new MonitorScreenContent(activity, videoActive, playerState, streamState,
                                             recording, recordingTimeSeconds, 4), composer),
                                     composer, 54);
                             composer.public_(false);
@@ -184,7 +185,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                         if (layerBlock == empty) {
                             // There is no changed check here because the layer lambda does not take the
                             // activity, so one instance is kept.
-                            layerBlock = new ValueMapper(1);
+                            layerBlock = new main.LogoLayer();
                             composer.C(layerBlock);
                         }
                         k1.k_2 layeredModifier = r1.w_2.while_(logoModifier, (Function1) layerBlock);

@@ -47,11 +47,7 @@ public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
                 startupStepFailure.getClass();
                 return startupStepFailure.step;
             case 1:
-                r1.i0_2 configTarget = (r1.i0_2) obj;
-                int i2 = MainActivity.initToken;
-                configTarget.getClass();
-                configTarget.try_(0.08f);
-                return pa.r_2.for_;
+                return new main.LogoLayer().invoke(obj);
             case 2:
                 StartupStepFailure startupStepFailure2 = (StartupStepFailure) obj;
                 int i3 = MainApplication.initToken;

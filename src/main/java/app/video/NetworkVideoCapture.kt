@@ -5,7 +5,6 @@ import android.media.MediaFormat
 import android.os.Handler
 import android.os.SystemClock
 import android.util.Log
-import app.map.ActionDispatcher2
 import com.seldetec.drtview.data.recording.CompressedVideoFormat
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -14,7 +13,7 @@ internal class NetworkVideoCapture(
     context: Context,
     handler: Handler?,
     eventListener: e5.w_2?,
-    private val recorderProvider: ActionDispatcher2,
+    private val recorderProvider: RecorderProvider,
     private val timingCapture: TimedSession,
 ) : s5.c_2(
     s5.a_2(context).apply {

@@ -11,7 +11,6 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 import app.actions.RecoveryTask
-import app.map.ActionDispatcher2
 import app.telemetry2.DebugLog
 import app.telemetry2.UrlRedactor
 import com.seldetec.drtview.MainActivity
@@ -83,16 +82,12 @@ open class StreamController {
     val isPlaying: State<Boolean> = playing
     val videoHealthState: State<AndroidVideoHealth> = videoHealth
 
-    // The flags MainActivity and the screens read: streaming (LIVE), reconnecting and stalled, kept by
-    // updateHealth; streamState is the health itself (MainActivityInitializer's recording check reads it).
+    // What MainActivity and the screens read: streaming (LIVE, kept by updateHealth) and the health itself
+    // (MainActivityInitializer's recording check reads it as streamState).
     @JvmField
     val isStreaming = playing as w0.g1_2<Boolean>
     @JvmField
     val streamState = videoHealth as w0.g1_2<AndroidVideoHealth>
-    @JvmField
-    val isReconnecting = mutableStateOf(false) as w0.g1_2<Boolean>
-    @JvmField
-    val isStalled = mutableStateOf(false) as w0.g1_2<Boolean>
 
     fun reset() {
         // Generation moves first so in-flight callbacks turn stale before resources are torn down.
@@ -163,8 +158,6 @@ open class StreamController {
         val livePlaying = next.phase == ConnectionState.LIVE
         // isPlaying is true only in the LIVE phase.
         if (playing.value != livePlaying) playing.value = livePlaying
-        isReconnecting.value = next.phase == ConnectionState.RECONNECTING
-        isStalled.value = next.phase == ConnectionState.STALE
     }
 
     fun getTimingMetrics(): AndroidVideoTimingMetrics = synchronized(timingLog) {
@@ -323,8 +316,8 @@ open class StreamController {
             }
         }
 
-        // The capture renderer asks ActionDispatcher2 for the recording handler on every sample.
-        val customRenderers = VideoRendererFactory(activity, ActionDispatcher2(18, this), TimedSession(gen, this))
+        // The capture renderer asks the provider for the recording handler on every sample.
+        val customRenderers = VideoRendererFactory(activity, RecorderProvider(this), TimedSession(gen, this))
 
         // ExoPlayer 생성
         val player = ExoPlayer.Builder(activity, customRenderers)

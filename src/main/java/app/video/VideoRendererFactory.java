@@ -3,17 +3,15 @@ package app.video;
 import android.content.Context;
 import android.os.Handler;
 
-import app.map.ActionDispatcher2;
-
 import com.seldetec.drtview.MainActivity;
 
 import java.util.ArrayList;
 
 public final class VideoRendererFactory extends e5.a_2 {
-    public final ActionDispatcher2 frameSink;
+    public final RecorderProvider frameSink;
     public final TimedSession session;
 
-    public VideoRendererFactory(MainActivity activity, ActionDispatcher2 frameSink, TimedSession session) {
+    public VideoRendererFactory(MainActivity activity, RecorderProvider frameSink, TimedSession session) {
         super(activity);
         this.frameSink = frameSink;
         this.session = session;

@@ -158,7 +158,6 @@ class MainActivity : ContentLayout() {
   @JvmField
   val autoFlightArmed = mutableStateOf(true)
   val videoConnection = mutableStateOf<Any?>(null)
-  @JvmField
   val soundManager = SoundManager()
   val addressVideoPlayer = AddressVideoPlayer()
   @JvmField
@@ -804,6 +803,13 @@ class MainActivity : ContentLayout() {
       lifecycleScope.launch(block = ActivityJobs(this, null, 8))
     }
     return true
+  }
+
+  // The flight screen's disconnect (ActionCallback case 12, moved here): stopRequested is set before
+  // stopService is called. (The case first cleared a status-bar message; nothing in the app sets one.)
+  fun disconnectMavlinkLink() {
+    MavlinkService.stopRequested = true
+    stopService(Intent(this, MavlinkService::class.java))
   }
 
   // The view model's reconnect action: a user's reconnect lifts userDisconnected and starts the link again.
