@@ -15,7 +15,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import app.map.StateActionCallable
 
 /**
  * Shared state here is changed under lock by the public entry points.
@@ -29,7 +28,7 @@ object GimbalController {
     val lock = Object()
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val activeTargets = mutableSetOf<GimbalDevice>()
-    var zoomDirection = 0
+    @JvmField var zoomDirection = 0
     var requestSent = false
     var internalState: EvGateStatus = EvGateStatus.NONE
     /**
@@ -50,7 +49,8 @@ object GimbalController {
     var trackingJob: Job? = null
     var attitudeJob: Job? = null
     @Volatile
-    var stateListener: StateActionCallable? = null
+    // A StateActionCallable (app.map) or any other callback: it is only invoked.
+    var stateListener: (() -> Any?)? = null
     @Volatile
     var coreProvider: () -> MavlinkManagerCore? = {
         MavlinkStore.mavlinkManagerCore.value

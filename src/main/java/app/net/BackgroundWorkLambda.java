@@ -37,7 +37,7 @@ public final class BackgroundWorkLambda extends SuspendLambda
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         switch (taskId) {
             case 0: return new BackgroundWorkLambda(2, 0, (Continuation) continuation);
             case 1: return new BackgroundWorkLambda(2, 1, (Continuation) continuation);
@@ -118,9 +118,9 @@ public final class BackgroundWorkLambda extends SuspendLambda
                             BufferedReader br = new BufferedReader(isr, 8192);
                             String body;
                             try {
-                                body = app.io.Lists.readAll(br);
+                                body = kotlin.io.TextStreamsKt.readText(br);
                             } catch (Throwable th) {
-                                app.util.Closeables.closeFinally(br, th);
+                                kotlin.io.CloseableKt.closeFinally(br, th);
                                 throw th;
                             }
                             br.close();

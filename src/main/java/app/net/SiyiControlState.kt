@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-/** Shared SIYI link state: running flag, last error, assists toggle and the command sequence counter. */
+/** Shared SIYI link state: running flag, last RC channels, channel-stream flag and the command sequence counter. */
 object SiyiControlState {
     val TerminalRequest: PendingCommand = PendingCommand.HZ_20
     @JvmField val rate: SiyiRate = TerminalRequest
@@ -24,8 +24,9 @@ object SiyiControlState {
     val runningFlow = MutableStateFlow(false)
     val running: StateFlow<Boolean> = runningFlow.asStateFlow()
 
-    @JvmField val lastErrorFlow = MutableStateFlow<String?>(null)
-    val lastError: StateFlow<String?> = lastErrorFlow.asStateFlow()
+    /** The SIYI RC's last 16 channel values (MultiCollector's frame parser publishes them), null until one came. */
+    @JvmField val lastErrorFlow = MutableStateFlow<IntArray?>(null)
+    val lastError: StateFlow<IntArray?> = lastErrorFlow.asStateFlow()
 
     @JvmField val assistsEnabledFlow = MutableStateFlow(false)
     val assistsEnabled: StateFlow<Boolean> = assistsEnabledFlow.asStateFlow()

@@ -153,6 +153,8 @@ class MavlinkService : Service() {
         mainObserverJob = scope.launch(block = LinkEventCollector(this, 0))
         secondObserverJob?.cancel()
         secondObserverJob = scope.launch(block = LinkEventCollector(this, 2))
+        // The store hands the active manager to readers without the service (GimbalController); immediate, so onDestroy's null lands too.
+        scope.launch(Dispatchers.Main.immediate) { activeManagerFlow.collect { MavlinkStore.mavlinkManagerCore.value = it } }
         forwardingJob?.cancel()
         // The session id is kept so onDestroy stops only the forwarding this instance began.
         val sessionId = AndroidForwardingCoordinator.beginSession()
