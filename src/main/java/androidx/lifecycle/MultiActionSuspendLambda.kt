@@ -20,7 +20,6 @@ import app.dialog.ErrorCodeException
 import frames.FileHolder
 import frames.FrameSeqVersion
 import geometry.Rotation
-import app.window.WindowHelper
 import java.io.File
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -33,9 +32,9 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import fantastic.LauncherCallback
-import app.store.InitState
-import mapsinit.InitStatus
-import mapsloader.MapsCreatorLoader
+import mapsinit.AttributionInit as InitState
+import app.store.InitState as InitStatus
+import app.map.creator.MapsCreatorFactory as MapsCreatorLoader
 import mapstate.MapMode
 import app.compose.lambdas.MapStateHolder
 import app.search.StringMatcher
@@ -45,14 +44,14 @@ import app.remote.ParcelHelper
 import app.telemetry2.AlertCallback
 import app.telemetry2.BugReportManager
 import app.telemetry2.Report
-import requests.LaunchRequest
+import androidx.activity.result.IntentSenderRequest as LaunchRequest
 import scopes.Scope
 import app.net.SiyiRcConnection
 import streams.FrameStream
 import animation.SuspendTask
 import app.display.StatusRows
 import app.display.TelemetryItem
-import tilecore.TileSettings
+import media.ps.TileSettings
 import app.imageloader.Layer
 import app.imageloader.Viewport
 import app.imageloader.VisibleTiles
@@ -62,13 +61,13 @@ import app.tiles.SimulationController
 import app.tiles.TileCanvas
 import app.tiles.VisibleAreaPadding
 import app.vehicle2.MainViewModel
-import viewmodel.NoticeMessage
+import app.vehicle2.NoticeMessage
 import app.vehicle2.PlaySystemTtsRes
 import app.vehicle2.ShowToast
 import app.vehicle2.ShowToastRes
 import app.vehicle2.TtsMessage
 import app.vehicle2.TtsResource
-import wrappers.ParcelCallback
+import com.google.android.gms.dynamic.ObjectWrapper as ParcelCallback
 
 /**
  * One suspend lambda class holding several coroutine bodies; [caseIndex] picks the body
@@ -172,7 +171,7 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 result.getOrThrow()
                 val hostname = argument as String
                 // Any failure during resolution yields null instead of throwing.
-                return runCatching { SiyiRcConnection.resolveHost(hostname) }.getOrNull()
+                return runCatching { InetAddress.getByName(hostname) }.getOrNull()
             }
             2 -> {
                 result.getOrThrow()
@@ -211,12 +210,12 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 val initState = argument as InitState
                 val id = initState.id
                 try {
-                    val mapsService = MapsCreatorLoader.loadMapsCreator(context)
+                    val mapsService = MapsCreatorLoader.getCreator(context)
                     val appCallback = ParcelCallback(context)
-                    val data = mapsService.obtainInterfaceParcel()
-                    ParcelHelper.writeCallback(data, appCallback)
+                    val data = mapsService.obtainData()
+                    ParcelHelper.writeInterface(data, appCallback)
                     data.writeString(id)
-                    mapsService.transactVoid(data, 12)
+                    mapsService.transactNoReply(data, 12)
                 } catch (e: ErrorCodeException) {
                     Log.e("ly", "Failed to add internal usage attribution id.", e)
                 } catch (e: RemoteException) {
@@ -275,7 +274,7 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 result.getOrThrow()
                 // The flag is only ever set to true here, never cleared.
                 if ((receiver as State<Boolean>).value) {
-                    WindowHelper.setFlag(argument as MutableState<Boolean>, true)
+                    (argument as MutableState<Boolean>).value = true
                 }
                 return Unit
             }
@@ -290,21 +289,21 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 val left = (list[2] as Number).toInt()
                 val bottom = (list[3] as Number).toInt()
                 val simulation = controller.simulation
-                simulation.padding = VisibleAreaPadding(top, left, right, bottom)
+                simulation.offsetBounds = VisibleAreaPadding(top, left, right, bottom)
                 return Unit
             }
             11 -> {
                 val offsetScope = receiver as ProduceStateScope<IntOffset>
                 result.getOrThrow()
                 val simulation = argument as Simulation
-                val zoom = simulation.scale.value()
+                val zoom = simulation.scale.doubleValue
                 val currentX = offsetScope.value.x
                 val currentY = offsetScope.value.y
                 val step = 65536.0
                 // Each offset is rounded up to a multiple of 65536 and then divided by zoom. For
                 // example, offsetX 100000 becomes 131072, which is 65536 at zoom 2.
-                val x = (Math.ceil(simulation.offsetX.value() / step) * step / zoom).toInt()
-                val y = (Math.ceil(simulation.offsetY.value() / step) * step / zoom).toInt()
+                val x = (Math.ceil(simulation.offsetX.doubleValue / step) * step / zoom).toInt()
+                val y = (Math.ceil(simulation.offsetY.doubleValue / step) * step / zoom).toInt()
                 // The state is only replaced when either axis moves by more than 65536 in unzoomed
                 // units, so smaller moves cause no update.
                 if (Math.abs(x - currentX) * zoom > 65536.0 || Math.abs(y - currentY) * zoom > 65536.0) {
@@ -339,7 +338,7 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 result.getOrThrow()
                 val settings = (receiver as TileCanvas).settings
                 val viewport = argument as Viewport
-                val scale = ((settings.scope as Scope).value as SimulationController).simulation.scale.value()
+                val scale = ((settings.scope as Scope).value as SimulationController).simulation.scale.doubleValue
                 val zoomShift = (18 - settings.zoomOffset).toDouble()
                 // The tile zoom is ceil(clamp(log2(scale) + 18 - zoomOffset, 0, 18)), so it always
                 // lies in 0..18. For example, scale 4 with zoomOffset 0 gives 2 + 18 = 20, which
@@ -429,12 +428,12 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 // Any other NoticeMessage subtype throws NoWhenBranchMatchedException.
                 when (message) {
                     is ShowToast -> {
-                        MainActivity.logToSession(message.message, message.type)
+                        MainActivity.logToSession(message.message, message.level)
                     }
                     is ShowToastRes -> {
                         // The message args are spread as format arguments for the string resource.
                         val text = activity.getString(message.resId, *message.args.toTypedArray())
-                        MainActivity.logToSession(text, message.type)
+                        MainActivity.logToSession(text, message.level)
                     }
                     is TtsResource -> {
                         val text = activity.getString(message.resId, *message.args.toTypedArray())
@@ -463,7 +462,7 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                         val missing = ArrayList<Any?>()
                         for (calibration in calibrations) {
                             val name = calibration as String
-                            val parameters = viewModel.recordingViewModel.value as Iterable<MavParameter>
+                            val parameters = viewModel.parameters.value as Iterable<MavParameter>
                             // A calibration name counts as missing when no parameter name matches
                             // it through StringMatcher.
                             if (parameters.none { StringMatcher.matches(it.name, name) }) {
@@ -485,7 +484,7 @@ internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, A
                 result.getOrThrow()
                 // The flag is only cleared here, once calibration has stopped; it is never set to
                 // true.
-                if (!(receiver as CalibrationState).isRunning()) {
+                if (!(receiver as CalibrationState).isRunning) {
                     (argument as MutableState<Boolean>).value = false
                 }
                 return Unit

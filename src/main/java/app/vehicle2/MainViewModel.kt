@@ -381,7 +381,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             return Triple(MavlinkStore.latitude.value, MavlinkStore.longitude.value, MavlinkStore.altitude.value)
         }
     }
-}
 
-/** The packet collector ControllerTask starts is VehicleFlowCollector (kind 0 routes packets). */
-typealias PacketCollector = VehicleFlowCollector
+    // --- ui: members the app/ui files call (written over the present members) ---
+
+    /** After the link comes back (TelemetryPollTask's reconnect banner), the app update is checked again too. */
+    suspend fun updateConnectionState() {
+        AppUpdateChecker.checkForUpdates(getApplication())
+    }
+}

@@ -1,16 +1,18 @@
 package app.ui.components
 
 import android.app.Application
-import app.clock.ClockTracker
+import app.events.ClockEvents as ClockTracker
 import app.link.LinkCommand
 import app.link.LinkSession
 import app.telemetry2.BannerAction
 import app.telemetry2.LocaleHelper
 import app.telemetry2.MessageLog
 import app.telemetry2.Severity
-import app.telemetry2.SystemClockNow
+import app.telemetry2.AppClock as SystemClockNow
 import app.vehicle2.MainViewModel
-import app.settings2.InspectorContent
+import chart.ChartController as InspectorContent
+import chart.Pane
+import chart.Series
 import chart.Sample
 import com.IxbeNex.Messages.MAVLinkMessage
 import com.seldetec.drtview.R
@@ -41,11 +43,11 @@ object TelemetryPollTask {
 					// is back.
 					MessageLog.messages.value = MessageLog.messages.value.filter { it.tag != "link_lost" }
 					MessageLog.log(
-						locale = LocaleHelper.getLocalizedString(
+						text = LocaleHelper.getLocalizedString(
 							vm.getApplication<Application>(),
 							R.string.banner_connected
 						),
-						persistent = false
+						pinned = false
 					)
 				} else {
 					val reconnect = vm.reconnectAction
@@ -57,17 +59,17 @@ object TelemetryPollTask {
 					// action.
 					val action = if (reconnect != null) {
 						BannerAction(
-							reconnect,
-							LocaleHelper.getLocalizedString(vm.getApplication<Application>(), R.string.hud_link_reconnect)
+							onClick = reconnect,
+							label = LocaleHelper.getLocalizedString(vm.getApplication<Application>(), R.string.hud_link_reconnect)
 						)
 					} else {
 						null
 					}
 					MessageLog.log(
-						locale = text,
+						text = text,
 						severity = Severity.WARNING,
 						tag = "link_lost",
-						postLoadAction = action
+						action = action
 					)
 				}
 			}
@@ -132,7 +134,7 @@ object TelemetryPollTask {
 		while (true) {
 			// Each message key is drained once per pass, from the earliest window start among its
 			// series.
-			for ((key, byKey) in contents.series.flatMap { it.series }.groupBy { it.messageKey }) {
+			for ((key, byKey) in contents.panes.flatMap { ((it as Pane).series as List<Series>) }.groupBy { it.messageKey }) {
 				val windowStart = byKey.minOf { it.windowStart }
 				val drain = MavlinkInspector.drainSamples(key, windowStart)
 				val ring = contents.lastTimestamp
@@ -160,13 +162,13 @@ object TelemetryPollTask {
 						if (raw != null) {
 							val value = raw
 							val ts = snap.monotonicMs
-							val current = series.samplesHolder
+							val current = series.extraRange
 							if (current == null) {
-								series.samplesHolder = Sample(ts.toDouble(), value, value)
+								series.extraRange = Sample(ts.toDouble(), value, value)
 							} else {
 								val time = ts.toDouble()
 								val start = current.time
-								val width = series.extraRange
+								val width = series.scale
 								// Values inside the current bucket widen its range; a later value closes
 								// the bucket at its midpoint and starts a new one.
 								if (time < start + width) {
@@ -191,7 +193,7 @@ object TelemetryPollTask {
 									while (samples.size > series.divisor) {
 										samples.removeFirst()
 									}
-									series.samplesHolder = Sample(time, value, value)
+									series.extraRange = Sample(time, value, value)
 								}
 							}
 						}
@@ -205,7 +207,7 @@ object TelemetryPollTask {
 				}
 			}
 
-			chartTick.value = SystemClockNow.nowMillis()
+			chartTick.value = SystemClockNow.nowMs()
 			// Repeats about 15 times a second.
 			delay(66L)
 		}
