@@ -64,6 +64,11 @@ public final class l_2 {
         return sp((float) value);
     }
 
+    /** TextUnit(value, type): the type bits (0x1_0000_0000 = Sp, 0x2_0000_0000 = Em) over the value's bits */
+    public static long a(float value, long type) {
+        return type | (Float.floatToRawIntBits(value) & 0xffffffffL);
+    }
+
     static long sp(float value) {
         return 0x100000000L | (Float.floatToRawIntBits(value) & 0xffffffffL);
     }

@@ -7,6 +7,11 @@ public final class j_2 {
     private j_2() {
     }
 
+    /** matchParentSize() on the empty modifier */
+    public k1.AnyModifier new_() {
+        return k1.Element.on(k1.h_2.for_, "matchParentSize");
+    }
+
     /** align(modifier, alignment) */
     public k1.AnyModifier for_(k1.k_2 modifier, k1.ly_2 alignment) {
         return k1.Element.on(modifier, "align", alignment);

@@ -3,4 +3,5 @@ package s;
 
 public class s0_2 {
     public static s.s0_2 Min = new s.s0_2();
+    public static s.s0_2 Max = new s.s0_2();
 }

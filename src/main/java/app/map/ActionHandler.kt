@@ -2,6 +2,7 @@ package app.map
 
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import androidx.media3.ui.PlayerView
 import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
@@ -32,6 +33,13 @@ class ActionHandler(val caseIndex: Int, val receiver: Any?) : UnaryFunction {
                 // This always returns true after selecting the vehicle for this marker.
                 VehicleManager.userSelectVehicle(marker.sysId)
                 return true
+            }
+            2 -> {
+                val backend = receiver as x4.i0_2?
+                val view = p1 as PlayerView
+                // This attaches the player to the view.
+                view.player = backend
+                return Unit
             }
             9 -> {
                 val maskRect = receiver as q1.v_2

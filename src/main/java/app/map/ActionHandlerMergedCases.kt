@@ -107,13 +107,6 @@ class ActionHandlerMergedCases(val caseIndex: Int, val receiver: Any?) : UnaryFu
                 val tile = p1 as EffectScope
                 return CleanupAction(8, feed)
             }
-            2 -> {
-                val backend = receiver as StreamPlayer
-                val view = p1 as PlayerView
-                // This attaches the player to the view.
-                view.player = backend
-                return Unit
-            }
             3 -> {
                 val tiles = receiver as NodeArray
                 val drawer = p1 as ViewCanvas

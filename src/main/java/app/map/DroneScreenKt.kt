@@ -400,7 +400,7 @@ fun showDroneScreen(
     // 306783378 is 0x12492492 and 4793490 is 0x492492. The body is skipped only when bit 0 is
     // clear and all eighteen slots in both words read unchanged.
     if (composer.j(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x492493) != 4793490)) {
-        val settingsVisible = w0.j_2.break_(vehicle.settingsVisible, composer)
+        val settingsVisible = w0.j_2.break_(vehicle.settingsVisible, composer) as w0.v0_2<Boolean>
         var videoPrimaryInit = composer.g()
         val empty = w0.d_2.for_
         if (videoPrimaryInit === empty) {
@@ -984,7 +984,7 @@ fun showDroneScreen(
         ScreenOverlay.Overlay(vehicle, overlayOpen, composer, vehicleFlags)
         // Dialog visibility is read from vehicle.dialogVisible on every pass. Dismiss and confirm
         // are rebuilt whenever vehicle changes.
-        if (w0.j_2.break_(vehicle.dialogVisible, composer).value) {
+        if (w0.j_2.break_(vehicle.dialogVisible, composer).value as Boolean) {
             composer.t(1598112073)
             val dismissChanged = composer.class_(vehicle)
             var dismissInit = composer.g()
@@ -1087,7 +1087,7 @@ fun showSettingsItem(
         val itemModifier = s.o_2.extends_(
             m.h_2.super_(
                 null, onClick, false,
-                m.h_2.class_(cardModifier, 1f, e9.ja_2.while_(j9.l_2.protected_(*gradientColors), 0.0f, 0.0f, 14), shape),
+                m.h_2.class_(cardModifier, 1f, e9.ja_2.while_(j9.l_2.protected_(gradientColors), 0.0f, 0.0f, 14), shape),
                 15
             ),
             24f
@@ -1238,7 +1238,7 @@ fun showFlightHud(
         val throttle = MavlinkStore.throttle
         val altitude = MavlinkStore.altitude
         val verticalSpeedUp = MavlinkStore.verticalSpeedUp
-        val elapsed = w0.j_2.break_(vehicle.elapsedTime, composer)
+        val elapsed = w0.j_2.break_(vehicle.elapsedTime, composer) as w0.s2_2<Long>
         val showRecordingButton = SettingsStore.showRecordingButton
         SettingsStore.showDisarmButton
         val showThrottleGauge = SettingsStore.showThrottleGauge
@@ -1249,7 +1249,7 @@ fun showFlightHud(
         val useMapView = SettingsStore.useMapView
         val mapProvider = SettingsStore.mapProvider
         val gamepadConnected = GamepadState.connected
-        val settingsVisible = w0.j_2.break_(vehicle.settingsVisible, composer)
+        val settingsVisible = w0.j_2.break_(vehicle.settingsVisible, composer) as w0.v0_2<Boolean>
         var detailsInit = composer.g()
         val empty = w0.d_2.for_
         if (detailsInit === empty) {
@@ -1435,7 +1435,7 @@ fun showFlightHud(
             var validInit = composer.g()
             if (cpChanged || validInit === w0.d_2.for_) {
                 validInit = ObstacleField.from(
-                    obstacleRanges.value, MavlinkStore.obstacleIncrement, MavlinkStore.obstacleAngleOffset,
+                    obstacleRanges.value, MavlinkStore.obstacleIncrement.value, MavlinkStore.obstacleAngleOffset.value,
                     obstacleMaxMeters.value.toFloat(), cpDist.value.toFloat()
                 ).hasAnyValid
                 composer.C(validInit)
@@ -1460,7 +1460,7 @@ fun showFlightHud(
             val profile = ObstacleDisplayMode.PROFILE
             if (maxChanged || modeInit === w0.d_2.for_) {
                 val field = ObstacleField.from(
-                    obstacleRanges.value, MavlinkStore.obstacleIncrement, MavlinkStore.obstacleAngleOffset,
+                    obstacleRanges.value, MavlinkStore.obstacleIncrement.value, MavlinkStore.obstacleAngleOffset.value,
                     obstacleMaxMeters.value.toFloat(), 0.0f
                 )
                 // Twelve or fewer sensed bins draw one entry per sensor; more than twelve switch
@@ -1477,19 +1477,19 @@ fun showFlightHud(
                 composer.t(-329004781)
                 composer.t(543576851)
                 val labelHeight = (composer.final_(k2.f1_2.break_) as g3.v_2)
-                    .switch_(r9.ly_2.finally_(j9.l_2.a(18.0f, 4294967296L), composer))
+                    .switch_(j9.l_2.a(18.0f * scaling.Dimens.scaleFactor(composer as app.compose2.Composer), 4294967296L))
                 composer.public_(false)
                 // Profile strip: 54 times the r9.ly_2.package_ value, plus a label measured at 18,
                 // plus 4. The per-sensor strip uses 46 and a label at 15.
-                obstacleStripHeight = r9.ly_2.package_(composer) * 54.0f + labelHeight + 4
+                obstacleStripHeight = scaling.Dimens.scaleFactor(composer as app.compose2.Composer) * 54.0f + labelHeight + 4
                 composer.public_(false)
             } else {
                 composer.t(-328812829)
                 composer.t(543583027)
                 val labelHeight = (composer.final_(k2.f1_2.break_) as g3.v_2)
-                    .switch_(r9.ly_2.finally_(j9.l_2.a(15.0f, 4294967296L), composer))
+                    .switch_(j9.l_2.a(15.0f * scaling.Dimens.scaleFactor(composer as app.compose2.Composer), 4294967296L))
                 composer.public_(false)
-                obstacleStripHeight = r9.ly_2.package_(composer) * 46.0f + labelHeight + 4
+                obstacleStripHeight = scaling.Dimens.scaleFactor(composer as app.compose2.Composer) * 46.0f + labelHeight + 4
                 composer.public_(false)
             }
             composer.switch_()
@@ -1641,7 +1641,7 @@ fun showFlightHud(
         }
         if (showThrottleGauge.value && !readFlag(settingsVisible)) {
             composer.t(1813555805)
-            ThrottleGauge.Gauge(throttle.value.toInt(), null, composer, 0, 2)
+            ThrottleGauge.drawThrottleGauge(throttle.value.toInt(), null, composer as app.compose2.Composer, 0, 2)
             composer.switch_()
         } else {
             composer.t(1813619231)

@@ -66,6 +66,22 @@ class SettingsScreenContent : (Any?, Any?, Any?) -> Any? {
         this.action = action
     }
 
+    /** The variant 0 constructor under the flight screen's lambda names (DroneScreenKt's ModeSelectorContent). */
+    constructor(
+        onBack: db.l_2,
+        screenState: w0.v0_2<*>,
+        onClose: db.l_2,
+        viewModel: MainViewModel,
+        currentSection: w0.v0_2<*>,
+        onRecordingAction: db.l_2,
+        editingParameter: w0.v0_2<*>,
+        action: db.i_2
+    ) : this(
+        { onBack.invoke() }, screenState as w0.v0_2<String>, { onClose.invoke() }, viewModel,
+        currentSection as w0.v0_2<String>, { onRecordingAction.invoke() }, editingParameter as w0.v0_2<MavParameter?>,
+        { a, b -> action.invoke(a, b) }
+    )
+
     /**
      * The arguments are cast by variant. Variant 0 ignores changedArg and always emits its
      * content. Variant 1 reads changedArg as an Int flag set.

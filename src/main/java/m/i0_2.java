@@ -1,0 +1,53 @@
+package m;
+
+/**
+ * The app's R8 lambda group m.i0_2: one-argument lambdas over two captures, by case (the callers pass it).
+ * 9: the flight HUD's bottom column reports its laid-out height (px) into the remembered int state.
+ * 12: the flight screen's effect on the player: a listener keeps the video's aspect ratio in the state while the
+ * player is there, and is removed when the effect leaves.
+ */
+public class i0_2 implements app.coroutines.flow.UnaryFunction {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public i0_2() {
+        this(-1, (Object) null, (Object) null);
+    }
+
+    public i0_2(int kind, androidx.lifecycle.r_2 first, androidx.media3.exoplayer.ExoPlayer second) {
+        this(kind, (Object) first, (Object) second);
+    }
+
+    public i0_2(int kind, androidx.media3.exoplayer.ExoPlayer first, db.l_2 second) {
+        this(kind, (Object) first, (Object) second);
+    }
+
+    public i0_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        switch (kind) {
+            case 9: {
+                long size = ((androidx.compose.ui.layout.LayoutCoordinates) arg).getSize();
+                ((w0.t0_2) second).catch_((int) (size & 0xffffffffL));
+                return pa.r_2.for_;
+            }
+            case 12: {
+                final x4.i0_2 player = (x4.i0_2) first;
+                if (player == null) {
+                    return (w0.b0_2) () -> { };
+                }
+                final app.map.AspectRatioListener listener = new app.map.AspectRatioListener((w0.v0_2) second);
+                player.addListener(listener);
+                return (w0.b0_2) () -> player.removeListener(listener);
+            }
+            default:
+                throw new IllegalStateException("m.i0_2 case " + kind);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package m;
+
+/**
+ * The app's R8 lambda group m.r1_2: no-argument lambdas by case number (the callers pass it).
+ * 8: the throttle warning's outside-tap dismiss, which keeps the warning (only its confirm closes it).
+ * 9-13: the flight screen's saved flags, made as new states: video primary (9, true), PIP minimized, panel,
+ * settings panel and menu (10-13, false).
+ */
+public class r1_2 implements app.coroutines.flow.NullaryFunction {
+    public final int kind;
+
+    public r1_2() {
+        this(-1);
+    }
+
+    public r1_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 8:
+                return pa.r_2.for_;
+            case 9:
+                return w0.j_2.static_(Boolean.TRUE);
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+                return w0.j_2.static_(Boolean.FALSE);
+            default:
+                throw new IllegalStateException("m.r1_2 case " + kind);
+        }
+    }
+}
