@@ -1,7 +1,7 @@
 // Stand-in for Compose foundation's ScrollState: the scroll position in pixels (nothing scrolls here).
 package m;
 
-public final class u1_2 {
+public final class u1_2 implements app.feed.nav.ScrollState {
     public int for_;
     /** the scroll value (pixels) as a snapshot int state */
     public final w0.d1_2 else_;

@@ -625,8 +625,10 @@ public class i_2 {
     public void endReplaceableGroup(boolean isNode) { endGroup(); }
     public void endReplaceGroup() { endGroup(); }
     public void endReplaceGroup(boolean isNode) { endGroup(); }
-    public void endReplaceable() { endGroup(); }
-    public void startReplaceable() { t(0); }
+    /** useNode (the status centre: a node group started by startReplaceable, kept when not inserting) */
+    public void endReplaceable() { F(); }
+    /** startNode */
+    public void startReplaceable() { w(); }
     public void endGroup(boolean isNode) { endGroup(); }
     public void end(boolean isNode) { endGroup(); }
     public void closeGroup() { endGroup(); }

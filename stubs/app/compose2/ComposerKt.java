@@ -185,4 +185,9 @@ public class ComposerKt extends w0.j_2 {
     public static kotlinx.coroutines.flow.Flow<Object> observe(kotlin.jvm.functions.Function0<?> block) {
         return androidx.compose.runtime.SnapshotStateKt.snapshotFlow(block);
     }
+
+    /** Sets the current node's composite key hash through setter (the status centre's name). */
+    public static void setInt(w0.i_2 composer, Integer hash, Object setter) {
+        w0.j_2.import_(composer, hash, setter);
+    }
 }

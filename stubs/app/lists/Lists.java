@@ -8,4 +8,7 @@ public final class Lists extends lists.Lists {
     public static void overflow() {
         throwCountOverflow();
     }
+
+    /** Icons.Filled.CheckCircle, built once by its first user (the material icons' cache). */
+    public static app.vector.ImageVector checkCircle;
 }

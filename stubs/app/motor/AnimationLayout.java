@@ -25,4 +25,10 @@ public final class AnimationLayout {
             int changed, int defaults) {
         t0.u1_2.for_(painter, contentDescription, modifier, tint, composer, changed, defaults);
     }
+
+    /** Icon(imageVector, ...) for an icon typed under the invented ImageVector name. */
+    public static void drawIcon(app.vector.ImageVector icon, String contentDescription, k1.k_2 modifier, long tint,
+            w0.i_2 composer, int changed, int defaults) {
+        t0.u1_2.new_((x1.ba_2) icon, contentDescription, modifier, tint, composer, changed, defaults);
+    }
 }

@@ -117,4 +117,40 @@ public final class Helpers {
         context.throw_().restore();
         context.setSize(size);
     }
+
+    // ---- Compose UI outlines under the names the status centre calls (hud) ----
+
+    /** Opens and closes a replace group of key, then gives the when-branch error to throw (as l0.ba_2.case_). */
+    public static RuntimeException configureFlag(int key, w0.i_2 composer, boolean isNode) {
+        return l0.ba_2.case_(key, composer, isNode);
+    }
+
+    /** Starts a node group and gives the node factory (ComposeUiNode.Constructor) to insert with. */
+    public static app.color.ColorSpec nodeSpec(app.color.ColorPalette2 companion, w0.i_2 composer) {
+        composer.w();
+        return j2.ja_2.new_;
+    }
+
+    /** Sets the current node's key hash and applies the block (setter and block under their invented names). */
+    public static void applyValues(int keyHash, w0.i_2 composer, Object setKeyHash, w0.i_2 composer2, Object block) {
+        w0.j_2.import_(composer, keyHash, setKeyHash);
+        w0.j_2.extends_(composer2, block);
+    }
+
+    /** Sets the current node's column measure policy and locals; gives back the key hash for applyAll. */
+    public static int applyQuery(w0.i_2 composer, ui.layout.BoxSpec policy, w0.i_2 composer2, Object locals, int keyHash) {
+        return applyBinding(composer, policy, composer2, locals, keyHash);
+    }
+
+    /** Sets the current node's row measure policy and locals; gives back the key hash for applyAll. */
+    public static int applyRowQuery(w0.i_2 composer, app.ui.layout.Brush policy, w0.i_2 composer2, Object locals,
+            int keyHash) {
+        return applyBinding(composer, policy, composer2, locals, keyHash);
+    }
+
+    /** Spacer(width(modifier, gap)), then stringResource(id). */
+    public static String spacedString(k1.k_2 modifier, float gap, w0.i_2 composer, int id, w0.i_2 composer2) {
+        s.o_2.this_(s.o1_2.static_(modifier, gap), composer);
+        return ju.o_2.d(id, composer2);
+    }
 }

@@ -12,4 +12,17 @@ public final class Alignments {
 
     private Alignments() {
     }
+
+    // Arrangement values under this name (the status centre's rows and columns).
+    /** Arrangement.Start */
+    public static final s.ba_2 START = s.ne.for_;
+    /** Arrangement.Center */
+    public static final s.ba_2 CENTER = s.ne.else_;
+    /** Arrangement.Top */
+    public static final s.ba_2 TOP = s.ne.try_;
+
+    /** Arrangement.SpaceBetween */
+    public static s.ba_2 center() {
+        return s.ne.goto_;
+    }
 }

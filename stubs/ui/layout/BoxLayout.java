@@ -17,4 +17,9 @@ public final class BoxLayout {
     public static measure.LayoutPolicy policy(k1.ly_2 alignment, boolean propagateMinConstraints) {
         return (measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
     }
+
+    /** The Box measure policy (rememberBoxMeasurePolicy) under the name the status centre uses. */
+    public static app.ui.lambdas.TextStyle alignTo(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return (app.ui.lambdas.TextStyle) s.g_2.case_(alignment, propagateMinConstraints);
+    }
 }

@@ -44,4 +44,19 @@ public final class LayoutModifiers {
     public static k1.AnyModifier paddingEdges(k1.k_2 modifier, float start, float top, float end, float bottom, int mask) {
         return s.o_2.abstract_(modifier, start, top, end, bottom, mask);
     }
+
+    /** Modifier.padding(all.dp) */
+    public static k1.AnyModifier paddingAll(k1.k_2 modifier, float all) {
+        return s.o_2.extends_(modifier, all);
+    }
+
+    /** Modifier.padding(horizontal.dp, vertical.dp) */
+    public static k1.AnyModifier paddingSymmetric(k1.k_2 modifier, float horizontal, float vertical) {
+        return s.o_2.finally_(modifier, horizontal, vertical);
+    }
+
+    /** Modifier.padding(horizontal, vertical) with defaults (mask bit 1: horizontal, bit 2: vertical) */
+    public static k1.AnyModifier paddingSymmetricMask(k1.k_2 modifier, float horizontal, float vertical, int mask) {
+        return s.o_2.package_(modifier, horizontal, vertical, mask);
+    }
 }

@@ -45,4 +45,22 @@ public final class SizeModifiers {
     public static k1.AnyModifier fillMaxHeight(k1.k_2 modifier) {
         return s.o1_2.this_(modifier);
     }
+
+    /** Modifier.fillMaxSize() */
+    public static final app.ui.layout.FontFamily FILL_MAX = s.o1_2.try_;
+
+    /** Modifier.fillMaxWidth() */
+    public static k1.AnyModifier fillWidth(k1.k_2 modifier) {
+        return s.o1_2.goto_(modifier, 1f);
+    }
+
+    /** Modifier.heightIn(min, max) with defaults (mask bit 1: min, bit 2: max) */
+    public static k1.AnyModifier heightIn(k1.k_2 modifier, float min, float max, int mask) {
+        return s.o1_2.class_(modifier, min, max, mask);
+    }
+
+    /** Modifier.widthIn(min, max) with defaults (mask bit 1: min, bit 2: max) */
+    public static k1.AnyModifier widthIn(k1.k_2 modifier, float min, float max, int mask) {
+        return s.o1_2.throws_(modifier, min, max, mask);
+    }
 }

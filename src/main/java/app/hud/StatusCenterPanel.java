@@ -38,7 +38,7 @@ import app.log.LogSource;
 import app.map.util.MapUtils;
 import app.motor.AnimationLayout;
 import app.res.StringResources;
-import app.store2.PersistentMap;
+import app.compose2.local.PersistentMap;
 import app.strings.StringGroups;
 import app.text.TextAlignment;
 import app.text2.Helpers;
@@ -129,6 +129,13 @@ public final class StatusCenterPanel implements TernaryFunction {
         this.onDisarm = onDisarm;
     }
 
+    /** remember { MutableInteractionSource() }: the app's interaction source (EventBus), made once and remembered. */
+    private static EventBus newCollector(Composer composer) {
+        EventBus source = new EventBus();
+        composer.updateRemembered(source);
+        return source;
+    }
+
     /**
      * Emits the whole panel into the given composer and returns Unit. Every start call must be
      * matched by its end call in the same order, including in empty branches, or the slot table no
@@ -150,7 +157,7 @@ public final class StatusCenterPanel implements TernaryFunction {
         Object slot = composer.nextSlot();
         Empty emptyMarker = EmptyMarker.EMPTY;
         // The backdrop fills the available space, and tapping anywhere on it runs onClick.
-        Modifier2 clickModifier = app.feed.nav.ModifierFactory.clickable(fillMax, (EventBus) (slot == emptyMarker ? Helpers.newCollector(composer) : slot), null, false, null, this.onClick,
+        Modifier2 clickModifier = app.feed.nav.ModifierFactory.clickable(fillMax, (EventBus) (slot == emptyMarker ? newCollector(composer) : slot), null, false, null, this.onClick,
                 28);
         TextStyle alignPolicy = BoxLayout.alignTo(colorKey, false);
         int keyHash = Long.hashCode(composer.compositeKey);
@@ -252,7 +259,7 @@ public final class StatusCenterPanel implements TernaryFunction {
                 }
             }
         }
-        State systemStatus = MavlinkStore.INSTANCE.getSystemStatus();
+        State systemStatus = (State) MavlinkStore.INSTANCE.getSystemStatus();
         State connectedState = this.connected;
         boolean booleanValue = (Boolean) connectedState.getValue();
         boolean armedValue = this.armed;
@@ -312,7 +319,7 @@ public final class StatusCenterPanel implements TernaryFunction {
         Easing easing = Animations.DEFAULT;
         Modifier2 backgroundBox = app.feed.nav.ModifierFactory.background(topBox, backgroundColor, easing);
         Object collectorSlot = composer.nextSlot();
-        EventBus eventBus = (EventBus) (collectorSlot == emptyMarker ? Helpers.newCollector(composer) : collectorSlot);
+        EventBus eventBus = (EventBus) (collectorSlot == emptyMarker ? newCollector(composer) : collectorSlot);
         // The card has its own clickable, remembered once, so taps inside it go to this handler
         // instead of the backdrop's onClick.
         Object clickHandler = composer.nextSlot();

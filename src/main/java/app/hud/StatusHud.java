@@ -38,7 +38,7 @@ import ui.layout.LayoutModifiers;
 import layout.RowLayout;
 import layout.RowPolicy;
 import ui.layout.SizeModifiers;
-import app.store2.PersistentMap;
+import app.compose2.local.PersistentMap;
 import app.vehicle2.ValueMapper;
 import material.IconLayout;
 import measure.LayoutPolicy;

@@ -75,4 +75,12 @@ public abstract class TextStyles {
     public static k0_2 getLabelStyle() {
         return labelStyle;
     }
+
+    // ---- the names the HUD's status panels read (hud) ----
+    public static final k0_2 BODY = bodyStyle;
+    public static final k0_2 CAPTION = captionStyle;
+
+    public static app.typography.TextAppearance getBodyStyle() {
+        return bodyStyle;
+    }
 }

@@ -168,4 +168,28 @@ public abstract class ThemeColors {
     public static long getWarning() {
         return warning;
     }
+
+    // ---- the names the HUD's status panels read (hud) ----
+    public static final long INFO = info;
+    public static final long ON_SURFACE = onSurface;
+    public static final long SUCCESS = success;
+    public static final long SURFACE = surface;
+    public static final long TEXT_PRIMARY = textPrimary;
+    public static final long WARNING = warning;
+
+    public static long error() {
+        return error;
+    }
+
+    public static long onSurface() {
+        return onSurface;
+    }
+
+    public static long success() {
+        return success;
+    }
+
+    public static long textPrimary() {
+        return textPrimary;
+    }
 }

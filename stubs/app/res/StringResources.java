@@ -1,0 +1,17 @@
+// Stand-in for Compose ui's stringResource under an invented name: the same as ju.o_2.
+package app.res;
+
+public final class StringResources {
+    private StringResources() {
+    }
+
+    /** stringResource(id) */
+    public static String getString(int id, w0.i_2 composer) {
+        return ju.o_2.d(id, composer);
+    }
+
+    /** stringResource(id, formatArgs) */
+    public static String getFormattedString(int id, Object[] formatArgs, w0.i_2 composer) {
+        return ju.o_2.e(id, formatArgs, composer);
+    }
+}

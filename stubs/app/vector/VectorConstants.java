@@ -1,0 +1,10 @@
+// Stand-in for Compose ui's vector defaults (VectorKt) under an invented name.
+package app.vector;
+
+public final class VectorConstants {
+    /** DefaultFillType (PathFillType.NonZero) */
+    public static final int DEFAULT_FILL_TYPE = 0;
+
+    private VectorConstants() {
+    }
+}

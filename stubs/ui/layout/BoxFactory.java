@@ -1,0 +1,12 @@
+// Stand-in for Compose foundation's columnMeasurePolicy under an invented name: the same as s.n_2.for_.
+package ui.layout;
+
+public final class BoxFactory {
+    private BoxFactory() {
+    }
+
+    /** columnMeasurePolicy(verticalArrangement, horizontalAlignment) */
+    public static BoxSpec box(s.v_2 arrangement, k1.ne alignment, w0.i_2 composer, int changed) {
+        return s.n_2.for_(arrangement, alignment, composer, changed);
+    }
+}
