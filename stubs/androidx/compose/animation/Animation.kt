@@ -50,4 +50,4 @@ fun animateColorAsState(
     return state
 }
 
-fun Modifier.animateContentSize(animationSpec: AnimationSpec<*>? = null): Modifier = k1.Element.on(this, "animateContentSize", animationSpec)
+fun Modifier.animateContentSize(animationSpec: AnimationSpec<androidx.compose.ui.unit.IntSize>? = null): Modifier = k1.Element.on(this, "animateContentSize", animationSpec)

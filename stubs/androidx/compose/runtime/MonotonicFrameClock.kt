@@ -8,7 +8,8 @@ class MonotonicFrameClock private constructor() {
     /** withFrameNanos(onFrame) */
     suspend fun <R> for_(onFrame: (Long) -> R): R {
         delay(16)
-        return onFrame(System.nanoTime())
+        // Frame time on the main clock (uptime), so a paused test looper that moves its clock moves the frames too.
+        return onFrame(android.os.SystemClock.uptimeMillis() * 1_000_000L)
     }
 
     suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = for_(onFrame)

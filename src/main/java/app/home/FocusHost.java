@@ -1,7 +1,6 @@
 package app.home;
 
 import app.ui.components.ComposableRestarter;
-import app.ui.components.GuideDialogContent;
 import app.ui.components.TimedCoroutine;
 import app.ui.theme.Spacing;
 import app.ui.theme.TextStyles;
@@ -17,6 +16,9 @@ public abstract class FocusHost {
     public static final float cornerRadius = 5;
 
     public static final long textSize = j9.l_2.strictfp_(38);
+
+    /** Width of the countdown ring (MissionStoreCallback kind 2 draws it). */
+    public static final float strokeWidth = 6;
 
     public static final void ShowConfirmDialog(int i, db.l_2 nullaryFunction, String str, k1.k_2 modifier2, w0.i_2 composer, boolean z) {
         composer.u(855644256);
@@ -91,7 +93,7 @@ public abstract class FocusHost {
             float progress = (float) millisState.break_() / 5000L;
             // Seconds round up: 4001 ms gives 5, 4000 ms gives 4 and 0 ms gives 0.
             int seconds = (int) (float) Math.ceil(millisState.break_() / 1000.0F);
-            GuideDialogContent.show(onDismiss, false,
+            Dialog(onDismiss, false,
                     e1.g_2.try_(360483057, new CountdownDialogContent(progress, seconds, onDismiss, currentOnTimeout), composer),
                     composer, 438, 0);
         } else {
@@ -148,5 +150,19 @@ public abstract class FocusHost {
             // parameter order.
             recomposeScope.case_ = new CountdownIndicatorRestarter(seconds, progress, changed);
         }
+    }
+
+    /**
+     * The dialog box the countdown sits in: a node over the screen holding content. A dismissible one closes on a tap
+     * outside (onDismiss); this one, as the countdown passes false, only through its own buttons.
+     */
+    public static final void Dialog(db.l_2 onDismiss, boolean dismissible, e1.ne content, w0.i_2 composer, int changed,
+            int defaults) {
+        composer.t(-1851016386);
+        k1.k_2 box = m.h_2.this_(k1.h_2.for_, ThemeColors.unselectedBackground, r1.w_2.new_);
+        j2.LayoutNode.start(composer, dismissible ? m.h_2.super_(null, onDismiss, true, box, 0) : box);
+        content.invoke(composer, 0);
+        composer.public_(true);
+        composer.public_(false);
     }
 }

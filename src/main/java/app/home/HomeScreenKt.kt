@@ -1019,3 +1019,30 @@ fun HomeSnackbar(message: HomeMessage?, onDismiss: () -> Unit, modifier: Modifie
 fun runLinkFailureAction(context: android.content.Context, cause: LinkFailureCause) {
     ActionDispatcher(2, context, cause).invoke()
 }
+
+/** Opens the device's gallery app on the recorded media; [onFailure] when no gallery is installed. */
+fun openMediaLibrary(context: android.content.Context, onFailure: () -> Unit) {
+    val intent = android.content.Intent.makeMainSelectorActivity(
+        android.content.Intent.ACTION_MAIN, android.content.Intent.CATEGORY_APP_GALLERY,
+    ).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+    try {
+        context.startActivity(intent)
+    } catch (e: android.content.ActivityNotFoundException) {
+        onFailure()
+    }
+}
+
+/** Taps on the version text: the fifth within two seconds of the one before calls [onVersionTapped] and starts over. */
+fun registerVersionTap(
+    tapCount: androidx.compose.runtime.MutableIntState,
+    lastTapAt: androidx.compose.runtime.MutableLongState,
+    onVersionTapped: () -> Unit,
+) {
+    val now = android.os.SystemClock.elapsedRealtime()
+    tapCount.intValue = if (now - lastTapAt.longValue <= 2000L) tapCount.intValue + 1 else 1
+    lastTapAt.longValue = now
+    if (tapCount.intValue >= 5) {
+        tapCount.intValue = 0
+        onVersionTapped()
+    }
+}

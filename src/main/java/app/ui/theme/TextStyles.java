@@ -19,6 +19,8 @@ public abstract class TextStyles {
     /** The same styles under the names other screens read. */
     public static final k0_2 title;
     public static final k0_2 label;
+    /** The body style as the countdown's big number starts from it (FocusHost). */
+    public static final k0_2 baseStyle;
     /** The Kotlin screens' styles (inspector): body text, field names and values, captions. */
     public static final androidx.compose.ui.text.TextStyle body = ComposeStyles.textStyle(14, false);
     public static final androidx.compose.ui.text.TextStyle field = ComposeStyles.textStyle(13, false);
@@ -54,6 +56,7 @@ public abstract class TextStyles {
         buttonStyle = new k0_2(0L, buttonSize, regular, a_2.break_, 0L, null, 0, 0L, 16777177);
         title = titleStyle;
         label = labelStyle;
+        baseStyle = bodyStyle;
     }
 
     public static k0_2 getOverlineStyle() {

@@ -160,6 +160,11 @@ public abstract class ThemeColors {
     public static final long borderColor = border;
     public static final long surfaceColor = surface;
     public static final long iconBackground = surfaceVariant;
+    /** a chosen / an unchosen option's background and text (FocusHost's confirm choices) */
+    public static final long selectedBackground = primaryTint;
+    public static final long unselectedBackground = surface;
+    public static final long selectedText = primary;
+    public static final long unselectedText = textPrimary;
     /** the divider colour (R8 name) */
     public static final long protected_ = border;
     /** the scrollbar's default colour (R8 name) */

@@ -12,7 +12,7 @@ import r1.i0_2;
 import r1.n_2;
 import r1.w_2;
 
-import draw.canvas.ne;
+import t1.ne;
 
 public final class MissionStoreCallback implements app.coroutines.flow.UnaryFunction {
    public final int kind;
@@ -26,11 +26,7 @@ public final class MissionStoreCallback implements app.coroutines.flow.UnaryFunc
    @Override
    public final Object invoke(Object argument) {
       switch(this.kind) {
-         // Kinds 0 and 1 apply value to a MissionItem as its default speed or altitude.
-         case 0:
-            return MissionStore.withDefaultSpeed(this.value, (MissionItem)argument);
-         case 1:
-            return MissionStore.withDefaultAltitude(this.value, (MissionItem)argument);
+         // Kinds 0 and 1 (a MissionItem's default speed or altitude) wait in MissionDefaultsCallback.
          // Kind 2 reads value as a progress fraction, so 0.5 sweeps 180 degrees from the top.
          case 2: {
             t1.e_2 scope = (t1.e_2)argument;
