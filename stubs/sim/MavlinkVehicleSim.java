@@ -222,7 +222,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 msg_param_set s = new msg_param_set(p);
                 float[] v = params.get(s.getParam_Id());
                 if (v != null) {
-                    v[0] = s.param_value;
+                    // Integer parameters come as their bits in the float, as they go out.
+                    v[0] = v[1] == 9 ? s.param_value : Float.floatToRawIntBits(s.param_value);
                     sendParam(s.getParam_Id(), indexOf(s.getParam_Id()));
                 }
                 break;

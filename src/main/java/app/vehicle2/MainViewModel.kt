@@ -13,10 +13,13 @@ import com.seldetec.drtview.data.AppUpdateInfo
 import com.seldetec.drtview.data.RotorGeometry
 import com.seldetec.drtview.data.parameter.ParameterDiffItem
 import com.seldetec.drtview.data.parameter.ParameterDiffResult
+import com.seldetec.drtview.data.parameter.ComponentMetadataDownloader
 import com.seldetec.drtview.data.parameter.ParameterMetadataManager
+import com.seldetec.drtview.data.parameter.ParameterMetadataResolver
 import com.seldetec.drtview.data.parameter.ParameterUpdater
 import com.seldetec.drtview.data.parameter.UpdateInfo
 import com.seldetec.drtview.mavlink.MavParameter
+import com.seldetec.drtview.mavlink.MavlinkParamConverter
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.Px4EventProcessor
@@ -250,7 +253,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun setParameter(name: String, value: Float, type: Int): Boolean = setParameterInternal(name, value, type, value)
 
     /** Writes a new value of a listed parameter, keeping its type. */
-    suspend fun writeParam(param: MavParameter, value: Float): Boolean = setParameter(param.name, value, param.type)
+    suspend fun writeParam(param: MavParameter, value: Float): Boolean =
+        // Integer types go out as their bits in the float (as setParameterChecked's callers pack them); the list keeps the number.
+        setParameterInternal(param.name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(value, param.type), param.type, value)
 
     /** Resets every parameter to its default (MAV_CMD_PREFLIGHT_STORAGE); refused while the vehicle is armed. */
     fun resetAllParams() {
@@ -354,6 +359,26 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The user backs out of a file from another vehicle: its diff is dropped. */
     fun dismissVehicleIdWarning() = dismissParamDiff()
+
+    // --- settings: members the vehicle-settings screens call (written over the present members) ---
+
+    private val paramMetadataResolver by lazy { ParameterMetadataResolver(ParameterMetadataManager.store, viewModelScope) }
+
+    /** The parameter screen's retry: asks the vehicle again for its parameter metadata (component metadata over MAVLink FTP). */
+    fun retryParamMetadata() {
+        if (!::mavlinkManager.isInitialized) return
+        val manager = mavlinkManager
+        val session = manager.vehicleSessionToken
+        val sessionValid = { manager === mavlinkManager && manager.vehicleSessionToken == session }
+        paramMetadataResolver.ensure(session, sessionValid, manual = true, isArmed = { MavlinkStore.isArmed.value }) { policy, knownCrc ->
+            ComponentMetadataDownloader(
+                manager.ftpManager, manager.mavlinkPacketFlow, { manager.sendPacket(it) },
+                { MavlinkStore.droneSysId.value }, { MavlinkStore.droneCompId.value },
+                java.io.File(getApplication<Application>().cacheDir, "metadata_cache"),
+                isSessionValid = sessionValid, receivePolicy = policy,
+            ).resolveParameterMetadata(knownCrc)
+        }
+    }
 
     companion object {
         /** Feeds status texts to the assembler (then StatusTextHandler) and PX4 events to their processor. */
