@@ -1,14 +1,12 @@
 package app.actions
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.feed.FeedStepTwo
-import app.input2.TextInputCommand
-import app.input2.TextInputSession
 import app.mesh.MeshHolder
 import app.surface.SceneSurface
-import audiofocus.AudioFocusListener
 import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.mavlink.MavlinkStore
 
@@ -33,68 +31,7 @@ class DeferredAction(
                     .showSoftInput(view, 0)
             }
             6 -> unregister()
-            7 -> restore()
-            else -> element()
-        }
-    }
-
-    /**
-     * Folds all queued commands into one final state. For example, StartInput then HideKeyboard
-     * restarts input and then hides the keyboard.
-     */
-    private fun element() {
-        val inputSession = target as TextInputSession
-        val controller = inputSession.controller
-        var showKeyboard: Boolean? = null
-        inputSession.pendingUpdate = null
-        val editProcessor = inputSession.commands
-        val rootView = inputSession.view
-
-        // Another focused text editor takes over: drop the queued commands
-        if (!rootView.isFocused) {
-            val focusedChild = rootView.rootView.findFocus()
-            if (focusedChild != null && focusedChild.onCheckIsTextEditor()) {
-                editProcessor.clear()
-                return
-            }
-        }
-
-        val queue = editProcessor.content
-        val count = editProcessor.size
-        var restartInput: Boolean? = null
-        for (i in 0 until count) {
-            val command = queue[i] as TextInputCommand
-            when (command) {
-                TextInputCommand.StartInput -> {
-                    showKeyboard = true
-                    restartInput = showKeyboard
-                }
-                TextInputCommand.StopInput -> {
-                    showKeyboard = false
-                    restartInput = showKeyboard
-                }
-                TextInputCommand.ShowKeyboard, TextInputCommand.HideKeyboard -> {
-                    // Show and hide requests are ignored after a StopInput in the same batch.
-                    if (showKeyboard != false) {
-                        restartInput = command == TextInputCommand.ShowKeyboard
-                    }
-                }
-            }
-        }
-        editProcessor.clear()
-
-        // When starting, input restarts before the keyboard is shown. When stopping, it restarts
-        // after the keyboard is hidden.
-        if (showKeyboard == true) {
-            controller.inputMethodManager.value.restartInput(controller.view)
-        }
-
-        restartInput?.let {
-            if (it) controller.keyboard.softKeyboard.show() else controller.keyboard.softKeyboard.hide()
-        }
-
-        if (showKeyboard == false) {
-            controller.inputMethodManager.value.restartInput(controller.view)
+            // 7 and 8 (the else branch): LibraryDeferredActions.kt, left out with their targets
         }
     }
 
@@ -134,15 +71,7 @@ class DeferredAction(
 
     private fun unregister() {
         (target as MeshHolder).let { holder ->
-            (holder.owner as Context).unregisterReceiver(holder.receiver as AudioFocusListener)
-        }
-    }
-
-    private fun restore() {
-        (target as AudioFocusListener).let { listener ->
-            if (listener.settings.enabled) {
-                listener.session.manager.update(3, false)
-            }
+            (holder.owner as Context).unregisterReceiver(holder.receiver as BroadcastReceiver)
         }
     }
 }
