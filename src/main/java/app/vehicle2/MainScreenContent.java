@@ -138,7 +138,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                             // fixed key "flight_screen"; the home screen does not.
                             saveableStateHolder.for_("flight_screen", e1.g_2.try_(
                                     1203008630, new MonitorScreenContent(activity, videoActive, playerState, streamState,
-                                            recording, recordingTimeSeconds, 4), composer),
+                                            (app.compose2.s2_2) recording, (app.compose2.s2_2) recordingTimeSeconds, 4), composer),
                                     composer, 54);
                             composer.public_(false);
                         }
