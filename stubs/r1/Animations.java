@@ -2,5 +2,6 @@
 package r1;
 
 public class Animations {
-    public static Object toArgb(long a0) { return null; }
+    /** Color.toArgb(): the packed colour as an ARGB int. */
+    public static int toArgb(long color) { return w_2.continue_(color); }
 }

@@ -2,8 +2,6 @@ package app.player;
 
 import android.content.Context;
 
-import androidx.media3.ui.PlayerView;
-
 import animation.Bounce;
 import animation.CancelledMarker;
 import animation.Linear;
@@ -126,25 +124,9 @@ public class ServiceHealth implements UnaryFunction {
          Provider provider = (Provider) arg;
          return provider;
       }
-      case 8: {
-         Context context = (Context) arg;
-         // Resize mode 0 is media3's fit mode, so the whole video stays visible, letterboxed as
-         // needed.
-         PlayerView view = new PlayerView(context, null);
-         view.setUseController(false);
-         view.setResizeMode(0);
-         view.setShutterBackgroundColor(Animations.toArgb(ThemeColors.background));
-         // The last frame stays on screen across a player reset instead of falling back to the
-         // shutter colour.
-         view.setKeepContentOnPlayerReset(true);
-         return view;
-      }
-      case 9: {
-         PlayerView view = (PlayerView) arg;
-         // Clears the player so the view stops holding a reference to it.
-         view.setPlayer(null);
-         return r_2.for_;
-      }
+      case 8:
+      case 9:
+         return new nb.ly_2(selector).invoke(arg);
       case 10: {
          DrawScope scope = (DrawScope) arg;
          return r_2.for_;
@@ -153,10 +135,8 @@ public class ServiceHealth implements UnaryFunction {
          DrawScope scope = (DrawScope) arg;
          return r_2.for_;
       }
-      case 12: {
-         DrawScope scope = (DrawScope) arg;
-         return r_2.for_;
-      }
+      case 12:
+         return new nb.ly_2(selector).invoke(arg);
       case 13: {
          String deviceType = (String) arg;
          SettingsStore.INSTANCE.setDeviceType(deviceType);
