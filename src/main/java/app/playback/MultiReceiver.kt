@@ -47,50 +47,7 @@ class MultiReceiver(val kind: Int, val target: Any) : BroadcastReceiver() {
                 (target as RebootCommand).executor.execute(DelayedAction(3, this@MultiReceiver, context))
             }
             1 -> UsbDetachReceiver(target as MavlinkService).onReceive(context, intent)
-            2 -> {
-                val bluetoothScanner = target as BluetoothScanner
-                val mutableStateFlow = bluetoothScanner.mutableScanning
-                val mutableStateFlow2 = bluetoothScanner.mutableScanState
-                try {
-                    when (intent.action) {
-                        BluetoothDevice.ACTION_FOUND -> {
-                            // On API 33 and above a compat helper reads the device, and older
-                            // releases use the untyped getParcelableExtra overload that API 33
-                            // deprecated.
-                            val bluetoothDevice: BluetoothDevice? = if (Build.VERSION.SDK_INT >= 33) {
-                                BluetoothIntentCompat.getDevice(intent) as BluetoothDevice?
-                            } else {
-                                intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
-                            }
-                            if (bluetoothDevice != null) {
-                                val value = mutableStateFlow2.value
-                                // A device whose address is already in the scan state returns
-                                // early, so each address appears at most once.
-                                if (!value.isEmpty()) {
-                                    val iterator = value.iterator()
-                                    while (iterator.hasNext()) {
-                                        if (iterator.next().address == bluetoothDevice.address) {
-                                            return
-                                        }
-                                    }
-                                }
-                                // The device is added only after the duplicate check, and the
-                                // result is assigned to the flow's value so collectors see the new
-                                // list.
-                                mutableStateFlow2.value = CollectionUtils.plus(value, bluetoothDevice)
-                                val str = bluetoothDevice.address
-                                return
-                            }
-                        }
-                        BluetoothAdapter.ACTION_DISCOVERY_STARTED -> mutableStateFlow.value = true
-                        BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> mutableStateFlow.value = false
-                    }
-                } catch (e: Exception) {
-                    // Any exception in the scan branch is logged and dropped, so it never leaves
-                    // onReceive.
-                    Log.e("BluetoothScanner", "Error in receiver onReceive", e)
-                }
-            }
+            2 -> BluetoothScanReceiver(target as BluetoothScanner).onReceive(context, intent)
             3 -> {
                 val batteryPercentOf = BannerUtils.batteryPercentOf(intent)
                 // A broadcast without a readable battery percentage leaves the count unchanged.

@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.playback.MultiReceiver;
+import app.playback.BluetoothScanReceiver;
 import app.telemetry.CancelRunnable;
-import app.util.ComposeUtilsKt;
+import androidx.core.content.ContextCompat;
 
 import kotlin.collections.EmptyList;
 
@@ -28,7 +28,7 @@ public final class BluetoothScanner {
     public final Context context;
     public final MutableStateFlow mutableScanState;
     public final MutableStateFlow mutableScanning;
-    public final MultiReceiver receiver;
+    public final BluetoothScanReceiver receiver;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final CancelRunnable stopTask = new CancelRunnable(5, this);
     public final long scanDurationMs = 15000;
@@ -48,11 +48,11 @@ public final class BluetoothScanner {
         MutableStateFlow scanningFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mutableScanning = scanningFlow;
         this.scanning = FlowKt.asStateFlow(scanningFlow);
-        this.receiver = new MultiReceiver(2, this);
+        this.receiver = new BluetoothScanReceiver(this);
     }
 
     public final void startScan() {
-        MultiReceiver receiver = this.receiver;
+        BluetoothScanReceiver receiver = this.receiver;
         Context context = this.context;
         CancelRunnable stopTask = this.stopTask;
         Handler handler = this.handler;
@@ -87,7 +87,7 @@ public final class BluetoothScanner {
             intentFilter.addAction("android.bluetooth.device.action.FOUND");
             intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
             intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
-            ComposeUtilsKt.registerReceiverCompat(context, receiver, intentFilter, 2);
+            ContextCompat.registerReceiver(context, receiver, intentFilter, 2);
 
             if (bluetoothAdapter.startDiscovery()) {
                 handler.removeCallbacks(stopTask);
