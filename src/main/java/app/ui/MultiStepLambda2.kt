@@ -1384,7 +1384,7 @@ class MultiStepLambda2(
             2 -> mergeSpanStyle(p1)
             3 -> applyEditCommands(p1)
             4 -> handleKeyCommand(p1)
-            5 -> formatPlaceholder(p1)
+            5 -> (second as app.telemetry2.MessageDefinitions).formatArgument(p1 as mb.b, first as List<*>, third as List<*>)
             6 -> cancelChannel(p1)
             7 -> buildTextClassificationMenu(p1)
             8 -> registerSavedState(p1)
