@@ -160,6 +160,11 @@ public abstract class ThemeColors {
     public static final long borderColor = border;
     public static final long surfaceColor = surface;
     public static final long iconBackground = surfaceVariant;
+    /** a chosen / an unchosen option's background and text (FocusHost's confirm choices) */
+    public static final long selectedBackground = primaryTint;
+    public static final long unselectedBackground = surface;
+    public static final long selectedText = primary;
+    public static final long unselectedText = textPrimary;
     /** the divider colour (R8 name) */
     public static final long protected_ = border;
     /** the scrollbar's default colour (R8 name) */
@@ -167,5 +172,29 @@ public abstract class ThemeColors {
 
     public static long getWarning() {
         return warning;
+    }
+
+    // ---- the names the HUD's status panels read (hud) ----
+    public static final long INFO = info;
+    public static final long ON_SURFACE = onSurface;
+    public static final long SUCCESS = success;
+    public static final long SURFACE = surface;
+    public static final long TEXT_PRIMARY = textPrimary;
+    public static final long WARNING = warning;
+
+    public static long error() {
+        return error;
+    }
+
+    public static long onSurface() {
+        return onSurface;
+    }
+
+    public static long success() {
+        return success;
+    }
+
+    public static long textPrimary() {
+        return textPrimary;
     }
 }
