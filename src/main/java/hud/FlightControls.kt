@@ -19,7 +19,7 @@ object FlightControls {
         val provider = remember { mutableStateOf(false) }
         AnimatedVisibility(MavlinkStore.mclOverlayVisible.value) {
             MclStateBinder(
-                topOffset, onSetPoint, onSetParam, onArm, MavlinkStore.mclState as w0.s2_2<*>, label as w0.s2_2<*>,
+                topOffset, onSetPoint, onSetParam, onArm, MavlinkStore.mclState as app.compose2.s2_2<*>, label as app.compose2.s2_2<*>,
                 provider as w0.v0_2<*>
             ).invoke(j.w_2(), composer, 0)
         }

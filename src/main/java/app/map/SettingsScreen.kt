@@ -15,7 +15,7 @@ object SettingsScreen {
     ) {
         val backdrop = m.h_2.super_(null, onDismiss, true, s.o1_2.try_, 14)
         j2.LayoutNode.start(composer, backdrop)
-        DroneScreenKt.showSettingsSection(onAppSettings, onVehicleSettings, k1.h_2.for_, composer, 0)
+        showSettingsSection(onAppSettings, onVehicleSettings, k1.h_2.for_, composer, 0)
         composer.public_(true)
     }
 

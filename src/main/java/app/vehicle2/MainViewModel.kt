@@ -302,6 +302,26 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultAltitudeFlow = defaultAltitude
     @JvmField val missionAltitudeFlow = defaultAltitude
     @JvmField val defaultSpeedFlow = defaultSpeed
+    /** The flight screen's vehicle settings screen is open. */
+    @JvmField val settingsVisible = MutableStateFlow(false)
+    /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
+    @JvmField val confirmationVisible = MutableStateFlow(false)
+    @JvmField val dialogVisible = confirmationVisible
+    /** Seconds flown since the vehicle last armed (the HUD's flight time); kept after disarming until the next arm. */
+    @JvmField val elapsedTime = MutableStateFlow(0L)
+    private val flightClock = viewModelScope.launch {
+        var armedAt = -1L
+        while (true) {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (MavlinkStore.isArmed.value) {
+                if (armedAt < 0) armedAt = now
+                elapsedTime.value = (now - armedAt) / 1000
+            } else {
+                armedAt = -1L
+            }
+            kotlinx.coroutines.delay(1000L)
+        }
+    }
 
     // home's members (parameter screen, the parameter-file diff and the upload sync), written over
     // parameters, setParameterInternal and MavlinkManager's parameter download.
