@@ -4,7 +4,7 @@ package s;
 import java.util.List;
 
 public final class BoxPolicy implements measure.LayoutPolicy, measure.MeasurePolicy, app.ui.lambdas.l0_2,
-        app.ui.lambdas.TextStyle {
+        app.measure.LayoutPolicy {
     public final k1.ly_2 alignment;
     public final boolean propagateMinConstraints;
 

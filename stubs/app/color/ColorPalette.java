@@ -33,4 +33,12 @@ public final class ColorPalette {
     public static ColorRole modifierRole() {
         return MODIFIER;
     }
+
+    // the same values under the throttle gauge's names
+    public static final ColorSpec nodeFactory = SPEC;
+    public static final ColorRole measurePolicy = TEXT_STYLE;
+    public static final ColorRole density = LOCALS;
+    public static final ColorRole count = KEY;
+    public static final ComposerKeyBlock keyBlock = KEY_BLOCK;
+    public static final ColorRole content = MODIFIER;
 }

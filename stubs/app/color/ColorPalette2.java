@@ -6,4 +6,6 @@ public final class ColorPalette2 {
 
     private ColorPalette2() {
     }
+
+    public static final ColorPalette2 palette = DEFAULT;
 }

@@ -190,4 +190,14 @@ public class ComposerKt extends w0.j_2 {
     public static void setInt(w0.i_2 composer, Integer hash, Object setter) {
         w0.j_2.import_(composer, hash, setter);
     }
+
+    /** Sets the current node's composite key hash through setter (the throttle gauge's name). */
+    public static void update(w0.i_2 composer, Integer hash, Object setter) {
+        w0.j_2.import_(composer, hash, setter);
+    }
+
+    /** Applies block to the current node (the throttle gauge's name). */
+    public static void reusable(w0.i_2 composer, Object block) {
+        w0.j_2.extends_(composer, block);
+    }
 }

@@ -31,4 +31,15 @@ public final class FileIo {
         }
         return cancel;
     }
+
+    /** Icons.Filled.Speed, built once by its first user (the material icons' cache). */
+    public static app.vector.ImageVector speedIcon;
+
+    /** Text(...) with a style, under the throttle gauge's name */
+    public static void showText(String text, k1.k_2 modifier, long color, long fontSize, Object fontStyle,
+            Object fontWeight, long letterSpacing, Object textAlign, long lineHeight, int overflow, boolean softWrap,
+            int maxLines, int minLines, Object style, w0.i_2 composer, int changed, int changed1, int defaults) {
+        drawText(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textAlign, lineHeight,
+                overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults);
+    }
 }

@@ -24,4 +24,14 @@ public final class ColorUtils {
     public static String toColorString(long color) {
         return colorToString(color);
     }
+
+    /** Color.White (the throttle gauge's light text and track colour) */
+    public static final long transparent = r1.n_2.case_;
+    /** Color.Black */
+    public static final long baseColor = r1.n_2.new_;
+
+    /** color.copy(alpha) */
+    public static long copyAlpha(float alpha, long color) {
+        return r1.n_2.try_(alpha, color);
+    }
 }

@@ -14,4 +14,14 @@ public final class StringResources {
     public static String getFormattedString(int id, Object[] formatArgs, w0.i_2 composer) {
         return ju.o_2.e(id, formatArgs, composer);
     }
+
+    /** stringResource(id), the throttle gauge's name */
+    public static String stringResource(int id, w0.i_2 composer) {
+        return ju.o_2.d(id, composer);
+    }
+
+    /** coerceIn(value, min, max) (kotlin.ranges, merged here by R8) */
+    public static float coerceIn(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

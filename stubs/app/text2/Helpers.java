@@ -153,4 +153,9 @@ public final class Helpers {
         s.o_2.this_(s.o1_2.static_(modifier, gap), composer);
         return ju.o_2.d(id, composer2);
     }
+
+    /** Sets the current node's key hash and applies the block (the throttle gauge's name for applyValues). */
+    public static void updateHash(int keyHash, w0.i_2 composer, Object setKeyHash, w0.i_2 composer2, Object block) {
+        applyValues(keyHash, composer, setKeyHash, composer2, block);
+    }
 }

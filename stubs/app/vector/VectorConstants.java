@@ -7,4 +7,7 @@ public final class VectorConstants {
 
     private VectorConstants() {
     }
+
+    /** DefaultFillType, the throttle gauge's name */
+    public static final int fillColor = DEFAULT_FILL_TYPE;
 }

@@ -25,4 +25,7 @@ public final class Alignments {
     public static s.ba_2 center() {
         return s.ne.goto_;
     }
+
+    /** Arrangement.Start, under the throttle gauge's name (its rows' horizontal arrangement) */
+    public static final VerticalAlignments Vertical = s.ne.for_;
 }

@@ -9,4 +9,10 @@ public final class BoxFactory {
     public static BoxSpec box(s.v_2 arrangement, k1.ne alignment, w0.i_2 composer, int changed) {
         return s.n_2.for_(arrangement, alignment, composer, changed);
     }
+
+    /** columnMeasurePolicy(verticalArrangement, horizontalAlignment) under the name the throttle gauge and HUD
+     *  overlay call; they pass an alignment value where the arrangement goes, so Top is kept then. */
+    public static BoxSpec create(Object arrangement, k1.ne alignment, w0.i_2 composer, int changed) {
+        return s.n_2.for_(arrangement instanceof s.v_2 ? (s.v_2) arrangement : s.ne.try_, alignment, composer, changed);
+    }
 }

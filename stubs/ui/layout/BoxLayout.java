@@ -19,7 +19,12 @@ public final class BoxLayout {
     }
 
     /** The Box measure policy (rememberBoxMeasurePolicy) under the name the status centre uses. */
-    public static app.ui.lambdas.TextStyle alignTo(k1.ly_2 alignment, boolean propagateMinConstraints) {
-        return (app.ui.lambdas.TextStyle) s.g_2.case_(alignment, propagateMinConstraints);
+    public static measure.LayoutPolicy alignTo(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return (measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
+    }
+
+    /** The Box measure policy under the throttle gauge's name. */
+    public static app.measure.LayoutPolicy boxPolicy(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return (app.measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
     }
 }

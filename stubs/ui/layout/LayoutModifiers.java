@@ -59,4 +59,20 @@ public final class LayoutModifiers {
     public static k1.AnyModifier paddingSymmetricMask(k1.k_2 modifier, float horizontal, float vertical, int mask) {
         return s.o_2.package_(modifier, horizontal, vertical, mask);
     }
+
+    /** Modifier.padding(horizontal, vertical) */
+    public static k1.AnyModifier paddingHv(k1.k_2 modifier, float horizontal, float vertical) {
+        return s.o_2.finally_(modifier, horizontal, vertical);
+    }
+
+    /** Modifier.padding(start, top, end, bottom) with defaults */
+    public static k1.AnyModifier paddingWithDefaults(k1.k_2 modifier, float start, float top, float end, float bottom,
+            int mask) {
+        return s.o_2.abstract_(modifier, start, top, end, bottom, mask);
+    }
+
+    /** Modifier.padding(start, top, end, bottom) (the throttle gauge's four-argument form) */
+    public static k1.AnyModifier padding(k1.k_2 modifier, float start, float top, float end, float bottom) {
+        return s.o_2.private_(modifier, start, top, end, bottom);
+    }
 }

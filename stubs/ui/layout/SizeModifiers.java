@@ -63,4 +63,17 @@ public final class SizeModifiers {
     public static k1.AnyModifier widthIn(k1.k_2 modifier, float min, float max, int mask) {
         return s.o1_2.throws_(modifier, min, max, mask);
     }
+
+    /** Modifier.fillMaxSize(), the throttle gauge's name */
+    public static final FillModifier fillMaxSize = s.o1_2.try_;
+
+    /** Modifier.fillMaxWidth(fraction), the throttle gauge's name */
+    public static k1.AnyModifier fillFraction(k1.k_2 modifier, float fraction) {
+        return s.o1_2.goto_(modifier, fraction);
+    }
+
+    /** Modifier.size(size.dp), the throttle gauge's name */
+    public static k1.AnyModifier fillMax(k1.k_2 modifier, float size) {
+        return s.o1_2.import_(modifier, size);
+    }
 }

@@ -18,4 +18,9 @@ public abstract class CornerSizes {
         AbsoluteCornerSize AbsoluteCornerSize = new AbsoluteCornerSize(size);
         return new ShapeKey(AbsoluteCornerSize, AbsoluteCornerSize, AbsoluteCornerSize, AbsoluteCornerSize);
     }
+
+    /** The same shape under the name the throttle gauge calls. */
+    public static final ShapeKey rounded(float size) {
+        return createUniform(size);
+    }
 }

@@ -159,7 +159,7 @@ public final class StatusCenterPanel implements TernaryFunction {
         // The backdrop fills the available space, and tapping anywhere on it runs onClick.
         Modifier2 clickModifier = app.feed.nav.ModifierFactory.clickable(fillMax, (EventBus) (slot == emptyMarker ? newCollector(composer) : slot), null, false, null, this.onClick,
                 28);
-        TextStyle alignPolicy = BoxLayout.alignTo(colorKey, false);
+        measure.LayoutPolicy alignPolicy = BoxLayout.alignTo(colorKey, false);
         int keyHash = Long.hashCode(composer.compositeKey);
         PersistentMap locals = composer.compositionLocals();
         Modifier2 keyedModifier = ModifierBuilder.materialize(clickModifier, composer);

@@ -38,7 +38,7 @@ import app.motor.AnimationLayout;
 import app.motor.ThrottleCallback;
 import app.nodes.NodeGroups;
 import app.res.StringResources;
-import app.store2.PersistentMap;
+import app.compose2.local.PersistentMap;
 import app.ui.lambdas.TextStyle;
 import app.text2.Helpers;
 import app.ui.text.TextUnits;
@@ -73,6 +73,11 @@ public abstract class ThrottleGauge {
     public static final long colorNormal = Animations.color(0xFF7FCBFFL);
     public static final long colorWarn = Animations.color(0xFFFFB84DL);
     public static final long colorDanger = Animations.color(0xFFFF6B6BL);
+
+    /** The gauge under the name the flight screen (DroneScreenKt) calls. */
+    public static final void Gauge(int throttlePct, k1.k_2 modifier, w0.i_2 composer, int changed, int defaults) {
+        drawThrottleGauge(throttlePct, (Modifier2) modifier, (Composer) composer, changed, defaults);
+    }
 
     /**
      * Draws the gauge for throttlePct. Bits in changed mark parameters already known to be same or
@@ -160,7 +165,7 @@ public abstract class ThrottleGauge {
             float tinyPadding = 4;
             // Outer padding is start 6, top 12, end 6, bottom 4, all scaled.
             Modifier2 modifierPadded = LayoutModifiers.padding(modifierSize, startPadding, topPadding, endPadding, Dimens.scale(composer2) * tinyPadding);
-            ShapeKey cardShape = Spacing.spacingLarge;
+            cornersize.e_2 cardShape = Spacing.spacingLarge;
             Modifier2 modifierClip = Alignment.clip(modifierPadded, cardShape);
             long baseColor = ColorUtils.baseColor;
             long cardBackground = ColorUtils.copyAlpha(0.55F, baseColor);

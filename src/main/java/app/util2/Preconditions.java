@@ -11,4 +11,9 @@ public abstract class Preconditions {
     public static final void failState(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** The same check's failure under the name the HUD's weight modifiers use. */
+    public static final void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

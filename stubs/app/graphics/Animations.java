@@ -1,0 +1,20 @@
+// Stand-in for Compose ui-graphics' Color(argb) and RectangleShape under an invented name.
+package app.graphics;
+
+public final class Animations {
+    /** RectangleShape */
+    public static final Easing standardEasing = new Easing() {
+        @Override
+        public String toString() {
+            return "RectangleShape";
+        }
+    };
+
+    private Animations() {
+    }
+
+    /** Color(argb as a long, 0xAARRGGBB) */
+    public static long color(long argb) {
+        return r1.w_2.case_(argb);
+    }
+}

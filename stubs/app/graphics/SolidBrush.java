@@ -1,0 +1,10 @@
+// Stand-in for Compose ui-graphics' SolidColor brush under an invented name (the fill of a vector path).
+package app.graphics;
+
+public final class SolidBrush {
+    public final long color;
+
+    public SolidBrush(long color) {
+        this.color = color;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Compose foundation's rowMeasurePolicy under an invented name: the same as s.j1_2.for_.
+package ui.layout;
+
+public final class ScopeFactory {
+    private ScopeFactory() {
+    }
+
+    /** rowMeasurePolicy(horizontalArrangement, verticalAlignment) */
+    public static RowSpec create(s.i0_2 arrangement, k1.a_2 alignment, w0.i_2 composer, int changed) {
+        return s.j1_2.for_(arrangement, alignment, composer, changed);
+    }
+}
