@@ -47,7 +47,7 @@ import com.seldetec.drtview.rfu.RfuUpdatePhase
 @Composable
 fun showRfuProgressDialog(state: RfuFirmwareProgress) {
     val stage = state.stage
-    val progress = state.progress
+    val progress = state.percent
     val titleRes = if (stage == RfuUpdatePhase.WIFI_SENDING) R.string.alert_rfu_fw_wifi_sending_title
     else R.string.alert_rfu_fw_updating_title
     // The timestamp resets only when the progress value changes, so a dialog that keeps getting
@@ -69,7 +69,7 @@ fun showRfuProgressDialog(state: RfuFirmwareProgress) {
     // Progress counts as stalled after more than four seconds without a change
     val stalled = now.value - lastProgressAt.value > 4000L
     ContentDialog(remember { ResourceProvider(3) }) {
-        RfuProgressContent(titleRes, state, stalled).invoke(currentComposer, 0)
+        FirmwareProgressContent(titleRes, state, stalled).invoke(currentComposer, 0)
     }
 }
 
@@ -212,7 +212,7 @@ fun showAppUpdateDialog(appUpdateInfo: AppUpdateInfo?, isRusEdition: Boolean, on
             onDismiss = dismiss, title = title, message = description, confirmLabel = confirmLabel,
             onConfirm = onConfirm, dismissLabel = laterLabel,
             useDestructiveStyle = isVisible, isVisible = isVisible, isExpanded = false,
-            header = { AppUpdateProgressContent(state, 0).invoke(currentComposer, 0) }
+            header = { UpdateAndFeedbackContent(state as app.compose2.MutableState, 0).invoke(this, currentComposer, 0) }
         )
     }
 }
@@ -277,7 +277,7 @@ fun showSettingsDialogs(viewModel: MainViewModel) {
  */
 @Composable
 fun showRfuStateAlert(isAppUpdatePending: Boolean) {
-    val rfuState = RfuUpdateController.state.value
+    val rfuState = RfuUpdateController.state.value as RfuFirmwareProgress
     val showParamWarning = remember { mutableStateOf(false) }
     // Branches follow the declaration order of RfuUpdatePhase
     when (rfuState.stage.ordinal) {

@@ -27,7 +27,12 @@ class AgreementGateTest {
         val composer = view.composer
         assertFalse(LayoutNode.texts(composer).contains("Terms of use"))
         assertTrue(LayoutNode.clickableWithText(composer, "English").click())
-        shadowOf(Looper.getMainLooper()).idle()
+        // the language comes back from the DataStore on its IO thread: wait for it
+        val shown = System.currentTimeMillis() + 5_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (!LayoutNode.texts(composer).contains("Terms of use") && System.currentTimeMillis() < shown)
         assertTrue(LayoutNode.texts(composer).contains("Terms of use"))
         assertTrue(AgreementGate.isAgreementPending())
 

@@ -31,7 +31,7 @@ interface RowScope {
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = k1.Element.on(this, "align", alignment)
 }
 
-interface ColumnScope {
+interface ColumnScope : ui.layout.ColumnScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = s.m1_2.for_.new_(this, weight, fill)
     fun Modifier.align(alignment: Alignment.Horizontal): Modifier = k1.Element.on(this, "align", alignment)
 }
