@@ -7,10 +7,10 @@ import com.seldetec.drtview.data.parameter.writeParamWithFeedback
  */
 suspend fun PC.writeFloatParam(name: String, value: Float) {
     writeParamWithFeedback(
-        name = name,
-        value = value,
+        paramName = name,
+        displayValue = value,
         write = { viewModel.setParameter(name, value, 9) },
         texts = texts,
-        statusTextSetter = this::notify
+        message = this::notify
     )
 }

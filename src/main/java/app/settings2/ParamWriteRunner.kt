@@ -10,21 +10,21 @@ import kotlinx.coroutines.withTimeout
  */
 suspend fun PC.writeFloatParamText(name: String, value: String) {
     writeFloatParamTextWithFeedback(
-        name = name,
-        value = value,
+        paramName = name,
+        text = value,
         write = { writeFloat(name, it) },
         texts = texts,
-        statusTextSetter = this::notify
+        message = this::notify
     )
 }
 
 suspend fun PC.writeIntParamText(name: String, value: String) {
     writeIntParamTextWithFeedback(
-        name = name,
-        value = value,
+        paramName = name,
+        text = value,
         write = { writeInt(name, it) },
         texts = texts,
-        statusTextSetter = this::notify
+        message = this::notify
     )
 }
 

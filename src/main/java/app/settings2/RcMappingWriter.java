@@ -23,7 +23,7 @@ public final class RcMappingWriter implements app.coroutines.flow.UnaryFunction 
 
                 state_.sendText(mode.roll, "RC_MAP_ROLL");
                 state_.sendText(mode.pitch, "RC_MAP_PITCH");
-                state_.sendText(mode.throttle, "RC_MAP_THROTTLE");
+                state_.sendText(mode.thr, "RC_MAP_THROTTLE");
                 // Yaw is always mapped to 4, whatever layout is picked.
                 state_.sendText(4, "RC_MAP_YAW");
                 return pa.r_2.for_;

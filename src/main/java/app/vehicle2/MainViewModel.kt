@@ -250,12 +250,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Writes a parameter of the given MAV_PARAM_TYPE; true once the vehicle confirms it. */
-    suspend fun setParameter(name: String, value: Float, type: Int): Boolean = setParameterInternal(name, value, type, value)
+    suspend fun setParameter(name: String, value: Float, type: Int): Boolean =
+        // Integer types come packed (their bits in the float); the list keeps the number they stand for.
+        setParameterInternal(name, value, type, MavlinkParamConverter.INSTANCE.getFinalValue(com.IxbeNex.common.msg_param_value().apply { param_value = value; param_type = type.toShort() }))
 
     /** Writes a new value of a listed parameter, keeping its type. */
     suspend fun writeParam(param: MavParameter, value: Float): Boolean =
-        // Integer types go out as their bits in the float (as setParameterChecked's callers pack them); the list keeps the number.
-        setParameterInternal(param.name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(value, param.type), param.type, value)
+        // Integer types go out as their bits in the float, as setParameter's other callers pack them.
+        setParameter(param.name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(value, param.type), param.type)
 
     /** Resets every parameter to its default (MAV_CMD_PREFLIGHT_STORAGE); refused while the vehicle is armed. */
     fun resetAllParams() {

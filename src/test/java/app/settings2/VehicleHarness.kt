@@ -1,0 +1,67 @@
+package app.settings2
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.link.CreateLinkLambda
+import app.vehicle2.MainViewModel
+import com.seldetec.drtview.mavlink.MavlinkManager
+import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
+import com.seldetec.drtview.mavlink.link.manager.LinkManager
+import com.seldetec.drtview.mavlink.transport.ConnectionConfig
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
+import java.io.File
+import java.net.DatagramSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sim.MavlinkVehicleSim
+
+/** The vehicle stand-in on loopback UDP, a MavlinkManager linked to it (as MavlinkService joins them) and a MainViewModel over it. */
+class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCloseable {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val app = RuntimeEnvironment.getApplication()
+    val sim = MavlinkVehicleSim(0)
+    private val manager = MavlinkManager(File(app.cacheDir, "param_cache"))
+    val vm: MainViewModel
+
+    init {
+        AndroidLinkPlatform.install(app)
+        sim.params.putAll(extraParams)
+        val localPort = DatagramSocket(0).use { it.localPort }
+        sim.setGcs(localPort)
+        sim.start()
+        runBlocking {
+            LinkManager.disconnectAll()
+            manager.start(scope)
+            val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
+            val link = CreateLinkLambda(config, 0).invoke(scope)!!
+            manager.setLink(link)
+            until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
+        }
+        vm = MainViewModel(app)
+        vm.attachMavlinkManager(manager)
+    }
+
+    suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(50)
+        }
+    }
+
+    override fun close() = runBlocking {
+        vm.viewModelScope.cancel()
+        manager.stop()
+        LinkManager.disconnectAll()
+        VehicleManager.clear()
+        sim.close()
+        scope.cancel()
+    }
+}
