@@ -287,6 +287,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val heldActions = LinkedHashMap<Int, ButtonAction>()
     }
 
+    // start's members (MainActivity's startup steps)
+    /** The recording toggle bound to the record handler (MainActivityInitializer step 2), for the controller's record action. */
+    @JvmField var joystickAction: (() -> Any?)? = null
+
     // flight's members (the map and the mission plan panel)
     /** The point a map tap picked while armed, for the context menu's Go to / Set home / Orbit / altitude. */
     @JvmField val pendingTarget = MutableStateFlow<pa.ne?>(null)
@@ -408,7 +412,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             return Triple(MavlinkStore.latitude.value, MavlinkStore.longitude.value, MavlinkStore.altitude.value)
         }
     }
-}
 
-/** The packet collector ControllerTask starts is VehicleFlowCollector (kind 0 routes packets). */
-typealias PacketCollector = VehicleFlowCollector
+    // --- ui: members the app/ui files call (written over the present members) ---
+
+    /** After the link comes back (TelemetryPollTask's reconnect banner), the app update is checked again too. */
+    suspend fun updateConnectionState() {
+        AppUpdateChecker.checkForUpdates(getApplication())
+    }
+}
