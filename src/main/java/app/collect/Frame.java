@@ -93,26 +93,6 @@ public abstract class Frame extends FrozenCollection implements List, RandomAcce
         return offset + size;
     }
 
-    /** End index of the elements within internalArray(). */
-    public int packSubstantialLength() {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public final int getEnd() {
-        return packSubstantialLength();
-    }
-
-    /** Whether this list is a view of a larger one. */
-    public boolean fullOrPartial() {
-        return false;
-    }
-
-    @Override
-    public boolean isPartialView() {
-        return fullOrPartial();
-    }
-
     @Override
     public final boolean addAll(int index, Collection elements) {
         throw new UnsupportedOperationException();

@@ -55,7 +55,14 @@ public abstract class FrozenCollection extends AbstractCollection implements Ser
      * Returns {@code true} if this collection is a view of a larger one.
      * @return true if partial view
      */
-    public abstract boolean isPartialView();
+    public boolean isPartialView() {
+        return fullOrPartial();
+    }
+
+    /** isPartialView under the name the subclasses give it: false unless a subclass is a view of a larger one. */
+    public boolean fullOrPartial() {
+        return false;
+    }
 
     @Override
     public Iterator iterator() {
@@ -99,7 +106,11 @@ public abstract class FrozenCollection extends AbstractCollection implements Ser
      * End index of the elements within {@link #internalArray()}.
      */
     public int getEnd() {
+        return packSubstantialLength();
+    }
 
+    /** getEnd under the name the subclasses give it. */
+    public int packSubstantialLength() {
         throw new UnsupportedOperationException();
     }
 

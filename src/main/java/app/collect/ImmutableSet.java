@@ -21,26 +21,6 @@ public abstract class ImmutableSet extends FrozenCollection implements Set {
         return list;
     }
 
-    /** End index of the elements within internalArray(). */
-    public int packSubstantialLength() {
-        throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public final int getEnd() {
-        return packSubstantialLength();
-    }
-
-    /** Whether this set is a view of a larger one. */
-    public boolean fullOrPartial() {
-        return false;
-    }
-
-    @Override
-    public final boolean isPartialView() {
-        return fullOrPartial();
-    }
-
     @Override
     public boolean equals(Object object) {
         if (object == this) {
