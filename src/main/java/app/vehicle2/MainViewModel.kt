@@ -250,12 +250,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Writes a parameter of the given MAV_PARAM_TYPE; true once the vehicle confirms it. */
-    suspend fun setParameter(name: String, value: Float, type: Int): Boolean = setParameterInternal(name, value, type, value)
+    suspend fun setParameter(name: String, value: Float, type: Int): Boolean =
+        // Integer types come packed (their bits in the float); the list keeps the number they stand for.
+        setParameterInternal(name, value, type, MavlinkParamConverter.INSTANCE.getFinalValue(com.IxbeNex.common.msg_param_value().apply { param_value = value; param_type = type.toShort() }))
 
     /** Writes a new value of a listed parameter, keeping its type. */
     suspend fun writeParam(param: MavParameter, value: Float): Boolean =
-        // Integer types go out as their bits in the float (as setParameterChecked's callers pack them); the list keeps the number.
-        setParameterInternal(param.name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(value, param.type), param.type, value)
+        // Integer types go out as their bits in the float, as setParameter's other callers pack them.
+        setParameter(param.name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(value, param.type), param.type)
 
     /** Resets every parameter to its default (MAV_CMD_PREFLIGHT_STORAGE); refused while the vehicle is armed. */
     fun resetAllParams() {
@@ -302,6 +304,26 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultAltitudeFlow = defaultAltitude
     @JvmField val missionAltitudeFlow = defaultAltitude
     @JvmField val defaultSpeedFlow = defaultSpeed
+    /** The flight screen's vehicle settings screen is open. */
+    @JvmField val settingsVisible = MutableStateFlow(false)
+    /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
+    @JvmField val confirmationVisible = MutableStateFlow(false)
+    @JvmField val dialogVisible = confirmationVisible
+    /** Seconds flown since the vehicle last armed (the HUD's flight time); kept after disarming until the next arm. */
+    @JvmField val elapsedTime = MutableStateFlow(0L)
+    private val flightClock = viewModelScope.launch {
+        var armedAt = -1L
+        while (true) {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (MavlinkStore.isArmed.value) {
+                if (armedAt < 0) armedAt = now
+                elapsedTime.value = (now - armedAt) / 1000
+            } else {
+                armedAt = -1L
+            }
+            kotlinx.coroutines.delay(1000L)
+        }
+    }
 
     // home's members (parameter screen, the parameter-file diff and the upload sync), written over
     // parameters, setParameterInternal and MavlinkManager's parameter download.
