@@ -174,7 +174,19 @@ class ActionDispatcher(val kind: Int, val target: Any?, val argument: Any?) : ()
                 }
                 Unit
             }
-            12 -> app.video.VideoConnectedCheck(target, argument).invoke()
+            12 -> {
+                val forced = target as w0.s2_2<Boolean>
+                val statusState = argument as w0.s2_2<DataStatus>
+                // The forced flag overrides the status. Otherwise the status must be valid and
+                // either live or stale.
+                if (forced.value) {
+                    true
+                } else {
+                    val status = statusState.value
+                    status.isValid &&
+                        (status.freshness == DataFreshness.LIVE || status.freshness == DataFreshness.STALE)
+                }
+            }
             13 -> {
                 val viewModel = target as MainViewModel
                 // Callbacks from a manager that is no longer the current one are ignored.
