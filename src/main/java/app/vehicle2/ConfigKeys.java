@@ -1,10 +1,11 @@
 package app.vehicle2;
 
-import com.seldetec.drtview.data.recording.ComposeLambda;
-
+/**
+ * Process-wide values R8 gathered in one holder; keyName is the report token the telemetry-log and
+ * bug-report uploads send (blank: no upload). Its composable member stands aside in ConfigKeysComposables.
+ */
 public abstract class ConfigKeys {
     public static String labelText = "";
-    public static final e1.ne defaultRecord = new e1.ne(-1464200045, false, new ComposeLambda(4));
     public static String keyName = "";
     /**
      * These are mutable statics shared by every caller in the process.

@@ -37,7 +37,7 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
         final MainActivity activity = this.activity;
         switch (this.step) {
             case 0:
-                // Step 5 is handed over as the callback, and that step sets soundsLoaded to true.
+                // Step 5 is handed over as the init-error callback, and that step raises the TTS error alert.
                 activity.soundManager.init(activity, new MainActivityInitializer(activity, 5));
                 // Banners are spoken through the same SoundManager unless logged with speak = false.
                 MessageLog.INSTANCE.setSpeaker(text -> {
@@ -136,7 +136,7 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 activity.refreshJoystickConnection();
                 return Unit.INSTANCE;
             case 5:
-                activity.getMainViewModel().soundsLoaded.setValue((Object)Boolean.TRUE);
+                activity.getMainViewModel().soundsLoaded.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 6:
                 // Step 6 clears both auto-flight and home visibility, while step 7 clears only

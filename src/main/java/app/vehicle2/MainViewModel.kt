@@ -16,6 +16,12 @@ import com.seldetec.drtview.data.parameter.ParameterDiffResult
 import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 import com.seldetec.drtview.data.parameter.ParameterUpdater
 import com.seldetec.drtview.data.parameter.UpdateInfo
+import com.seldetec.drtview.data.parameter.UpdateResult
+import app.feedback2.CommandResult
+import app.feedback2.Form
+import app.telemetry2.BugReportManager
+import app.telemetry2.FeedbackType
+import app.telemetry2.SendResult
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
@@ -91,8 +97,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Reconnects the MAVLink link through the activity while it lives. */
     var reconnectAction: (() -> Unit)? = null
     var started = false
-    /** Set once the SoundManager has loaded its sounds (MainActivityInitializer step 5). */
-    @JvmField val soundsLoaded: w0.g1_2<Boolean> = w0.j_2.static_(false)
+    /** The speech engine failed to start or lacks the language: SoundManager's init-error callback (MainActivityInitializer step 5) sets it, the TTS alert shows it. */
+    @JvmField val ttsErrorPending = MutableStateFlow(false)
+    @JvmField val soundsLoaded = ttsErrorPending
     val foreground = MutableStateFlow(false)
 
     init {
@@ -194,6 +201,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val confirmed = mavlinkManager.setParameterChecked(paramName, value, paramType, targetComp = paramComponentId) ?: return false
         val local = if (paramType == 9) confirmed else immediateLocalValue
         parameters.value = parameters.value.filter { it.name != paramName } + MavParameter(paramName, local, paramType)
+        if (ParameterMetadataManager.getMetaData(paramName)?.rebootRequired == true) rebootSuggested.value = true
         return true
     }
 
@@ -271,6 +279,77 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
         fun publish() {
             sendSticks(leftX, leftY, rightX, rightY)
+        }
+    }
+
+    // vehicle (session 3): what home's UpdateDialogsKt reads: the reboot alerts, the TTS error and the feedback dialog.
+    /** A server parameter update was written and one of its parameters takes effect only after a reboot. */
+    val rebootRequired = MutableStateFlow(false)
+    /** A parameter the user wrote takes effect only after a reboot (its metadata says so). */
+    val rebootSuggested = MutableStateFlow(false)
+    /** The server parameter update's progress line and fraction while it is written, null otherwise. */
+    val paramUpdateProgress = MutableStateFlow<Pair<String, Float>?>(null)
+    /** The feedback form open (null: closed), the send in progress, and the last send's outcome. */
+    val feedbackState = MutableStateFlow<CommandResult?>(null)
+    val activeFeedbackForm = feedbackState
+    val feedbackEnabled = MutableStateFlow(false)
+    val sendResult = MutableStateFlow<SendResult?>(null)
+
+    /** Writes the offered server parameter update; one that needs a reboot raises the reboot-required alert. */
+    fun applyParameterUpdate() {
+        val info = updateInfo.value ?: return
+        viewModelScope.launch {
+            val result = try {
+                ParameterUpdater.applyUpdate(getApplication(), mavlinkManager, info) { line, fraction -> paramUpdateProgress.value = line to fraction }
+            } finally {
+                paramUpdateProgress.value = null
+            }
+            updateInfo.value = null
+            if (result == UpdateResult.SuccessWithRebootRequired) rebootRequired.value = true
+            val message = if (result == UpdateResult.Failure) R.string.alert_param_update_failed else R.string.alert_param_update_success
+            uiEvents.emit(ShowToastRes(message, if (result == UpdateResult.Failure) AlertLevel.WARNING else AlertLevel.NORMAL, emptyList()))
+        }
+    }
+
+    /** Reboot now from either reboot alert: both close, the command goes out. */
+    fun rebootFromAlert() {
+        rebootRequired.value = false
+        rebootSuggested.value = false
+        reboot()
+    }
+
+    fun dismissRebootRequired() {
+        rebootRequired.value = false
+    }
+
+    fun dismissRebootSuggested() {
+        rebootSuggested.value = false
+    }
+
+    fun dismissTtsError() {
+        ttsErrorPending.value = false
+    }
+
+    fun openFeedback(type: FeedbackType) {
+        sendResult.value = null
+        feedbackState.value = Form(type)
+    }
+
+    fun closeFeedback() {
+        feedbackState.value = null
+        sendResult.value = null
+    }
+
+    /** Saves the report with the device description and sends the saved reports; the outcome shows in the form. */
+    fun submitFeedback(type: FeedbackType, title: String, body: String, extra: Map<String, Any?>) {
+        if (feedbackEnabled.value) return
+        feedbackEnabled.value = true
+        viewModelScope.launch {
+            try {
+                sendResult.value = BugReportManager.submit(type.label, title, body, extra)
+            } finally {
+                feedbackEnabled.value = false
+            }
         }
     }
 
