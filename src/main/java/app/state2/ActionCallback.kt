@@ -34,7 +34,6 @@ import node.ModifierNode
 import preconditions.Checks
 import routines.CalibrationRoutine
 import ui.ActuatorTestViewModel
-import ui.ExitTask
 import worker.BackgroundWorker
 
 /**
@@ -206,36 +205,14 @@ class ActionCallback : FunctionReferenceImpl, () -> Any? {
                 Unit
             }
 
-            10 -> {
-                val activity = receiver as MainActivity
-                val handled: Boolean
-                // Returns false while armed, leaving the event unhandled. isExiting makes the exit
-                // task launch at most once, though later calls still return true.
-                if (MavlinkStore.isArmed.value) {
-                    handled = false
-                } else {
-                    if (!activity.isExiting) {
-                        activity.isExiting = true
-                        activity.lifecycleScope.launch(block = ExitTask(activity, null, 8))
-                    }
-                    handled = true
-                }
-                handled
-            }
+            10 -> (receiver as MainActivity).restartApp()
 
             11 -> {
                 (receiver as SoundManager).playBeep()
                 Unit
             }
 
-            12 -> {
-                val activity = receiver as MainActivity
-                activity.statusBar().setMessage(null)
-                // stopRequested is set before stopService is called.
-                MavlinkService.stopRequested = true
-                activity.stopService(Intent(activity, MavlinkService::class.java))
-                Unit
-            }
+            12 -> (receiver as MainActivity).disconnectMavlinkLink()
 
             13 -> {
                 (receiver as SoundManager).stopSpeaking()

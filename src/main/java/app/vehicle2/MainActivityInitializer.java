@@ -13,9 +13,9 @@ import com.seldetec.drtview.MainActivity;
 import com.seldetec.drtview.data.recording.RecordingHandler;
 import com.seldetec.drtview.mavlink.MavlinkStore;
 
-import app.home.ActionDispatcher;
-import app.state2.ActionCallback;
-import app.util.ComposeUtilsKt;
+import app.video.VideoConnectedCheck;
+import refs.ActivityFunctionRef;
+import androidx.core.content.ContextCompat;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,10 +38,10 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
         switch (this.step) {
             case 0:
                 // Step 5 is handed over as the init-error callback, and that step raises the TTS error alert.
-                activity.soundManager.init(activity, new MainActivityInitializer(activity, 5));
+                activity.getSoundManager().init(activity, (kotlin.jvm.functions.Function0) new MainActivityInitializer(activity, 5));
                 // Banners are spoken through the same SoundManager unless logged with speak = false.
                 MessageLog.INSTANCE.setSpeaker(text -> {
-                    activity.soundManager.speak(text);
+                    activity.getSoundManager().speak(text);
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;
@@ -103,10 +103,10 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                 final w0.g1_2 streamState = videoController.streamState;
                 // The recording handler gets the video-ready and stream-state flows. It is then
                 // linked into the controller and the joystick action.
-                recordingHandler.init(w0.j_2.const_(new ActionDispatcher(12, isVideoReady, streamState)));
+                recordingHandler.init(w0.j_2.const_(new VideoConnectedCheck(isVideoReady, streamState)));
                 videoController.recordingHandler = recordingHandler;
                 // Binds the joystick action to toggleRecording on this same handler instance.
-                activity.getMainViewModel().joystickAction = new ActionCallback(0, recordingHandler, RecordingHandler.class, "toggleRecording", "toggleRecording()V", 0, 14);
+                activity.getMainViewModel().joystickAction = new ActivityFunctionRef(0, recordingHandler, RecordingHandler.class, "toggleRecording", "toggleRecording()V", 0, 14);
                 return Unit.INSTANCE;
             case 3:
                 // A non-null receiver means it is already registered, so repeated calls never
@@ -115,7 +115,7 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
                     activity.usbDetachReceiver = new UsbDetachReceiver();
                     final IntentFilter intentFilter = new IntentFilter("android.hardware.usb.action.USB_DEVICE_DETACHED");
                     // 4 matches Context.RECEIVER_NOT_EXPORTED.
-                    ComposeUtilsKt.registerReceiverCompat(activity, activity.usbDetachReceiver, intentFilter, 4);
+                    ContextCompat.registerReceiver(activity, activity.usbDetachReceiver, intentFilter, 4);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -141,11 +141,11 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
             case 6:
                 // Step 6 clears both auto-flight and home visibility, while step 7 clears only
                 // auto-flight.
-                activity.autoFlightArmed.setValue((Object)Boolean.FALSE);
-                activity.homeVisible.setValue((Object)Boolean.FALSE);
+                activity.autoFlightArmed.setValue(Boolean.FALSE);
+                activity.homeVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                activity.autoFlightArmed.setValue((Object)Boolean.FALSE);
+                activity.autoFlightArmed.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
                 activity.getRecordingHandler().toggleRecording();

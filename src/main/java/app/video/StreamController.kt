@@ -11,11 +11,10 @@ import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener
 import app.actions.RecoveryTask
-import app.map.ActionDispatcher2
 import app.telemetry2.DebugLog
 import app.telemetry2.UrlRedactor
 import com.seldetec.drtview.MainActivity
-import media.ui.TrackLabelFormatter
+import telemetry.MulticastControl
 import java.io.IOException
 import java.net.URI
 import java.net.URISyntaxException
@@ -44,7 +43,7 @@ open class StreamController {
     var recordingHandler: NetworkRecordingSink? = null
     @JvmField
     var pendingRecoveryTask: RecoveryTask? = null
-    private var multicastHolder: TrackLabelFormatter? = null
+    private var multicastHolder: MulticastControl? = null
     /**
      * Bumped by every reset; callbacks carrying an older value are dropped. Volatile because
      * connect and render threads read it.
@@ -83,16 +82,12 @@ open class StreamController {
     val isPlaying: State<Boolean> = playing
     val videoHealthState: State<AndroidVideoHealth> = videoHealth
 
-    // The flags MainActivity and the screens read: streaming (LIVE; MainActivityInitializer's
-    // streamState), reconnecting and stalled, kept by updateHealth.
+    // What MainActivity and the screens read: streaming (LIVE, kept by updateHealth) and the health itself
+    // (MainActivityInitializer's recording check reads it as streamState).
     @JvmField
     val isStreaming = playing as w0.g1_2<Boolean>
     @JvmField
-    val streamState = isStreaming
-    @JvmField
-    val isReconnecting = mutableStateOf(false) as w0.g1_2<Boolean>
-    @JvmField
-    val isStalled = mutableStateOf(false) as w0.g1_2<Boolean>
+    val streamState = videoHealth as w0.g1_2<AndroidVideoHealth>
 
     fun reset() {
         // Generation moves first so in-flight callbacks turn stale before resources are torn down.
@@ -163,8 +158,6 @@ open class StreamController {
         val livePlaying = next.phase == ConnectionState.LIVE
         // isPlaying is true only in the LIVE phase.
         if (playing.value != livePlaying) playing.value = livePlaying
-        isReconnecting.value = next.phase == ConnectionState.RECONNECTING
-        isStalled.value = next.phase == ConnectionState.STALE
     }
 
     fun getTimingMetrics(): AndroidVideoTimingMetrics = synchronized(timingLog) {
@@ -315,7 +308,7 @@ open class StreamController {
 
         // Multicast UDP needs a held multicast lock to receive packets; reset releases it.
         if (selected is UdpTs && isMulticastAddress(selected.address)) {
-            multicastHolder = TrackLabelFormatter(activity).also {
+            multicastHolder = MulticastControl(activity).also {
                 try {
                     it.multicastLock?.acquire()
                 } catch (e: Exception) {
@@ -323,8 +316,8 @@ open class StreamController {
             }
         }
 
-        // The capture renderer asks ActionDispatcher2 for the recording handler on every sample.
-        val customRenderers = VideoRendererFactory(activity, ActionDispatcher2(18, this), TimedSession(gen, this))
+        // The capture renderer asks the provider for the recording handler on every sample.
+        val customRenderers = VideoRendererFactory(activity, RecorderProvider(this), TimedSession(gen, this))
 
         // ExoPlayer 생성
         val player = ExoPlayer.Builder(activity, customRenderers)
