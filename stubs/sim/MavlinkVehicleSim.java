@@ -420,7 +420,11 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     private static final int ERR_NO_SESSIONS = 9;
     private static final int ERR_NOT_FOUND = 10;
 
+    /** The system id of the GCS that sent the last FTP request: replies are addressed to it. */
+    private volatile int ftpGcs = 255;
+
     private void ftp(msg_file_transfer_protocol in) {
+        ftpGcs = in.sysid;
         ByteBuffer req = ByteBuffer.allocate(251).order(ByteOrder.LITTLE_ENDIAN);
         for (short b : in.payload) req.put((byte) b);
         int reqSeq = req.getShort(0) & 0xFFFF;
@@ -527,6 +531,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
         bb.put(data, 0, Math.min(size, 239));
         msg_file_transfer_protocol out = new msg_file_transfer_protocol();
         for (int i = 0; i < 251; i++) out.payload[i] = (short) (bb.get(i) & 0xFF);
+        out.target_system = (short) ftpGcs;
         send(out);
     }
 }

@@ -1,0 +1,118 @@
+package com.seldetec.drtview.mavlink
+
+import app.link.CreateLinkLambda
+import com.seldetec.drtview.mavlink.ftp.FtpManager.FtpResult
+import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
+import com.seldetec.drtview.mavlink.link.manager.LinkManager
+import com.seldetec.drtview.mavlink.mission.MissionItem
+import com.seldetec.drtview.mavlink.mission.MissionStore
+import com.seldetec.drtview.mavlink.transport.ConnectionConfig
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
+import java.io.File
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sim.MavlinkVehicleSim
+
+/** Parameters (job 7), missions (8), MAVLink FTP (9) and forwarding (14) through MavlinkManager and LinkManager against the vehicle stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class VehicleSessionJobsTest {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var sim: MavlinkVehicleSim
+    private lateinit var manager: MavlinkManager
+
+    @Before
+    fun connect() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        AndroidLinkPlatform.install(app)
+        LinkManager.disconnectAll()
+        val localPort = DatagramSocket(0).use { it.localPort }
+        sim = MavlinkVehicleSim(0)
+        sim.params["MPC_XY_VEL_MAX"] = floatArrayOf(12f, 9f)
+        sim.params["COM_RC_LOSS_T"] = floatArrayOf(0.5f, 9f)
+        sim.params["SYS_AUTOSTART"] = floatArrayOf(Float.fromBits(4001), 6f)
+        sim.files["/fs/microsd/log/a.ulg"] = ByteArray(10)
+        sim.files["/fs/microsd/log/b.ulg"] = ByteArray(20)
+        sim.setGcs(localPort)
+        sim.start()
+        manager = MavlinkManager(File(app.cacheDir, "param_cache"))
+        manager.start(scope)
+        val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
+        manager.setLink(CreateLinkLambda(config, 0).invoke(scope)!!)
+        withTimeout(10_000) { while (VehicleManager.activeVehicleFlow.value?.sysId != MavlinkVehicleSim.SYSID) delay(50) }
+    }
+
+    @After
+    fun close() = runBlocking {
+        manager.stop()
+        LinkManager.disconnectAll()
+        VehicleManager.clear()
+        sim.close()
+        scope.cancel()
+    }
+
+    @Test
+    fun allParametersDownloadAndOneWritesBack() = runBlocking {
+        val loaded = withTimeout(20_000) { manager.getAllParameters(null) }
+        assertTrue(loaded.resolvedAll)
+        assertEquals(sim.params.keys, loaded.parameters.map { it.name }.toSet())
+        assertEquals(12f, loaded.parameters.first { it.name == "MPC_XY_VEL_MAX" }.value)
+
+        assertEquals(8f, withTimeout(10_000) { manager.setParameterChecked("MPC_XY_VEL_MAX", 8f, 9) })
+        assertEquals(8f, sim.params["MPC_XY_VEL_MAX"]!![0])
+    }
+
+    @Test
+    fun twoItemMissionUploadsAndDownloadsEqual() = runBlocking {
+        val missions = manager.missionManager!!
+        val items = listOf(
+            MissionItem(seq = 0, x = 375_000_000, y = 1_270_000_000, z = 30f),
+            MissionItem(seq = 1, x = 375_010_000, y = 1_270_010_000, z = 40f),
+        )
+        assertTrue(withTimeout(20_000) { suspendCancellableCoroutine { c -> missions.uploadMission(items) { c.resume(it) } } })
+        assertEquals(2, sim.mission.size)
+        assertEquals(375_010_000, sim.mission[1].x)
+
+        MissionStore.clearMission()
+        assertTrue(withTimeout(20_000) { suspendCancellableCoroutine { c -> missions.downloadMission { c.resume(it) } } })
+        assertEquals(items.map { Triple(it.x, it.y, it.z) }, MissionStore.missionItems.value.map { Triple(it.x, it.y, it.z) })
+    }
+
+    @Test
+    fun ftpDirectoryLists() = runBlocking {
+        val result = withTimeout(20_000) { manager.ftpManager.listDirectory("/fs/microsd/log") }
+        assertTrue(result.toString(), result is FtpResult.Success)
+        val names = (result as FtpResult.Success).data.joinToString()
+        assertTrue(names, names.contains("a.ulg") && names.contains("b.ulg"))
+    }
+
+    @Test
+    fun forwardingDeliversPacketsToASecondPort() = runBlocking {
+        DatagramSocket(0).use { receiver ->
+            receiver.soTimeout = 10_000
+            LinkManager.updateMavlinkForwardingLink(true, "127.0.0.1:${receiver.localPort}")
+            val buffer = ByteArray(300)
+            val packet = DatagramPacket(buffer, buffer.size)
+            receiver.receive(packet)
+            // A MAVLink frame (v2 0xFD or v1 0xFE) arrives on the forwarding port.
+            assertTrue((buffer[0].toInt() and 0xFF) == 0xFD || (buffer[0].toInt() and 0xFF) == 0xFE)
+            LinkManager.updateMavlinkForwardingLink(false, "")
+        }
+    }
+}
