@@ -11,4 +11,12 @@ public final class StringResources {
     public static float clamp(float value, float min, float max) {
         return ju.o_2.super_(value, min, max);
     }
+
+    /**
+     * A DRTQ settings row for parameter id (R8's outlined row constructor; mask is the constructor's
+     * defaults mask, its defaults being the ones the row derives from the id).
+     */
+    public static app.settings.SettingParameter createItem(int mask, String id, boolean flagged) {
+        return new app.settings.SettingParameter(id, flagged);
+    }
 }

@@ -29,6 +29,10 @@ public final class DrtqSettingsTab implements FeatureSource {
      * fields, which are still null at that point.
      */
     public static final DrtqSettingsTab instance = new DrtqSettingsTab();
+    /** The tab under the name the rate screen reads it by. */
+    public static final DrtqSettingsTab INSTANCE = instance;
+    /** The stick-feel rows the rate screen shows under its details header (the same row objects). */
+    public static final ArrayList detailParameters;
     public static final List primarySections;
     public static final FeatureSection pidSection;
     public static final FeatureSection safetySection;
@@ -61,6 +65,7 @@ public final class DrtqSettingsTab implements FeatureSource {
             }
         }
         stickItems = list;
+        detailParameters = list;
         // getRows hands out these primary sections and getTitleKey the secondary ones.
         primarySections = Lists.listOf(new FeatureSection[]{feelSection, turtleSection, safetySection});
         secondarySections = Lists.listOf(new FeatureSection[]{feedforwardSection, pidSection});
