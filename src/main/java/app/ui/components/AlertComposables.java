@@ -462,4 +462,44 @@ public final class AlertComposables {
                     onThresholdClick, onBandClick, compact, showValue, title, changed, changed1, defaults);
         }
     }
+
+    /**
+     * SnackbarQueue(): the banner queue drawn over every screen: MessageLog's banners, oldest first. Each shows
+     * its text, its action as a button (a press runs it) and, when closable, a close button that removes it.
+     */
+    public static void SnackbarQueue(int changed, w0.i_2 composer) {
+        w0.i_2 restart = composer.u(-1710529013);
+        List banners = (List) w0.j_2.break_(app.telemetry2.MessageLog.INSTANCE.getMessageFlow(), restart).getValue();
+        j2.LayoutNode.start(restart, k1.h_2.for_);
+        for (Object entry : banners) {
+            app.telemetry2.BannerItem banner = (app.telemetry2.BannerItem) entry;
+            boolean warning = banner.getSeverity() != app.telemetry2.Severity.INFO;
+            j2.LayoutNode.start(restart, m.h_2.this_(k1.h_2.for_, warning ? ThemeColors.error : ThemeColors.surface,
+                    r1.w_2.new_));
+            label(banner.getText(), ThemeColors.textPrimary, restart);
+            app.telemetry2.BannerAction action = banner.getAction();
+            if (action != null) {
+                kotlin.jvm.functions.Function0 onClick = action.getOnClick();
+                Button(() -> onClick.invoke(), action.getLabel(), null, true, true, false, null, 0f, null, restart, 0,
+                        0);
+            }
+            if (banner.getClosable()) {
+                long id = banner.getId();
+                String close = ju.o_2.d(com.seldetec.drtview.R.string.common_close, restart);
+                Button(() -> {
+                    app.telemetry2.MessageLog.INSTANCE.removeMessage(id);
+                    return pa.r_2.for_;
+                }, close, null, true, false, false, null, 0f, null, restart, 0, 0);
+            }
+            restart.public_(true);
+        }
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = (kotlin.jvm.functions.Function2<Object, Object, Object>) (c, f) -> {
+                SnackbarQueue(changed | 1, (w0.i_2) c);
+                return pa.r_2.for_;
+            };
+        }
+    }
 }
