@@ -16,11 +16,11 @@ import app.telemetry2.Severity
 import app.vehicle2.MainViewModel
 
 /** Callbacks bound to [viewModel]; [kind] selects which one this instance performs. */
-class ActionDispatcher(val kind: Int, val viewModel: MainViewModel) : (Any?) -> Any? {
+class ActionDispatcher(val kind: Int, val viewModel: MainViewModel) : app.coroutines.flow.UnaryFunction {
 
     /**
      * The type of value depends on kind, and a mismatch throws ClassCastException. Commands return
-     * Unit. Kinds 2 and 16–19 return a DisposeHandler, 9 a ByteArray or null, and 10 a String.
+     * Unit, 9 a ByteArray or null, and 10 a String.
      */
     override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
@@ -31,16 +31,10 @@ class ActionDispatcher(val kind: Int, val viewModel: MainViewModel) : (Any?) -> 
             val armed = value as Boolean
             // Runs in viewModelScope; with no mavlinkManager nothing is sent.
             viewModel.viewModelScope.launch {
-                if (armed) viewModel.mavlinkManager?.arm(0)
-                else viewModel.mavlinkManager?.disarm(0)
+                if (armed) viewModel.mavlinkManager.armVehicle()
+                else viewModel.mavlinkManager.disarmVehicle()
             }
             Unit
-        }
-        2 -> {
-            // The cast only checks what the caller passed; the handler is returned as the effect's
-            // result.
-            value as DisposableEffectScope
-            DisposeHandler(0, viewModel)
         }
         3 -> {
             viewModel.mavlinkManager?.requestParameter(value as String)
@@ -72,25 +66,6 @@ class ActionDispatcher(val kind: Int, val viewModel: MainViewModel) : (Any?) -> 
                 if (ok) R.string.plan_upload_success else R.string.plan_upload_fail,
                 ok,
             )
-            Unit
-        }
-        8 -> {
-            // Only the VERSION and STREAMS steps raise a warning banner; other steps are ignored.
-            when (value as InitialConnectStep) {
-                InitialConnectStep.VERSION -> MessageLog.showBanner(
-                    LocaleHelper.getString(
-                        viewModel.getApplication<Application>(), R.string.banner_connect_version_failed
-                    ),
-                    Severity.WARNING,
-                )
-                InitialConnectStep.STREAMS -> MessageLog.showBanner(
-                    LocaleHelper.getString(
-                        viewModel.getApplication<Application>(), R.string.banner_connect_streams_failed
-                    ),
-                    Severity.WARNING,
-                )
-                else -> {}
-            }
             Unit
         }
         9 -> {
@@ -143,49 +118,7 @@ class ActionDispatcher(val kind: Int, val viewModel: MainViewModel) : (Any?) -> 
             MissionStore.deleteMissionItem(value as Int)
             Unit
         }
-        16 -> {
-            value as DisposableEffectScope
-            DisposeHandler(1, viewModel)
-        }
-        17 -> {
-            value as DisposableEffectScope
-            DisposeHandler(2, viewModel)
-        }
-        18 -> {
-            value as DisposableEffectScope
-            DisposeHandler(3, viewModel)
-        }
-        19 -> {
-            value as DisposableEffectScope
-            // The console session is opened as the effect starts.
-            viewModel.mavlinkManager?.openConsoleSession()
-            DisposeHandler(4, viewModel)
-        }
-        else -> {
-            // The cast comes before the manager check, so a wrong type throws even with no
-            // manager.
-            val list = value as List<*>
-            val manager = viewModel.mavlinkManager
-            if (manager != null) {
-                val pendingToken = viewModel.pendingActuatorToken
-                // A null pending token means no test is tied to a session, so the parameters are
-                // written.
-                if (pendingToken != null && pendingToken != manager.vehicleSessionToken) {
-                    // The vehicle session changed since the pending test was set up:
-                    // reset the test state instead of writing the new parameters.
-                    viewModel.clearActuatorTestState()
-                    viewModel.viewModelScope.launch {
-                        viewModel.onActuatorTestSessionChanged()
-                    }
-                } else {
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        // mavlinkManager is read again on IO; if it became null meanwhile, nothing
-                        // is written.
-                        viewModel.mavlinkManager?.setActuatorTestParameters(list)
-                    }
-                }
-            }
-            Unit
-        }
+        // The other kinds of this group have no caller in the program (moved aside to ActionDispatcherMergedCases.kt).
+        else -> throw IllegalArgumentException("ActionDispatcher kind $kind")
     }
 }

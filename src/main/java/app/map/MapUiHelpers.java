@@ -641,7 +641,7 @@ public abstract class MapUiHelpers {
                     // 0xfffe & dirty forwards bits 1-15, which are the slots of all five
                     // parameters, to the chosen screen, and clears bit 0. Both screens take the
                     // parameters in the same order as this method.
-                    TileMapKt.mapScreen(modifier, viewModel, boxScope, enabled, onSearch, composer, 0xfffe & dirty);
+                    MapScreenKt.mapScreen(modifier, viewModel, boxScope, enabled, onSearch, composer, 0xfffe & dirty);
                     composer.public_(false);
                     break;
                 case GOOGLE:

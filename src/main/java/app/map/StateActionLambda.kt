@@ -5,8 +5,6 @@ package app.map
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.lifecycle.viewModelScope
-import app.settings2.InspectorContent
-import app.settings2.ModeMenuSettings
 import app.settings2.SettingsScreens
 import app.vehicle2.MainViewModel
 import kotlinx.coroutines.launch
@@ -15,13 +13,13 @@ import kotlinx.coroutines.launch
 class StateActionLambda(
     val kind: Int,
     val viewModel: MainViewModel,
-) : (Any?, Any?) -> Unit {
+) : app.coroutines.flow.BinaryFunction {
 
     /**
      * p1 and p2 are cast without checks, so arguments of the wrong type for this kind throw
      * ClassCastException. Kinds 3 and above use only p1, as a Composer, and ignore p2.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
                 val roll = p1 as Float
@@ -51,44 +49,16 @@ class StateActionLambda(
                     viewModel.setParameterSmart(paramId, value)
                 }
             }
-            3 -> {
-                val composer = p1 as Composer
-
-                Projection(viewModel, composer, updateChangedFlags(9))
-            }
             4 -> {
                 val composer = p1 as Composer
 
-                // Kinds 4, 5 and 6 all render the same SettingsScreens content.
+                // The vehicle settings content.
                 SettingsScreens(viewModel, composer, updateChangedFlags(1))
             }
-            5 -> {
-                val composer = p1 as Composer
-
-                SettingsScreens(viewModel, composer, updateChangedFlags(1))
-            }
-            6 -> {
-                val composer = p1 as Composer
-
-                SettingsScreens(viewModel, composer, updateChangedFlags(1))
-            }
-            7 -> {
-                val composer = p1 as Composer
-
-                app.settings2.ConnectionSettings(viewModel, composer, updateChangedFlags(1))
-            }
-            8 -> {
-                val composer = p1 as Composer
-
-                ModeMenuSettings(viewModel, composer, updateChangedFlags(9))
-            }
-            else -> {
-                // Any kind outside 0 to 8, negative ones included, renders InspectorContent.
-                val composer = p1 as Composer
-
-                InspectorContent(viewModel, composer, updateChangedFlags(9))
-            }
+            // The other kinds of this group have no caller in the program (moved aside to StateActionLambdaMergedCases.kt).
+            else -> throw IllegalArgumentException("StateActionLambda kind $kind")
         }
+        return Unit
     }
 
     /**

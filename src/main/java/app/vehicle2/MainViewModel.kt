@@ -302,6 +302,48 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultAltitudeFlow = defaultAltitude
     @JvmField val missionAltitudeFlow = defaultAltitude
     @JvmField val defaultSpeedFlow = defaultSpeed
+    /** The active vehicle is armed. */
+    val armed: androidx.compose.runtime.State<Boolean> get() = MavlinkStore.isArmed
+
+    /** A flight-mode change is spoken while the vehicle is armed (on the ground it stays silent). */
+    suspend fun announceState(announcement: app.map.PilotAnnouncements) {
+        if (announcement is app.map.PilotAnnouncements.Flight && announcement.armed && announcement.mode != null) {
+            uiEvents.emit(PlayTts(announcement.mode))
+        }
+    }
+
+    /** A mission command's result (download, clear, upload) as a toast: a failure shows as a warning. */
+    fun showSafetyOutput(messageRes: Int, ok: Boolean) {
+        viewModelScope.launch { uiEvents.emit(ShowToastRes(messageRes, if (ok) AlertLevel.NORMAL else AlertLevel.WARNING)) }
+    }
+
+    /** The on-screen sticks' axes (-1..1); once started, they go out as MANUAL_CONTROL ten times a second. */
+    inner class VirtualStickController {
+        @Volatile var rollAxis = 0f
+        @Volatile var pitchAxis = 0f
+        @Volatile var yawAxis = 0f
+        @Volatile var throttleAxis = 0f
+        private var job: kotlinx.coroutines.Job? = null
+
+        fun ensureStarted() {
+            if (job?.isActive == true) return
+            job = viewModelScope.launch {
+                while (true) {
+                    sendSticks(yawAxis, throttleAxis, rollAxis, pitchAxis)
+                    kotlinx.coroutines.delay(100L)
+                }
+            }
+        }
+    }
+
+    @JvmField val joystickController = VirtualStickController()
+
+    /** Writes a parameter by name with the type the vehicle listed it with (a real value when it is not listed). */
+    suspend fun setParameterSmart(name: String, value: Float): Boolean {
+        val listed = parameters.value.firstOrNull { it.name == name }
+        return if (listed != null) writeParam(listed, value) else setParameter(name, value, 9)
+    }
+
     /** The flight screen's vehicle settings screen is open. */
     @JvmField val settingsVisible = MutableStateFlow(false)
     /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
