@@ -8,9 +8,6 @@ import com.seldetec.drtview.mavlink.link.signing.SigningManager;
 import com.seldetec.drtview.rfu.PostAction;
 import com.seldetec.drtview.rfu.RfuManager;
 import com.seldetec.drtview.rfu.UpdateCancel;
-import app.settings2.CalibrationController;
-import app.telemetry2.BluetoothScanner;
-import app.video.StreamController;
 import app.video.StreamTransport;
 
 import java.util.Iterator;
@@ -45,36 +42,6 @@ public final class ActionDispatcher2 implements app.coroutines.flow.NullaryFunct
                 }
                 return pa.r_2.for_;
             }
-            case 1: {
-                rb.ly_2 v = (rb.ly_2) invokationTarget;
-                return tb.i0_2.try_(v, v.const_);
-            }
-            case 2: {
-                j2.d_2.const_((s0.l_2) invokationTarget);
-                return pa.r_2.for_;
-            }
-            case 3: {
-                xc.l_2 v = (xc.l_2) invokationTarget;
-                // With no value held, this returns the unit value. Otherwise it calls
-                // j7.p_2.return_() and returns null instead.
-                if (v.class_.getValue() == null) {
-                    return pa.r_2.for_;
-                }
-                j7.p_2.return_();
-                return null;
-            }
-            case 4: {
-                t0.u4_2 valueSetter = (t0.u4_2) invokationTarget;
-                // The state must hold a non-null Boolean. The fallback runs only while it is
-                // false, and a null fallback is skipped.
-                if (!((Boolean) valueSetter.throw_.getValue())) {
-                    db.l_2 fallback = valueSetter.new_;
-                    if (fallback != null) {
-                        fallback.invoke();
-                    }
-                }
-                return pa.r_2.for_;
-            }
             case 5: {
                 ((k2.r0) invokationTarget).for_("https://www.vendor.example");
                 return pa.r_2.for_;
@@ -84,24 +51,6 @@ public final class ActionDispatcher2 implements app.coroutines.flow.NullaryFunct
                 v.catch_(v.break_() + 1);
                 return pa.r_2.for_;
             }
-            case 7: {
-                i1.h_2 items = ((i1.p_2) ((a5.i0_2) invokationTarget).case_).catch_;
-
-                // A null holder or an empty collection yields false without iterating.
-                if (items == null || items.goto_.isEmpty()) {
-                    return false;
-                }
-
-                // True as soon as one item's state holds true
-                Iterator iterator = items.iterator();
-                while (iterator.hasNext()) {
-                    vc.l_2 item = (vc.l_2) iterator.next();
-                    if ((Boolean) item.catch_.getValue()) {
-                        return true;
-                    }
-                }
-                return false;
-            }
             case 8: {
                 // The list needs at least three elements. getClass() throws NullPointerException
                 // on a null third element before the cast.
@@ -109,18 +58,9 @@ public final class ActionDispatcher2 implements app.coroutines.flow.NullaryFunct
                 v.getClass();
                 return (Integer) v;
             }
-            case 9: {
-                CalibrationController v = (CalibrationController) invokationTarget;
-                v.stop(true);
-                return pa.r_2.for_;
-            }
             case 10: {
                 String v = (String) invokationTarget;
                 SigningManager.INSTANCE.removeKeyIfUnused(v);
-                return pa.r_2.for_;
-            }
-            case 11: {
-                ((BluetoothScanner) invokationTarget).startScan();
                 return pa.r_2.for_;
             }
             case 12: {
@@ -146,16 +86,10 @@ public final class ActionDispatcher2 implements app.coroutines.flow.NullaryFunct
             case 16: {
                 return (q1.v_2) invokationTarget;
             }
-            case 17: {
-                z.ja_2 v = (z.ja_2) invokationTarget;
-                // The callback receives the negation of h, so repeated invocations flip the value.
-                v.i.invoke(!v.h);
-                return pa.r_2.for_;
-            }
-            // Every mode above 17 lands here and expects a StreamController.
-            default: {
-                return new app.video.RecorderProvider((StreamController) invokationTarget).invoke();
-            }
+            // The other modes of this group have no caller in the program, or wait on classes not in the build
+            // (CalibrationController for 9): moved aside to ActionDispatcher2MergedCases.java.
+            default:
+                throw new IllegalArgumentException("ActionDispatcher2 mode " + mode);
         }
     }
 }

@@ -40,12 +40,9 @@ public final class WifiInputAction implements app.coroutines.flow.NullaryFunctio
                 } else {
                     result = RfuManager.submitWifi(v1, v);
                     if (result == RfuSendResult.ACCEPTED) {
-                        // On acceptance the pending request and response are dropped, and the
-                        // stage advances to WIFI_SENDING. This means a second submit in the same
-                        // stage gets BUSY.
+                        // On acceptance the update request is dropped, and the stage advances to
+                        // WIFI_SENDING. This means a second submit in the same stage gets BUSY.
                         RfuUpdateController.updateRequested = false;
-                        RfuUpdateController.pendingRequest = null;
-                        RfuUpdateController.pendingResponse = null;
                         state.setValue(RfuFirmwareProgress.copy(
                                 (RfuFirmwareProgress) state.getValue(),
                                 RfuUpdatePhase.WIFI_SENDING,
