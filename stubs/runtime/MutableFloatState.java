@@ -2,5 +2,5 @@
 // app.compose2 float states implement.
 package runtime;
 
-public interface MutableFloatState extends w0.s0_2, androidx.compose.runtime.MutableFloatState {
+public interface MutableFloatState extends w0.s0_2, androidx.compose.runtime.MutableFloatState, app.compose2.State<Float> {
 }

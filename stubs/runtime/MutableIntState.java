@@ -2,5 +2,5 @@
 // app.compose2 int state implements.
 package runtime;
 
-public interface MutableIntState extends w0.t0_2, androidx.compose.runtime.MutableIntState {
+public interface MutableIntState extends w0.t0_2, androidx.compose.runtime.MutableIntState, app.compose2.State<Integer> {
 }

@@ -409,6 +409,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             if (!MavlinkStore.positionDataFresh.value) return null
             return Triple(MavlinkStore.latitude.value, MavlinkStore.longitude.value, MavlinkStore.altitude.value)
         }
+
+        /** hud: updateItemField with defaults as the mission item editor calls it (mask bit 1 altitude, 2 yaw,
+         *  3 hold, 4 speed: a set bit leaves that field as it is). */
+        @JvmStatic
+        fun updateItemField(vm: MainViewModel, index: Int, altitude: Float?, yaw: Float?, hold: Float?, speed: Float?, mask: Int) {
+            vm.updateItemField(
+                index,
+                if (mask and 2 != 0) null else altitude,
+                if (mask and 4 != 0) null else yaw,
+                if (mask and 8 != 0) null else hold,
+                if (mask and 16 != 0) null else speed,
+            )
+        }
     }
 
     // --- ui: members the app/ui files call (written over the present members) ---
@@ -416,5 +429,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** After the link comes back (TelemetryPollTask's reconnect banner), the app update is checked again too. */
     suspend fun updateConnectionState() {
         AppUpdateChecker.checkForUpdates(getApplication())
+    }
+
+    // --- hud: members the app/hud files call ---
+
+    /** The mission item editor's fields: each given value replaces item index's altitude (z), yaw (param4), hold
+     *  time (param1) or speed; fields left null keep their value. An index past the list changes nothing. */
+    fun updateItemField(index: Int, altitude: Float? = null, yaw: Float? = null, hold: Float? = null, speed: Float? = null) {
+        val item = MissionStore.missionItems.value.getOrNull(index) ?: return
+        MissionStore.updateMissionItem(
+            index,
+            item.copy(
+                z = altitude ?: item.z,
+                param4 = yaw ?: item.param4,
+                param1 = hold ?: item.param1,
+                speed = speed ?: item.speed,
+            ),
+        )
     }
 }
