@@ -67,7 +67,7 @@ private class VideoSourceSaver(
 
             // An out-of-range port keeps the port of the UdpSource being edited, or 5600 for a new
             // source.
-            StreamType.UDP ->
+            StreamType.UDP_TS ->
                 UdpSource(trim, path.trim(), if (port in 1..65535) port else (this.existingSource as? UdpSource)?.port ?: 5600)
 
             StreamType.SIYI -> Siyi(trim)

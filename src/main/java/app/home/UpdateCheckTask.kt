@@ -14,15 +14,15 @@ class UpdateCheckTask(
 ) {
     suspend fun run() {
         try {
-            // NO_UPDATE reports nothing, so the callback only fires for an available update or an
+            // UP_TO_DATE reports nothing, so the callback only fires for an available update or an
             // error.
             val result = AppUpdateChecker.checkForUpdates(context, true, true)
             when (result) {
-                AppUpdateChecker.CheckResult.NO_UPDATE -> Unit
-                AppUpdateChecker.CheckResult.UPDATE_AVAILABLE ->
+                AppUpdateChecker.CheckResult.UP_TO_DATE -> Unit
+                AppUpdateChecker.CheckResult.UPDATE_FOUND ->
                     callback(ret, AlertLevel.NORMAL)
 
-                AppUpdateChecker.CheckResult.UPDATE_ERROR ->
+                AppUpdateChecker.CheckResult.CHECK_FAILED ->
                     callback(doing, AlertLevel.WARNING)
             }
         } finally {

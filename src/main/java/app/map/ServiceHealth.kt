@@ -10,13 +10,9 @@ import app.vehicle2.MainViewModel
 class ServiceHealth(val kind: Int, val viewModel: MainViewModel) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            8 -> viewModel.ttsErrorPending.value = false
-            9 -> viewModel.reboot()
-            10 -> viewModel.rebootSuggested.value = false
-            11 -> {
-                viewModel.rebootSuggested.value = false
-                viewModel.reboot()
-            }
+            8 -> viewModel.dismissTtsError()
+            9, 11 -> viewModel.rebootFromAlert()
+            10 -> viewModel.dismissRebootSuggested()
             12 -> viewModel.updateInfo.value = null
             13 -> viewModel.appUpdateInfo.value = null
             else -> throw IllegalStateException("ServiceHealth kind $kind")
