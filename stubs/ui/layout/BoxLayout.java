@@ -17,4 +17,14 @@ public final class BoxLayout {
     public static measure.LayoutPolicy policy(k1.ly_2 alignment, boolean propagateMinConstraints) {
         return (measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
     }
+
+    /** The Box measure policy (rememberBoxMeasurePolicy) under the name the status centre uses. */
+    public static measure.LayoutPolicy alignTo(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return (measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
+    }
+
+    /** The Box measure policy under the throttle gauge's name. */
+    public static app.measure.LayoutPolicy boxPolicy(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return (app.measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
+    }
 }

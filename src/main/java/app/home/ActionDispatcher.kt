@@ -6,10 +6,6 @@ import app.ui.components.AlertLevel
 import app.feedback2.Form
 import app.link.ServiceLauncher
 import app.vehicle2.MainViewModel
-import app.status.DataFreshness
-import app.status.DataStatus
-import app.status.freshness
-import app.status.isValid
 import app.telemetry2.BannerUtils
 import app.telemetry2.FeedbackType
 import com.seldetec.drtview.R
@@ -77,19 +73,7 @@ class ActionDispatcher(val kind: Int, val target: Any?, val argument: Any?) : ()
                 (target as (MediaEntry) -> Any?).invoke(argument as MediaEntry)
                 Unit
             }
-            12 -> {
-                val forced = target as w0.s2_2<Boolean>
-                val statusState = argument as w0.s2_2<DataStatus>
-                // The forced flag overrides the status. Otherwise the status must be valid and
-                // either live or stale.
-                if (forced.value) {
-                    true
-                } else {
-                    val status = statusState.value
-                    status.isValid &&
-                        (status.freshness == DataFreshness.LIVE || status.freshness == DataFreshness.STALE)
-                }
-            }
+            12 -> app.video.VideoConnectedCheck(target, argument).invoke()
             15 -> {
                 (target as (AddressHit) -> Any?).invoke(argument as AddressHit)
                 Unit

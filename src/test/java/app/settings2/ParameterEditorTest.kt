@@ -1,0 +1,42 @@
+package app.settings2
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import com.seldetec.drtview.data.parameter.ParameterMetaData
+import com.seldetec.drtview.data.parameter.ParameterMetadataManager
+import com.seldetec.drtview.mavlink.MavParameter
+import girl.ContentLayout
+import j2.LayoutNode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Vehicle settings, parameters (job 33): a value chosen in the parameter editor is written to the vehicle. */
+@RunWith(RobolectricTestRunner::class)
+class ParameterEditorTest {
+    @Test
+    fun valueChosenInTheEditorIsWrittenToTheVehicle() = runBlocking {
+        VehicleHarness().use { h ->
+            // The cell count is an enumerated parameter: the editor offers its values in a dropdown.
+            ParameterMetadataManager.store.installBuiltin(mapOf("BAT1_N_CELLS" to ParameterMetaData(
+                "BAT1_N_CELLS", "Battery", "INT32", false, "Cells", null, 1f, 12f, 4f, 0, false, null, mapOf(4 to "4S", 6 to "6S"), null)))
+            var dismissed = false
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { _: Any?, _: Any? ->
+                parameterEditDialog(MavParameter("BAT1_N_CELLS", 4f, 6), h.vm, { dismissed = true }, { _, _ -> })
+            }
+            view.createComposition()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "4S").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "6S").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "OK").click())
+            // An INT32 goes out as its bits; the stand-in reads it back as the number, and the list keeps the number.
+            h.until { h.sim.params["BAT1_N_CELLS"]!![0] == 6f && dismissed && h.vm.params.value.any { it.name == "BAT1_N_CELLS" && it.value == 6f } }
+        }
+    }
+}
