@@ -1413,3 +1413,19 @@ fun parameterEditor(
         }
     }
 }
+
+// --- the decompiled callers' forms (composer and changed flags passed in): they hand on to the pieces above ---
+
+fun parameterRow(param: MavParameter, metadataVersion: Long, isModified: Boolean, isFavorite: Boolean, onClick: db.l_2, onLongClick: db.l_2, composer: w0.i_2, changed: Int) =
+    parameterRow(param, metadataVersion, isModified, isFavorite, { onClick.invoke() }, { onLongClick.invoke() })
+
+fun metadataStatus(status: ParameterMetadataStatus, onRetry: db.l_2, modifier: k1.k_2?, composer: w0.i_2, changed: Int) =
+    metadataStatus(status, { onRetry.invoke() }, (modifier ?: Modifier) as Modifier)
+
+fun groupHeader(text: String, modifier: k1.k_2?, composer: w0.i_2, changed: Int) = groupHeader(text, (modifier ?: Modifier) as Modifier)
+
+fun titleWithSubtitle(text: String, subtitle: String, composer: w0.i_2, changed: Int) = titleWithSubtitle(text, subtitle)
+
+/** The settings panel's parameter editor: the edit dialog for [param]; results go to [showMessage] (text, level). */
+fun ParameterEditor(param: MavParameter, vm: MainViewModel, onDismiss: () -> Unit, showMessage: (Any?, Any?) -> Unit, composer: w0.i_2, changed: Int) =
+    parameterEditDialog(param, vm, onDismiss) { text, level -> showMessage(text, level) }

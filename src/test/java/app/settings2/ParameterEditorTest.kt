@@ -7,7 +7,14 @@ import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 import com.seldetec.drtview.mavlink.MavParameter
 import girl.ContentLayout
 import j2.LayoutNode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import app.vehicle2.ShowToastRes
+import com.seldetec.drtview.R
+import com.seldetec.drtview.mavlink.MavlinkStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Vehicle settings, parameters (job 33): a value chosen in the parameter editor is written to the vehicle. */
+/** Vehicle settings, parameters (job 33): a value chosen in the parameter editor is written to the vehicle; reset-all is refused while armed. */
 @RunWith(RobolectricTestRunner::class)
 class ParameterEditorTest {
     @Test
@@ -37,6 +44,32 @@ class ParameterEditorTest {
             assertTrue(LayoutNode.clickableWithText(view.composer, "OK").click())
             // An INT32 goes out as its bits; the stand-in reads it back as the number, and the list keeps the number.
             h.until { h.sim.params["BAT1_N_CELLS"]!![0] == 6f && dismissed && h.vm.params.value.any { it.name == "BAT1_N_CELLS" && it.value == 6f } }
+        }
+    }
+
+    @Test
+    fun resetAllIsRefusedWhileArmed() = runBlocking {
+        VehicleHarness().use { h ->
+            h.sim.armed = true
+            h.until { MavlinkStore.isArmed.value }
+            val notices = mutableListOf<Any>()
+            val collector = launch(Dispatchers.Unconfined) { h.vm.uiEvents.collect { notices.add(it) } }
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { _: Any?, _: Any? -> parameterScreen(h.vm, {}, {}, {}, { _, _ -> }) }
+            view.createComposition()
+            // The menu button is the clickable node that holds the "more" icon.
+            val nodes = LayoutNode.all(view.composer)
+            val icon = nodes.indexOfFirst { it.image?.toString() == Icons.Filled.MoreVert.toString() }
+            assertTrue(nodes.subList(0, icon).last { it.clickable() != null }.click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Reset all parameters").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Reset").click())
+            h.until { notices.any { it is ShowToastRes && it.resId == R.string.drtservo_apply_blocked_armed } }
+            collector.cancel()
+            // The vehicle is put back disarmed for the tests after this one.
+            h.sim.armed = false
+            h.until { !MavlinkStore.isArmed.value }
         }
     }
 }
