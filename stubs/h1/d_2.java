@@ -30,6 +30,21 @@ public final class d_2 {
         return made.value;
     }
 
+    /** Saver(save, restore): save is a Function2 (scope, value), restore a Function1 (saved). */
+    public static k0.b new_(Object save, Object restore) {
+        return new k0.b() {
+            @Override
+            public Object save(Object scope, Object value) {
+                return w0.j_2.call(save, scope, value);
+            }
+
+            @Override
+            public Object restore(Object saved) {
+                return w0.j_2.call(restore, saved);
+            }
+        };
+    }
+
     /** rememberSaveable(inputs..., saver, init) */
     public static Object else_(Object[] inputs, Object saver, Object init, w0.i_2 composer, int changed) {
         return try_(inputs, init, composer, changed);

@@ -1,10 +1,11 @@
 // Stand-in for androidx.compose.runtime's CompositionLocal API (ProvidableCompositionLocal, compositionLocalOf,
-// staticCompositionLocalOf, CompositionLocalProvider): the locals are w0.t2_2 (the one CompositionLocal class).
+// staticCompositionLocalOf, CompositionLocalProvider): the locals are w0.t2_2 (the one CompositionLocal class);
+// ProvidableCompositionLocal is w0.w_2 (ProvidableCompositionLocal under its R8 name).
 @file:JvmName("CompositionLocalKt")
 
 package androidx.compose.runtime
 
-open class ProvidableCompositionLocal<T>(defaultFactory: () -> T) : w0.t2_2(defaultFactory) {
+open class ProvidableCompositionLocal<T>(defaultFactory: () -> T) : w0.w_2(defaultFactory) {
     @Suppress("UNCHECKED_CAST")
     val current: T
         get() = currentValue() as T

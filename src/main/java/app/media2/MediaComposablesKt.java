@@ -65,7 +65,7 @@ import app.motor.i1_2;
 import app.motor.l3_2;
 import app.motor.u1_2;
 
-import app.home.e0_2;
+import app.home.FilterDialogContent;
 
 import u2.k0_2;
 
@@ -693,7 +693,7 @@ public abstract class MediaComposablesKt {
                     .t(((Configuration) composer.final_(localConfiguration)).screenHeightDp * 0.94F);
             composer.public_(false);
             e8.i1_2.for_(onDismiss, true,
-                    e1.g_2.try_(-855073712, new e0_2(maxHeight, pickerState, onDismiss, onDateSelected), composer),
+                    e1.g_2.try_(-855073712, new FilterDialogContent(maxHeight, pickerState, onDismiss, onDateSelected), composer),
                     composer, 438, 0);
         } else {
             composer.m();
