@@ -13,10 +13,13 @@ import com.seldetec.drtview.data.AppUpdateInfo
 import com.seldetec.drtview.data.RotorGeometry
 import com.seldetec.drtview.data.parameter.ParameterDiffItem
 import com.seldetec.drtview.data.parameter.ParameterDiffResult
+import com.seldetec.drtview.data.parameter.ComponentMetadataDownloader
 import com.seldetec.drtview.data.parameter.ParameterMetadataManager
+import com.seldetec.drtview.data.parameter.ParameterMetadataResolver
 import com.seldetec.drtview.data.parameter.ParameterUpdater
 import com.seldetec.drtview.data.parameter.UpdateInfo
 import com.seldetec.drtview.mavlink.MavParameter
+import com.seldetec.drtview.mavlink.MavlinkParamConverter
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.Px4EventProcessor
@@ -247,10 +250,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Writes a parameter of the given MAV_PARAM_TYPE; true once the vehicle confirms it. */
-    suspend fun setParameter(name: String, value: Float, type: Int): Boolean = setParameterInternal(name, value, type, value)
+    suspend fun setParameter(name: String, value: Float, type: Int): Boolean =
+        // Integer types come packed (their bits in the float); the list keeps the number they stand for.
+        setParameterInternal(name, value, type, MavlinkParamConverter.INSTANCE.getFinalValue(com.IxbeNex.common.msg_param_value().apply { param_value = value; param_type = type.toShort() }))
 
     /** Writes a new value of a listed parameter, keeping its type. */
-    suspend fun writeParam(param: MavParameter, value: Float): Boolean = setParameter(param.name, value, param.type)
+    suspend fun writeParam(param: MavParameter, value: Float): Boolean =
+        // Integer types go out as their bits in the float, as setParameter's other callers pack them.
+        setParameter(param.name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(value, param.type), param.type)
 
     /** Resets every parameter to its default (MAV_CMD_PREFLIGHT_STORAGE); refused while the vehicle is armed. */
     fun resetAllParams() {
@@ -280,6 +287,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val heldActions = LinkedHashMap<Int, ButtonAction>()
     }
 
+    // start's members (MainActivity's startup steps)
+    /** The recording toggle bound to the record handler (MainActivityInitializer step 2), for the controller's record action. */
+    @JvmField var joystickAction: (() -> Any?)? = null
+
     // flight's members (the map and the mission plan panel)
     /** The point a map tap picked while armed, for the context menu's Go to / Set home / Orbit / altitude. */
     @JvmField val pendingTarget = MutableStateFlow<pa.ne?>(null)
@@ -293,6 +304,26 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultAltitudeFlow = defaultAltitude
     @JvmField val missionAltitudeFlow = defaultAltitude
     @JvmField val defaultSpeedFlow = defaultSpeed
+    /** The flight screen's vehicle settings screen is open. */
+    @JvmField val settingsVisible = MutableStateFlow(false)
+    /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
+    @JvmField val confirmationVisible = MutableStateFlow(false)
+    @JvmField val dialogVisible = confirmationVisible
+    /** Seconds flown since the vehicle last armed (the HUD's flight time); kept after disarming until the next arm. */
+    @JvmField val elapsedTime = MutableStateFlow(0L)
+    private val flightClock = viewModelScope.launch {
+        var armedAt = -1L
+        while (true) {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (MavlinkStore.isArmed.value) {
+                if (armedAt < 0) armedAt = now
+                elapsedTime.value = (now - armedAt) / 1000
+            } else {
+                armedAt = -1L
+            }
+            kotlinx.coroutines.delay(1000L)
+        }
+    }
 
     // home's members (parameter screen, the parameter-file diff and the upload sync), written over
     // parameters, setParameterInternal and MavlinkManager's parameter download.
@@ -355,6 +386,26 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The user backs out of a file from another vehicle: its diff is dropped. */
     fun dismissVehicleIdWarning() = dismissParamDiff()
 
+    // --- settings: members the vehicle-settings screens call (written over the present members) ---
+
+    private val paramMetadataResolver by lazy { ParameterMetadataResolver(ParameterMetadataManager.store, viewModelScope) }
+
+    /** The parameter screen's retry: asks the vehicle again for its parameter metadata (component metadata over MAVLink FTP). */
+    fun retryParamMetadata() {
+        if (!::mavlinkManager.isInitialized) return
+        val manager = mavlinkManager
+        val session = manager.vehicleSessionToken
+        val sessionValid = { manager === mavlinkManager && manager.vehicleSessionToken == session }
+        paramMetadataResolver.ensure(session, sessionValid, manual = true, isArmed = { MavlinkStore.isArmed.value }) { policy, knownCrc ->
+            ComponentMetadataDownloader(
+                manager.ftpManager, manager.mavlinkPacketFlow, { manager.sendPacket(it) },
+                { MavlinkStore.droneSysId.value }, { MavlinkStore.droneCompId.value },
+                java.io.File(getApplication<Application>().cacheDir, "metadata_cache"),
+                isSessionValid = sessionValid, receivePolicy = policy,
+            ).resolveParameterMetadata(knownCrc)
+        }
+    }
+
     companion object {
         /** Feeds status texts to the assembler (then StatusTextHandler) and PX4 events to their processor. */
         @JvmStatic
@@ -381,7 +432,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             return Triple(MavlinkStore.latitude.value, MavlinkStore.longitude.value, MavlinkStore.altitude.value)
         }
     }
-}
 
-/** The packet collector ControllerTask starts is VehicleFlowCollector (kind 0 routes packets). */
-typealias PacketCollector = VehicleFlowCollector
+    // --- ui: members the app/ui files call (written over the present members) ---
+
+    /** After the link comes back (TelemetryPollTask's reconnect banner), the app update is checked again too. */
+    suspend fun updateConnectionState() {
+        AppUpdateChecker.checkForUpdates(getApplication())
+    }
+}
