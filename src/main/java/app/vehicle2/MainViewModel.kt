@@ -383,6 +383,48 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultAltitudeFlow = defaultAltitude
     @JvmField val missionAltitudeFlow = defaultAltitude
     @JvmField val defaultSpeedFlow = defaultSpeed
+    /** The active vehicle is armed. */
+    val armed: androidx.compose.runtime.State<Boolean> get() = MavlinkStore.isArmed
+
+    /** A flight-mode change is spoken while the vehicle is armed (on the ground it stays silent). */
+    suspend fun announceState(announcement: app.map.PilotAnnouncements) {
+        if (announcement is app.map.PilotAnnouncements.Flight && announcement.armed && announcement.mode != null) {
+            uiEvents.emit(PlayTts(announcement.mode))
+        }
+    }
+
+    /** A mission command's result (download, clear, upload) as a toast: a failure shows as a warning. */
+    fun showSafetyOutput(messageRes: Int, ok: Boolean) {
+        viewModelScope.launch { uiEvents.emit(ShowToastRes(messageRes, if (ok) AlertLevel.NORMAL else AlertLevel.WARNING)) }
+    }
+
+    /** The on-screen sticks' axes (-1..1); once started, they go out as MANUAL_CONTROL ten times a second. */
+    inner class VirtualStickController {
+        @Volatile var rollAxis = 0f
+        @Volatile var pitchAxis = 0f
+        @Volatile var yawAxis = 0f
+        @Volatile var throttleAxis = 0f
+        private var job: kotlinx.coroutines.Job? = null
+
+        fun ensureStarted() {
+            if (job?.isActive == true) return
+            job = viewModelScope.launch {
+                while (true) {
+                    sendSticks(yawAxis, throttleAxis, rollAxis, pitchAxis)
+                    kotlinx.coroutines.delay(100L)
+                }
+            }
+        }
+    }
+
+    @JvmField val joystickController = VirtualStickController()
+
+    /** Writes a parameter by name with the type the vehicle listed it with (a real value when it is not listed). */
+    suspend fun setParameterSmart(name: String, value: Float): Boolean {
+        val listed = parameters.value.firstOrNull { it.name == name }
+        return if (listed != null) writeParam(listed, value) else setParameter(name, value, 9)
+    }
+
     /** The flight screen's vehicle settings screen is open. */
     @JvmField val settingsVisible = MutableStateFlow(false)
     /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
@@ -510,6 +552,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             if (!MavlinkStore.positionDataFresh.value) return null
             return Triple(MavlinkStore.latitude.value, MavlinkStore.longitude.value, MavlinkStore.altitude.value)
         }
+
+        /** hud: updateItemField with defaults as the mission item editor calls it (mask bit 1 altitude, 2 yaw,
+         *  3 hold, 4 speed: a set bit leaves that field as it is). */
+        @JvmStatic
+        fun updateItemField(vm: MainViewModel, index: Int, altitude: Float?, yaw: Float?, hold: Float?, speed: Float?, mask: Int) {
+            vm.updateItemField(
+                index,
+                if (mask and 2 != 0) null else altitude,
+                if (mask and 4 != 0) null else yaw,
+                if (mask and 8 != 0) null else hold,
+                if (mask and 16 != 0) null else speed,
+            )
+        }
     }
 
     // --- ui: members the app/ui files call (written over the present members) ---
@@ -517,5 +572,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** After the link comes back (TelemetryPollTask's reconnect banner), the app update is checked again too. */
     suspend fun updateConnectionState() {
         AppUpdateChecker.checkForUpdates(getApplication())
+    }
+
+    // --- hud: members the app/hud files call ---
+
+    /** The mission item editor's fields: each given value replaces item index's altitude (z), yaw (param4), hold
+     *  time (param1) or speed; fields left null keep their value. An index past the list changes nothing. */
+    fun updateItemField(index: Int, altitude: Float? = null, yaw: Float? = null, hold: Float? = null, speed: Float? = null) {
+        val item = MissionStore.missionItems.value.getOrNull(index) ?: return
+        MissionStore.updateMissionItem(
+            index,
+            item.copy(
+                z = altitude ?: item.z,
+                param4 = yaw ?: item.param4,
+                param1 = hold ?: item.param1,
+                speed = speed ?: item.speed,
+            ),
+        )
     }
 }
