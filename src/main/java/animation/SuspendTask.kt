@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * The app's suspend-lambda group animation.SuspendTask; [kind] picks the body. Other parts add their kinds here.
  * 19: the magnetometer/battery parameters a status row needs that the vehicle's list lacks
  * (MultiActionSuspendLambda case 16) are requested from the vehicle by name.
+ * 17 (vehicle): a refused parameter write (MavlinkErrorHandler case 0) becomes a toast and a read-back.
  */
 class SuspendTask(
     private val first: Any?,
@@ -23,6 +24,16 @@ class SuspendTask(
                 for (name in second as List<*>) {
                     viewModel.mavlinkManager.requestParameter(name as String)
                 }
+            }
+            // A parameter write the vehicle refused or never answered (MavlinkErrorHandler case 0):
+            // a warning toast when the user made it, and the vehicle's value read back when asked.
+            17 -> {
+                val failure = first as com.seldetec.drtview.mavlink.ParameterWriteFailure
+                val viewModel = second as MainViewModel
+                if (failure.notifyUser) {
+                    viewModel.uiEvents.emit(app.vehicle2.ShowToastRes(com.seldetec.drtview.R.string.settings_param_write_fail, app.ui.components.AlertLevel.WARNING, listOf(failure.paramId)))
+                }
+                if (failure.refreshFromVehicle) viewModel.mavlinkManager.requestParameter(failure.paramId)
             }
             else -> throw IllegalStateException("SuspendTask kind $kind")
         }

@@ -360,6 +360,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** True when [manager] is still the one this view model drives (callbacks of an old manager are dropped). */
+    fun isCurrentManager(manager: MavlinkManager): Boolean = ::mavlinkManager.isInitialized && mavlinkManager === manager
+
     /** Buttons as the key mapper sees them, and the mapped actions held down. */
     class KeyMapper {
         var buttonMask = 0

@@ -38,11 +38,11 @@ internal class MavlinkErrorHandler(
                     // banner text.
                     MessageLog.log(
                         LocaleHelper.getFormattedString(
-                            owner.application,
+                            owner.getApplication(),
                             R.string.banner_gcs_sysid_collision,
                             sysId
                         ),
-                        level = Severity.WARNING
+                        severity = Severity.WARNING
                     )
                 }
             }
