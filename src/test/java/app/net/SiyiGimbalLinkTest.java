@@ -3,13 +3,14 @@ package app.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import app.gimbal.GimbalController;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import siyi.SiyiGimbalStandIn;
 
-/** A gimbal move goes out as the SIYI rotation frame (cmd 7) that the gimbal stand-in decodes, and a stop on disconnect (job 24). */
+/** A gimbal move goes out as the SIYI rotation frame (cmd 7) that the gimbal stand-in decodes, and a stop on shutdown (job 24), through GimbalController as MainActivity drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class SiyiGimbalLinkTest {
 
@@ -22,8 +23,9 @@ public class SiyiGimbalLinkTest {
     public void stickMoveReachesTheGimbalAsRotationFrame() throws Exception {
         try (SiyiGimbalStandIn gimbal = new SiyiGimbalStandIn(37260)) {
             SiyiRcConnection.INSTANCE.setConfiguredHost("127.0.0.1");
-            SiyiRcConnection.INSTANCE.connect();
-            SiyiRcConnection.INSTANCE.setSticks(60, -25);
+            // MainActivity's entry points: connect the SIYI link, then the sticks' rates.
+            GimbalController.INSTANCE.connect();
+            GimbalController.INSTANCE.setSpeed(60, -25);
 
             SiyiGimbalStandIn.Frame move = null;
             long end = System.currentTimeMillis() + 5_000;
@@ -37,7 +39,7 @@ public class SiyiGimbalLinkTest {
             assertEquals(60, gimbal.yawRate());
             assertEquals(-25, gimbal.pitchRate());
 
-            SiyiRcConnection.INSTANCE.disconnect();
+            GimbalController.INSTANCE.shutdown();
             SiyiGimbalStandIn.Frame stop = null;
             end = System.currentTimeMillis() + 5_000;
             while (stop == null && System.currentTimeMillis() < end) {
