@@ -410,4 +410,34 @@ public abstract class ChartLayouts {
             scope.case_ = new IconTextRestart(icon, label, selected, onClick, changed, 1);
         }
     }
+
+    // ---- the names the screens and the restart lambdas call these by ----
+
+    /** TwoSlotPanel = drawSplitPanel (PowerScreenKt). */
+    public static final void TwoSlotPanel(k1.k_2 modifier, float splitFraction, s.f1_2 contentPadding,
+            s.ja_2 arrangement, db.j_2 overlay, e1.ne startPane, e1.ne endPane, w0.i_2 composer, int changed,
+            int defaults) {
+        drawSplitPanel(modifier, splitFraction, contentPadding, arrangement, overlay, startPane, endPane, composer,
+                changed, defaults);
+    }
+
+    /** drawChartFrame = drawSplitPanel (its restart lambda TextLayoutAction, state 0). */
+    public static final void drawChartFrame(k1.k_2 modifier, float splitFraction, s.f1_2 contentPadding,
+            s.ja_2 arrangement, kotlin.jvm.functions.Function3 overlay, e1.ne startPane, e1.ne endPane,
+            w0.i_2 composer, int changed, int defaults) {
+        drawSplitPanel(modifier, splitFraction, contentPadding, arrangement, (db.j_2) overlay, startPane, endPane,
+                composer, changed, defaults);
+    }
+
+    /** Section = drawLabeledRow (the settings screens). */
+    public static final void Section(String label, w1.o_2 icon, boolean showDivider, long color, e1.ne content,
+            w0.i_2 composer, int changed, int defaults) {
+        drawLabeledRow(label, icon, showDivider, color, content, composer, changed, defaults);
+    }
+
+    /** ImageToggleButton = drawSeriesRow (its restart lambda StatefulAction, state 1). */
+    public static final void ImageToggleButton(w1.o_2 icon, String label, boolean selected,
+            kotlin.jvm.functions.Function0 onClick, w0.i_2 composer, int changed) {
+        drawSeriesRow(icon, label, selected, (db.l_2) onClick, composer, changed);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 
 import app.ui.ComposeLambda;
 
-import app.store2.ne;
+import e1.ne;
 
 import k2.j0_2;
 
@@ -14,8 +14,8 @@ import app.motor.b2_2;
 import app.motor.k_2;
 import app.motor.m_2;
 
-import app.compose2.i_2;
-import app.compose2.p1_2;
+import w0.i_2;
+import w0.p1_2;
 
 /**
  * Holds the two fixed color sets and picks one per composition.

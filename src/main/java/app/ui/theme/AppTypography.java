@@ -23,6 +23,9 @@ import y2.u_2;
 public abstract class AppTypography {
     public static final f_2 fontFamily;
     public static final e6_2 textStyles;
+    /** The body and label styles (the names ChartLayouts reads). */
+    public static final k0_2 bodyStyle;
+    public static final k0_2 labelStyle;
 
     static {
         u_2[] fonts = new u_2[4];
@@ -46,7 +49,7 @@ public abstract class AppTypography {
         long bodySize = l_2.strictfp_(14);
         long bodyLineHeight = l_2.strictfp_(20);
         long bodySpacing = l_2.continue_(0.25);
-        k0_2 bodyStyle = new k0_2(0L, bodySize, regular, fontFamily, bodySpacing, null, 0, bodyLineHeight, 16645977);
+        bodyStyle = new k0_2(0L, bodySize, regular, fontFamily, bodySpacing, null, 0, bodyLineHeight, 16645977);
         long captionSize = l_2.strictfp_(12);
         long captionLineHeight = l_2.strictfp_(16);
         long captionSpacing = l_2.continue_(0.4);
@@ -69,7 +72,7 @@ public abstract class AppTypography {
         long labelLineHeight = l_2.strictfp_(20);
         long labelSpacing = l_2.continue_(0.1);
         // Identical to titleStyle: size 14 on line height 20, medium weight, spacing 0.1.
-        k0_2 labelStyle = new k0_2(0L, labelSize, medium, fontFamily, labelSpacing, null, 0, labelLineHeight, 16645977);
+        labelStyle = new k0_2(0L, labelSize, medium, fontFamily, labelSpacing, null, 0, labelLineHeight, 16645977);
         long buttonSize = l_2.strictfp_(12);
         long buttonLineHeight = l_2.strictfp_(16);
         long buttonSpacing = l_2.continue_(0.5);

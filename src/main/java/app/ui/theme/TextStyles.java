@@ -14,6 +14,8 @@ public abstract class TextStyles {
     public static final k0_2 bodyStyle;
     public static final k0_2 captionStyle;
     public static final k0_2 labelStyle;
+    /** The rounded shape of the chart legend panels (ChartLayouts.drawLegend). */
+    public static final a0.e_2 panelShape = Spacing.spacingXLarge;
     public static final k0_2 overlineStyle;
     public static final k0_2 buttonStyle;
     /** The same styles under the names other screens read. */

@@ -181,6 +181,16 @@ public abstract class ThemeColors {
     public static final long SURFACE = surface;
     public static final long TEXT_PRIMARY = textPrimary;
     public static final long WARNING = warning;
+    // ---- the names ChartLayouts and ComposeLambda read (ui) ----
+    /** Text and icon colour on the surface. */
+    public static final long content = textPrimary;
+    /** The legend panel's border runs from borderStart to borderEnd. */
+    public static final long borderStart = border;
+    public static final long borderEnd = outline;
+    /** Text colours of an enabled / disabled entry (ComposeLambda case 9). */
+    public static final long DarkColors = textPrimary;
+    public static final long LightColors = textDisabled;
+    public static final long WarningColor = warning;
 
     public static long error() {
         return error;
