@@ -89,6 +89,21 @@ class MapGoToTest {
         assertNull(vm.pendingTarget.value)
     }
 
+    /** The context menu's Change altitude (MissionDefaultsInput 0): a DO_REPOSITION that keeps the position and climbs by the difference, and the dialog closes. */
+    @Test
+    fun changeAltitudeSendsRepositionKeepingThePosition() = runBlocking {
+        val shown = w0.j_2.static_<Any?>(true)
+        val expectedAmsl = 50f - MavlinkStore.altitude.value + MavlinkStore.altitudeAmsl.value
+        MissionDefaultsInput(0, shown, vm).invoke(50f)
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(192, cmd.command)
+        assertEquals(Int.MAX_VALUE, cmd.x)
+        assertEquals(Int.MAX_VALUE, cmd.y)
+        assertEquals(expectedAmsl, cmd.z, 0.01f)
+        assertEquals(false, shown.value)
+    }
+
     /** The status centre's arm and disarm hold-buttons (ArmControlsContent's VehicleArmAction 0 / 2) reach the vehicle and close. */
     @Test
     fun armButtonArmsTheVehicleAndDisarmDisarmsIt() = runBlocking {
