@@ -5,6 +5,8 @@ package m;
  * 9: the flight HUD's bottom column reports its laid-out height (px) into the remembered int state.
  * 12: the flight screen's effect on the player: a listener keeps the video's aspect ratio in the state while the
  * player is there, and is removed when the effect leaves.
+ * 20: the media date picker's state saver, restore side: the saved list (selected day, displayed month, first and
+ * last year) becomes a picker state again, in the display mode and locale the saver was made with.
  */
 public class i0_2 implements app.coroutines.flow.UnaryFunction {
     public final int kind;
@@ -21,6 +23,10 @@ public class i0_2 implements app.coroutines.flow.UnaryFunction {
 
     public i0_2(int kind, androidx.media3.exoplayer.ExoPlayer first, db.l_2 second) {
         this(kind, (Object) first, (Object) second);
+    }
+
+    public i0_2(int kind, app.motor.a0_2 displayMode, java.util.Locale locale) {
+        this(kind, (Object) displayMode, (Object) locale);
     }
 
     public i0_2(int kind, Object first, Object second) {
@@ -45,6 +51,12 @@ public class i0_2 implements app.coroutines.flow.UnaryFunction {
                 final app.map.AspectRatioListener listener = new app.map.AspectRatioListener((w0.v0_2) second);
                 player.addListener(listener);
                 return (w0.b0_2) () -> player.removeListener(listener);
+            }
+            case 20: {
+                java.util.List saved = (java.util.List) arg;
+                return new t0.j1_2(saved.get(0), saved.get(1),
+                        new jb.ja_2(((Number) saved.get(2)).intValue(), ((Number) saved.get(3)).intValue()), 0,
+                        (app.motor.a0_2) first, (java.util.Locale) second);
             }
             default:
                 throw new IllegalStateException("m.i0_2 case " + kind);
