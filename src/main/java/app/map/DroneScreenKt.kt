@@ -1477,19 +1477,19 @@ fun showFlightHud(
                 composer.t(-329004781)
                 composer.t(543576851)
                 val labelHeight = (composer.final_(k2.f1_2.break_) as g3.v_2)
-                    .switch_(j9.l_2.a(18.0f * scaling.Dimens.scaleFactor(composer as app.compose2.Composer), 4294967296L))
+                    .switch_(app.ui.units.Dimens.scaleSp(j9.l_2.a(18.0f, 4294967296L), composer))
                 composer.public_(false)
                 // Profile strip: 54 times the r9.ly_2.package_ value, plus a label measured at 18,
                 // plus 4. The per-sensor strip uses 46 and a label at 15.
-                obstacleStripHeight = scaling.Dimens.scaleFactor(composer as app.compose2.Composer) * 54.0f + labelHeight + 4
+                obstacleStripHeight = app.ui.units.Dimens.scale(composer) * 54.0f + labelHeight + 4
                 composer.public_(false)
             } else {
                 composer.t(-328812829)
                 composer.t(543583027)
                 val labelHeight = (composer.final_(k2.f1_2.break_) as g3.v_2)
-                    .switch_(j9.l_2.a(15.0f * scaling.Dimens.scaleFactor(composer as app.compose2.Composer), 4294967296L))
+                    .switch_(app.ui.units.Dimens.scaleSp(j9.l_2.a(15.0f, 4294967296L), composer))
                 composer.public_(false)
-                obstacleStripHeight = scaling.Dimens.scaleFactor(composer as app.compose2.Composer) * 46.0f + labelHeight + 4
+                obstacleStripHeight = app.ui.units.Dimens.scale(composer) * 46.0f + labelHeight + 4
                 composer.public_(false)
             }
             composer.switch_()
