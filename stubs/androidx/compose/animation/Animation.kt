@@ -19,8 +19,8 @@ open class ExitTransition {
 
 fun fadeIn(animationSpec: AnimationSpec<Float>? = null, initialAlpha: Float = 0f): EnterTransition = EnterTransition()
 fun fadeOut(animationSpec: AnimationSpec<Float>? = null, targetAlpha: Float = 0f): ExitTransition = ExitTransition()
-fun slideInHorizontally(animationSpec: AnimationSpec<*>? = null, initialOffsetX: (fullWidth: Int) -> Int = { -it / 2 }): EnterTransition = EnterTransition()
-fun slideOutHorizontally(animationSpec: AnimationSpec<*>? = null, targetOffsetX: (fullWidth: Int) -> Int = { -it / 2 }): ExitTransition = ExitTransition()
+fun slideInHorizontally(animationSpec: AnimationSpec<androidx.compose.ui.unit.IntOffset>? = null, initialOffsetX: (fullWidth: Int) -> Int = { -it / 2 }): EnterTransition = EnterTransition()
+fun slideOutHorizontally(animationSpec: AnimationSpec<androidx.compose.ui.unit.IntOffset>? = null, targetOffsetX: (fullWidth: Int) -> Int = { -it / 2 }): ExitTransition = ExitTransition()
 fun expandVertically(): EnterTransition = EnterTransition()
 fun shrinkVertically(): ExitTransition = ExitTransition()
 

@@ -1,4 +1,4 @@
 package app.hud
 
 /** How the flight-mode picker lays out its modes: one column of the simple modes, or a grid of all of them. */
-enum class CompactLayout { COMPACT, GRID }
+typealias CompactLayout = DisplayMode

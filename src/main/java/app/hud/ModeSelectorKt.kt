@@ -52,12 +52,13 @@ import com.seldetec.drtview.mavlink.Px4FirmwareVersion
 import app.ui.components.AlertBanner
 import app.ui.components.HoldToConfirmButton
 import app.ui.components.showAlert
-import app.ui.theme.HudShapes
-import app.ui.theme.TextStyles
-import app.ui.theme.ThemeColors
+import app.hud.HudShapes
+import app.hud.HudTextStyles as TextStyles
+import app.hud.HudColors as ThemeColors
 import app.vehicle2.MainViewModel
 
 /** Mode entries offered in the compact layout. */
+@JvmField
 val simpleModes = listOf(
     "Position" to R.string.mode_name_position,
     "Altitude" to R.string.mode_name_altitude,
@@ -65,6 +66,7 @@ val simpleModes = listOf(
     "Land" to R.string.mode_name_land,
 )
 
+@JvmField
 val allModes = listOf(
     "Manual" to R.string.mode_name_manual,
     "Stabilized" to R.string.mode_name_stabilized,
@@ -94,7 +96,7 @@ internal fun modeSelectorPanel(
     // NEXA airframes, detected by marker or firmware model name, get the compact layout
     val markerNexa = modelMarkers.any { it.trim().equals("NEXA", ignoreCase = true) }
     // A null model name counts as not NEXA.
-    val modelName = Px4FirmwareVersion.modelNameOf(firmwareModelCode)
+    val modelName = Px4FirmwareVersion.modelNameOf(firmwareModelCode?.toIntOrNull())
     val modelNexa = modelName != null && modelName.equals("NEXA", ignoreCase = true)
     // Either NEXA check selects COMPACT, and only a non-NEXA airframe gets GRID, even though both
     // values belong to CompactLayout.
@@ -420,4 +422,48 @@ internal fun hudStatusPanel(
             }
         }
     }
+}
+
+// --- The forms the Java callers use (they pass the composer; the source-level bodies above run in it) ---
+
+/** The status centre panel (hudStatusPanel) as ComposableLambdaImpl calls it. */
+fun modeSelector(
+    isExpanded: Boolean, onToggle: () -> Any?, onCopyLog: () -> Any?, showDetails: Boolean,
+    onArm: (() -> Any?)?, onDisarm: (() -> Any?)?, onShown: (() -> Any?)?, composer: w0.i_2, changed: Int,
+) {
+    hudStatusPanel(
+        isExpanded, { onToggle() }, { onCopyLog() }, showDetails,
+        onArm?.let { f -> { f(); Unit } }, onDisarm?.let { f -> { f(); Unit } }, onShown?.let { f -> { f(); Unit } },
+    )
+}
+
+/** The mode picker (modePicker) with its defaults (bit 2 modifier, 3 layout, 4 selectedName), as the home guide calls it. */
+fun modeList(
+    list: List<Pair<String, Int>>, onSelect: (String) -> Any?, modifier: Modifier?, layout: DisplayMode?,
+    selectedName: String?, composer: w0.i_2, changed: Int, defaults: Int,
+) {
+    modePicker(
+        list, { onSelect(it) },
+        if (defaults and 4 != 0 || modifier == null) Modifier else modifier,
+        if (defaults and 8 != 0 || layout == null) CompactLayout.COMPACT else layout,
+        if (defaults and 16 != 0) null else selectedName,
+    )
+}
+
+fun modeItem(name: String, description: Int, isSelected: Boolean, onSelectMode: (String) -> Any?, modifier: Modifier,
+    composer: w0.i_2, changed: Int) {
+    modeItem(name, description, isSelected, { onSelectMode(it); Unit }, modifier)
+}
+
+/** The reboot confirmation (ActionDispatcher case 0). */
+fun showConfirmDialog(vm: MainViewModel, onDismiss: () -> Any?, composer: w0.i_2, changed: Int) {
+    showRebootDialog(vm) { onDismiss() }
+}
+
+fun showArmDialog(vm: MainViewModel, onDismiss: () -> Any?, composer: w0.i_2, changed: Int) {
+    showArmDialog(vm) { onDismiss() }
+}
+
+fun showDisarmDialog(vm: MainViewModel, onDismiss: () -> Any?, composer: w0.i_2, changed: Int) {
+    showDisarmDialog(vm) { onDismiss() }
 }

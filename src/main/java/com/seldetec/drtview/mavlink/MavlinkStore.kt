@@ -105,6 +105,9 @@ object MavlinkStore {
     val snTk1: State<Int> = vehicleState(0) { it.snTk1 }
     val snTk2: State<Int> = vehicleState(0) { it.snTk2 }
     val modelMarkers: State<Set<String>> = vehicleState(emptySet()) { it.modelMarkers }
+    /** hud: the active vehicle's firmware model code and MCL support (the flight-mode picker reads them). */
+    val firmwareModelCode: State<String?> = vehicleState(null) { it.firmwareModelCode }
+    val mclSupported: State<Boolean> = vehicleState(false) { it.mclSupported }
     val fcTemperatureC: State<Int?> = vehicleState(null) { it.fcTemperatureC }
     val gimbalManagerCompId: State<Int> = vehicleState(0) { it.gimbalManagerCompId }
     val gimbalDeviceId: State<Int> = vehicleState(0) { it.gimbalDeviceId }
