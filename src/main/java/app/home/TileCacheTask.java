@@ -88,7 +88,7 @@ public final class TileCacheTask extends SuspendLambda implements BinaryFunction
                 // Pipeline: filter with PermissionCheckFunction, map twice, apply
                 // AppNameComparator in the last step, then collect into a list.
                 ListSequence listSequence = new ListSequence(4, queryIntentActivities);
-                PermissionCheckFunction permissionCheckFunction = new PermissionCheckFunction(context, 0);
+                FeedViewModel permissionCheckFunction = new FeedViewModel(context, 0);
                 FilteredSequence filtered = new FilteredSequence(listSequence, true, permissionCheckFunction);
                 SwitchLambda switchLambda = new SwitchLambda(7);
                 SequenceStep mapped = new SequenceStep(1, filtered, switchLambda);
