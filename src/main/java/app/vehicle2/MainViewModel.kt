@@ -18,6 +18,12 @@ import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 import com.seldetec.drtview.data.parameter.ParameterMetadataResolver
 import com.seldetec.drtview.data.parameter.ParameterUpdater
 import com.seldetec.drtview.data.parameter.UpdateInfo
+import com.seldetec.drtview.data.parameter.UpdateResult
+import app.feedback2.CommandResult
+import app.feedback2.Form
+import app.telemetry2.BugReportManager
+import app.telemetry2.FeedbackType
+import app.telemetry2.SendResult
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkParamConverter
 import com.seldetec.drtview.mavlink.MavlinkManager
@@ -94,8 +100,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Reconnects the MAVLink link through the activity while it lives. */
     var reconnectAction: (() -> Unit)? = null
     var started = false
-    /** Set once the SoundManager has loaded its sounds (MainActivityInitializer step 5). */
-    @JvmField val soundsLoaded: w0.g1_2<Boolean> = w0.j_2.static_(false)
+    /** The speech engine failed to start or lacks the language: SoundManager's init-error callback (MainActivityInitializer step 5) sets it, the TTS alert shows it. */
+    @JvmField val ttsErrorPending = MutableStateFlow(false)
+    @JvmField val soundsLoaded = ttsErrorPending
     val foreground = MutableStateFlow(false)
 
     init {
@@ -197,6 +204,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val confirmed = mavlinkManager.setParameterChecked(paramName, value, paramType, targetComp = paramComponentId) ?: return false
         val local = if (paramType == 9) confirmed else immediateLocalValue
         parameters.value = parameters.value.filter { it.name != paramName } + MavParameter(paramName, local, paramType)
+        if (ParameterMetadataManager.getMetaData(paramName)?.rebootRequired == true) rebootSuggested.value = true
         return true
     }
 
@@ -281,6 +289,77 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    // vehicle (session 3): what home's UpdateDialogsKt reads: the reboot alerts, the TTS error and the feedback dialog.
+    /** A server parameter update was written and one of its parameters takes effect only after a reboot. */
+    val rebootRequired = MutableStateFlow(false)
+    /** A parameter the user wrote takes effect only after a reboot (its metadata says so). */
+    val rebootSuggested = MutableStateFlow(false)
+    /** The server parameter update's progress line and fraction while it is written, null otherwise. */
+    val paramUpdateProgress = MutableStateFlow<Pair<String, Float>?>(null)
+    /** The feedback form open (null: closed), the send in progress, and the last send's outcome. */
+    val feedbackState = MutableStateFlow<CommandResult?>(null)
+    val activeFeedbackForm = feedbackState
+    val feedbackEnabled = MutableStateFlow(false)
+    val sendResult = MutableStateFlow<SendResult?>(null)
+
+    /** Writes the offered server parameter update; one that needs a reboot raises the reboot-required alert. */
+    fun applyParameterUpdate() {
+        val info = updateInfo.value ?: return
+        viewModelScope.launch {
+            val result = try {
+                ParameterUpdater.applyUpdate(getApplication(), mavlinkManager, info) { line, fraction -> paramUpdateProgress.value = line to fraction }
+            } finally {
+                paramUpdateProgress.value = null
+            }
+            updateInfo.value = null
+            if (result == UpdateResult.SuccessWithRebootRequired) rebootRequired.value = true
+            val message = if (result == UpdateResult.Failure) R.string.alert_param_update_failed else R.string.alert_param_update_success
+            uiEvents.emit(ShowToastRes(message, if (result == UpdateResult.Failure) AlertLevel.WARNING else AlertLevel.NORMAL, emptyList()))
+        }
+    }
+
+    /** Reboot now from either reboot alert: both close, the command goes out. */
+    fun rebootFromAlert() {
+        rebootRequired.value = false
+        rebootSuggested.value = false
+        reboot()
+    }
+
+    fun dismissRebootRequired() {
+        rebootRequired.value = false
+    }
+
+    fun dismissRebootSuggested() {
+        rebootSuggested.value = false
+    }
+
+    fun dismissTtsError() {
+        ttsErrorPending.value = false
+    }
+
+    fun openFeedback(type: FeedbackType) {
+        sendResult.value = null
+        feedbackState.value = Form(type)
+    }
+
+    fun closeFeedback() {
+        feedbackState.value = null
+        sendResult.value = null
+    }
+
+    /** Saves the report with the device description and sends the saved reports; the outcome shows in the form. */
+    fun submitFeedback(type: FeedbackType, title: String, body: String, extra: Map<String, Any?>) {
+        if (feedbackEnabled.value) return
+        feedbackEnabled.value = true
+        viewModelScope.launch {
+            try {
+                sendResult.value = BugReportManager.submit(type.label, title, body, extra)
+            } finally {
+                feedbackEnabled.value = false
+            }
+        }
+    }
+
     /** Buttons as the key mapper sees them, and the mapped actions held down. */
     class KeyMapper {
         var buttonMask = 0
@@ -304,6 +383,48 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultAltitudeFlow = defaultAltitude
     @JvmField val missionAltitudeFlow = defaultAltitude
     @JvmField val defaultSpeedFlow = defaultSpeed
+    /** The active vehicle is armed. */
+    val armed: androidx.compose.runtime.State<Boolean> get() = MavlinkStore.isArmed
+
+    /** A flight-mode change is spoken while the vehicle is armed (on the ground it stays silent). */
+    suspend fun announceState(announcement: app.map.PilotAnnouncements) {
+        if (announcement is app.map.PilotAnnouncements.Flight && announcement.armed && announcement.mode != null) {
+            uiEvents.emit(PlayTts(announcement.mode))
+        }
+    }
+
+    /** A mission command's result (download, clear, upload) as a toast: a failure shows as a warning. */
+    fun showSafetyOutput(messageRes: Int, ok: Boolean) {
+        viewModelScope.launch { uiEvents.emit(ShowToastRes(messageRes, if (ok) AlertLevel.NORMAL else AlertLevel.WARNING)) }
+    }
+
+    /** The on-screen sticks' axes (-1..1); once started, they go out as MANUAL_CONTROL ten times a second. */
+    inner class VirtualStickController {
+        @Volatile var rollAxis = 0f
+        @Volatile var pitchAxis = 0f
+        @Volatile var yawAxis = 0f
+        @Volatile var throttleAxis = 0f
+        private var job: kotlinx.coroutines.Job? = null
+
+        fun ensureStarted() {
+            if (job?.isActive == true) return
+            job = viewModelScope.launch {
+                while (true) {
+                    sendSticks(yawAxis, throttleAxis, rollAxis, pitchAxis)
+                    kotlinx.coroutines.delay(100L)
+                }
+            }
+        }
+    }
+
+    @JvmField val joystickController = VirtualStickController()
+
+    /** Writes a parameter by name with the type the vehicle listed it with (a real value when it is not listed). */
+    suspend fun setParameterSmart(name: String, value: Float): Boolean {
+        val listed = parameters.value.firstOrNull { it.name == name }
+        return if (listed != null) writeParam(listed, value) else setParameter(name, value, 9)
+    }
+
     /** The flight screen's vehicle settings screen is open. */
     @JvmField val settingsVisible = MutableStateFlow(false)
     /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
@@ -431,6 +552,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             if (!MavlinkStore.positionDataFresh.value) return null
             return Triple(MavlinkStore.latitude.value, MavlinkStore.longitude.value, MavlinkStore.altitude.value)
         }
+
+        /** hud: updateItemField with defaults as the mission item editor calls it (mask bit 1 altitude, 2 yaw,
+         *  3 hold, 4 speed: a set bit leaves that field as it is). */
+        @JvmStatic
+        fun updateItemField(vm: MainViewModel, index: Int, altitude: Float?, yaw: Float?, hold: Float?, speed: Float?, mask: Int) {
+            vm.updateItemField(
+                index,
+                if (mask and 2 != 0) null else altitude,
+                if (mask and 4 != 0) null else yaw,
+                if (mask and 8 != 0) null else hold,
+                if (mask and 16 != 0) null else speed,
+            )
+        }
     }
 
     // --- ui: members the app/ui files call (written over the present members) ---
@@ -438,5 +572,22 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** After the link comes back (TelemetryPollTask's reconnect banner), the app update is checked again too. */
     suspend fun updateConnectionState() {
         AppUpdateChecker.checkForUpdates(getApplication())
+    }
+
+    // --- hud: members the app/hud files call ---
+
+    /** The mission item editor's fields: each given value replaces item index's altitude (z), yaw (param4), hold
+     *  time (param1) or speed; fields left null keep their value. An index past the list changes nothing. */
+    fun updateItemField(index: Int, altitude: Float? = null, yaw: Float? = null, hold: Float? = null, speed: Float? = null) {
+        val item = MissionStore.missionItems.value.getOrNull(index) ?: return
+        MissionStore.updateMissionItem(
+            index,
+            item.copy(
+                z = altitude ?: item.z,
+                param4 = yaw ?: item.param4,
+                param1 = hold ?: item.param1,
+                speed = speed ?: item.speed,
+            ),
+        )
     }
 }
