@@ -205,3 +205,43 @@ fun VerticalScrollbar(state: LazyListState, modifier: Modifier = Modifier) {
         Box(modifier = modifier.width(4.dp).fillMaxHeight().background(AppColors.Outline))
     }
 }
+
+/** The log page's confirm dialog form: [onDismiss] closes it; a [destructive] confirm shows in the danger colour. */
+@Composable
+fun ConfirmDialog(
+    onDismiss: () -> Unit,
+    title: String,
+    message: String,
+    confirmText: String,
+    onConfirm: () -> Unit,
+    dismissText: String,
+    destructive: Boolean = false,
+    dismissOnClickOutside: Boolean = true,
+) = ConfirmDialog(onDismissRequest = onDismiss, title = title, message = message, confirmText = confirmText, onConfirm = onConfirm,
+    dismissText = dismissText, isDestructive = destructive)
+
+/** A settings page button. */
+@Composable
+fun SettingsButton(onClick: () -> Unit, text: String, enabled: Boolean = true, destructive: Boolean = false) =
+    ActionButton(onClick = onClick, text = text, enabled = enabled, isDestructive = destructive)
+
+/** A section heading with its [content] below; a collapsible section shows or hides its content by a tap on the heading. */
+@Composable
+fun SettingsSection(title: String, collapsible: Boolean = true, content: @Composable () -> Unit) {
+    val expanded = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(true) }
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(
+            text = title,
+            modifier = if (collapsible) Modifier.clickable { expanded.value = !expanded.value } else Modifier,
+            color = AppColors.TextPrimary,
+            style = AppTypography.SectionTitle,
+        )
+        if (!collapsible || expanded.value) content()
+    }
+}
+
+/** A thin bar at the edge of a scrolled column (the column's scroll [state]). */
+@Composable
+fun ScrollIndicator(state: m.u1_2, modifier: Modifier = Modifier) {
+    Box(modifier = modifier.width(4.dp).fillMaxHeight().background(AppColors.Outline))
+}

@@ -52,9 +52,9 @@ import app.components.ConfirmDialog
 import app.components.ScrollIndicator
 import app.components.SettingsButton
 import app.components.SettingsSection
-import app.theme.AppShapes
-import app.ui.theme.TextStyles
-import app.ui.theme.ThemeColors
+import app.settings2.PageShapes as AppShapes
+import app.settings2.PageTextStyles as TextStyles
+import app.settings2.PageColors as ThemeColors
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.LogDownloadState
@@ -592,3 +592,7 @@ private fun ActionRow(
         trailing()
     }
 }
+
+/** The settings panel's form (SwitchedComposableLambda 4/5): composer and changed flags passed in. */
+fun LogDownloadContent(vehicleViewModel: MainViewModel, onMessage: app.coroutines.flow.BinaryFunction, composer: w0.i_2, changed: Int) =
+    LogDownloadContent(vehicleViewModel) { text, isError -> onMessage.invoke(text, isError) }

@@ -1,6 +1,13 @@
 package app.vehicle2
 
 import android.app.Application
+import app.telemetry2.Severity
+import app.telemetry2.MessageLog
+import android.net.Uri
+import android.content.Context
+import com.seldetec.drtview.mavlink.TreeUriLogDownloadSink
+import com.seldetec.drtview.mavlink.LogDownloadNotice
+import com.seldetec.drtview.mavlink.LogDownloadManager
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.input.ButtonAction
@@ -108,6 +115,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun attachMavlinkManager(manager: MavlinkManager) {
         if (::mavlinkManager.isInitialized && mavlinkManager === manager && packetJob?.isActive == true) return
         mavlinkManager = manager
+        if (::logDownloadManager.isInitialized) logDownloadManager.onManagerReplaced()
+        logDownloadManager = LogDownloadManager(manager) { notice -> logDownloadNotice(notice) }
         packetJob?.cancel()
         packetJob = viewModelScope.launch { manager.routedPacketFlow.collect(VehicleFlowCollector(0, this@MainViewModel)) }
     }
@@ -387,6 +396,40 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun dismissVehicleIdWarning() = dismissParamDiff()
 
     // --- settings: members the vehicle-settings screens call (written over the present members) ---
+
+    /** The onboard log list, downloads and erase of the attached manager (a new one with each manager). */
+    lateinit var logDownloadManager: LogDownloadManager
+
+    fun requireLogDownloadManager(): LogDownloadManager = logDownloadManager
+
+    /** The vehicle connection (the attached manager), or null before the service hands one over. */
+    val connection: MavlinkManager? get() = if (::mavlinkManager.isInitialized) mavlinkManager else null
+
+    /** Downloads the logs [ids] into the document tree [treeUri] (the log download page's folder). */
+    fun downloadLogs(context: Context, treeUri: Uri, ids: List<Int>) {
+        if (ids.isEmpty() || connection == null) return
+        logDownloadManager.startDownloadQueue(ids, TreeUriLogDownloadSink(context.applicationContext, treeUri), viewModelScope)
+    }
+
+    fun refreshLogList() {
+        viewModelScope.launch { logDownloadManager.refreshLogList() }
+    }
+
+    fun eraseAllLogs() {
+        viewModelScope.launch { logDownloadManager.eraseAllLogs() }
+    }
+
+    fun cancelLogDownload() = logDownloadManager.cancelCurrentOperation()
+
+    // As NoticeEventHandler.onLogDownloadNotice: a stale list or a failed log goes to the message log.
+    private fun logDownloadNotice(notice: LogDownloadNotice) {
+        val app = getApplication<Application>()
+        val text = when (notice) {
+            is LogDownloadNotice.StaleList -> app.getString(R.string.log_list_stale_vehicle)
+            is LogDownloadNotice.Failed -> app.getString(R.string.log_download_failed, notice.logId)
+        }
+        MessageLog.log(text, Severity.WARNING)
+    }
 
     private val paramMetadataResolver by lazy { ParameterMetadataResolver(ParameterMetadataManager.store, viewModelScope) }
 

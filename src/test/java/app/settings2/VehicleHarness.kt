@@ -43,7 +43,7 @@ class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCl
             val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
             val link = CreateLinkLambda(config, 0).invoke(scope)!!
             manager.setLink(link)
-            until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
+            until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID && VehicleManager.activeVehicleFlow.value?.sysId == MavlinkVehicleSim.SYSID }
         }
         vm = MainViewModel(app)
         vm.attachMavlinkManager(manager)
@@ -51,7 +51,8 @@ class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCl
 
     suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
         while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Main-looper delays (the view model's coroutines) run as the looper's clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             delay(50)
         }
     }

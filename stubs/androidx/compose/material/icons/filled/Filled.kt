@@ -8,6 +8,7 @@ private fun icon(name: String) = ImageVector("Filled.$name")
 
 val Icons.Filled.Check: ImageVector get() = icon("Check")
 val Icons.Filled.Close: ImageVector get() = icon("Close")
+val Icons.Default.Close: ImageVector get() = icon("Close")
 val Icons.Filled.KeyboardArrowUp: ImageVector get() = icon("KeyboardArrowUp")
 val Icons.Filled.MoreVert: ImageVector get() = icon("MoreVert")
 val Icons.Filled.Refresh: ImageVector get() = icon("Refresh")
