@@ -16,14 +16,16 @@ public class h0_2 implements app.coroutines.flow.BinaryFunction {
     }
 
     public h0_2(java.time.LocalDate current, db.d_2 onDateSelected, db.l_2 onDismiss, int changed, int kind) {
-        this(null, onDismiss, null, changed);
+        this(null, null, null, changed);
         this.current = current;
+        this.onDismiss = onDismiss;
         this.onDateSelected = onDateSelected;
         this.kind = kind;
     }
 
     public java.time.LocalDate current;
     public db.d_2 onDateSelected;
+    public db.l_2 onDismiss;
     public int kind = -1;
 
     public h0_2(db.l_2 onAppSettings, db.l_2 onVehicleSettings, k1.k_2 modifier, int changed) {
@@ -36,7 +38,7 @@ public class h0_2 implements app.coroutines.flow.BinaryFunction {
     @Override
     public Object invoke(Object composer, Object changedArg) {
         if (kind == 12) {
-            app.media2.MediaComposablesKt.MediaDatePicker(current, onDateSelected, onVehicleSettings, (w0.i_2) composer,
+            app.media2.MediaComposablesKt.MediaDatePicker(current, onDateSelected, onDismiss, (w0.i_2) composer,
                     w0.j_2.volatile_(changed | 1));
             return pa.r_2.for_;
         }
