@@ -1,0 +1,58 @@
+package com.seldetec.drtview.data.recording
+
+import android.os.Environment
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Recording (job 21): network video samples recorded while video is up give an .mp4 with its telemetry subtitle file (.ass, the
+ * sidecar name the recorder gives) beside it, holding subtitle events. */
+@RunWith(RobolectricTestRunner::class)
+class RecordingTest {
+    private fun waitFor(check: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return check()
+    }
+
+    @Test
+    fun recordingWrittenWithSubtitleBeside() {
+        val app = RuntimeEnvironment.getApplication()
+        // All-files access, which the app's own recording folder needs from API 30.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external")
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java))
+            .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        val folder = File(Environment.getExternalStorageDirectory(), RecordingRootFolder.NAME)
+        val handler = RecordingHandler(app)
+        handler.prepareForVideoSource(true)
+        handler.init(mutableStateOf(true))
+        handler.toggleRecording()
+        assertTrue(waitFor { handler.isNetworkRecordingActive })
+
+        // H.264: SPS and PPS as initialization data, then a key frame and deltas 33 ms apart.
+        val sps = byteArrayOf(0, 0, 0, 1, 0x67, 0x42, 0, 0x1e, 0x95.toByte(), 0xa0.toByte(), 0x50, 0x7e)
+        val pps = byteArrayOf(0, 0, 0, 1, 0x68, 0xce.toByte(), 0x3c, 0x80.toByte())
+        val format = CompressedVideoFormat("video/avc", 640, 480, listOf(sps, pps), 30f)
+        for (i in 0 until 40) {
+            val frame = byteArrayOf(0, 0, 0, 1, if (i % 20 == 0) 0x65 else 0x41) + ByteArray(200) { i.toByte() }
+            handler.onNetworkVideoSample(format, frame, i * 33_333L, i % 20 == 0)
+        }
+        assertTrue(waitFor { folder.listFiles { f -> f.name.endsWith(".ass") && f.length() > 0 }?.isNotEmpty() == true })
+        handler.toggleRecording()
+
+        val video = folder.listFiles { f -> f.name.endsWith(".mp4") }!!.single()
+        assertTrue(video.isFile)
+        val subtitle = File(folder, video.name.removeSuffix(".mp4") + ".ass")
+        assertTrue(subtitle.readText().contains("Dialogue:"))
+        assertTrue(!handler.isNetworkRecordingActive)
+    }
+}
