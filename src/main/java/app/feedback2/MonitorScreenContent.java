@@ -3,9 +3,9 @@ package app.feedback2;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.main.MainScreen;
+import refs.ActivityFunction1Ref;
+import refs.ActivityFunction2Ref;
 import refs.ActivityFunctionRef;
-import app.ui.BoundActionInvoker;
-import app.ui.callbacks.SwitchCallback;
 import app.video.VideoHealth;
 import app.vehicle2.MainActivityInitializer;
 import app.vehicle2.MainViewModel;
@@ -98,7 +98,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                     boolean speechChanged = composer.class_(speechManager);
                     Object speechRemembered = composer.g();
                     if (speechChanged || speechRemembered == empty) {
-                        SwitchCallback reference = new SwitchCallback(2, speechManager, SoundManager.class, "speakSystemAlert",
+                        ActivityFunction2Ref reference = new ActivityFunction2Ref(2, speechManager, SoundManager.class, "speakSystemAlert",
                                 "speakSystemAlert(Ljava/lang/String;Lcom/seldetec/drtview/system/AlertSpeech;)V", 0, 3);
                         composer.C(reference);
                         speechRemembered = reference;
@@ -151,7 +151,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                     boolean toastChanged = composer.class_(activity);
                     Object toastRemembered = composer.g();
                     if (toastChanged || toastRemembered == empty) {
-                        SwitchCallback reference = new SwitchCallback(2, activity, MainActivity.class, "showCustomToast",
+                        ActivityFunction2Ref reference = new ActivityFunction2Ref(2, activity, MainActivity.class, "showCustomToast",
                                 "showCustomToast(Ljava/lang/String;Lcom/seldetec/drtview/ui/component/ToastType;)V", 0,
                                 4);
                         composer.C(reference);
@@ -161,7 +161,7 @@ public final class MonitorScreenContent implements app.coroutines.flow.BinaryFun
                     boolean connectionChanged = composer.class_(activity);
                     Object connectionRemembered = composer.g();
                     if (connectionChanged || connectionRemembered == empty) {
-                        BoundActionInvoker reference = new BoundActionInvoker(1, activity, MainActivity.class, "changeConnectionType",
+                        ActivityFunction1Ref reference = new ActivityFunction1Ref(1, activity, MainActivity.class, "changeConnectionType",
                                 "changeConnectionType(Ljava/lang/String;)V", 0, 12);
                         composer.C(reference);
                         connectionRemembered = reference;

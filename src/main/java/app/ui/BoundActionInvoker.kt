@@ -270,34 +270,8 @@ class BoundActionInvoker(
                 aptxRef.toggleShowAppAutoUpdatePopup(booleanValue)
                 Unit
             }
-            11 -> {
-                val s = p1 as String
-                val setupRef = this.receiver as MainActivity
-                // Applies the locale before the text-to-speech language is updated.
-                val currentLocale = t3.o_2.for_(s)
-                LocaleController.applyLocale(currentLocale)
-                setupRef.soundManager.updateTtsLanguage()
-                Unit
-            }
-            12 -> {
-                val fullTilt = p1 as String
-                val reqScreenRef = this.receiver as MainActivity
-                val mainVmRef = reqScreenRef.getMainViewModel()
-                // The active vehicle is cleared before the new connection is launched.
-                mainVmRef.onActiveVehicleChanged(null)
-                val dispatcher = ConnectionCoroutine(reqScreenRef, fullTilt, null, 8)
-                i0_2.this_(reqScreenRef).launch(block = dispatcher)
-                Unit
-            }
-            13 -> {
-                val networkRoot = p1 as String
-                val networkNavCtrl = this.receiver as MainActivity
-                // Same steps as opcode 11.
-                val locale = t3.o_2.for_(networkRoot)
-                LocaleController.applyLocale(locale)
-                networkNavCtrl.soundManager.updateTtsLanguage()
-                Unit
-            }
+            11, 13 -> (this.receiver as MainActivity).changeAppLanguage(p1 as String)
+            12 -> (this.receiver as MainActivity).changeConnectionType(p1 as String)
             14 -> {
                 val mavManager = p1 as MavlinkManager
                 val promptRef = this.receiver as MainViewModel

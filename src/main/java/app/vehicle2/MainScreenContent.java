@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.feedback2.MonitorScreenContent;
 import app.home.HomeScreenKt;
-import app.ui.BoundActionInvoker;
 import app.ui.components.AlertComposables;
 import app.ui.components.AppSurface;
 import app.ui.theme.AppTheme;
@@ -14,6 +13,7 @@ import app.video.StreamController;
 import com.seldetec.drtview.MainActivity;
 import com.seldetec.drtview.R;
 
+import refs.ActivityFunction1Ref;
 import refs.ActivityFunctionRef;
 
 import kotlin.Unit;
@@ -107,7 +107,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                             changed = composer.class_(activity);
                             remembered = composer.g();
                             if (changed || remembered == empty) {
-                                remembered = new BoundActionInvoker(1, activity, MainActivity.class, "changeAppLanguage",
+                                remembered = new ActivityFunction1Ref(1, activity, MainActivity.class, "changeAppLanguage",
                                         "changeAppLanguage(Ljava/lang/String;)V", 0, 11);
                                 composer.C(remembered);
                             }
@@ -151,7 +151,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                         if (languageChanged || languageCallback == empty) {
                             // A separate language callback from the home screen's one, passed to
                             // the startup dialogs.
-                            languageCallback = new BoundActionInvoker(1, activity, MainActivity.class, "changeAppLanguage",
+                            languageCallback = new ActivityFunction1Ref(1, activity, MainActivity.class, "changeAppLanguage",
                                     "changeAppLanguage(Ljava/lang/String;)V",
                                     0, 13);
                             composer.C(languageCallback);

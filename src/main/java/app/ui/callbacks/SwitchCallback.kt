@@ -151,13 +151,7 @@ class SwitchCallback(
                 spkrObj.speakSystemAlert(message, callback)
             }
 
-            4 -> {
-                val (message, level) = (p1 as String) to (p2 as AlertLevel)
-                val mainObj = receiver_ as MainActivity
-                // The message is logged through the companion. The receiver cast still requires a
-                // MainActivity.
-                MainActivity.logToSession(message, level)
-            }
+            4 -> (receiver_ as MainActivity).showCustomToast(p1 as String, p2 as AlertLevel)
 
             5 -> {
                 val (levelToken, message) = (p1 as String) to (p2 as String)

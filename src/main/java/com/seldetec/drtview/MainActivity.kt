@@ -63,6 +63,7 @@ import gimbal.GimbalInput
 import girl.AppStateSaver
 import girl.ContentLayout
 import girl.ContextReadyHandler
+import girl.LocaleController
 import java.util.concurrent.atomic.AtomicInteger
 import jobs.SharedJobs
 import joystick.JoystickMath
@@ -811,6 +812,25 @@ class MainActivity : ContentLayout() {
     MavlinkService.stopRequested = true
     stopService(Intent(this, MavlinkService::class.java))
   }
+
+  // The home screen's and the startup dialogs' language choice (BoundActionInvoker cases 11 and 13, moved here):
+  // the locale is applied before the text-to-speech language is updated.
+  fun changeAppLanguage(languageTag: String) {
+    LocaleController.applyLocale(t3.o_2.for_(languageTag))
+    soundManager.updateTtsLanguage()
+  }
+
+  // The flight screen's connection-type choice (BoundActionInvoker case 12, moved here): the active vehicle is
+  // cleared before the new connection is launched with that type.
+  fun changeConnectionType(type: String) {
+    mainViewModel.onActiveVehicleChanged(null)
+    SettingsStore.setConnectionType(type)
+    MavlinkService.userDisconnected = false
+    lifecycleScope.launch { autoConnectMavlink(this@MainActivity, intent) }
+  }
+
+  // The flight screen's toast (SwitchCallback case 4, moved here): logged to the session as a banner.
+  fun showCustomToast(message: String, level: AlertLevel) = logToSession(message, level)
 
   // The view model's reconnect action: a user's reconnect lifts userDisconnected and starts the link again.
   fun reconnectMavlinkLink() {
