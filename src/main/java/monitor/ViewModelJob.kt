@@ -1,7 +1,6 @@
 package monitor
 
 import androidx.compose.runtime.snapshotFlow
-import app.ui.components.TelemetryPollTask
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.mavlink.MavlinkStore
 import kotlin.coroutines.Continuation
@@ -17,7 +16,7 @@ class ViewModelJob(
     val id: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val task = TelemetryPollTask.ReconnectNotificationTask(viewModel)
+        val task = ReconnectNotificationTask(viewModel)
         snapshotFlow { MavlinkStore.isMavlinkConnected.value }.collect { task.handleLinkState(it) }
     }
 }

@@ -25,7 +25,7 @@ class AppShutdownTask(private val activity: MainActivity, private val mode: Int)
             // collectLatest cancels the running handler when a newer state arrives.
             0 -> snapshotFlowOf(MainActivityStateReader(activity, 13)).collectLatest(SlamState(activity, null, 0))
             1 -> snapshotFlowOf(MainActivityStateReader(activity, 14)).collectLatest(RfuStateStore(activity, null))
-            2 -> activity.mainViewModel.uiEvents.collectLatest(androidx.lifecycle.MultiActionSuspendLambda(activity, null, 15) as suspend (Any?) -> Unit)
+            2 -> activity.mainViewModel.uiEvents.collectLatest(main.NoticeCollector(activity))
             3 -> snapshotFlowOf(StateReader(3)).collect(FrameSequenceSender(activity, 0))
             4 -> SiyiControlState.lastError.collect(FrameSequenceSender(activity, 1))
 
