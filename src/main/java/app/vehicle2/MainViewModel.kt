@@ -138,6 +138,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** After a reboot the vehicle's parameters are read anew, so the cached ones are dropped. */
     fun onActiveVehicleChanged(vehicle: Vehicle?) {
         if (vehicle == null) return
+        paramsRefreshCountFlow.value += 1
         parameters.value = emptyList()
         mainOutputParams.clear()
         rotorParams.clear()
@@ -360,6 +361,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /**
+     * Counts the times the parameter list was dropped or read anew (vehicle change, refresh): a job
+     * that captured the count and finds it changed (actuator tests, motor writes) works on stale values.
+     */
+    val paramsRefreshCountFlow = MutableStateFlow(0)
+
     /** True when [manager] is still the one this view model drives (callbacks of an old manager are dropped). */
     fun isCurrentManager(manager: MavlinkManager): Boolean = ::mavlinkManager.isInitialized && mavlinkManager === manager
 
@@ -474,7 +481,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             try {
                 mavlinkManager.clearParameterCache()
                 val result = mavlinkManager.getAllParameters { received, total -> if (total > 0) paramLoadProgress.value = received.toFloat() / total }
-                if (mavlinkManager.vehicleSessionToken == token) parameters.value = result.parameters.sortedBy { it.name }
+                if (mavlinkManager.vehicleSessionToken == token) {
+                    parameters.value = result.parameters.sortedBy { it.name }
+                    paramsRefreshCountFlow.value += 1
+                }
             } finally {
                 paramLoadProgress.value = null
             }
