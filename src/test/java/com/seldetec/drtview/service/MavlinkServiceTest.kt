@@ -48,7 +48,12 @@ class MavlinkServiceTest {
             assertEquals(MavlinkVehicleSim.SYSID, MavlinkStore.droneSysId.value)
             assertTrue(MavlinkStore.isArmed.value)
             assertEquals("Position", MavlinkStore.flightMode.value)
+            // Readers without the service (GimbalController) get the same manager from the store, and lose it with the service.
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(MavlinkStore.mavlinkManagerCore.value === MavlinkService.activeManagerFlow.value)
             controller.destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, MavlinkStore.mavlinkManagerCore.value)
         }
     }
 }
