@@ -319,6 +319,8 @@ abstract class MavlinkManagerCore {
     val mavlinkPacketFlow: SharedFlow<MAVLinkPacket> = _mavlinkPacketFlow.asSharedFlow()
     /** The routed packets as typed messages (packets of unknown ids left out). */
     val messages: Flow<MAVLinkMessage> get() = mavlinkPacketFlow.mapNotNull { it.unpack() }
+    /** Routes each vehicle's telemetry packets into MavlinkStore (and console lines, RFU tunnel frames). */
+    internal val telemetryRouter = TelemetryPacketRouter()
     private val _routedPacketFlow = MutableSharedFlow<RoutedPacket>(replay = 5)
     val routedPacketFlow: SharedFlow<RoutedPacket> = _routedPacketFlow.asSharedFlow()
     val paramValueAckFlow: SharedFlow<msg_param_value> get() = _paramValueFlow
@@ -1851,6 +1853,9 @@ abstract class MavlinkManagerCore {
                 return
             }
         }
+
+        // Telemetry (status, attitude, position, RC, ESC, gimbal, console, DRT messages) into MavlinkStore for its vehicle.
+        incomingVehicle?.let { telemetryRouter.handle(it, packet) }
 
         // ── 전체 패킷 플로우 발행 ──────────────────────────────────────────────────
         scope.launch {

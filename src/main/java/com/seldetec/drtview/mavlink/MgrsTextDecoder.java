@@ -2,8 +2,9 @@ package com.seldetec.drtview.mavlink;
 
 import com.IxbeNex.drt.msg_drt_mgrs;
 
-import text.TextCharsets;
-import text.TextPattern;
+import app.search.TextPattern;
+
+import java.nio.charset.StandardCharsets;
 
 public final class MgrsTextDecoder {
     public static final MgrsTextDecoder INSTANCE = new MgrsTextDecoder();
@@ -29,7 +30,7 @@ public final class MgrsTextDecoder {
         for (int i = TEXT_LENGTH; i < text.length; ++i) {
             if (text[i] != 0) return null;
         }
-        String string = new String(text, 0, TEXT_LENGTH, TextCharsets.UTF_8);
+        String string = new String(text, 0, TEXT_LENGTH, StandardCharsets.UTF_8);
         if (!MGRS.matches(string)) return null;
         // Example: "33U UP 12345 67890" must carry zone 33, band U, square U,P, easting 12345 and
         // northing 67890.

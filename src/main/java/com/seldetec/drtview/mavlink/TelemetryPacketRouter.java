@@ -1,7 +1,5 @@
 package com.seldetec.drtview.mavlink;
 
-import app.telemetry2.h1_2;
-
 import com.IxbeNex.MAVLinkPacket;
 import com.IxbeNex.common.msg_attitude;
 import com.IxbeNex.common.msg_current_mode;
@@ -242,7 +240,7 @@ public final class TelemetryPacketRouter {
                         info.getVendorLabel() == null ? "" : info.getVendorLabel(),
                         info.getDisplay(),
                         info.getGitSha7(),
-                        info.getModelCode());
+                        info.getModelCode() == null ? null : String.valueOf(info.getModelCode()));
                 return true;
             case 230: // ESTIMATOR_STATUS
                 // ESTIMATOR_STATUS is accepted from any component of the vehicle's system.
@@ -337,7 +335,7 @@ public final class TelemetryPacketRouter {
                 try {
                     frame = RfuProtocol.parseFrame(payload);
                 } catch (InvalidRfuInputException e) {
-                    DebugLogger logger = RfuManager.logger;
+                    kotlin.jvm.functions.Function2 logger = RfuManager.onLog;
                     if (logger != null) {
                         logger.invoke("DEBUG", "RFU \ud504\ub808\uc784 \ub514\ucf54\ub4dc \uc2e4\ud328: " + e.getMessage());
                     }
@@ -345,7 +343,7 @@ public final class TelemetryPacketRouter {
                 }
                 // handleFrame runs under RfuManager.lock, so frames are applied one at a time.
                 synchronized (RfuManager.lock) {
-                    RfuManager.handleFrame(frame, h1_2.const_());
+                    RfuManager.handleFrame(frame, System.currentTimeMillis());
                 }
                 break;
             case 436: // CURRENT_MODE
@@ -353,7 +351,7 @@ public final class TelemetryPacketRouter {
                     long intendedCustomMode = new msg_current_mode(packetRaw).intended_custom_mode;
                     // An intended_custom_mode of 0 is ignored, so the previous value is kept.
                     if (intendedCustomMode != 0L) {
-                        MavlinkStore.INSTANCE.updateIntendedCustomMode(vehicle, intendedCustomMode);
+                        MavlinkStore.INSTANCE.updateIntendedCustomMode(vehicle, (int) intendedCustomMode);
                     }
                 }
                 break;

@@ -16,8 +16,9 @@ import org.robolectric.Shadows.shadowOf
 import sim.MavlinkVehicleSim
 
 /**
- * Background service and connection (jobs 2, 4): MavlinkService started by its intent links up with the vehicle
- * stand-in, publishes its manager, and the vehicle's heartbeat gives MavlinkStore the vehicle, its mode and armed state.
+ * Background service, connection and vehicle session (jobs 2, 4, 5): MavlinkService started by its intent links up with the vehicle
+ * stand-in, publishes its manager, and the vehicle's heartbeat gives MavlinkStore the vehicle, its mode and armed state,
+ * its telemetry the battery, position and attitude.
  */
 @RunWith(RobolectricTestRunner::class)
 class MavlinkServiceTest {
@@ -39,7 +40,7 @@ class MavlinkServiceTest {
             // The service runs on the main looper: let it work until the link is up and the vehicle is seen.
             val deadline = System.currentTimeMillis() + 15_000
             while (System.currentTimeMillis() < deadline &&
-                (MavlinkService.activeManagerFlow.value == null || !MavlinkStore.isArmed.value)
+                (MavlinkService.activeManagerFlow.value == null || !MavlinkStore.isArmed.value || MavlinkStore.latitude.value == 0.0)
             ) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
@@ -48,6 +49,10 @@ class MavlinkServiceTest {
             assertEquals(MavlinkVehicleSim.SYSID, MavlinkStore.droneSysId.value)
             assertTrue(MavlinkStore.isArmed.value)
             assertEquals("Position", MavlinkStore.flightMode.value)
+            // Its telemetry fills the store: SYS_STATUS battery, GLOBAL_POSITION_INT position, ATTITUDE in degrees.
+            assertEquals(87, MavlinkStore.batteryPercent.value)
+            assertEquals(37.5665, MavlinkStore.latitude.value, 1e-6)
+            assertEquals(5.73f, MavlinkStore.roll.value, 0.01f)
             // Readers without the service (GimbalController) get the same manager from the store, and lose it with the service.
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(MavlinkStore.mavlinkManagerCore.value === MavlinkService.activeManagerFlow.value)
