@@ -106,7 +106,7 @@ public abstract class ChartLayouts {
         if (scope != null) {
             // The original `changed` and `defaults` are handed over, so a re-run resolves the same
             // defaults again.
-            scope.case_ = new SplitPanelRestart(currentModifier, splitFraction, currentPadding, currentArrangement,
+            scope.case_ = new TextLayoutAction(currentModifier, splitFraction, currentPadding, currentArrangement,
                     currentOverlay, startPane, endPane, changed, defaults);
         }
     }
