@@ -49,7 +49,7 @@ import scopes.Scope
 import app.net.SiyiRcConnection
 import streams.FrameStream
 import animation.SuspendTask
-import app.display.StatusRows
+import app.display.StatusRowsKt as StatusRows
 import app.display.TelemetryItem
 import media.ps.TileSettings
 import app.imageloader.Layer
