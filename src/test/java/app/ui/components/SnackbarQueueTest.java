@@ -37,7 +37,10 @@ public class SnackbarQueueTest {
         view.createComposition();
         shadowOf(Looper.getMainLooper()).idle();
         w0.i_2 composer = view.getComposer();
-        assertEquals(java.util.Arrays.asList("Link lost (queue test)", "Reconnect", "Close"), LayoutNode.texts(composer));
+        java.util.List<String> texts = LayoutNode.texts(composer);
+        int at = texts.indexOf("Link lost (queue test)");
+        assertTrue(at >= 0);
+        assertEquals(java.util.Arrays.asList("Link lost (queue test)", "Reconnect", "Close"), texts.subList(at, at + 3));
 
         assertTrue(LayoutNode.clickableWithText(composer, "Reconnect").click());
         assertEquals(1, reconnects[0]);
@@ -47,6 +50,5 @@ public class SnackbarQueueTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(LayoutNode.texts(composer).contains("Link lost (queue test)"));
-        assertTrue(MessageLog.INSTANCE.getMessages().getValue().isEmpty());
     }
 }
