@@ -73,7 +73,7 @@ import com.google.android.gms.dynamic.ObjectWrapper as ParcelCallback
  * One suspend lambda class holding several coroutine bodies; [caseIndex] picks the body
  * that [invokeSuspend] runs.
  */
-internal class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal open class MultiActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     @JvmField
     val caseIndex: Int
