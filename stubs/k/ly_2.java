@@ -7,5 +7,14 @@ public class ly_2 {
 
     public static Object throw_(k.o1_2 a0, int a1) { return null; }
 
-    public static Object goto_(Object a0, float a1, float a2, Object a3, java.lang.String a4, w0.i_2 a5, int a6, int a7) { return null; }
+    /** InfiniteTransition.animateFloat(initial, target, spec, label): a remembered state that holds the initial value (nothing animates). */
+    public static k.b0_2 goto_(Object transition, float initial, float target, Object spec, java.lang.String label, w0.i_2 composer,
+            int changed, int defaults) {
+        Object slot = composer.g();
+        if (slot == w0.d_2.for_) {
+            slot = new k.b0_2(initial);
+            composer.C(slot);
+        }
+        return (k.b0_2) slot;
+    }
 }

@@ -40,3 +40,14 @@ object SettingsPanel {
         viewModel, onDismiss, onSwitch, onMessage, onChangeConnection, onDisconnect, onAppSettings, onVehicleSettings, composer, changed
     )
 }
+
+/** The video area's source views (VideoOverlayKt): the SIYI connection's own view, and the player's view. */
+object Components {
+    @JvmStatic
+    fun SiyiVideo(source: Any?, modifier: k1.k_2, composer: w0.i_2, changed: Int) =
+        showConnectionStatus(source as Any, modifier, composer, changed)
+
+    @JvmStatic
+    fun PlayerVideo(player: x4.i0_2, modifier: k1.k_2, composer: w0.i_2, changed: Int) =
+        showConnectionPanel(player, modifier, composer, changed)
+}

@@ -4,8 +4,8 @@ import com.seldetec.drtview.R;
 import com.seldetec.drtview.data.SettingsStore;
 
 import effects.LayerBlock;
-import lambdas.ContentLambda;
-import lambdas.RestartLambda;
+import app.ui.SwitchLambda;
+import app.ui.ActionAdapter;
 import app.ui.theme.TextStyles;
 import app.ui.theme.ThemeColors;
 import app.video.ConnectionState;
@@ -179,7 +179,7 @@ public abstract class VideoOverlayKt {
             if (sourceProfile instanceof Siyi) {
                 currentSource = StreamType.SIYI;
             } else if (sourceProfile instanceof Rtsp) {
-                currentSource = ((Rtsp) sourceProfile).xfControl ? StreamType.XF_Z2_MINI : StreamType.RTSP;
+                currentSource = ((Rtsp) sourceProfile).getXfControl() ? StreamType.XF_Z2_MINI : StreamType.RTSP;
             } else {
                 if (!(sourceProfile instanceof UdpSource)) {
                     pb.a_2.else_();
@@ -282,13 +282,13 @@ public abstract class VideoOverlayKt {
         }
         if (composer.j($dirty & 1, ($dirty & 0x13) != 18)) {
             s.o_2.for_(m.h_2.this_(modifier, ThemeColors.videoBackground, r1.w_2.new_), null,
-                    e1.g_2.try_(-1378771558, new ContentLambda(8, padding), composer), composer, 3072, 6);
+                    e1.g_2.try_(-1378771558, new SwitchLambda(8, padding), composer), composer, 3072, 6);
         } else {
             composer.m();
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new RestartLambda(modifier, padding, $changed, 8);
+            endRestartGroup.case_ = new ActionAdapter(modifier, padding, $changed, 8);
         }
     }
 
@@ -349,7 +349,7 @@ public abstract class VideoOverlayKt {
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new RestartLambda(rtspActivity, modifier, $changed, 7);
+            endRestartGroup.case_ = new ActionAdapter(rtspActivity, modifier, $changed, 7);
         }
     }
 
@@ -364,7 +364,7 @@ public abstract class VideoOverlayKt {
         if (sourceProfile instanceof Siyi) {
             currentSource = StreamType.SIYI;
         } else if (sourceProfile instanceof Rtsp) {
-            currentSource = ((Rtsp) sourceProfile).xfControl ? StreamType.XF_Z2_MINI : StreamType.RTSP;
+            currentSource = ((Rtsp) sourceProfile).getXfControl() ? StreamType.XF_Z2_MINI : StreamType.RTSP;
         } else if (sourceProfile instanceof UdpSource) {
             currentSource = StreamType.UDP_TS;
         } else {
