@@ -6,6 +6,8 @@ package b0;
  * The flight screen's (DroneScreenKt) one-flag actions: 13, 18, 23, 27, 28 set their flag (status details,
  * reboot dialog, menu, PIP minimized), 12, 16, 17, 19, 20, 21, 22, 29 clear it; 15 closes the detail sheet
  * (null); 24, 25, 26 swap the video and the map (video primary flips).
+ * The settings panel's (SettingsScreenContent, its StateAction): 9 opens the chosen section, 10 goes back to the
+ * section picker ("select").
  */
 public class q_2 implements app.coroutines.flow.NullaryFunction {
     public final w0.v0_2 state;
@@ -38,6 +40,12 @@ public class q_2 implements app.coroutines.flow.NullaryFunction {
             case 22:
             case 29:
                 state.setValue(Boolean.FALSE);
+                return pa.r_2.for_;
+            case 9:
+                state.setValue("section");
+                return pa.r_2.for_;
+            case 10:
+                state.setValue("select");
                 return pa.r_2.for_;
             case 15:
                 state.setValue(null);

@@ -2,7 +2,7 @@ package theme
 
 import app.ui.theme.ThemeColors
 
-/** The dialogs' colours (packed Compose colours for the Java callers), from the app's theme. */
+/** The dialogs' and the settings panel's colours (packed Compose colours for the Java callers), from the app's theme. */
 object AppColors {
     @JvmField val accent: Long = ThemeColors.accent
     @JvmField val border: Long = ThemeColors.border
@@ -11,4 +11,7 @@ object AppColors {
     @JvmField val surface: Long = ThemeColors.surface
     @JvmField val textPrimary: Long = ThemeColors.textPrimary
     @JvmField val textSecondary: Long = ThemeColors.textSecondary
+    /** The settings panel's background and the text on it. */
+    @JvmField val panelBackground: Long = ThemeColors.surface
+    @JvmField val onPanel: Long = ThemeColors.textPrimary
 }

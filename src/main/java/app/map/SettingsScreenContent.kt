@@ -18,6 +18,7 @@ import settings.SettingsScreens
 import theme.AppColors
 import theme.AppTypography
 import app.vehicle2.MainViewModel
+import app.hud.ViewModelAction
 
 /**
  * Composable content of the settings screen.
