@@ -195,7 +195,7 @@ fun showSettingsSection(
     }
     val scope = composer.throws_()
     if (scope != null) {
-        scope.case_ = b0.h0_2(onAppSettings, onVehicleSettings, modifier, changed)
+        scope.case_ = app.ui.RfuWifiContentLambda(onAppSettings, onVehicleSettings, modifier, changed)
     }
 }
 
@@ -306,7 +306,10 @@ fun showModeSelector(
     }
     val scope = composer.throws_()
     if (scope != null) {
-        scope.case_ = n.ja_2(vehicle, visible, onSelect, onTap, onChange, onCancel, changed)
+        scope.case_ = app.compose.ComposeLambda(
+            vehicle, visible, onSelect as app.coroutines.flow.NullaryFunction, onTap as app.coroutines.flow.NullaryFunction,
+            onChange as app.coroutines.flow.BinaryFunction, onCancel as app.coroutines.flow.NullaryFunction, changed
+        )
     }
 }
 
@@ -348,7 +351,7 @@ fun showConnectionStatus(source: Any, modifier: k1.k_2, composer: w0.i_2, change
     }
     val scope = composer.throws_()
     if (scope != null) {
-        scope.case_ = b0.a_2(source, modifier, changed, 6)
+        scope.case_ = app.ui.ActionAdapter(source, modifier, changed, 6)
     }
 }
 
@@ -1970,8 +1973,12 @@ fun showConnectionPanel(player: x4.i0_2, modifier: k1.k_2, composer: w0.i_2, cha
     }
     val scope = composer.throws_()
     if (scope != null) {
-        scope.case_ = b0.a_2(player, modifier, changed, 5)
+        scope.case_ = app.ui.ActionAdapter(player, modifier, changed, 5)
     }
 }
+
+/** showSettingsSection under the name its other restart (RfuWifiContentLambda 7) calls. */
+fun dialogButtons(onAppSettings: db.l_2, onVehicleSettings: db.l_2, modifier: k1.k_2, composer: w0.i_2, changed: Int) =
+    showSettingsSection(onAppSettings, onVehicleSettings, modifier, composer, changed)
 
 fun readFlag(state: w0.v0_2<Boolean>): Boolean = state.value
