@@ -10,4 +10,9 @@ public final class CoroutineErrors {
     public static void fail() {
         throw new IllegalArgumentException();
     }
+
+    /** first() / last() of an empty list (the obstacle renderer's wall runs). */
+    public static void reportEmpty() {
+        throw new java.util.NoSuchElementException("List is empty.");
+    }
 }

@@ -24,7 +24,16 @@ public final class CpPalette {
     public final long guide;
     public final long symbol;
 
+    /** The obstacle renderer's names for three of them: the fill and line colour of a safe wall (muted, guide), and
+     *  the banner badge's colour without a risk level (disabled). */
+    public final long listener;
+    public final long deselectionLabel;
+    public final long badge;
+
     public CpPalette(long warning, long danger, long text, long muted, long disabled, long guide, long symbol) {
+        this.listener = muted;
+        this.deselectionLabel = guide;
+        this.badge = disabled;
         this.warning = warning;
         this.danger = danger;
         this.text = text;

@@ -5,7 +5,13 @@ package app.hud
  */
 data class CpTexts(
     val upMain: String?,
-    val upSuffix: String?,
-    val cpOff: String,
-    val nearest: String?,
-)
+    @JvmField val upSuffix: String?,
+    @JvmField val cpOff: String,
+    @JvmField val nearest: String?,
+) {
+    /** upMain under the name the obstacle renderer reads (its banner line). */
+    @JvmField val banner: String? = upMain
+}
+
+/** The notice's texts under the name the upward notice builds them with. */
+typealias NoticeTexts = CpTexts

@@ -37,8 +37,8 @@ fun drawCpUpNotice(
 ) {
     val store = MavlinkStore
     val ranges by store.obstacleRanges
-    val increment = store.obstacleIncrement
-    val angleOffset = store.obstacleAngleOffset
+    val increment by store.obstacleIncrement
+    val angleOffset by store.obstacleAngleOffset
     val maxM by store.obstacleMaxMeters
     val cpDist by store.cpDist
     val edge by store.cpEdge
@@ -221,7 +221,7 @@ fun drawCpUpNotice(
         modifier
             .size(boxWidth, boxHeight)
             .clip(HudPanelShape)
-            .background(CpPalette.PanelBackground)
+            .background(Color(CpPalette.PanelBackground.toULong()))
             .border(1.dp, HudPanelBorder, HudPanelShape)
             .padding(horizontal = 6.dp * hudScale(), vertical = 5.dp * hudScale())
     ) {
@@ -238,3 +238,13 @@ fun drawCpUpNotice(
         )
     }
 }
+
+// --- The forms the Java callers use (they pass the composer; the source-level body above runs in it) ---
+
+/** The upward notice as SigningDispatcher calls it. */
+fun CpUpNotice(status: CpUpStatus?, modifier: k1.k_2?, composer: w0.i_2, changed: Int) =
+    drawCpUpNotice(status, (modifier as Modifier?) ?: Modifier)
+
+/** The same as CpUpStatusAction replays it. */
+fun drawCpUpNotice(status: CpUpStatus?, modifier: k1.k_2?, composer: w0.i_2, changed: Int) =
+    drawCpUpNotice(status, (modifier as Modifier?) ?: Modifier)

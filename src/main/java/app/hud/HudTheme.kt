@@ -37,3 +37,17 @@ object HudShapes {
 @androidx.compose.runtime.Composable
 fun androidx.compose.ui.Modifier.hudInsetsPadding(): androidx.compose.ui.Modifier =
     HudInsets.apply(this, androidx.compose.runtime.currentComposer) as androidx.compose.ui.Modifier
+
+/** The HUD panels' shape and border colour (the upward notice box). */
+val HudPanelShape: Shape = Corners.rounded
+val HudPanelBorder = Color(ThemeColors.border.toULong())
+
+/** CpPalette from the upward notice's colours: four packed theme colours and three Compose colours. */
+fun Palette(warning: Long, danger: Long, text: Long, muted: Long, disabled: Color, guide: Color, symbol: Color) =
+    CpPalette(warning, danger, text, muted, disabled.value.toLong(), guide.value.toLong(), symbol.value.toLong())
+
+
+/** Reasons that never add the inner-only line: the NOT_APPLIED_ hints (NotAppliedReasons). */
+@Suppress("UNCHECKED_CAST")
+val innerOnlyExcludedReasons: Set<RestrictionReason>
+    get() = NotAppliedReasons.notAppliedReasons as Set<RestrictionReason>

@@ -68,15 +68,15 @@ fun findAdjacentClearBin(
 
 // Picks the palette color for the risk level, or [fallback] for other levels.
 fun selectRiskTimeout(risk: ObstacleRisk, palette: CpPalette, fallback: Color): Color = when (risk) {
-    ObstacleRisk.DANGER -> palette.danger
-    ObstacleRisk.WARN -> palette.warning
+    ObstacleRisk.DANGER -> Color(palette.danger.toULong())
+    ObstacleRisk.WARN -> Color(palette.warning.toULong())
     else -> fallback
 }
 
 // Palette color for the risk level, null for none.
 fun actionTimeout(level: RiskLevel, palette: CpPalette): Color? = when (level) {
-    RiskLevel.DANGER -> palette.danger
-    RiskLevel.CAUTION -> palette.warning
+    RiskLevel.DANGER -> Color(palette.danger.toULong())
+    RiskLevel.WARN -> Color(palette.warning.toULong())
     RiskLevel.NONE -> null
 }
 
@@ -141,8 +141,22 @@ fun ObstacleSectorsOverlay(
              startTime,endTime,textMeasurer,flagB,field,outline, nearest,riskLevel,palette,style,texts,showLabels
         )
     }
-    Canvas(modifier, renderer)
+    // The renderer is the draw block (Canvas under the name that takes the app's function type).
+    app.foundation.ModifierFactory.canvas(modifier, renderer, androidx.compose.runtime.currentComposer, 0)
 }
+
+/** ObstacleSectorsOverlay as its Java restart lambda (ObstacleActionHandler) replays it. */
+fun ObstacleSectorsOverlay(
+    field: ObstacleField, showLabels: Boolean, flagB: Boolean, style: CpUpNotice?, texts: CpTexts, palette: CpPalette,
+    startTime: Long, endTime: Long, modifier: k1.k_2, composer: w0.i_2, changed: Int,
+) = ObstacleSectorsOverlay(field, showLabels, flagB, style, texts, palette, startTime, endTime, modifier as Modifier)
+
+/** The upward notice's box content: the obstacle sectors overlay under the name CpUpNoticeKt calls. */
+@Composable
+fun drawNoticeBox(
+    field: ObstacleField, showLabels: Boolean, flagB: Boolean, style: CpUpNotice?, texts: CpTexts, palette: CpPalette,
+    labelSize: Long, smallLabelSize: Long, modifier: Modifier,
+) = ObstacleSectorsOverlay(field, showLabels, flagB, style, texts, palette, labelSize, smallLabelSize, modifier)
 
 // Moves [origin] along the compass bearing [bearingDeg] by `multiplier * distance`, clamped to
 // [minDistance]..[maxDistance].
@@ -186,7 +200,7 @@ fun isBinWithinRange(field: ObstacleField, maxMeters: Float, candidate: Int) =
 // Groups bins within `warnMeters` into wall runs and links each run to the run that starts at
 // the next sensed bin. Without a run start, traces one closed outline from the first bin in range.
 private fun buildOutline(field: ObstacleField): WallOutline {
-    val empty = WallOutline(emptyList(), emptyList())
+    val empty = WallOutline(emptyList<Any>(), emptyList<Any>())
     val bc = field.binCount
     // No bins or no positive increment leaves nothing to trace.
     if (bc == 0 || field.incrementDeg <= 0f) return empty
@@ -235,7 +249,7 @@ private fun buildOutline(field: ObstacleField): WallOutline {
 
             curBinBearing+=upperPad
             pts.add(CpWallPoint(curBinBearing,field.meters[cur]))
-            WallRun(pts, false, firstBin = startBin, lastBin = cur)
+            WallRun(ArrayList(pts), false, startBin, cur)
         }
         // Runs keyed by their first bin.
         val runsLookup = runs.associateBy {
@@ -247,7 +261,7 @@ private fun buildOutline(field: ObstacleField): WallOutline {
                 pair->
                 runsLookup[pair.first]?.let{
                         nextRun ->
-                    CpWallStep(run.points.last(),nextRun.points.first())}
+                    CpWallStep(run.points.last() as CpWallPoint, nextRun.points.first() as CpWallPoint)}
             }
         }
         return WallOutline(runs, snapShot)
@@ -275,8 +289,35 @@ private fun buildOutline(field: ObstacleField): WallOutline {
                 curBearing+=next.second*gapFilling
             }
             // Marked closed; -1 stands for first and last bin because the ring has no start.
-            return listOf(WallRun(pts, true, -1, -1))
+            return listOf(WallRun(ArrayList(pts), true, -1, -1))
         }
-        WallOutline(reconstructRuns(it), emptyList())
+        WallOutline(reconstructRuns(it), emptyList<Any>())
     } ?: empty
+}
+
+// --- The same helpers in the forms the Java renderer (ObstacleRenderer) calls: colours and offsets packed as Long ---
+
+/** WarnColor packed (the renderer's dark contrast colour). */
+@JvmField
+val listener: Long = WarnColor.value.toLong()
+
+/** actionTimeout, boxed for Java (null for no level). */
+fun getObstacleDrawTask(level: RiskLevel, palette: CpPalette): graphics.ColorValue? =
+    actionTimeout(level, palette)?.let { graphics.ColorValue(it.value.toLong()) }
+
+/** selectRiskTimeout on packed colours. */
+fun colorIfLocked(risk: ObstacleRisk, palette: CpPalette, fallback: Long): Long =
+    selectRiskTimeout(risk, palette, Color(fallback.toULong())).value.toLong()
+
+/** shiftByBearing on a packed origin (renderer's argument order: scale, min, max, bearing, distance). */
+fun shiftByBearing(origin: Long, multiplier: Float, minDistance: Float, maxDistance: Float, bearingDeg: Float, distance: Float): Long =
+    shiftByBearing(Offset(origin), distance, minDistance, maxDistance, bearingDeg, multiplier).packedValue
+
+/** createLabel as the renderer calls it. */
+fun getAPointTextLabel(textMeasurer: text.TextEngine, text: String, style: text.FontFamily): text.TextLayout =
+    createLabel(textMeasurer as TextMeasurer, text, TextStyle(Color(style.color.toULong()), androidx.compose.ui.unit.TextUnit(java.lang.Float.intBitsToFloat(style.fontSize.toInt()))))
+
+/** drawRangeMarkers on packed values. */
+fun bindLabel(drawScope: drawing.CanvasScope, layout: text.TextLayout, topLeft: Long, color: Long, strokeScale: Float) {
+    drawRangeMarkers(drawScope, layout as TextLayoutResult, Offset(topLeft), Color(color.toULong()), strokeScale)
 }

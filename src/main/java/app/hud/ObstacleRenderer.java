@@ -18,16 +18,16 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
     public final CpPalette listener;
     public final WallOutline obstacles;
     public final ObstacleField r;
-    public final LinkStatus read;
+    public final CpUpNotice read;
     public final ObstacleNearest restoreTimeout;
     public final boolean sensorInfo;
     public final boolean spare;
     public final long startPoint;
     public final long syncUpdateQueue;
-    public final AlertLevel terminator;
+    public final RiskLevel terminator;
     public final text.TextEngine textMeasurer;
 
-    public ObstacleRenderer(long startPoint, long syncUpdateQueue, text.TextEngine textMeasurer, boolean spare, ObstacleField r, WallOutline obstacles, ObstacleNearest restoreTimeout, AlertLevel terminator, CpPalette listener, LinkStatus read, CpTexts accessOrder, boolean sensorInfo) {
+    public ObstacleRenderer(long startPoint, long syncUpdateQueue, text.TextEngine textMeasurer, boolean spare, ObstacleField r, WallOutline obstacles, ObstacleNearest restoreTimeout, RiskLevel terminator, CpPalette listener, CpUpNotice read, CpTexts accessOrder, boolean sensorInfo) {
         this.startPoint = startPoint;
         this.syncUpdateQueue = syncUpdateQueue;
         this.textMeasurer = textMeasurer;
@@ -87,7 +87,7 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
         }
         float centerY = activeRun / 2.0f + top;
         // center of the compass, packed as x (high bits) and y (low bits)
-        long geometry = (long) Float.floatToRawIntBits(sceneWidth / 2.0f) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL;
+        long compassCenter = (long) Float.floatToRawIntBits(sceneWidth / 2.0f) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL;
         WallOutline wallOutline = this.obstacles;
         List wallRuns = wallOutline.wallRuns;
         ObstacleField obstacleField = this.r;
@@ -112,11 +112,11 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
                 * likeCount, f4, min);
         long fillBase = cpPalette.listener;
         long lineBase = cpPalette.deselectionLabel;
-        drawing.CanvasScope.drawCircle$default(drawScope, graphics.ColorValue.withAlpha(0.1f, guide), min, geometry, new draw.canvas.StrokeStyle(f5, 0.0f, 0, 0, null, 30), 104);
+        drawing.CanvasScope.drawCircle$default(drawScope, graphics.ColorValue.withAlpha(0.1f, guide), min, compassCenter, new draw.canvas.StrokeStyle(f5, 0.0f, 0, 0, null, 30), 104);
         long headingColor = graphics.ColorValue.withAlpha(0.55f, guide);
-        int xBits = (int) (geometry >> 32);
+        int xBits = (int) (compassCenter >> 32);
         float headingX = Float.intBitsToFloat(xBits);
-        int yBits = (int) (geometry & 0xffffffffL);
+        int yBits = (int) (compassCenter & 0xffffffffL);
         // The tick at the top of the ring starts one stroke width outside it and ends 12 % of the
         // radius inside it.
         float headingTop = Float.intBitsToFloat(yBits) - min - f5;
@@ -129,7 +129,7 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
         // The disk behind the dashed circle is filled only when the alert level maps to a color.
         graphics.ColorValue obstacleDrawTask = ObstacleHelper.getObstacleDrawTask(this.terminator, cpPalette);
         if (obstacleDrawTask != null) {
-            drawing.CanvasScope.drawCircle$default(drawScope, graphics.ColorValue.withAlpha(0.7f, obstacleDrawTask.value), simulatedRule, geometry, null, 120);
+            drawing.CanvasScope.drawCircle$default(drawScope, graphics.ColorValue.withAlpha(0.7f, obstacleDrawTask.value), simulatedRule, compassCenter, null, 120);
         }
         // A bright alert fill switches the dashed circle and the marker to the dark contrast color
         // so they stay visible on it.
@@ -226,7 +226,7 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
                         throw null;
                     }
                     CpWallPoint cpWallPoint = (CpWallPoint) obj2;
-                    long shiftByBearing = ObstacleHelper.shiftByBearing(geometry, likeCount, f4, min, cpWallPoint.bearingDeg, cpWallPoint.meters);
+                    long shiftByBearing = ObstacleHelper.shiftByBearing(compassCenter, likeCount, f4, min, cpWallPoint.bearingDeg, cpWallPoint.meters);
                     if (i == 0) {
                         create.moveTo(Float.intBitsToFloat((int) (shiftByBearing >> 32)),
                                 Float.intBitsToFloat((int) (shiftByBearing & 0xffffffffL)));
@@ -285,7 +285,7 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
                     if (i6 <= i7) {
                         int i8 = i6;
                         while (true) {
-                            long shiftByBearing2 = ObstacleHelper.shiftByBearing(geometry, likeCount, f4, min, ((CpWallPoint) points.get(i8)).bearingDeg,
+                            long shiftByBearing2 = ObstacleHelper.shiftByBearing(compassCenter, likeCount, f4, min, ((CpWallPoint) points.get(i8)).bearingDeg,
                                     ((CpWallPoint) points.get(i8)).meters);
                             if (i8 == i6) {
                                 create2.moveTo(Float.intBitsToFloat((int) (shiftByBearing2 >> 32)),
@@ -304,7 +304,7 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
                     // bearing, back along the ring to the start bearing, then closed.
                     float bearingDeg = ((CpWallPoint) points.get(i7)).bearingDeg;
                     float bearingDeg2 = ((CpWallPoint) points.get(i6)).bearingDeg;
-                    long offset = geometry.DelayEvent.offset(geometry, geometry.DelayEvent.polar(min, ObstacleHelper.encodeBearingVector(bearingDeg)));
+                    long offset = geometry.DelayEvent.offset(compassCenter, geometry.DelayEvent.polar(min, ObstacleHelper.encodeBearingVector(bearingDeg)));
                     create2.lineTo(Float.intBitsToFloat((int) (offset >> 32)),
                             Float.intBitsToFloat((int) (offset & 0xffffffffL)));
                     // Android arc angles run clockwise from +x, so subtracting 90 puts bearing 0
@@ -339,14 +339,14 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
         DashPathEffect effect = new DashPathEffect(intervals, 0.0f);
         graphics.NativePathEffect pathEffect = new graphics.NativePathEffect(effect);
         // The dashed circle is drawn after the fills so it stays on top of them.
-        drawing.CanvasScope.drawCircle$default(drawScope, dashedColor, simulatedRule, geometry, new draw.canvas.StrokeStyle(dashedWidth, 0.0f, 0, 0, pathEffect, 14), 104);
+        drawing.CanvasScope.drawCircle$default(drawScope, dashedColor, simulatedRule, compassCenter, new draw.canvas.StrokeStyle(dashedWidth, 0.0f, 0, 0, pathEffect, 14), 104);
         for (Iterator steps = ((List) wallOutline.steps).iterator(); steps.hasNext();) {
             CpWallStep cpWallStep = (CpWallStep) steps.next();
             long stepColor = graphics.ColorValue.withAlpha(0.4f, guide);
             CpWallPoint from = cpWallStep.from;
-            long stepStart = ObstacleHelper.shiftByBearing(geometry, likeCount, f4, min, from.bearingDeg, from.meters);
+            long stepStart = ObstacleHelper.shiftByBearing(compassCenter, likeCount, f4, min, from.bearingDeg, from.meters);
             CpWallPoint to = cpWallStep.to;
-            drawing.CanvasScope.drawLine$default(drawScope, stepColor, stepStart, ObstacleHelper.shiftByBearing(geometry, likeCount, f4, min, to.bearingDeg, to.meters), f5, 1, null, 480);
+            drawing.CanvasScope.drawLine$default(drawScope, stepColor, stepStart, ObstacleHelper.shiftByBearing(compassCenter, likeCount, f4, min, to.bearingDeg, to.meters), f5, 1, null, 480);
         }
         for (WallRun wallRun4 : (List<WallRun>) wallRuns) {
             ArrayList points2 = wallRun4.points;
@@ -360,8 +360,8 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
                 CpWallPoint cpWallPoint3 = (CpWallPoint) points2.get(i9 % points2.size());
                 // Each segment takes the color of its nearer end point.
                 drawing.CanvasScope.drawLine$default(drawScope, ObstacleHelper.colorIfLocked(obstacleField.riskFor(Math.min(cpWallPoint2.meters, cpWallPoint3.meters)), cpPalette, lineBase),
-                        ObstacleHelper.shiftByBearing(geometry, likeCount, f4, min, cpWallPoint2.bearingDeg, cpWallPoint2.meters),
-                        ObstacleHelper.shiftByBearing(geometry, likeCount, f4, min, cpWallPoint3.bearingDeg, cpWallPoint3.meters),
+                        ObstacleHelper.shiftByBearing(compassCenter, likeCount, f4, min, cpWallPoint2.bearingDeg, cpWallPoint2.meters),
+                        ObstacleHelper.shiftByBearing(compassCenter, likeCount, f4, min, cpWallPoint3.bearingDeg, cpWallPoint3.meters),
                         f8, 1, null, 480);
             }
         }
@@ -371,8 +371,8 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
         if (obstacleNearest != null && obstacleNearest.getMeters() <= obstacleField.getWarnMeters()) {
             long colorIfLocked4 = ObstacleHelper.colorIfLocked(obstacleField.riskFor(obstacleNearest.getMeters()), cpPalette, lineBase);
             long encodeBearingVector = ObstacleHelper.encodeBearingVector(obstacleNearest.getBearingDeg());
-            long shiftByBearing3 = ObstacleHelper.shiftByBearing(geometry, likeCount, f4, min, obstacleNearest.getBearingDeg(), obstacleNearest.getMeters());
-            drawing.CanvasScope.drawLine$default(drawScope, graphics.ColorValue.withAlpha(0.85f, colorIfLocked4), geometry.DelayEvent.offset(geometry, geometry.DelayEvent.polar(1.1f * f3, encodeBearingVector)), shiftByBearing3,
+            long shiftByBearing3 = ObstacleHelper.shiftByBearing(compassCenter, likeCount, f4, min, obstacleNearest.getBearingDeg(), obstacleNearest.getMeters());
+            drawing.CanvasScope.drawLine$default(drawScope, graphics.ColorValue.withAlpha(0.85f, colorIfLocked4), geometry.DelayEvent.offset(compassCenter, geometry.DelayEvent.polar(1.1f * f3, encodeBearingVector)), shiftByBearing3,
                     f5, 1, null, 480);
             float f9 = min * 0.065f;
             drawing.CanvasScope.drawCircle$default(drawScope, graphics.ColorValue.withAlpha(0.7f, graphics.ColorValue.SHADE), f9, shiftByBearing3, null, 120);
@@ -398,14 +398,14 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
         // The banner needs the reserved strip, a link status and banner text. Missing any of these
         // draws nothing there.
         if (showBanner) {
-            LinkStatus linkStatus = this.read;
+            CpUpNotice linkStatus = this.read;
             if (linkStatus != null) {
-                AlertLevel level = linkStatus.level;
+                RiskLevel level = linkStatus.getColor();
                 String banner = cpTexts.banner;
                 if (banner != null) {
                     String upSuffix = cpTexts.upSuffix;
                     graphics.ColorValue levelColor = ObstacleHelper.getObstacleDrawTask(level, cpPalette);
-                    boolean danger = level == AlertLevel.DANGER;
+                    boolean danger = level == RiskLevel.DANGER;
                     long badgeColor = levelColor != null ? levelColor.value : cpPalette.badge;
                     float f10 = 0.6f * labelPx;
                     float f11 = labelPx * 0.2f;
@@ -486,7 +486,7 @@ public final class ObstacleRenderer implements app.coroutines.flow.UnaryFunction
                         }
                         // Outside DANGER the suffix is grayed in LIMITED_TEST mode and otherwise
                         // matches the banner color.
-                        if (linkStatus.mode == OperationMode.LIMITED_TEST) {
+                        if (linkStatus.getPhrase() == RestrictionReason.LIMITED_TEST) {
                             contrastColor = cpPalette.disabled;
                         } else {
                             contrastColor = Color3;

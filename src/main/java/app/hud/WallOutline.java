@@ -10,8 +10,12 @@ public final class WallOutline {
     public final List runs;
     public final Object steps;
 
+    /** runs under the name the obstacle renderer reads */
+    public final List wallRuns;
+
     public WallOutline(List steps, List steps2) {
         this.runs = steps;
+        this.wallRuns = steps;
         this.steps = steps2;
     }
 

@@ -80,11 +80,11 @@ fun TextStyle.resolveDefaults(direction: Any?): TextStyle = this
 fun resolveDefaults(style: TextStyle, direction: androidx.compose.ui.unit.LayoutDirection): TextStyle = style
 
 /** The layout of a measured text: a size only (nothing is measured here, so it is empty). */
-class TextLayoutResult(val size: androidx.compose.ui.unit.IntSize = androidx.compose.ui.unit.IntSize.Zero)
+class TextLayoutResult(val size: androidx.compose.ui.unit.IntSize = androidx.compose.ui.unit.IntSize.Zero) : text.TextLayout(size.packedValue)
 
-class TextMeasurer {
+class TextMeasurer : text.TextEngine() {
     fun measure(text: String, style: TextStyle = TextStyle.Default): TextLayoutResult = TextLayoutResult()
-    fun measure(text: AnnotatedString, style: TextStyle = TextStyle.Default): TextLayoutResult = TextLayoutResult()
+    fun measure(text: AnnotatedString, style: TextStyle = TextStyle.Default, softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE): TextLayoutResult = TextLayoutResult()
 }
 
 fun rememberTextMeasurer(): TextMeasurer = androidx.compose.runtime.remember { TextMeasurer() }
