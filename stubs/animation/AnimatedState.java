@@ -2,14 +2,15 @@
 // transition gives (see androidx.compose.animation.core: it stays at its initial value, no frames run here).
 package animation;
 
-public final class AnimatedState {
+public final class AnimatedState implements AnimatedFloat {
     public final androidx.compose.runtime.State<Float> state;
 
     public AnimatedState(androidx.compose.runtime.State<Float> state) {
         this.state = state;
     }
 
-    public float getValue() {
+    @Override
+    public Float getValue() {
         return state.getValue();
     }
 }

@@ -6,4 +6,7 @@ public final class Easings {
 
     private Easings() {
     }
+
+    /** FastOutSlowInEasing under the status bar's name */
+    public static final androidx.compose.animation.core.Easing standard = DEFAULT_EASING;
 }

@@ -14,4 +14,9 @@ public final class ModifierExtensions {
     public static k1.AnyModifier clickable(Object role, kotlin.jvm.functions.Function0 onClick, boolean enabled, k1.k_2 modifier, int mask) {
         return m.h_2.super_(role, onClick, enabled, modifier, mask);
     }
+
+    /** Modifier.background(color) (RectangleShape), colour first as the status bar calls it. */
+    public static k1.AnyModifier backgroundColor(long color, k1.k_2 modifier) {
+        return m.h_2.this_(modifier, color, r1.w_2.new_);
+    }
 }

@@ -7,4 +7,7 @@ public final class ColorConstants {
 
     private ColorConstants() {
     }
+
+    /** The hash seed R8 left beside colour reads (unused by the result). */
+    public static final int marker = 0;
 }

@@ -6,4 +6,14 @@ public final class Graphics {
 
     private Graphics() {
     }
+
+    /** Modifier.graphicsLayer(block): the layer block is kept on the modifier (nothing draws here). */
+    public static k1.AnyModifier graphicsLayer(k1.k_2 modifier, app.coroutines.flow.UnaryFunction block) {
+        return k1.Element.on(modifier, "graphicsLayer", block);
+    }
+
+    /** Color(argb as a long) */
+    public static long color(long argb) {
+        return r1.w_2.case_(argb);
+    }
 }

@@ -13,4 +13,7 @@ public final class StringResources {
     public static String formattedString(int id, Object[] formatArgs, w0.i_2 composer) {
         return ju.o_2.e(id, formatArgs, composer);
     }
+
+    /** Icons.Filled.MyLocation, built once by its first user (the material icons' cache R8 left here). */
+    public static vector.VectorIcon myLocationIcon;
 }

@@ -1,9 +1,6 @@
-// Stand-in for Compose ui's PathNode.Close under an invented name: the same node as x1.b.try_.
+// Stand-in for Compose ui's PathNode.Close under an invented name: the same node as x1.b.try_ (x1.b implements it).
 package vector;
 
-public final class CloseNode {
-    public static final x1.PathNode INSTANCE = x1.b.try_;
-
-    private CloseNode() {
-    }
+public interface CloseNode {
+    CloseNode INSTANCE = x1.b.try_;
 }

@@ -2,5 +2,5 @@
 // image painters give; it paints nothing.
 package w1;
 
-public abstract class o_2 {
+public abstract class o_2 implements app.draw.SizedPainter {
 }

@@ -11,4 +11,19 @@ public final class TextWidgets {
         fb.l_2.new_(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textDecoration, lineHeight,
                 overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults);
     }
+
+    /** A Float as text (String.valueOf), as the status bar's temperature readout formats it. */
+    public static String formatFloat(Float value) {
+        return String.valueOf(value);
+    }
+
+    private static vector.VectorIcon help;
+
+    /** Icons.Filled.Help: the icon of a mode with none of its own. */
+    public static vector.VectorIcon defaultIcon() {
+        if (help == null) {
+            help = new vector.VectorIcon("Filled.Help");
+        }
+        return help;
+    }
 }

@@ -200,4 +200,14 @@ public class ComposerKt extends w0.j_2 {
     public static void reusable(w0.i_2 composer, Object block) {
         w0.j_2.extends_(composer, block);
     }
+
+    /** Sets the current node's composite key hash through setter (the status bar's name). */
+    public static void setIntValue(w0.i_2 composer, int hash, Object setter) {
+        w0.j_2.import_(composer, hash, setter);
+    }
+
+    /** Applies block to the current node (the status bar's two-argument name). */
+    public static void setValue(w0.i_2 composer, Object block) {
+        w0.j_2.extends_(composer, block);
+    }
 }

@@ -73,8 +73,8 @@ import scaling.Dimens;
 import scaling.TextWeights;
 import app.telemetry2.BannerUtils;
 import app.telemetry2.HealthStatus;
-import telemetry.HoldKind;
-import telemetry.HoldNotice;
+import app.telemetry2.HoldCause;
+import app.telemetry2.NavHoldNotice;
 import app.telemetry2.LineStyle;
 import app.telemetry2.LocaleHelper;
 import app.telemetry2.NavHoldState2;
@@ -176,7 +176,7 @@ public abstract class StatusHud {
         // and 306783378 is that mask without bit 0. The body is skipped only when all ten slots
         // report "same" and bit 0 is clear. Anything else recomposes the bar.
         if (composer.shouldExecute(flags & 1, (0x12492493 & flags) != 306783378)) {
-            State<ArmingReport> armingReadiness = ArmingReadinessStore.INSTANCE.getReport();
+            State<ArmingReport> armingReadiness = (State<ArmingReport>) ArmingReadinessStore.INSTANCE.getReport();
             MavlinkStore mavlinkStore = MavlinkStore.INSTANCE;
             State<Integer> effectiveState = mavlinkStore.getNavState();
             StatusType statusType = ArmingReportAssemblerKt.effectiveTrafficType(
@@ -677,14 +677,14 @@ public abstract class StatusHud {
             // group keeps the two branches distinct.
             if (navHold != null) {
                 composer.startReplaceGroup(1452950206);
-                boolean feedLost = navHold.lost;
-                HoldNotice bannerNotice = navHold.notice;
-                boolean gnssQualityLow = navHold.gnssQualityLow;
-                boolean slamBad = navHold.slamBad;
-                boolean gnssBad = navHold.gnssBad;
-                boolean causeUnknown = navHold.causeUnknown;
-                SafetyLevel level = navHold.level;
-                int sourcesOrdinal = navHold.sources.ordinal();
+                boolean feedLost = navHold.getLost();
+                NavHoldNotice bannerNotice = navHold.getNotice();
+                boolean gnssQualityLow = navHold.getGnssQualityLow();
+                boolean slamBad = navHold.getSlamBad();
+                boolean gnssBad = navHold.getGnssBad();
+                boolean causeUnknown = navHold.getCauseUnknown();
+                SafetyLevel level = navHold.getLevel();
+                int sourcesOrdinal = navHold.getSources().ordinal();
                 LineStyle solidStyle = LineStyle.SOLID;
                 NavSourceIndicator indicator;
                 // The labelled block lets an unexpected source ordinal exit early with a null
@@ -777,8 +777,8 @@ public abstract class StatusHud {
                     // DISAGREE, and every other case has no status text.
                     NavSourceStatus sourceStatus = feedLost ? NavSourceStatus.FEED_LOST
                             : level == dangerLevel
-                            ? (bannerNotice != null ? bannerNotice.kind : null) == HoldKind.SWITCHED ? NavSourceStatus.SWITCHED : NavSourceStatus.SOON
-                            : navHold.judgeStale ? NavSourceStatus.MONITOR_LOST
+                            ? (bannerNotice != null ? bannerNotice.getText() : null) == HoldCause.SWITCHED ? NavSourceStatus.SWITCHED : NavSourceStatus.SOON
+                            : navHold.getJudgeStale() ? NavSourceStatus.MONITOR_LOST
                             : level == cautionLevel && causeUnknown ? NavSourceStatus.DISAGREE : null;
                     // The soon alert needs danger, a live feed and a notice that BannerUtils
                     // classifies as a soon alert. A null notice never alerts.

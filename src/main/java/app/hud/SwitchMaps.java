@@ -10,6 +10,8 @@ import com.seldetec.drtview.mavlink.StatusType;
 public abstract class SwitchMaps {
    public static final int[] $SwitchMap$com$drt$drtview$mavlink$StatusType;
    public static final int[] $SwitchMap$com$drt$drtview$data$esc$EscHealth;
+   /** The same EscHealth table under the older name the status bar reads. */
+   public static final int[] $SwitchMap$telemetry$HealthStatus;
 
    static {
       int[] statusMap = new int[StatusType.values().length];
@@ -57,5 +59,6 @@ public abstract class SwitchMaps {
       } catch (NoSuchFieldError e) {
       }
       $SwitchMap$com$drt$drtview$data$esc$EscHealth = escHealthMap;
+      $SwitchMap$telemetry$HealthStatus = escHealthMap;
    }
 }

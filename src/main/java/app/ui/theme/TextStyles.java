@@ -82,6 +82,23 @@ public abstract class TextStyles {
     }
 
     // ---- the names the HUD's status panels read (hud) ----
+    private static text.HudTextStyle hudTitle, hudOverline;
+
+    /** the title and overline styles as the status bar reads them */
+    public static text.HudTextStyle titleStyle() {
+        if (hudTitle == null) {
+            hudTitle = new text.HudTextStyle(titleStyle.getColor(), titleStyle.getFontSize(), titleStyle.getFontWeight());
+        }
+        return hudTitle;
+    }
+
+    public static text.HudTextStyle overlineStyle() {
+        if (hudOverline == null) {
+            hudOverline = new text.HudTextStyle(overlineStyle.getColor(), overlineStyle.getFontSize(), overlineStyle.getFontWeight());
+        }
+        return hudOverline;
+    }
+
     public static final k0_2 BODY = bodyStyle;
     public static final k0_2 CAPTION = captionStyle;
 

@@ -175,6 +175,19 @@ public abstract class ThemeColors {
     }
 
     // ---- the names the HUD's status panels read (hud) ----
+    /** the status bar's backdrop, its readouts' normal colour and the error badge's text */
+    public static final long barBackground = scrim;
+    public static final long onBadge = onPrimary;
+    /** flight-mode colours: modes without their own colour (Mission, RTL, Land ...) and unknown names */
+    public static final long fallback = highlight;
+    public static final long neutral = outline;
+    /** the hash seed R8 left beside colour reads (unused by the result) */
+    public static final int marker = 0;
+
+    public static long getNormal() {
+        return onPrimary;
+    }
+
     public static final long INFO = info;
     public static final long ON_SURFACE = onSurface;
     public static final long SUCCESS = success;
