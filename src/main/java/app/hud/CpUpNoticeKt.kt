@@ -242,9 +242,9 @@ fun drawCpUpNotice(
 // --- The forms the Java callers use (they pass the composer; the source-level body above runs in it) ---
 
 /** The upward notice as SigningDispatcher calls it. */
-fun CpUpNotice(status: CpUpStatus?, modifier: Modifier?, composer: w0.i_2, changed: Int) =
-    drawCpUpNotice(status, modifier ?: Modifier)
+fun CpUpNotice(status: CpUpStatus?, modifier: k1.k_2?, composer: w0.i_2, changed: Int) =
+    drawCpUpNotice(status, (modifier as Modifier?) ?: Modifier)
 
 /** The same as CpUpStatusAction replays it. */
-fun drawCpUpNotice(status: CpUpStatus?, modifier: Modifier?, composer: w0.i_2, changed: Int) =
-    drawCpUpNotice(status, modifier ?: Modifier)
+fun drawCpUpNotice(status: CpUpStatus?, modifier: k1.k_2?, composer: w0.i_2, changed: Int) =
+    drawCpUpNotice(status, (modifier as Modifier?) ?: Modifier)
