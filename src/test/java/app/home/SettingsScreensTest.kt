@@ -92,4 +92,20 @@ class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(message !in LayoutNode.texts(view.composer))
     }
+
+    /** Restart is refused while armed: the restart request says no, and the armed warning shows instead of a restart. */
+    @Test
+    fun restartRefusedWhileArmedWarns() {
+        val activity = Robolectric.buildActivity(ContentLayout::class.java).setup().get()
+        val toasts = mutableListOf<Pair<String, Boolean>>()
+        val view = ComposeView(activity)
+        view.setContent { _: Any?, _: Any? ->
+            settingsScreen(VehicleConnection(null), "1.0", {}, { text, isError -> toasts += text to isError }, { false }, {})
+        }
+        view.createComposition()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Restart app").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Restart").click())
+        assertEquals(listOf("The app can't restart while the vehicle is armed." to true), toasts)
+    }
 }
