@@ -31,3 +31,8 @@ object PageTextStyles {
 object PageShapes {
     fun card(): Shape = AppShapes.card
 }
+
+/** A read-only settings row: its [title] and [value]. */
+@androidx.compose.runtime.Composable
+fun SettingsInfoRow(title: String, value: String) =
+    SettingsScreens.showLabeledValue(title, value, androidx.compose.runtime.currentComposer as w0.i_2, 0)

@@ -135,4 +135,19 @@ public class SettingsScreens {
         text(value, ThemeColors.textPrimary, TextStyles.bodyStyle, composer);
         composer.public_(true);
     }
+
+    /** The settings panel's Sound section. */
+    public static void SoundSettings(int changed, w0.i_2 composer) {
+        AppSettingsSections.soundSettings();
+    }
+
+    /** The settings panel's UI (display) section. */
+    public static void UiSettings(int changed, w0.i_2 composer) {
+        AppSettingsSections.uiSettings();
+    }
+
+    /** The settings panel's Recording section; onChangeFolder opens the folder choice. */
+    public static void RecordingSettings(kotlin.jvm.functions.Function0 onChangeFolder, w0.i_2 composer, int changed) {
+        AppSettingsSections.recordingSettings(onChangeFolder);
+    }
 }

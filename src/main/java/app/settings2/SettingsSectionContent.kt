@@ -69,7 +69,7 @@ class SettingsSectionContent(
                             // so the active key cannot be removed from here.
                             if (!SigningManager.isKeyInUse(key)) {
                                 SettingsButton(
-                                    onClick = { SigningManager.deleteKey(key) },
+                                    onClick = { SigningManager.removeKeyIfUnused(key) },
                                     text = stringResource(R.string.settings_conn_signing_key_delete),
                                     compact = true,
                                     contentPadding = PaddingValues(horizontal = 12.dp, vertical = 6.dp),

@@ -4,7 +4,10 @@ import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 
 // Bound method reference: caseIndex selects which method of the receiver is invoked.
-class SettingsToggleHandler(private val caseIndex: Int, private val receiver: Any) : Function1<Any?, Any?> {
+class SettingsToggleHandler(private val caseIndex: Int, private val receiver: Any) : db.d_2 {
+  /** The bound-reference form the decompiled sections build (arity, receiver, owner, name, signature, flags, case). */
+  constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, caseIndex: Int) : this(caseIndex, receiver)
+
   /**
    * Fixes caseIndex at 3, the only case whose receiver is a ParameterMetadataManager.
    */

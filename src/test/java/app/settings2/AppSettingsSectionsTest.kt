@@ -1,0 +1,45 @@
+package app.settings2
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import com.seldetec.drtview.data.SettingsStore
+import girl.ContentLayout
+import j2.LayoutNode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** App settings sections (job 32): the settings panel's Sound and UI sections change the stored settings. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsSectionsTest {
+    private fun show(section: (w0.i_2) -> Unit): ComposeView {
+        SettingsStore.init(RuntimeEnvironment.getApplication())
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { composer: Any?, _: Any? -> section(composer as w0.i_2) }
+        view.createComposition()
+        return view
+    }
+
+    @Test
+    fun soundSectionChoosesTheAlertType() {
+        val view = show { SettingsScreens.SoundSettings(0, it) }
+        val other = if (SettingsStore.alertType.value == "Beep") "Voice" else "Beep"
+        assertTrue(LayoutNode.clickableWithText(view.composer, other).click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(if (other == "Voice") "TTS" else "Beep", SettingsStore.alertType.value)
+    }
+
+    @Test
+    fun uiSectionTogglesTheHorizon() {
+        val view = show { SettingsScreens.UiSettings(0, it) }
+        val before = SettingsStore.showHorizon.value
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Artificial horizon").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(!before, SettingsStore.showHorizon.value)
+    }
+}
