@@ -17,10 +17,9 @@ public final class RcProfileModeCoroutine extends wa.a_2 implements app.coroutin
     public final w0.v0_2 $profileState;
 
     public RcProfileModeCoroutine(BluetoothScanner scanner, w0.v0_2 mutableState, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.$settings = scanner;
         this.$profileState = mutableState;
-
-        super(2, completion);
     }
 
     @Override
