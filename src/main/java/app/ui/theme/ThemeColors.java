@@ -169,6 +169,11 @@ public abstract class ThemeColors {
     public static final long protected_ = border;
     /** the scrollbar's default colour (R8 name) */
     public static final long break_ = outline;
+    /** the media date dialog's background, outline, divider and neutral text (FilterDialogContent) */
+    public static final long dialogBackground = surface;
+    public static final long dialogBorder = border;
+    public static final long dividerColor = border;
+    public static final long neutralColor = outline;
 
     public static long getWarning() {
         return warning;
