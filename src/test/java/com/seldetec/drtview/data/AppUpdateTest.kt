@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * App update (job 2): a manifest with a higher version code is found and announced; its APK downloads, its checksum
+ * App update (job 16): a manifest with a higher version code is found and announced; its APK downloads, its checksum
  * verifies and the system installer is asked to open it; an APK that does not match the checksum fails.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,9 +1,11 @@
 package com.seldetec.drtview.data.recording
 
 import android.os.Environment
+import app.telemetry2.MessageLog
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,14 +26,19 @@ class RecordingTest {
         return check()
     }
 
-    @Test
-    fun recordingWrittenWithSubtitleBeside() {
+    /** All-files access, which the app's own recording folder needs from API 30; returns that folder. */
+    private fun recordingFolder(): File {
         val app = RuntimeEnvironment.getApplication()
-        // All-files access, which the app's own recording folder needs from API 30.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("external")
         shadowOf(app.getSystemService(android.app.AppOpsManager::class.java))
             .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
-        val folder = File(Environment.getExternalStorageDirectory(), RecordingRootFolder.NAME)
+        return File(Environment.getExternalStorageDirectory(), RecordingRootFolder.NAME)
+    }
+
+    @Test
+    fun recordingWrittenWithSubtitleBeside() {
+        val app = RuntimeEnvironment.getApplication()
+        val folder = recordingFolder()
         val handler = RecordingHandler(app)
         handler.prepareForVideoSource(true)
         handler.init(mutableStateOf(true))
@@ -54,5 +61,29 @@ class RecordingTest {
         val subtitle = File(folder, video.name.removeSuffix(".mp4") + ".ass")
         assertTrue(subtitle.readText().contains("Dialogue:"))
         assertTrue(!handler.isNetworkRecordingActive)
+    }
+
+    /** Retention: past 95 % used, the oldest recordings (with their subtitles) go until use is below 90 %, and it is logged. */
+    @Test
+    fun oldestRecordingsDeletedPastThreshold() = kotlinx.coroutines.runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val folder = recordingFolder().apply { mkdirs() }
+        val names = listOf("2026_01_01_100000_000", "2026_01_02_100000_000", "2026_01_03_100000_000")
+        names.forEachIndexed { i, name ->
+            File(folder, "$name.mp4").apply { writeBytes(ByteArray((i + 1) * 100 * 1024)); setLastModified(1_000_000L * (i + 1)) }
+            File(folder, "$name.ass").writeText("[Events]")
+        }
+        // 1000 blocks of 4 KiB, 40 free: 96 % used; the two oldest (100 + 200 KiB) bring it under 90 %.
+        org.robolectric.shadows.ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 40, 40)
+        val messages = object : RecordingStorageGuard.Messages {
+            override suspend fun warning(usedPercent: Int) = "warn $usedPercent"
+            override suspend fun finalized(usedPercent: Int) = "finalized $usedPercent"
+            override suspend fun blocked(usedPercent: Int) = "blocked $usedPercent"
+            override suspend fun cleaned(count: Int) = "cleaned $count"
+        }
+
+        assertTrue(RecordingStorageGuard(messages).check(AndroidRecordingStorage(app, null, null), true, false))
+        assertEquals(listOf("${names[2]}.ass", "${names[2]}.mp4"), folder.list()!!.sorted())
+        assertTrue(MessageLog.messages.value.any { it.text == "cleaned 2" })
     }
 }
