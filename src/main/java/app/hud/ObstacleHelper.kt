@@ -145,6 +145,12 @@ fun ObstacleSectorsOverlay(
     app.foundation.ModifierFactory.canvas(modifier, renderer, androidx.compose.runtime.currentComposer, 0)
 }
 
+/** ObstacleSectorsOverlay as its Java restart lambda (ObstacleActionHandler) replays it. */
+fun ObstacleSectorsOverlay(
+    field: ObstacleField, showLabels: Boolean, flagB: Boolean, style: CpUpNotice?, texts: CpTexts, palette: CpPalette,
+    startTime: Long, endTime: Long, modifier: k1.k_2, composer: w0.i_2, changed: Int,
+) = ObstacleSectorsOverlay(field, showLabels, flagB, style, texts, palette, startTime, endTime, modifier as Modifier)
+
 /** The upward notice's box content: the obstacle sectors overlay under the name CpUpNoticeKt calls. */
 @Composable
 fun drawNoticeBox(
