@@ -51,6 +51,10 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile msg_manual_control lastManualControl;
     /** The last COMMAND_INT the GCS sent (e.g. DO_REPOSITION for the map's Go to), or null; each is acked accepted. */
     public volatile msg_command_int lastCommandInt;
+    /** With a gimbal manager (on the autopilot component, device 1) it announces itself once a second. */
+    public volatile boolean gimbalManager;
+    /** The last GIMBAL_MANAGER_SET_ATTITUDE received, null before one. */
+    public volatile msg_gimbal_manager_set_attitude lastGimbalAttitude;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -147,6 +151,11 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 sys.battery_remaining = 87;
                 sys.onboard_control_sensors_present = 32;
                 send(sys);
+                if (gimbalManager) {
+                    msg_gimbal_manager_information gi = new msg_gimbal_manager_information();
+                    gi.gimbal_device_id = 1;
+                    send(gi);
+                }
             }
             if (tick % 2 == 0) {
                 msg_attitude att = new msg_attitude();
@@ -243,6 +252,9 @@ public final class MavlinkVehicleSim implements AutoCloseable {
             }
             case msg_manual_control.MAVLINK_MSG_ID_MANUAL_CONTROL:
                 lastManualControl = new msg_manual_control(p);
+                break;
+            case msg_gimbal_manager_set_attitude.MAVLINK_MSG_ID_GIMBAL_MANAGER_SET_ATTITUDE:
+                lastGimbalAttitude = new msg_gimbal_manager_set_attitude(p);
                 break;
             case msg_mission_count.MAVLINK_MSG_ID_MISSION_COUNT: {
                 msg_mission_count c = new msg_mission_count(p);
