@@ -53,6 +53,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile msg_command_int lastCommandInt;
     /** With a gimbal manager (on the autopilot component, device 1) it announces itself once a second. */
     public volatile boolean gimbalManager;
+    /** When set, an OBSTACLE_DISTANCE ring (72 sectors of 5 degrees, cm, max 10 m) goes out with the fast telemetry. */
+    public volatile int[] obstacleCm;
     /** The last GIMBAL_MANAGER_SET_ATTITUDE received, null before one. */
     public volatile msg_gimbal_manager_set_attitude lastGimbalAttitude;
     private long signingTimestamp;
@@ -176,6 +178,15 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 hud.throttle = 40;
                 hud.alt = 50f;
                 send(hud);
+                int[] ring = obstacleCm;
+                if (ring != null) {
+                    msg_obstacle_distance od = new msg_obstacle_distance();
+                    for (int i = 0; i < ring.length && i < od.distances.length; i++) od.distances[i] = ring[i];
+                    od.increment = 5;
+                    od.min_distance = 20;
+                    od.max_distance = 1000;
+                    send(od);
+                }
             }
             tick++;
             try {

@@ -1856,6 +1856,8 @@ abstract class MavlinkManagerCore {
 
         // Telemetry (status, attitude, position, RC, ESC, gimbal, console, DRT messages) into MavlinkStore for its vehicle.
         incomingVehicle?.let { telemetryRouter.handle(it, packet) }
+        // OBSTACLE_DISTANCE (msgid=330): the obstacle ring for the HUD and the obstacle alert rule.
+        if (packet.msgid == 330) ObstacleDistanceIngest.handle(packet, incomingVehicle, scope)
 
         // ── 전체 패킷 플로우 발행 ──────────────────────────────────────────────────
         scope.launch {

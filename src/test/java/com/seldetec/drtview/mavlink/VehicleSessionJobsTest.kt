@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sim.MavlinkVehicleSim
 
-/** Parameters (job 7), missions (8), MAVLink FTP (9) and forwarding (14) through MavlinkManager and LinkManager against the vehicle stand-in. */
+/** Obstacle data (job 5), parameters (7), missions (8), MAVLink FTP (9) and forwarding (14) through MavlinkManager and LinkManager against the vehicle stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleSessionJobsTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -100,6 +100,15 @@ class VehicleSessionJobsTest {
         assertTrue(result.toString(), result is FtpResult.Success)
         val names = (result as FtpResult.Success).data.joinToString()
         assertTrue(names, names.contains("a.ulg") && names.contains("b.ulg"))
+    }
+
+    @Test
+    fun obstacleRingReachesTheStore() = runBlocking {
+        // One obstacle 1.5 m ahead, the other sectors clear (UINT16_MAX: nothing measured).
+        sim.obstacleCm = IntArray(72) { if (it == 0) 150 else 65535 }
+        withTimeout(10_000) { while (MavlinkStore.obstacleRanges.value.firstOrNull() != 150) delay(50) }
+        assertEquals(5f, MavlinkStore.obstacleIncrement.value)
+        assertEquals(10f, MavlinkStore.obstacleMaxMeters.value)
     }
 
     @Test
