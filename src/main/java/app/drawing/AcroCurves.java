@@ -7,6 +7,8 @@ import app.common.StringResources;
 
 public abstract class AcroCurves {
     public static final List expoSteps;
+    /** The stick positions of the rate screen's readout (25 %, 50 %, 100 %). */
+    public static final List sampleSticks = Lists.listOf(new Float[]{0.25f, 0.5f, 1.0f});
 
     static {
         expoSteps = Lists.listOf(new Float[]{0.25f, 0.5f, 0.75f});
@@ -32,5 +34,10 @@ public abstract class AcroCurves {
         float clamp5 = StringResources.clamp(clamp3, -1.0f, 1.0f);
         float clamp6 = StringResources.clamp(superExpo, 0.0f, 1.0f);
         return (1.0f - clamp4) * (clamp6 * clamp5 * clamp5 * clamp5 + (1.0f - clamp6) * clamp5) / (1.0f - (Math.abs(clamp3) * clamp4)) * rateMax;
+    }
+
+    /** The rate at a stick position, in the argument order the rate screen passes (expo before super-expo). */
+    public static final float rateAt(float stick, float rateMax, float expo, float superExpo, float deadzone) {
+        return acroCurve(stick, rateMax, superExpo, expo, deadzone);
     }
 }

@@ -14,6 +14,8 @@ public final class DrtqFeelAxis {
     public final String id;
     public final String labelKey;
     public final String rcMapParam;
+    /** The RC map parameter under the name the rate screen reads it by. */
+    public final String rcChannelParam;
     public final List rateMaxParams;
     public final String superExpoParam;
 
@@ -24,6 +26,7 @@ public final class DrtqFeelAxis {
         this.expoParam = expoParam;
         this.superExpoParam = superExpoParam;
         this.rcMapParam = rcMapParam;
+        this.rcChannelParam = rcMapParam;
     }
 
     public final boolean equals(Object obj) {

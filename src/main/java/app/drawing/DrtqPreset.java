@@ -9,9 +9,12 @@ import java.util.Map;
 public final class DrtqPreset {
     public final String nameKey;
     public final Object values;
+    /** The name's string key under the name the rate screen reads it by. */
+    public final String labelKey;
 
     public DrtqPreset(String nameKey, Map values) {
         this.nameKey = nameKey;
+        this.labelKey = nameKey;
         this.values = values;
     }
 

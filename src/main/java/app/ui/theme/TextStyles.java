@@ -61,6 +61,11 @@ public abstract class TextStyles {
         baseStyle = bodyStyle;
     }
 
+    /** A settings section's title (the rate screen's details header): the subtitle style. */
+    public static k0_2 sectionTitleStyle() {
+        return subtitleStyle;
+    }
+
     public static k0_2 getOverlineStyle() {
         return overlineStyle;
     }

@@ -97,6 +97,15 @@ public abstract class ThemeColors {
     /**
      * The getters return stored values; nothing is recomputed.
      */
+    /** primary / textMuted as the rate screen reads them. */
+    public static long primaryColor() {
+        return primary;
+    }
+
+    public static long textMutedColor() {
+        return textMuted;
+    }
+
     public static long getSurface() {
         return surface;
     }
