@@ -502,4 +502,9 @@ public final class AlertComposables {
             };
         }
     }
+
+    /** createDefaultStyle(): the nav-hold indicator's default colours (the HUD's status bar). */
+    public static NavHoldIndicatorColors createDefaultStyle() {
+        return NavHoldDefaults.navHoldDefaultColors();
+    }
 }
