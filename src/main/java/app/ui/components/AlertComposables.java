@@ -507,4 +507,33 @@ public final class AlertComposables {
     public static NavHoldIndicatorColors createDefaultStyle() {
         return NavHoldDefaults.navHoldDefaultColors();
     }
+
+    /**
+     * valueField(title, value, onValueChange, unit, enabled, isError, supportingText, keyboardOptions,
+     * keyboardActions, readOnly, onClick): a settings row holding a number with its unit: the title, the value
+     * followed by the unit, and the supporting text. Pressing the row (while enabled) runs onClick.
+     */
+    public static void valueField(String title, String value, kotlin.jvm.functions.Function1 onValueChange,
+            String unit, boolean enabled, boolean isError, String supportingText, Object keyboardOptions,
+            Object keyboardActions, boolean readOnly, kotlin.jvm.functions.Function0 onClick, w0.i_2 composer,
+            int changed, int changed1, int defaults) {
+        w0.i_2 restart = composer.u(1093421771);
+        k1.k_2 base = onClick == null ? k1.h_2.for_ : m.h_2.super_(null, () -> onClick.invoke(), enabled, k1.h_2.for_, 0);
+        j2.LayoutNode.start(restart, base);
+        label(title, ThemeColors.textPrimary, restart);
+        String shown = unit == null || unit.isEmpty() ? value : value + " " + unit;
+        label(shown, isError ? ThemeColors.error : enabled ? ThemeColors.primary : ThemeColors.textDisabled, restart);
+        if (supportingText != null) {
+            label(supportingText, ThemeColors.textSecondary, restart);
+        }
+        restart.public_(true);
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = (kotlin.jvm.functions.Function2<Object, Object, Object>) (c, f) -> {
+                valueField(title, value, onValueChange, unit, enabled, isError, supportingText, keyboardOptions,
+                        keyboardActions, readOnly, onClick, (w0.i_2) c, changed | 1, changed1, defaults);
+                return pa.r_2.for_;
+            };
+        }
+    }
 }
