@@ -3,7 +3,7 @@ package app.ui.components;
 import android.content.res.Configuration;
 
 import app.ui.SwitchCallback;
-import app.ui.theme.AppShapes;
+import theme.AppShapes;
 import app.ui.theme.TextStyles;
 import app.ui.theme.ThemeColors;
 
