@@ -1138,7 +1138,7 @@ fun showSettingsItem(
     }
     val scope = composer.throws_()
     if (scope != null) {
-        scope.case_ = SettingsItemRestart(iconRes, title, description, onClick, modifier, changed)
+        scope.case_ = OverlayLambda(iconRes, title, description, onClick, modifier, changed)
     }
 }
 

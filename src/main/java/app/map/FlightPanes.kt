@@ -41,8 +41,15 @@ object SettingsPanel {
     )
 }
 
-/** The video area's source views (VideoOverlayKt): the SIYI connection's own view, and the player's view. */
+/**
+ * The video area's source views (VideoOverlayKt): the SIYI connection's own view, and the player's view; and the
+ * settings card (OverlayLambda 0's ActionCard = DroneScreenKt.showSettingsItem).
+ */
 object Components {
+    @JvmStatic
+    fun ActionCard(iconRes: Int, title: String, description: String, onClick: db.l_2, modifier: k1.k_2, composer: w0.i_2, changed: Int) =
+        showSettingsItem(iconRes, title, description, onClick, modifier, composer, changed)
+
     @JvmStatic
     fun SiyiVideo(source: Any?, modifier: k1.k_2, composer: w0.i_2, changed: Int) =
         showConnectionStatus(source as Any, modifier, composer, changed)
