@@ -416,7 +416,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         @Volatile var pitchAxis = 0f
         @Volatile var yawAxis = 0f
         @Volatile var throttleAxis = 0f
-        private var job: kotlinx.coroutines.Job? = null
+        /** A stick is held (the sender is kept running while the sticks are off screen). */
+        @Volatile var active = false
+        var job: kotlinx.coroutines.Job? = null
+
+        /** Centres every axis. */
+        fun reset() {
+            rollAxis = 0f
+            pitchAxis = 0f
+            yawAxis = 0f
+            throttleAxis = 0f
+        }
+
+        /** Sends these axes once. */
+        fun settings(roll: Float, pitch: Float, yaw: Float, throttle: Float) = sendSticks(yaw, throttle, roll, pitch)
 
         fun ensureStarted() {
             if (job?.isActive == true) return
