@@ -1,18 +1,13 @@
 package app.map;
 
 /**
- * The app's restart lambdas over one callback (an R8 lambda group), by kind: 3 composes the home guide screen
- * again (HomeGuideScreen.renderScreen), 6 the home screens' top bar (HomeScreens.HomeTopBar).
+ * The app's restart lambdas over one callback (the R8 group app.map.p0 under a readable name), by kind: 3 composes
+ * the home guide screen again (HomeGuideScreen.renderScreen), 6 the home screens' top bar (HomeScreens.HomeTopBar);
+ * other kinds as p0.
  */
-public final class AgreementScreenContent implements app.coroutines.flow.BinaryFunction {
-    public final db.l_2 callback;
-    public final int changed;
-    public final int kind;
-
+public final class AgreementScreenContent extends p0 {
     public AgreementScreenContent(db.l_2 callback, int changed, int kind) {
-        this.callback = callback;
-        this.changed = changed;
-        this.kind = kind;
+        super(callback, changed, kind);
     }
 
     @Override
@@ -21,13 +16,12 @@ public final class AgreementScreenContent implements app.coroutines.flow.BinaryF
         switch (kind) {
             case 3:
                 app.home.HomeGuideScreen.renderScreen(callback, (w0.i_2) composer, flags);
-                break;
+                return pa.r_2.for_;
             case 6:
                 app.home.HomeScreens.HomeTopBar(callback, (w0.i_2) composer, flags);
-                break;
+                return pa.r_2.for_;
             default:
-                throw new IllegalStateException("AgreementScreenContent kind " + kind);
+                return super.invoke(composer, changedArg);
         }
-        return pa.r_2.for_;
     }
 }
