@@ -2,7 +2,6 @@ package app.map;
 
 import com.seldetec.drtview.data.propulsion.HobbywingX6PlusHexaPropulsion;
 
-import colors.ColorPalette;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -66,7 +65,6 @@ public final class CategoryWarningUpdater extends wa.a_2 implements app.coroutin
         boolean isArmed;
         Object unit;
         pa.l_2.else_(result);
-        jb.ja_2 hasGpsFixFlow = ColorPalette.flow;
         // Every value is read once here. Later changes are not seen during this run.
         isArmed = ((Boolean) this.armedFlow.getValue()).booleanValue();
         boolean gpsFix = ((Boolean) this.gpsFlow.getValue()).booleanValue();
