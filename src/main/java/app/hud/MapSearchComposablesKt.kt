@@ -317,7 +317,7 @@ fun searchPanel(onClose: () -> Unit, modifier: Modifier) {
                     keyboardActions = KeyboardActions(
                         onSearch = {
                             keyboard?.hide()
-                            MapSearchStore.search(context, query)
+                            MapSearchStore.search(query, "", context.packageName)
                         },
                     ),
                     singleLine = true,
@@ -370,3 +370,15 @@ fun searchPanel(onClose: () -> Unit, modifier: Modifier) {
         }
     }
 }
+
+// --- The forms the Java callers use (they pass the composer; the source-level bodies above run in it) ---
+
+fun airspaceItem(color: Long, label: String, names: String?, composer: w0.i_2, changed: Int) =
+    airspaceItem(Color(color.toULong()), label, names)
+
+fun statusMessage(text: String, composer: w0.i_2, changed: Int) = statusMessage(text)
+
+fun addressHitItem(hit: AddressHit, onPick: (AddressHit) -> Any?, composer: w0.i_2, changed: Int) =
+    addressHitItem(hit) { onPick(it); Unit }
+
+fun searchEntry(onClick: () -> Any?, composer: w0.i_2, changed: Int) = searchEntry { onClick(); Unit }

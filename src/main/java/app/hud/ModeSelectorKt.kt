@@ -53,8 +53,8 @@ import app.ui.components.AlertBanner
 import app.ui.components.HoldToConfirmButton
 import app.ui.components.showAlert
 import app.hud.HudShapes
-import app.hud.HudTextStyles as TextStyles
-import app.hud.HudColors as ThemeColors
+import theme.HudTypography as TextStyles
+import theme.HudColors as ThemeColors
 import app.vehicle2.MainViewModel
 
 /** Mode entries offered in the compact layout. */
