@@ -1,9 +1,6 @@
 package app.util3;
 
-import app.playback.GlUtil;
-import app.playback.Util;
 
-import app.support.CoroutineErrors;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,20 +39,7 @@ public abstract class ValueUtils {
         sb.append(str2);
     }
 
-    /**
-     * obj only gates the call; it is never passed to release.
-     */
-    public static void releaseIfNotNull(Object obj) {
-        if (obj == null) {
-            return;
-        }
-        CoroutineErrors.release();
-    }
 
-    public static void logIntAndString(int value, String str) {
-        String message = new StringBuilder(str).append(value).toString();
-        GlUtil.log(message);
-    }
 
     /**
      * value2 is stored under the boxed key2; equal keys mean the second put wins.
@@ -65,13 +49,6 @@ public abstract class ValueUtils {
         map.put(key2, value2);
     }
 
-    public static void checkFiveInts(int value, int value2, int value3, int value4, int value5) {
-        Util.check(value);
-        Util.check(value2);
-        Util.check(value3);
-        Util.check(value4);
-        Util.check(value5);
-    }
 
     public static void appendFloatsAndStrings(StringBuilder sb, float f, String str, float f2, String str2) {
         sb.append(f);

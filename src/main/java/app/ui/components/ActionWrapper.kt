@@ -4,11 +4,10 @@ import app.telemetry2.BugReportManager
 import com.seldetec.drtview.data.ApkInstaller
 import com.seldetec.drtview.data.SettingsStore
 import kotlinx.coroutines.launch
-import ui.scroll.SnapState
 
 /**
- * kind picks a side effect to run before action. Kinds 7 and 12 return a value, and every other
- * kind returns Unit.
+ * kind picks a side effect to run before action. Kind 7 returns a value, and every other kind returns
+ * Unit. Kinds 6 and 12, which nothing constructs, wait in ActionWrapperMovedCases.
  */
 class ActionWrapper(
     val kind: Int,
@@ -22,7 +21,6 @@ class ActionWrapper(
                 // returned unchanged.
                 return if (v < 0f) 0f else if (v > 1f) 1f else v
             }
-            12 -> return SnapState(0, 0f, action)
         }
         when (kind) {
             3 -> {
@@ -31,14 +29,6 @@ class ActionWrapper(
             }
             4 -> {
                 SettingsStore.markRecordingFolderPromptDone()
-                action.invoke()
-            }
-            6 -> {
-                val ctx = BugReportManager.currentContext
-                if (ctx != null) {
-                    // The close runs in its own coroutine, and action runs without waiting for it.
-                    BugReportManager.scope.launch { ctx.close() }
-                }
                 action.invoke()
             }
             else -> {
