@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ContextCoroutine(
     private val appContext: Context,
+    private val completion: kotlin.coroutines.Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 

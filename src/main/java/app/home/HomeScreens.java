@@ -264,7 +264,7 @@ public abstract class HomeScreens {
                 loader = new ContextCoroutine(context, null, 1);
                 $composer.C(loader);
             }
-            w0.e0_2.case_((db.i_2) loader, pa.r_2.for_, $composer);
+            w0.e0_2.case_(loader, pa.r_2.for_, $composer);
             Object backAction = $composer.g();
             // This is stored only once and never invalidated, so the first onBack passed in stays
             // in use even if later calls pass another one.

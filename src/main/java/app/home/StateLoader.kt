@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 object StateLoader {
 
     @JvmField
-    val connectionState: w0.g1_2<Any?> = w0.j_2.static_(null)
+    val apps: w0.g1_2<Any?> = w0.j_2.static_(null)
 
     // Loads on the IO dispatcher and publishes the result
     suspend fun refreshState(context: Context) {
         // The IO task receives only the application context, never the caller's own context.
         val applicationContext = context.applicationContext
-        connectionState.value = withContext(Dispatchers.IO, TileCacheTask(applicationContext, null, 0) as suspend CoroutineScope.() -> Any?)
+        apps.value = withContext(Dispatchers.IO, TileCacheTask(applicationContext, null, 0) as suspend CoroutineScope.() -> Any?)
     }
 }
