@@ -1,6 +1,9 @@
 package app.settings2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Checkbox
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
@@ -13,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.components.ActionButton
 import app.components.AppDialog
-import app.components.LabeledCheckbox
 import app.theme.AppColors
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.parameter.ParameterDiffResult
@@ -24,6 +26,15 @@ import com.seldetec.drtview.data.parameter.ParameterDiffResult
  * stay unselectable), then Cancel and Apply (n). Apply hands the items with their selection to [onApply].
  * app.feedback2.FeedbackContentLambda case 2 is the same body in the older decompiled form.
  */
+/** A checkbox row; a tap anywhere on it runs [onToggle]. */
+@Composable
+private fun checkRow(label: String, checked: Boolean, onToggle: () -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth().clickable(onClick = onToggle), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = checked, onCheckedChange = null)
+        Text(label, color = AppColors.TextPrimary)
+    }
+}
+
 @Composable
 fun parameterDiffDialog(result: ParameterDiffResult, onApply: (List<com.seldetec.drtview.data.parameter.ParameterDiffItem>) -> Unit, onCancel: () -> Unit) {
     var selection by remember(result) { mutableStateOf(result.items) }
@@ -36,13 +47,14 @@ fun parameterDiffDialog(result: ParameterDiffResult, onApply: (List<com.seldetec
             Text(stringResource(R.string.param_diff_vehicle_id_warning), color = AppColors.Danger)
         }
         Text(stringResource(R.string.param_diff_changes_count, result.items.size), color = AppColors.TextPrimary)
-        LabeledCheckbox(stringResource(R.string.param_diff_select_all), selectable.isNotEmpty() && selectedCount == selectable.size) { all ->
-            selection = selection.map { if (it.isBlacklisted) it else it.copy(selected = all) }
+        val allSelected = selectable.isNotEmpty() && selectedCount == selectable.size
+        checkRow(stringResource(R.string.param_diff_select_all), allSelected) {
+            selection = selection.map { if (it.isBlacklisted) it else it.copy(selected = !allSelected) }
         }
         selection.forEachIndexed { index, item ->
             val label = "${item.name}: ${item.vehicleValue ?: "-"} \u2192 ${item.fileValue}"
-            LabeledCheckbox(label, item.selected && !item.isBlacklisted) { checked ->
-                if (!item.isBlacklisted) selection = selection.toMutableList().also { it[index] = item.copy(selected = checked) }
+            checkRow(label, item.selected && !item.isBlacklisted) {
+                if (!item.isBlacklisted) selection = selection.toMutableList().also { it[index] = item.copy(selected = !item.selected) }
             }
         }
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {

@@ -15,14 +15,18 @@ import androidx.compose.material.icons.filled.MoreVert
 import app.vehicle2.ShowToastRes
 import com.seldetec.drtview.R
 import com.seldetec.drtview.mavlink.MavlinkStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.seldetec.drtview.data.parameter.ParamFileHeader
+import com.seldetec.drtview.data.parameter.ParameterDiffItem
+import com.seldetec.drtview.data.parameter.ParameterDiffResult
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Vehicle settings, parameters (job 33): a value chosen in the parameter editor is written to the vehicle; reset-all is refused while armed. */
+/** Vehicle settings, parameters (job 33): a value chosen in the editor is written to the vehicle; reset-all is refused while armed; the chosen differences of a parameter file are written. */
 @RunWith(RobolectricTestRunner::class)
 class ParameterEditorTest {
     @Test
@@ -70,6 +74,26 @@ class ParameterEditorTest {
             // The vehicle is put back disarmed for the tests after this one.
             h.sim.armed = false
             h.until { !MavlinkStore.isArmed.value }
+        }
+    }
+
+    @Test
+    fun chosenDifferencesOfAParameterFileAreWritten() = runBlocking {
+        VehicleHarness().use { h ->
+            // A loaded file differs from the vehicle in two values; one of them is unticked in the dialog.
+            h.vm.diffSessionToken = h.vm.mavlinkManager.vehicleSessionToken
+            h.vm.paramDiffResult.value = ParameterDiffResult(listOf(
+                ParameterDiffItem("RTL_RETURN_ALT", 45.0, 30f, 9, 1, true, false, true),
+                ParameterDiffItem("MPC_XY_VEL_MAX", 8.0, 12f, 9, 1, true, false, true),
+            ), 2, 0, false, ParamFileHeader(1))
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { _: Any?, _: Any? -> parameterScreen(h.vm, {}, {}, {}, { _, _ -> }) }
+            view.createComposition()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "MPC_XY_VEL_MAX: 12.0 \u2192 8.0").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Apply (1)").click())
+            h.until { h.sim.params["RTL_RETURN_ALT"]!![0] == 45f && h.vm.paramDiffResult.value == null }
+            assertEquals(12f, h.sim.params["MPC_XY_VEL_MAX"]!![0])
         }
     }
 }
