@@ -9,3 +9,7 @@ object CoroutineScopeAccess {
     @JvmField
     val baudRates: List<Int> = app.settings2.baudRates
 }
+
+/** A paired Bluetooth device of the link list in the decompiled callers' form: [onSelect] gets the new checked state. */
+fun DeviceItem(device: android.bluetooth.BluetoothDevice, selected: Boolean, onSelect: db.d_2, composer: w0.i_2, changed: Int) =
+    BluetoothDeviceRow(device, selected) { checked -> onSelect.invoke(checked) }

@@ -68,3 +68,6 @@ fun RcSettingsScreen(vm: MainViewModel, onMessage: BinaryFunction, composer: w0.
     )
     Column { rows.invoke(this, currentComposer as w0.i_2, 0) }
 }
+
+/** The same status row under the name its restart lambda (feedback2 ContentLambda) calls. */
+fun SettingRow(title: String, value: String, disabled: Boolean, composer: w0.i_2, changed: Int) = ParamStatusRow(title, value, disabled, composer, changed)
