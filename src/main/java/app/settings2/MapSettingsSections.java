@@ -38,6 +38,11 @@ import kotlinx.coroutines.CoroutineScope;
  * SwitchLambda on the value returned by throws_().
  */
 public abstract class MapSettingsSections {
+    /** The settings panel's "Map" section under the name SettingsScreenContent calls. */
+    public static final void MapSettings(int $changed, w0.i_2 $composer) {
+        MapSettingsContent($changed, $composer);
+    }
+
     public static final void MapSettingsContent(int $changed, w0.i_2 $composer) {
         $composer.u(-108892786);
         if ($composer.j($changed & 1, $changed != 0)) {
