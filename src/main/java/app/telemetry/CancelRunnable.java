@@ -6,6 +6,8 @@ import com.selrevio.imagetransmission.camera.RecordStateListener;
 
 /**
  * R8 lambda group: one Runnable whose run() does what the kind passed at its creation names.
+ * 6: loads the PX4 event definitions from the app's resources (raw/px4_events, the JSON MessageDefinitions reads)
+ * into ConfigHolder, then releases the decoders waiting on ConfigHolder.ready (also after a failed load);
  * 8: tells a record listener that record data was lost; 24: an RTSP client retries authentication.
  */
 public final class CancelRunnable implements Runnable {
@@ -20,6 +22,17 @@ public final class CancelRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 6:
+                try (java.io.InputStream in = ((android.content.res.Resources) target).openRawResource(
+                        com.seldetec.drtview.R.raw.px4_events)) {
+                    app.telemetry2.ConfigHolder.definitions.parseDefinitions(
+                            new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    android.util.Log.e("EventMetadata", "PX4 event definitions not loaded", e);
+                } finally {
+                    app.telemetry2.ConfigHolder.ready.countDown();
+                }
+                break;
             case 8:
                 ((RecordStateListener) target).onRecordDataLost();
                 break;

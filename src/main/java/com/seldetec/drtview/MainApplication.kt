@@ -8,9 +8,11 @@ import android.os.Build
 import android.util.Log
 import android.view.WindowManager
 import app.osd.OsdProtocolParser
+import app.telemetry.CancelRunnable
 import app.telemetry2.BugReportManager
 import app.telemetry2.CompassSensor
 import app.telemetry2.CrashReporter
+import app.telemetry2.EventMetadata
 import app.telemetry2.VideoFileManager
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.data.AndroidTileCache
@@ -47,6 +49,12 @@ class MainApplication : Application() {
                     BugReportManager.platform = info
                     File(filesDir, "bugreports").mkdirs()
                     Thread.setDefaultUncaughtExceptionHandler(CrashReporter(Thread.getDefaultUncaughtExceptionHandler()))
+                },
+                "EventMetadata" to { // case 1: the PX4 event definitions, once, on a daemon thread
+                    if (!EventMetadata.loadStarted) {
+                        EventMetadata.loadStarted = true
+                        Thread(CancelRunnable(6, resources), "px4-events-load").apply { isDaemon = true }.start()
+                    }
                 },
                 "SettingsStore" to { SettingsStore.init(this) }, // case 2
                 "AirspaceManager" to { AirspaceManager.init(this) }, // case 3
