@@ -15,6 +15,7 @@ import app.telemetry2.Report
 import settings.SettingsLabels
 import settings.SettingsScreens
 import app.ui.theme.AppTheme
+import app.ui.theme.ThemedContentRestart
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeColors
 import app.video.StreamTransport
@@ -44,7 +45,7 @@ class ComposeLambda private constructor(
         0 -> { FeedImporter.unitFor(captured as m0.k1_2, enabled, p1 as w0.i_2, w0.j_2.volatile_(1)); Unit }
         1 -> { SwitchComponents.openAsset(enabled, captured as SwitchOption, p1 as w0.i_2, w0.j_2.volatile_(1)); Unit }
         2 -> CoroutineContextKt.for_(captured as Ref.ObjectRef<*>, enabled, p1 as kotlin.coroutines.CoroutineContext, p2 as kotlin.coroutines.CoroutineContext.Element)
-        3 -> { AppTheme.ThemedContent(enabled, captured as e1.ne, p1 as w0.i_2, w0.j_2.volatile_(385)); Unit }
+        3 -> ThemedContentRestart(enabled, captured as e1.ne).invoke(p1, p2)
         4 -> { MapDialogs.showFeedbackDialogs(captured as MainViewModel, enabled, p1 as w0.i_2, w0.j_2.volatile_(9)); Unit }
         5 -> {
             // p2 is split into its bit 0 and a check that bits 0–1 are not exactly 2, and both go

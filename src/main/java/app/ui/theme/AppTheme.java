@@ -2,7 +2,6 @@ package app.ui.theme;
 
 import android.content.res.Configuration;
 
-import app.ui.ComposeLambda;
 
 import e1.ne;
 
@@ -77,7 +76,7 @@ public abstract class AppTheme {
         p1_2 scope = composer.throws_();
         if (scope != null) {
             // The restart lambda captures dark after the override above, not the caller's value.
-            scope.case_ = new ComposeLambda(dark, helloReply, changed, 3);
+            scope.case_ = new ThemedContentRestart(dark, helloReply);
         }
     }
 }
