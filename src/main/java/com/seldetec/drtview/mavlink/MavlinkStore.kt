@@ -108,6 +108,8 @@ object MavlinkStore {
     /** hud: the active vehicle's firmware model code and MCL support (the flight-mode picker reads them). */
     val firmwareModelCode: State<String?> = vehicleState(null) { it.firmwareModelCode }
     val mclSupported: State<Boolean> = vehicleState(false) { it.mclSupported }
+    /** hud: the active vehicle's ESC telemetry (the status bar's ESC readout). */
+    val escTelemetry: State<com.seldetec.drtview.data.esc.EscTelemetry> = vehicleState(com.seldetec.drtview.data.esc.EscTelemetry()) { it.escTelemetry }
     val fcTemperatureC: State<Int?> = vehicleState(null) { it.fcTemperatureC }
     val gimbalManagerCompId: State<Int> = vehicleState(0) { it.gimbalManagerCompId }
     val gimbalDeviceId: State<Int> = vehicleState(0) { it.gimbalDeviceId }
