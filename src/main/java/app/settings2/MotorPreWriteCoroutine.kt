@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.data.actuator.MotorAssignmentPlan
 import com.seldetec.drtview.data.actuator.MotorAssignmentSession
-import com.seldetec.drtview.data.actuator.motorAssignmentPreWriteOwnsProgress
-import com.seldetec.drtview.data.actuator.motorAssignmentPreWriteStartAllowed
+import com.seldetec.drtview.data.actuator.MotorAssignmentGateKt.motorAssignmentPreWriteOwnsProgress
+import com.seldetec.drtview.data.actuator.MotorAssignmentGateKt.motorAssignmentPreWriteStartAllowed
 
 /**
  * Writes the plan's pre-write parameters and, if the gate still allows it,

@@ -6,7 +6,7 @@ import app.vehicle2.ActuatorRetryCoroutine
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.data.AirframeConfig
 import com.seldetec.drtview.data.actuator.MotorAssignmentSession
-import com.seldetec.drtview.data.actuator.motorAssignmentBurstAllowed
+import com.seldetec.drtview.data.actuator.MotorAssignmentGateKt.motorAssignmentBurstAllowed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
