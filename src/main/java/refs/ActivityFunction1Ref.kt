@@ -16,7 +16,7 @@ class ActivityFunction1Ref(
     signature: String,
     flags: Int,
     val id: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), db.d_2 {
     override fun invoke(p1: Any?): Any? = when (id) {
         12 -> (receiver as MainActivity).changeConnectionType(p1 as String)
         else -> (receiver as MainActivity).changeAppLanguage(p1 as String)

@@ -18,7 +18,7 @@ class ActivityFunction2Ref(
     signature: String,
     flags: Int,
     val id: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), db.i_2 {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (id) {
         3 -> (receiver as SoundManager).speakSystemAlert(p1 as String, p2 as AlertCallback)
         else -> (receiver as MainActivity).showCustomToast(p1 as String, p2 as AlertLevel)

@@ -20,7 +20,7 @@ class ActivityFunctionRef(
     signature: String,
     flags: Int,
     val id: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), db.l_2 {
     override fun invoke(): Any? = when (id) {
         10 -> (receiver as MainActivity).restartApp()
         11 -> (receiver as SoundManager).playBeep()
