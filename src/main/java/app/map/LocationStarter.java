@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.ListIterator;
 
 import app.map.LatLng2;
-import app.telemetry2.ScreenCapture;
+import app.telemetry2.BannerUtils;
 import app.telemetry2.StateResetHandle;
 import app.ui.TaggedFunction;
 
@@ -38,7 +38,7 @@ public final class LocationStarter implements app.coroutines.flow.UnaryFunction 
                 // The screen is captured only on a false-to-true change. locationState must
                 // already hold a non-null Boolean.
                 if (b && !((Boolean) this.locationState.getValue())) {
-                    ScreenCapture.captureScreen(this.context);
+                    BannerUtils.INSTANCE.captureScreen(this.context);
                 }
                 this.locationState.setValue(b);
                 return pa.r_2.for_;
@@ -70,9 +70,9 @@ public final class LocationStarter implements app.coroutines.flow.UnaryFunction 
                 if (Build.VERSION.SDK_INT >= 31)
                     v4.add("fused");
 
-                v4 = j9.l_2.class_(v4);
+                java.util.List providers = j9.l_2.class_(v4);
                 ArrayList<String> enabledProviders = new ArrayList<>();
-                ListIterator iterator = v4.listIterator(0);
+                ListIterator iterator = providers.listIterator(0);
 
                 while (iterator.hasNext()) {
                     String provider = (String) iterator.next();
