@@ -17,6 +17,6 @@ suspend fun focusCameraCoroutine(
         val target = LatLng(focus.hit.latitude, focus.hit.longitude)
         // Zoom 16 over 400 ms, the same zoom and duration the search pin animation uses.
         val anim = CameraUpdateFactory.newLatLngZoom(target, 16f)
-        mapController.animateCamera(anim, 400)
+        mapController.animate(anim, 400)
     }
 }
