@@ -13,7 +13,7 @@ import com.seldetec.drtview.MainActivity;
 import com.seldetec.drtview.data.recording.RecordingHandler;
 import com.seldetec.drtview.mavlink.MavlinkStore;
 
-import app.video.VideoConnectedCheck;
+import app.home.ActionDispatcher;
 import refs.ActivityFunctionRef;
 import androidx.core.content.ContextCompat;
 import kotlin.Pair;
@@ -99,11 +99,11 @@ public final class MainActivityInitializer implements app.coroutines.flow.Nullar
             case 2:
                 final RecordingHandler recordingHandler = activity.getRecordingHandler();
                 final w0.g1_2 isVideoReady = (w0.g1_2) activity.videoStreamActive;
-                final app.video.StreamController videoController = activity.getAddressVideoPlayer();
+                final app.video.StreamController videoController = activity.videoController;
                 final w0.g1_2 streamState = videoController.streamState;
                 // The recording handler gets the video-ready and stream-state flows. It is then
                 // linked into the controller and the joystick action.
-                recordingHandler.init(w0.j_2.const_(new VideoConnectedCheck(isVideoReady, streamState)));
+                recordingHandler.init(w0.j_2.const_(new ActionDispatcher(12, isVideoReady, streamState)));
                 videoController.recordingHandler = recordingHandler;
                 // Binds the joystick action to toggleRecording on this same handler instance.
                 activity.getMainViewModel().joystickAction = new ActivityFunctionRef(0, recordingHandler, RecordingHandler.class, "toggleRecording", "toggleRecording()V", 0, 14);

@@ -79,7 +79,7 @@ public final class MainScreenContent implements app.coroutines.flow.BinaryFuncti
                         // Main UI: home or flight screen, then the global dialogs.
                         composer.t(729835165);
                         w0.g1_2 videoReady = (w0.g1_2) activity.videoStreamActive;
-                        StreamController streamController = activity.getAddressVideoPlayer();
+                        StreamController streamController = activity.videoController;
                         w0.g1_2 streaming = streamController.isStreaming;
                         // The controller's player and stream health states go to the flight screen.
                         app.compose2.s2_2 playerState = (app.compose2.s2_2) streamController.getPlayer();

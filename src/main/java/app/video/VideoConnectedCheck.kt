@@ -2,9 +2,8 @@ package app.video
 
 /**
  * Whether video counts as connected for recording (MainActivityInitializer step 2 hands it, as a derived
- * state, to RecordingHandler.init): kind 12 of the R8-merged app.home.ActionDispatcher, which waits on other
- * parts; MainActivityInitializer points back at it when it is in. target is the video-shown flag, argument the
- * controller's stream state (its health).
+ * state, to RecordingHandler.init): kind 12 of the R8-merged app.home.ActionDispatcher (moved here; that kind
+ * hands on to this class). target is the video-shown flag, argument the controller's stream state (its health).
  */
 class VideoConnectedCheck(val target: Any?, val argument: Any?) : () -> Any? {
     @Suppress("UNCHECKED_CAST")

@@ -161,6 +161,9 @@ class MainActivity : ContentLayout() {
   val videoConnection = mutableStateOf<Any?>(null)
   val soundManager = SoundManager()
   val addressVideoPlayer = AddressVideoPlayer()
+  // The same controller under the name the screens read as a field.
+  @JvmField
+  val videoController: app.video.StreamController = addressVideoPlayer
   @JvmField
   val videoStreamActive = mutableStateOf(false)
   val mainHandler = Handler(Looper.getMainLooper())
