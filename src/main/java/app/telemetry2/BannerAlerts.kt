@@ -14,25 +14,11 @@ import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavlinkStore
 
 /**
- * BannerUtils' Compose alert effects and its nav-hold notice check, moved here unchanged so that BannerUtils
- * (which the MAVLink session needs) builds without them. They come in with the classes they construct:
- * AlertMonitor, ObstacleDetector, CommandResult, TaskCoroutine, ToggleSettingAction, and NoticeMessage /
- * NoticeKind (the nav-hold notice and its HoldCause).
+ * BannerUtils' Compose alert effects (the flight screen's obstacle speech and battery / link alerts, through
+ * controls.CommandHandlers), moved here so that BannerUtils builds without them. The members nothing calls
+ * (isSoonAlert, composeBanner, rememberTimer) stand aside in BannerAlertsAside.kt.
  */
 object BannerAlerts {
-    fun isSoonAlert(msg: NoticeMessage): Boolean = when (msg.kind) {
-        NoticeKind.SOON, NoticeKind.SOON_NO_AID -> true
-        else -> false
-    }
-
-    @Composable
-    fun composeBanner(enabled: Boolean) {
-        val banner = remember(enabled) {
-            ToggleSettingAction(enabled)
-        }
-        DisposableEffect(enabled, banner)
-    }
-
     @Composable
     fun composeTtsAlert(playTts: suspend (String) -> Unit, playToneAlert: () -> Unit) {
         val enabled = SettingsStore.alertType
@@ -50,16 +36,7 @@ object BannerAlerts {
         val alert = remember(connected, enabled, playToneAlert, lang, directionTemplate, directionWords, rawTemplate, playTts) {
             CommandResult(connected, directionTemplate, directionWords, rawTemplate, playTts, enabled, playToneAlert, lang)
         }
-        LaunchedEffect(enabled.value, connected.value, lang.value, alert)
-    }
-
-    @Composable
-    fun rememberTimer(): MutableState<Any?> {
-        val stage = remember { mutableStateOf<Any?>(null) }
-        val context = LocalContext.current
-        val controller = remember(context) { TaskCoroutine(stage, context) }
-        LaunchedEffect(context, 3000L, controller)
-        return stage
+        LaunchedEffect(enabled.value, connected.value, lang.value, block = alert)
     }
 
     @Composable
@@ -82,6 +59,6 @@ object BannerAlerts {
         val alertRule = remember(charging, musicOk, playNotification, pctRtl, pct10, pct40, rssiLow, rssiCritical) {
             ObstacleDetector(musicOk, playNotification, pctRtl, pct10, pct40, rssiLow, rssiCritical, charging)
         }
-        LaunchedEffect(charging.value, alertRule)
+        LaunchedEffect(charging.value, block = alertRule)
     }
 }

@@ -2,7 +2,7 @@ package app.telemetry2
 
 import androidx.compose.runtime.State
 import com.seldetec.drtview.mavlink.ObstacleAlert
-import com.seldetec.drtview.mavlink.obstacleSpokenMeters
+import com.seldetec.drtview.mavlink.ObstacleAlertRuleKt.obstacleSpokenMeters
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
