@@ -10,6 +10,11 @@ public final class Lists {
         return element == null ? java.util.Collections.<T>emptyList() : java.util.Collections.singletonList(element);
     }
 
+    /** listOf(elements) */
+    public static java.util.List listOf(Object... elements) {
+        return kotlin.collections.CollectionsKt.listOf(elements);
+    }
+
     /** throwIndexOverflow() */
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
