@@ -1,7 +1,6 @@
 package app.map;
 
 import app.telemetry2.FeedbackType;
-import settings.SettingDefaults;
 import app.display.TelemetryItem;
 
 /**
@@ -19,8 +18,8 @@ public final class SettingChoiceAction implements app.coroutines.flow.NullaryFun
 
     @Override
     public final Object invoke() {
-        // Valid indices are 0-23. Any other value, negative ones included, falls to the default
-        // and sends "Recording".
+        // Valid indices are 0-14 and 17-23. Any other value, negative ones included, falls to the
+        // default and sends "Recording".
         switch (index) {
             case 0:
                 this.callback.invoke(TelemetryItem.FC_TEMP);
@@ -67,13 +66,7 @@ public final class SettingChoiceAction implements app.coroutines.flow.NullaryFun
             case 14:
                 this.callback.invoke(FeedbackType.IDEA);
                 break;
-            case 15:
-                this.callback.invoke(SettingDefaults.DEFAULT);
-                break;
-            // Indices 15 and 16 send the same value.
-            case 16:
-                this.callback.invoke(SettingDefaults.DEFAULT);
-                break;
+            // Indices 15 and 16 (no caller constructs them) are moved aside to SettingChoiceActionMergedCases.java.
             case 17:
                 // Index 17 wraps 1 and index 18 wraps 0.
                 this.callback.invoke(new t0.n1_2(1));
