@@ -12,13 +12,16 @@ import app.vehicle2.MainViewModel
  * the HUD's own composables (app/hud/ModeSelectorKt.kt), under the names the flight screen calls.
  */
 object FlightMenu {
-    /** The status centre: summary, log, and the buttons that open the arm and disarm dialogs. */
+    /**
+     * The status centre: summary and log, and the button that opens the arm dialog while disarmed or the disarm
+     * dialog while armed (the panel hides a button whose callback is null).
+     */
     fun Menu(
-        expanded: Boolean, onToggle: db.l_2, onLogCopied: db.l_2, showDetails: Boolean, onArm: db.l_2, onDisarm: db.l_2,
+        expanded: Boolean, onToggle: db.l_2, onLogCopied: db.l_2, armed: Boolean, onArm: db.l_2, onDisarm: db.l_2,
         onShown: db.l_2, composer: w0.i_2, changed: Int
     ) = hudStatusPanel(
-        expanded, { onToggle.invoke() }, { onLogCopied.invoke() }, showDetails, { onArm.invoke() }, { onDisarm.invoke() },
-        { onShown.invoke() }
+        expanded, { onToggle.invoke() }, { onLogCopied.invoke() }, true, if (armed) null else ({ onArm.invoke() }),
+        if (armed) ({ onDisarm.invoke() }) else null, { onShown.invoke() }
     )
 
     fun InfoSheet(viewModel: MainViewModel, onDismiss: db.l_2, composer: w0.i_2, changed: Int) =
