@@ -121,6 +121,7 @@ import kotlin.math.roundToInt
 /**
  * Also used as the header height and as the size of the menu icon button.
  */
+@get:JvmName("getLargeSpacing")
 val largeSpacing = 36.dp
 
 val mediumSpacing = 16.dp

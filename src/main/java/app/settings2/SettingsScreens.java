@@ -150,4 +150,10 @@ public class SettingsScreens {
     public static void RecordingSettings(kotlin.jvm.functions.Function0 onChangeFolder, w0.i_2 composer, int changed) {
         AppSettingsSections.recordingSettings(onChangeFolder);
     }
+
+    /** The RC stick calibration panel; outcomes go to onMessage (text, isError). */
+    public static void showCalibrationPanel(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction onMessage, w0.i_2 composer,
+            int changed) {
+        RcCalibrationPanel.showCalibrationPanel(vm, onMessage, composer, changed);
+    }
 }

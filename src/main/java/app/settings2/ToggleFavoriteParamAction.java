@@ -31,7 +31,7 @@ public final class ToggleFavoriteParamAction implements app.coroutines.flow.Null
     public final Object invoke() {
         this.scope.for_(0);
         SettingsStore.INSTANCE.toggleFavoriteParam(this.parameter.getName());
-        float spacing = ParameterScreenKt.largeSpacing;
+        float spacing = ParameterScreenKt.getLargeSpacing();
         // The label is chosen from favorites as read after the toggle call. favoriteLabel is shown
         // only if the name is in the set at that moment.
         this.onSelect.invoke(((Set) this.favorites.getValue()).contains(this.parameter.getName()) ? this.favoriteLabel : this.normalLabel, AlertLevel.NORMAL);
