@@ -156,4 +156,10 @@ public class SettingsScreens {
             int changed) {
         RcCalibrationPanel.showCalibrationPanel(vm, onMessage, composer, changed);
     }
+
+    /** The joystick settings section. */
+    public static void JoystickSettings(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction content, w0.i_2 composer,
+            int changed) {
+        JoystickSettingsKt.JoystickSettings(vm, content, composer, changed);
+    }
 }

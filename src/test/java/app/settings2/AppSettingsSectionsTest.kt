@@ -42,4 +42,22 @@ class AppSettingsSectionsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(!before, SettingsStore.showHorizon.value)
     }
+
+    @Test
+    fun joystickSectionTurnsTheControllerOnAndPicksMode2() {
+        val vm = app.vehicle2.MainViewModel(RuntimeEnvironment.getApplication())
+        val view = show { SettingsScreens.JoystickSettings(vm, app.coroutines.flow.BinaryFunction { _, _ -> Unit }, it, 0) }
+        SettingsStore.toggleJoystickEnabled(false)
+        SettingsStore.setJoystickMode2(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Use game controller").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SettingsStore.joystickEnabled.value)
+        // The stick mode picker opens on its current value; the other mode is then chosen.
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 1").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 2").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(SettingsStore.joystickMode2.value)
+    }
 }
