@@ -1,5 +1,5 @@
 // Stand-in for the Compose runtime's EffectsKt (w0.e0_2): LaunchedEffect, DisposableEffect, SideEffect and
-// rememberCoroutineScope. Effects are remembered values: they start after the composition that made them applies,
+// createCompositionCoroutineScope (catch_; the caller remembers it, as rememberCoroutineScope does). Effects are remembered values: they start after the composition that made them applies,
 // restart when their keys change (by equals) and stop when their group leaves the composition. Coroutines run on
 // the main dispatcher.
 package w0;
@@ -77,9 +77,15 @@ public class e0_2 {
     }
 
     /** rememberCoroutineScope's record: a main-dispatcher scope cancelled when forgotten. */
-    static final class ScopeHolder implements i_2.RememberObserver {
+    /** A composition's coroutine scope: cancelled when the slot that remembers it is forgotten. */
+    static final class ScopeHolder implements i_2.RememberObserver, CoroutineScope {
         final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
                 Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
+
+        @Override
+        public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+            return scope.getCoroutineContext();
+        }
 
         @Override
         public void onRemembered() {
@@ -146,13 +152,11 @@ public class e0_2 {
         composer.sideEffect(effect);
     }
 
-    /** rememberCoroutineScope() */
+    /**
+     * createCompositionCoroutineScope: a new scope that the caller remembers (its callers write the remember around
+     * it: g(), and C() when the slot was empty); it is cancelled when that remembered slot is forgotten.
+     */
     public static CoroutineScope catch_(i_2 composer) {
-        Object slot = composer.g();
-        if (!(slot instanceof ScopeHolder)) {
-            slot = new ScopeHolder();
-            composer.C(slot);
-        }
-        return ((ScopeHolder) slot).scope;
+        return new ScopeHolder();
     }
 }

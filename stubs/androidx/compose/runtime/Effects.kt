@@ -24,5 +24,7 @@ fun SideEffect(effect: () -> Unit) {
 
 fun rememberCoroutineScope(): CoroutineScope {
     val composer = w0.i_2.current() ?: return MainScope()
-    return w0.e0_2.catch_(composer)
+    val slot = composer.g()
+    if (slot is CoroutineScope) return slot
+    return w0.e0_2.catch_(composer).also { composer.C(it) }
 }
