@@ -76,7 +76,6 @@ public class e0_2 {
         }
     }
 
-    /** A composition scope (main dispatcher), cancelled when the slot remembering it is forgotten. */
     /** A composition's coroutine scope: cancelled when the slot that remembers it is forgotten. */
     static final class ScopeHolder implements i_2.RememberObserver, CoroutineScope {
         final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
