@@ -23,6 +23,15 @@ public class PendingCounter {
         this.flagged = flagged;
     }
 
+    /** A row with its own label and hint keys (the servo rows, see SettingRow). */
+    protected PendingCounter(String id, String labelKey, String hintKey, boolean flagged) {
+        this.id = id;
+        this.key = id;
+        this.labelKey = labelKey;
+        this.hintKey = hintKey;
+        this.flagged = flagged;
+    }
+
     @Override
     public String toString() {
         return "SettingParameter(key=" + key + ", flagged=" + flagged + ")";
