@@ -96,7 +96,7 @@ internal fun modeSelectorPanel(
     // NEXA airframes, detected by marker or firmware model name, get the compact layout
     val markerNexa = modelMarkers.any { it.trim().equals("NEXA", ignoreCase = true) }
     // A null model name counts as not NEXA.
-    val modelName = Px4FirmwareVersion.modelNameOf(firmwareModelCode?.toIntOrNull())
+    val modelName = Px4FirmwareVersion.modelNameOf(firmwareModelCode)
     val modelNexa = modelName != null && modelName.equals("NEXA", ignoreCase = true)
     // Either NEXA check selects COMPACT, and only a non-NEXA airframe gets GRID, even though both
     // values belong to CompactLayout.

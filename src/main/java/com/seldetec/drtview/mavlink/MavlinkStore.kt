@@ -106,7 +106,7 @@ object MavlinkStore {
     val snTk2: State<Int> = vehicleState(0) { it.snTk2 }
     val modelMarkers: State<Set<String>> = vehicleState(emptySet()) { it.modelMarkers }
     /** hud: the active vehicle's firmware model code and MCL support (the flight-mode picker reads them). */
-    val firmwareModelCode: State<String?> = vehicleState(null) { it.firmwareModelCode }
+    val firmwareModelCode: State<Int?> = vehicleState(null) { it.firmwareModelCode }
     val mclSupported: State<Boolean> = vehicleState(false) { it.mclSupported }
     /** hud: the active vehicle's ESC telemetry (the status bar's ESC readout). */
     val escTelemetry: State<com.seldetec.drtview.data.esc.EscTelemetry> = vehicleState(com.seldetec.drtview.data.esc.EscTelemetry()) { it.escTelemetry }
@@ -356,7 +356,7 @@ object MavlinkStore {
         custom: String,
         display: String,
         gitSha7: String?,
-        modelCode: String?,
+        modelCode: Int?,
     ) {
         vehicle.baseFirmwareVersion.value = base
         vehicle.customFirmwareVersion.value = custom

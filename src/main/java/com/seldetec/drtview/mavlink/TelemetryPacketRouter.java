@@ -240,7 +240,7 @@ public final class TelemetryPacketRouter {
                         info.getVendorLabel() == null ? "" : info.getVendorLabel(),
                         info.getDisplay(),
                         info.getGitSha7(),
-                        info.getModelCode() == null ? null : String.valueOf(info.getModelCode()));
+                        info.getModelCode());
                 return true;
             case 230: // ESTIMATOR_STATUS
                 // ESTIMATOR_STATUS is accepted from any component of the vehicle's system.

@@ -206,7 +206,7 @@ class Vehicle(val sysId: Int, val compId: Int) {
     val gitSha7: MutableState<String?> = mutableStateOf(null)
 
     /** Firmware model code. Null = not provided yet. */
-    val firmwareModelCode: MutableState<String?> = mutableStateOf(null)
+    val firmwareModelCode: MutableState<Int?> = mutableStateOf(null)
 
     /** Serial number token 1. 0 = unknown. */
     val snTk1: MutableIntState = mutableIntStateOf(0)
