@@ -11,7 +11,7 @@ import app.gesture.TernaryFunctionLambda;
 import app.overlay.OverlayComposables;
 import app.map.StateUpdateContinuation;
 import app.telemetry2.NavHoldMapper;
-import app.telemetry.NavHoldState;
+import app.telemetry2.NavHoldState2;
 import app.ui.components.DefaultHandlerLambda;
 import app.ui.components.DeferredCallback;
 import app.ui.components.HudButtons;
@@ -1051,7 +1051,7 @@ public abstract class HudComponents {
      * Returns a value instead of emitting UI, but it remembers state, so it must be called on
      * every pass in the same position.
      */
-    public static final NavHoldState rememberNavFeed(w0.i_2 composer) {
+    public static final NavHoldState2 rememberNavFeed(w0.i_2 composer) {
         MavlinkStore store = MavlinkStore.INSTANCE;
         s2_2 mavlinkConnected = store.isMavlinkConnected();
         s2_2 navStatus = store.getNavStatus();

@@ -780,9 +780,9 @@ public abstract class StatusHud {
                             ? (bannerNotice != null ? bannerNotice.getText() : null) == HoldCause.SWITCHED ? NavSourceStatus.SWITCHED : NavSourceStatus.SOON
                             : navHold.getJudgeStale() ? NavSourceStatus.MONITOR_LOST
                             : level == cautionLevel && causeUnknown ? NavSourceStatus.DISAGREE : null;
-                    // The soon alert needs danger, a live feed and a notice that BannerUtils
-                    // classifies as a soon alert. A null notice never alerts.
-                    boolean soonAlert = isDanger && !feedLost && bannerNotice != null && BannerUtils.isSoonAlert(bannerNotice);
+                    // The soon alert needs danger, a live feed and a notice whose cause
+                    // is SOON or SOON_NO_AID. A null notice never alerts.
+                    boolean soonAlert = isDanger && !feedLost && bannerNotice != null && (bannerNotice.getText() == HoldCause.SOON || bannerNotice.getText() == HoldCause.SOON_NO_AID);
                     indicator = new NavSourceIndicator(firstSide, secondSide, overallTone, solidHighlight, sourceStatus, soonAlert);
                 }
                 // A tap on the hold indicator goes to the same handler as the GPS readout. The 18
