@@ -174,6 +174,8 @@ public abstract class ThemeColors {
     public static final long unselectedBackground = surface;
     public static final long selectedText = primary;
     public static final long unselectedText = textPrimary;
+    /** a screen header's title (the all-apps grid) */
+    public static final long titleText = textPrimary;
     /** the divider colour (R8 name) */
     public static final long protected_ = border;
     /** the scrollbar's default colour (R8 name) */

@@ -1,0 +1,10 @@
+package app.ui.theme;
+
+/** The screens' shapes under the name the decompiled composables read (the same values as theme.AppShapes). */
+public final class ThemeShapes {
+    private ThemeShapes() {
+    }
+
+    /** A card's rounded corners (the all-apps grid's header button). */
+    public static final a0.e_2 card = theme.AppShapes.card;
+}
