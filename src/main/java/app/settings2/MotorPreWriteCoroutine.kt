@@ -23,13 +23,13 @@ internal suspend fun motorPreWriteCoroutine(
     expectedCount: MutableState<Int>,
     firstFlag: MutableState<Boolean>,
     secondFlag: MutableState<Boolean>,
-    targetGroupHolder: MutableState<Int?>,
+    targetGroupHolder: MutableState<String?>,
     sessionHolder: MutableState<MotorAssignmentSession>,
 ) {
     // No connection counts as a failed write; an empty pre-write list counts as success without
     // writing.
     val writeOk =
-        if (viewModel.mavlinkManager == null) {
+        if (viewModel.connection == null) {
             false
         } else if (startPlan.preWrites.isEmpty()) {
             true

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -62,4 +63,13 @@ fun parameterDiffDialog(result: ParameterDiffResult, onApply: (List<com.seldetec
             ActionButton(onClick = { onApply(selection) }, text = stringResource(R.string.common_apply) + " ($selectedCount)", enabled = selectedCount > 0)
         }
     }
+}
+
+/**
+ * The parameter-file diff of the view model (SettingsScreens.ParameterDiffSummary): its dialog shows while a result is
+ * held; Apply and Cancel go to the view model.
+ */
+fun ParameterDiffSummary(vm: app.vehicle2.MainViewModel, content: app.coroutines.flow.BinaryFunction, composer: w0.i_2, changed: Int) {
+    val result by vm.paramDiffResult.collectAsState()
+    result?.let { parameterDiffDialog(it, { items -> vm.applyParamDiff(items) }, { vm.dismissParamDiff() }) }
 }

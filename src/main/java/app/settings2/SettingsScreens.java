@@ -162,4 +162,10 @@ public class SettingsScreens {
             int changed) {
         JoystickSettingsKt.JoystickSettings(vm, content, composer, changed);
     }
+
+    /** The parameter-file diff dialog of the view model. */
+    public static void ParameterDiffSummary(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction content,
+            w0.i_2 composer, int changed) {
+        ParameterDiffDialogKt.ParameterDiffSummary(vm, content, composer, changed);
+    }
 }

@@ -552,6 +552,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The vehicle connection (the attached manager), or null before the service hands one over. */
     val connection: MavlinkManager? get() = if (::mavlinkManager.isInitialized) mavlinkManager else null
 
+    /** Writes each (parameter name, integer value) as an INT32 parameter, in order; true when every write was confirmed. */
+    suspend fun writeParamsBatch(writes: Map<String, Int>): Boolean {
+        var ok = true
+        for ((name, value) in writes) {
+            val type = parameters.value.firstOrNull { it.name == name }?.type ?: 6
+            ok = setParameter(name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(value.toFloat(), type), type) && ok
+        }
+        return ok
+    }
+
     /** Downloads the logs [ids] into the document tree [treeUri] (the log download page's folder). */
     fun downloadLogs(context: Context, treeUri: Uri, ids: List<Int>) {
         if (ids.isEmpty() || connection == null) return
