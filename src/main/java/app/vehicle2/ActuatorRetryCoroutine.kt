@@ -7,7 +7,7 @@ internal class ActuatorRetryCoroutine(
     private val expectedId: Int,
     private val function: Int,
     private val expectedSwitch: Int,
-    private val onDone: () -> Unit,
+    private val onDone: () -> Any?,
 ) {
     suspend operator fun invoke() {
         // Abort if the refresh count no longer equals expectedId or the session stopped being
@@ -26,7 +26,7 @@ internal class ActuatorRetryCoroutine(
         }
         // Only rejections are handled here, and onDone runs only then.
         if (ack.isRejection) {
-            viewModel.handleActuatorTestAck(ack, fromCommand = false)
+            viewModel.handleActuatorTestAck(ack, skipToast = false)
             onDone()
         }
     }

@@ -379,6 +379,43 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** True when [manager] is still the one this view model drives (callbacks of an old manager are dropped). */
     fun isCurrentManager(manager: MavlinkManager): Boolean = ::mavlinkManager.isInitialized && mavlinkManager === manager
 
+    // --- vehicle: actuator-test members the settings motor spin calls (MAV_CMD_ACTUATOR_TEST through MavlinkManager) ---
+
+    private val actuatorSession = MutableStateFlow(com.seldetec.drtview.data.actuator.ActuatorSessionState())
+
+    /** The actuator test session (interactive while tests may run), read by the spin and its retry. */
+    @get:JvmName("actuatorStateFlow")
+    val actuatorState: StateFlow<com.seldetec.drtview.data.actuator.ActuatorSessionState> get() = actuatorSession
+
+    fun getActuatorState(): StateFlow<com.seldetec.drtview.data.actuator.ActuatorSessionState> = actuatorSession
+
+    /** The ticket of the motor spin last started (0: none); a spin whose ticket is no longer this one is stale. */
+    @Volatile var activeSpinTicket: Int = 0
+
+    /** The running motor spin (ActuatorRetryCoroutine), cancelled by the next spin or by leaving the screen. */
+    var spinJob: Job? = null
+
+    val actuatorSwitch: Int get() = activeSpinTicket
+
+    /** Cancels the running spin and forgets its ticket. */
+    fun cancelActuatorTest() {
+        spinJob?.cancel()
+        spinJob = null
+        activeSpinTicket = 0
+    }
+
+    /** A refused actuator command is told in a warning toast (DENIED, UNSUPPORTED, TEMPORARILY_REJECTED, else failed). */
+    suspend fun handleActuatorTestAck(ack: com.seldetec.drtview.data.actuator.ActuatorTestAck, skipToast: Boolean) {
+        if (skipToast || ack == com.seldetec.drtview.data.actuator.ActuatorTestAck.ACCEPTED) return
+        val res = when (EnumSwitchMaps2.`$SwitchMap$com$drt$drtview$data$actuator$ActuatorTestAck`[ack.ordinal]) {
+            1 -> R.string.banner_cmd_denied
+            2 -> R.string.banner_cmd_unsupported
+            3 -> R.string.banner_cmd_temporarily_rejected
+            else -> if (ack == com.seldetec.drtview.data.actuator.ActuatorTestAck.NO_RESPONSE) R.string.banner_cmd_no_response else R.string.banner_cmd_failed
+        }
+        uiEvents.emit(ShowToastRes(res, AlertLevel.WARNING, emptyList()))
+    }
+
     /** Buttons as the key mapper sees them, and the mapped actions held down. */
     class KeyMapper {
         var buttonMask = 0

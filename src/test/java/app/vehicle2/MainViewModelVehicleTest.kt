@@ -18,7 +18,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -94,6 +96,20 @@ class MainViewModelVehicleTest {
         sim.armed = false
         sim.customMode = 3L shl 16
         until { !MavlinkStore.isArmed.value && MavlinkStore.flightMode.value == "Position" }
+    }
+
+    @Test
+    fun refusedMotorSpinIsToldInAToast() = runBlocking {
+        // The motor spin (settings' motor assignment) sends MAV_CMD_ACTUATOR_TEST; the stand-in refuses it as unsupported.
+        val toast = scope.async { vm.uiEvents.first { it is ShowToastRes } as ShowToastRes }
+        until { vm.uiEvents.subscriptionCount.value > 0 }
+        var refused = false
+        vm.activeSpinTicket = 7
+        ActuatorRetryCoroutine(vm, vm.paramsRefreshCountFlow.value, 101, 7) { refused = true }()
+        assertEquals(true, refused)
+        assertEquals(com.seldetec.drtview.R.string.banner_cmd_unsupported, withTimeout(5_000) { toast.await() }.resId)
+        vm.cancelActuatorTest()
+        assertEquals(0, vm.activeSpinTicket)
     }
 
     @Test
