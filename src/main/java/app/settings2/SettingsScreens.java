@@ -150,4 +150,22 @@ public class SettingsScreens {
     public static void RecordingSettings(kotlin.jvm.functions.Function0 onChangeFolder, w0.i_2 composer, int changed) {
         AppSettingsSections.recordingSettings(onChangeFolder);
     }
+
+    /** The RC stick calibration panel; outcomes go to onMessage (text, isError). */
+    public static void showCalibrationPanel(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction onMessage, w0.i_2 composer,
+            int changed) {
+        RcCalibrationPanel.showCalibrationPanel(vm, onMessage, composer, changed);
+    }
+
+    /** The joystick settings section. */
+    public static void JoystickSettings(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction content, w0.i_2 composer,
+            int changed) {
+        JoystickSettingsKt.JoystickSettings(vm, content, composer, changed);
+    }
+
+    /** The parameter-file diff dialog of the view model. */
+    public static void ParameterDiffSummary(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction content,
+            w0.i_2 composer, int changed) {
+        ParameterDiffDialogKt.ParameterDiffSummary(vm, content, composer, changed);
+    }
 }
