@@ -3,23 +3,22 @@ package app.hud;
 import app.compose2.Composer;
 import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
-import app.geom.Point2;
 import app.lang.UnitValue;
-import app.modifier.Modifier2;
+import modifier.Modifier2;
 
 /**
- * Two-argument callback that redraws the obstacle overlay with the stored modifier and point. Both
+ * Two-argument callback that redraws the obstacle overlay with the stored modifier and bounds. Both
  * mode branches make the same call.
  */
 public final class GaugeDrawTask implements BinaryFunction {
     public final int mode;
     public final Modifier2 modifier;
-    public final Point2 state;
+    public final q1.v_2 state;
 
     /**
      * changed is not kept. The flags are recomputed from 7 on each invoke.
      */
-    public GaugeDrawTask(Modifier2 modifier, Point2 point2, int changed, int mode) {
+    public GaugeDrawTask(Modifier2 modifier, q1.v_2 point2, int changed, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.state = point2;

@@ -135,7 +135,7 @@ public abstract class ObstacleHud {
      * in this order on every pass. On the first pass every slot holds Empty.MARKER, so each value
      * is built unconditionally.
      */
-    public static final void drawObstacleOverlay(Modifier2 modifier, Point2 size, Composer composer, int changed) {
+    public static final void drawObstacleOverlay(Modifier2 modifier, q1.v_2 size, Composer composer, int changed) {
         composer.startRestartGroup(58643566);
         // 32 marks size as changed and 16 as unchanged. The drawer key below tests the same bits
         // with (integer2 & 0x70) == 0x20.
@@ -175,7 +175,7 @@ public abstract class ObstacleHud {
             if (!obstacleField.getHasAnyValid()) {
                 RecomposeScope end = composer.endRestartGroup();
                 if (end != null) {
-                    end.updateBlock = new GaugeDrawTask0(modifier, size, changed, 0);
+                    end.updateBlock = new GaugeDrawTask(modifier, size, changed, 0);
                 }
                 return;
             }
@@ -262,7 +262,7 @@ public abstract class ObstacleHud {
                     }
                     // The run search below compares neighbours in this sorted order.
                     if (collected.size() > 1) {
-                        ListSorting.sortWith(bins, new HudComparator(1));
+                        ListSorting.sortWith(bins, new PriorityComparator(1));
                     }
                 } else {
                     bins = const2;
@@ -713,7 +713,7 @@ public abstract class ObstacleHud {
                     | composer.changed(inGeofenceHorizontalSpacing) | composer.changedFloat(smallCircleRadiusPx);
             Object paintObj2 = composer.rememberedValue();
             if (yLabelAlignChanged || paintObj2 == empty) {
-                paintObj2 = new ObstacleOverlayDrawer(
+                paintObj2 = new ObstacleRadarDrawer(
                         fov2Deg, outerTickExtraLength, measuredLaserSurfaceW, obstacleDisplayMode, initialFontSize,
                         outerTickHalfWidthPx, outerLabelOffsetPx, innerLabelClearanceMeters, paint2, profilePoints,
                         labeledSectorAngles, obstacleField, innerTickLengthPx, str, paint4, pvLabelFontSize,
@@ -732,7 +732,7 @@ public abstract class ObstacleHud {
         // The restart block is registered on both the drawing path and the skipped path.
         RecomposeScope end = composer.endRestartGroup();
         if (end != null) {
-            end.updateBlock = new GaugeDrawTask0(modifier, size, changed, 1);
+            end.updateBlock = new GaugeDrawTask(modifier, size, changed, 1);
         }
     }
 }
