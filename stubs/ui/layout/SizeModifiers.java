@@ -8,6 +8,9 @@ public final class SizeModifiers {
     /** Modifier.fillMaxSize() */
     public static final layout.FillElement FILL = s.o1_2.try_;
 
+    /** Modifier.fillMaxSize(), the obstacle HUD's name */
+    public static final layout.FillElement FILL_MAX_SIZE = FILL;
+
     private SizeModifiers() {
     }
 

@@ -26,4 +26,9 @@ public final class ModifierFactory {
     public static k1.AnyModifier verticalScroll(k1.k_2 modifier, ScrollState state) {
         return m.h_2.throws_(modifier, (m.u1_2) state);
     }
+
+    /** Canvas(modifier, onDraw): app.foundation.ModifierFactory.canvas */
+    public static void canvas(k1.k_2 modifier, app.coroutines.flow.UnaryFunction onDraw, w0.i_2 composer, int changed) {
+        app.foundation.ModifierFactory.canvas(modifier, onDraw, composer, changed);
+    }
 }

@@ -15,14 +15,13 @@ import java.util.List;
 
 import animation.AnimationKt;
 import animation.AnimationType;
-import animation.Easing;
+import androidx.compose.animation.core.Easing;
 import animation.FloatAnimations;
-import animation.TransitionAnimation;
-import colors.BaseColors;
+import animation.AnimatedState;
 import app.feedback.ClosedCaptionDisabledIconCache;
 import app.feed.nav.ModifierFactory;
 import fling.ui.Remember;
-import functions.FormatCategory;
+import app.coroutines.flow.UnaryFunction;
 import geometry.DelayEvent;
 import geometry.Point2;
 import app.ui.lambdas.ContainerFactory;
@@ -144,8 +143,8 @@ public abstract class ObstacleHud {
             MavlinkStore mavlinkStore = MavlinkStore.INSTANCE;
             State obstacleRanges = mavlinkStore.getObstacleRanges();
             State obstacleMaxMeters = mavlinkStore.getObstacleMaxMeters();
-            float obstacleIncrement = mavlinkStore.getObstacleIncrement();
-            float obstacleAngleOffset = mavlinkStore.getObstacleAngleOffset();
+            float obstacleIncrement = mavlinkStore.getObstacleIncrement().getValue();
+            float obstacleAngleOffset = mavlinkStore.getObstacleAngleOffset().getValue();
             State cpDist = mavlinkStore.getCpDist();
             State cpEdge = mavlinkStore.getCpEdge();
             List ranges = (List) obstacleRanges.getValue();
@@ -545,7 +544,7 @@ public abstract class ObstacleHud {
                     AnimationKt.tween(CHEVRON_COLOR_DURATION_MS, 0, linear, 2),
                     "chevronPulseStrength",
                     composer, 3072, 0x14);
-            TransitionAnimation intSpecFloat = AnimationKt.animateFloat(AnimationKt.rememberInfiniteTransition("chevronPulse", composer, 0), 0.0f, 1.0f, AnimationKt.infiniteRepeatable(AnimationKt.tween(CHEVRON_PULSE_DURATION_MS, 0, linear, 2), 4), "chevronPulseRaw", composer, 29112, 0);
+            AnimatedState intSpecFloat = AnimationKt.animateFloat(AnimationKt.rememberInfiniteTransition("chevronPulse", composer, 0), 0.0f, 1.0f, AnimationKt.infiniteRepeatable(AnimationKt.tween(CHEVRON_PULSE_DURATION_MS, 0, linear, 2), 4), "chevronPulseRaw", composer, 29112, 0);
 
             float maxSurfacePx = ((Number) cpEdgeColour.getValue()).floatValue();
             // cap runs from 0.65 to 1. Pulse 0.5 at full strength gives 1 - 0.5 * 0.35 = 0.825; at
@@ -619,7 +618,7 @@ public abstract class ObstacleHud {
             composer.startGroup(522123563);
             float yIntercept = density.dpToPx(ClosedCaptionDisabledIconCache.uiScale(composer) * 27.0f);
             composer.endGroup(false);
-            long initialFontSize = BaseColors.PRIMARY;
+            long initialFontSize = ThemeColors.primary;
             long outerLabelColour = ThemeColors.NORMAL;
             long cpEdgeColor = ThemeColors.ALERT;
             int scoreText = R.string.hud_obstacle_distance_meters;
@@ -677,7 +676,7 @@ public abstract class ObstacleHud {
             // The holder is created once, so the size-change callback and the drawer share the
             // same instance.
             if (dynamicColor == empty) {
-                dynamicColor = SnapshotStates.mutableStateOf(new DelayEvent(0L));
+                dynamicColor = SnapshotStates.mutableStateOf(new q1.o_2(0L));
                 composer.updateRememberedValue(dynamicColor);
             }
             MutableState mutableState2 = (MutableState) dynamicColor;
@@ -689,7 +688,7 @@ public abstract class ObstacleHud {
                 staticValueObj = new ActionCallback(mutableState2, 0x6);
                 composer.updateRememberedValue(staticValueObj);
             }
-            Modifier2 modifier3 = ContainerFactory.onSizeChanged(semantics, (FormatCategory) staticValueObj);
+            Modifier2 modifier3 = ContainerFactory.onSizeChanged(semantics, (UnaryFunction) staticValueObj);
 
             // Every value passed to the drawer that can change is keyed here. A missing key leaves
             // the drawer using a stale value. The three colours and the two remembered holders are
@@ -725,7 +724,7 @@ public abstract class ObstacleHud {
                 );
                 composer.updateRememberedValue(paintObj2);
             }
-            ModifierFactory.canvas(modifier3, (FormatCategory) paintObj2, composer, 0);
+            ModifierFactory.canvas(modifier3, (UnaryFunction) paintObj2, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

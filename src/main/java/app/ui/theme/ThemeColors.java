@@ -204,6 +204,10 @@ public abstract class ThemeColors {
         return onPrimary;
     }
 
+    /** the obstacle HUD's chevron and label colours: alert (within danger distance) and normal */
+    public static final long ALERT = danger;
+    public static final long NORMAL = onPrimary;
+
     public static final long INFO = info;
     public static final long ON_SURFACE = onSurface;
     public static final long SUCCESS = success;
