@@ -5,7 +5,7 @@ import app.vehicle2.MainViewModel
 
 class DistanceWarningJob(
     private val settings: MainViewModel,
-    private val thresholds: ThresholdConfig,
+    private val thresholds: VehiclePreset,
     private val logger: (String, AlertLevel) -> Unit,
     private val messageFormat: String,
     private val formatArg: String,
@@ -15,10 +15,10 @@ class DistanceWarningJob(
         // Both writes are always attempted, so a failed CP_DIST write does not stop
         // GF_MAX_VER_DIST from being sent.
         val cpOk =
-            if (settings.mavlinkManager == null) {
+            if (settings.connection == null) {
                 false
             } else {
-                settings.setParameter(
+                settings.setParameterChecked(
                     "CP_DIST",
                     thresholds.cpDist,
                     9,
@@ -26,10 +26,10 @@ class DistanceWarningJob(
                 )
             }
         val gfOk =
-            if (settings.mavlinkManager == null) {
+            if (settings.connection == null) {
                 false
             } else {
-                settings.setParameter(
+                settings.setParameterChecked(
                     "GF_MAX_VER_DIST",
                     thresholds.gfMaxVerDist,
                     9,
