@@ -25,9 +25,9 @@ object GimbalController {
     private const val DEG_TO_RAD = 0.017453292f
     private const val SOURCE_COMP_ID = 190
 
-    val lock = Object()
+    @JvmField val lock = Object()
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    val activeTargets = mutableSetOf<GimbalDevice>()
+    @JvmField val activeTargets = mutableSetOf<GimbalDevice>()
     @JvmField var zoomDirection = 0
     var requestSent = false
     var internalState: EvGateStatus = EvGateStatus.NONE

@@ -4,6 +4,6 @@ package app.telemetry2
  * Holds the name of a startup step and its error text.
  */
 data class StartupStepFailure(
-    val step: String,
-    val error: String,
+    @JvmField val step: String,
+    @JvmField val error: String,
 )
