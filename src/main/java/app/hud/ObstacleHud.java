@@ -15,14 +15,13 @@ import java.util.List;
 
 import animation.AnimationKt;
 import animation.AnimationType;
-import animation.Easing;
+import androidx.compose.animation.core.Easing;
 import animation.FloatAnimations;
-import animation.TransitionAnimation;
-import colors.BaseColors;
+import animation.AnimatedState;
 import app.feedback.ClosedCaptionDisabledIconCache;
 import app.feed.nav.ModifierFactory;
 import fling.ui.Remember;
-import functions.FormatCategory;
+import app.coroutines.flow.UnaryFunction;
 import geometry.DelayEvent;
 import geometry.Point2;
 import app.ui.lambdas.ContainerFactory;
@@ -135,7 +134,7 @@ public abstract class ObstacleHud {
      * in this order on every pass. On the first pass every slot holds Empty.MARKER, so each value
      * is built unconditionally.
      */
-    public static final void drawObstacleOverlay(Modifier2 modifier, Point2 size, Composer composer, int changed) {
+    public static final void drawObstacleOverlay(Modifier2 modifier, q1.v_2 size, Composer composer, int changed) {
         composer.startRestartGroup(58643566);
         // 32 marks size as changed and 16 as unchanged. The drawer key below tests the same bits
         // with (integer2 & 0x70) == 0x20.
@@ -144,8 +143,8 @@ public abstract class ObstacleHud {
             MavlinkStore mavlinkStore = MavlinkStore.INSTANCE;
             State obstacleRanges = mavlinkStore.getObstacleRanges();
             State obstacleMaxMeters = mavlinkStore.getObstacleMaxMeters();
-            float obstacleIncrement = mavlinkStore.getObstacleIncrement();
-            float obstacleAngleOffset = mavlinkStore.getObstacleAngleOffset();
+            float obstacleIncrement = mavlinkStore.getObstacleIncrement().getValue();
+            float obstacleAngleOffset = mavlinkStore.getObstacleAngleOffset().getValue();
             State cpDist = mavlinkStore.getCpDist();
             State cpEdge = mavlinkStore.getCpEdge();
             List ranges = (List) obstacleRanges.getValue();
@@ -175,7 +174,7 @@ public abstract class ObstacleHud {
             if (!obstacleField.getHasAnyValid()) {
                 RecomposeScope end = composer.endRestartGroup();
                 if (end != null) {
-                    end.updateBlock = new GaugeDrawTask0(modifier, size, changed, 0);
+                    end.updateBlock = new GaugeDrawTask(modifier, size, changed, 0);
                 }
                 return;
             }
@@ -262,7 +261,7 @@ public abstract class ObstacleHud {
                     }
                     // The run search below compares neighbours in this sorted order.
                     if (collected.size() > 1) {
-                        ListSorting.sortWith(bins, new HudComparator(1));
+                        ListSorting.sortWith(bins, new PriorityComparator(1));
                     }
                 } else {
                     bins = const2;
@@ -545,7 +544,7 @@ public abstract class ObstacleHud {
                     AnimationKt.tween(CHEVRON_COLOR_DURATION_MS, 0, linear, 2),
                     "chevronPulseStrength",
                     composer, 3072, 0x14);
-            TransitionAnimation intSpecFloat = AnimationKt.animateFloat(AnimationKt.rememberInfiniteTransition("chevronPulse", composer, 0), 0.0f, 1.0f, AnimationKt.infiniteRepeatable(AnimationKt.tween(CHEVRON_PULSE_DURATION_MS, 0, linear, 2), 4), "chevronPulseRaw", composer, 29112, 0);
+            AnimatedState intSpecFloat = AnimationKt.animateFloat(AnimationKt.rememberInfiniteTransition("chevronPulse", composer, 0), 0.0f, 1.0f, AnimationKt.infiniteRepeatable(AnimationKt.tween(CHEVRON_PULSE_DURATION_MS, 0, linear, 2), 4), "chevronPulseRaw", composer, 29112, 0);
 
             float maxSurfacePx = ((Number) cpEdgeColour.getValue()).floatValue();
             // cap runs from 0.65 to 1. Pulse 0.5 at full strength gives 1 - 0.5 * 0.35 = 0.825; at
@@ -619,7 +618,7 @@ public abstract class ObstacleHud {
             composer.startGroup(522123563);
             float yIntercept = density.dpToPx(ClosedCaptionDisabledIconCache.uiScale(composer) * 27.0f);
             composer.endGroup(false);
-            long initialFontSize = BaseColors.PRIMARY;
+            long initialFontSize = ThemeColors.primary;
             long outerLabelColour = ThemeColors.NORMAL;
             long cpEdgeColor = ThemeColors.ALERT;
             int scoreText = R.string.hud_obstacle_distance_meters;
@@ -677,7 +676,7 @@ public abstract class ObstacleHud {
             // The holder is created once, so the size-change callback and the drawer share the
             // same instance.
             if (dynamicColor == empty) {
-                dynamicColor = SnapshotStates.mutableStateOf(new DelayEvent(0L));
+                dynamicColor = SnapshotStates.mutableStateOf(new q1.o_2(0L));
                 composer.updateRememberedValue(dynamicColor);
             }
             MutableState mutableState2 = (MutableState) dynamicColor;
@@ -689,7 +688,7 @@ public abstract class ObstacleHud {
                 staticValueObj = new ActionCallback(mutableState2, 0x6);
                 composer.updateRememberedValue(staticValueObj);
             }
-            Modifier2 modifier3 = ContainerFactory.onSizeChanged(semantics, (FormatCategory) staticValueObj);
+            Modifier2 modifier3 = ContainerFactory.onSizeChanged(semantics, (UnaryFunction) staticValueObj);
 
             // Every value passed to the drawer that can change is keyed here. A missing key leaves
             // the drawer using a stale value. The three colours and the two remembered holders are
@@ -713,7 +712,7 @@ public abstract class ObstacleHud {
                     | composer.changed(inGeofenceHorizontalSpacing) | composer.changedFloat(smallCircleRadiusPx);
             Object paintObj2 = composer.rememberedValue();
             if (yLabelAlignChanged || paintObj2 == empty) {
-                paintObj2 = new ObstacleOverlayDrawer(
+                paintObj2 = new ObstacleRadarDrawer(
                         fov2Deg, outerTickExtraLength, measuredLaserSurfaceW, obstacleDisplayMode, initialFontSize,
                         outerTickHalfWidthPx, outerLabelOffsetPx, innerLabelClearanceMeters, paint2, profilePoints,
                         labeledSectorAngles, obstacleField, innerTickLengthPx, str, paint4, pvLabelFontSize,
@@ -725,14 +724,14 @@ public abstract class ObstacleHud {
                 );
                 composer.updateRememberedValue(paintObj2);
             }
-            ModifierFactory.canvas(modifier3, (FormatCategory) paintObj2, composer, 0);
+            ModifierFactory.canvas(modifier3, (UnaryFunction) paintObj2, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
         // The restart block is registered on both the drawing path and the skipped path.
         RecomposeScope end = composer.endRestartGroup();
         if (end != null) {
-            end.updateBlock = new GaugeDrawTask0(modifier, size, changed, 1);
+            end.updateBlock = new GaugeDrawTask(modifier, size, changed, 1);
         }
     }
 }
