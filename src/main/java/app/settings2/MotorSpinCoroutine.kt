@@ -63,6 +63,6 @@ internal suspend fun motorSpinCoroutine(
     viewModel.activeSpinTicket = ticket
     // Launched in viewModelScope, so the spin is not tied to the scope running this function.
     viewModel.spinJob = viewModel.viewModelScope.launch {
-        ActuatorRetryCoroutine(viewModel, paramsRefresh, function, ticket, motorIndex)
+        ActuatorRetryCoroutine(viewModel, paramsRefresh, function, ticket, motorIndex)()
     }
 }
