@@ -1,25 +1,10 @@
 package app.map
 
-import android.os.Looper
-import androidx.lifecycle.viewModelScope
-import app.link.CreateLinkLambda
+import app.settings2.VehicleHarness
 import app.vehicle2.CommandKind
 import app.vehicle2.MainViewModel
-import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
-import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
-import com.seldetec.drtview.mavlink.link.AndroidTransportLink
-import com.seldetec.drtview.mavlink.link.manager.LinkManager
-import com.seldetec.drtview.mavlink.transport.ConnectionConfig
-import java.io.File
-import java.net.DatagramSocket
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -27,8 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sim.MavlinkVehicleSim
 
@@ -36,45 +19,21 @@ import sim.MavlinkVehicleSim
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.map"])
 class MapGoToTest {
-    private suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            delay(50)
-        }
-    }
-
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var harness: VehicleHarness
     private lateinit var sim: MavlinkVehicleSim
-    private lateinit var manager: MavlinkManager
-    private lateinit var link: AndroidTransportLink
     private lateinit var vm: MainViewModel
 
+    private suspend fun until(check: () -> Boolean) = harness.until(check)
+
     @Before
-    fun connect() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        AndroidLinkPlatform.install(app)
-        val localPort = DatagramSocket(0).use { it.localPort }
-        sim = MavlinkVehicleSim(0)
-        sim.setGcs(localPort)
-        sim.start()
-        manager = MavlinkManager(File(app.cacheDir, "param_cache"))
-        manager.start(scope)
-        val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
-        link = CreateLinkLambda(config, 0).invoke(scope)!!
-        manager.setLink(link)
-        until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
-        vm = MainViewModel(app)
-        vm.attachMavlinkManager(manager)
+    fun connect() {
+        harness = VehicleHarness()
+        sim = harness.sim
+        vm = harness.vm
     }
 
     @After
-    fun close() = runBlocking {
-        vm.viewModelScope.cancel()
-        LinkManager.disconnectLink(link)
-        manager.stop()
-        sim.close()
-        scope.cancel()
-    }
+    fun close() = harness.close()
 
     @Test
     fun goToSendsRepositionAtThePointAndClearsThePendingTarget() = runBlocking {

@@ -25,13 +25,27 @@ class AppSettingsSectionsTest {
         return view
     }
 
+    // A DataStore write comes back to the store's value a little later: idle and wait for it.
+    private fun until(check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        shadowOf(Looper.getMainLooper()).idle()
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // The screen recomposes with the value it now reads.
+        shadowOf(Looper.getMainLooper()).idle()
+        return check()
+    }
+
     @Test
     fun soundSectionChoosesTheAlertType() {
         val view = show { SettingsScreens.SoundSettings(0, it) }
         val other = if (SettingsStore.alertType.value == "Beep") "Voice" else "Beep"
         assertTrue(LayoutNode.clickableWithText(view.composer, other).click())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(if (other == "Voice") "TTS" else "Beep", SettingsStore.alertType.value)
+        val expected = if (other == "Voice") "TTS" else "Beep"
+        until { SettingsStore.alertType.value == expected }
+        assertEquals(expected, SettingsStore.alertType.value)
     }
 
     @Test
@@ -39,7 +53,7 @@ class AppSettingsSectionsTest {
         val view = show { SettingsScreens.UiSettings(0, it) }
         val before = SettingsStore.showHorizon.value
         assertTrue(LayoutNode.clickableWithText(view.composer, "Artificial horizon").click())
-        shadowOf(Looper.getMainLooper()).idle()
+        until { SettingsStore.showHorizon.value != before }
         assertEquals(!before, SettingsStore.showHorizon.value)
     }
 
@@ -49,15 +63,13 @@ class AppSettingsSectionsTest {
         val view = show { SettingsScreens.JoystickSettings(vm, app.coroutines.flow.BinaryFunction { _, _ -> Unit }, it, 0) }
         SettingsStore.toggleJoystickEnabled(false)
         SettingsStore.setJoystickMode2(false)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(until { !SettingsStore.joystickEnabled.value && !SettingsStore.joystickMode2.value })
         assertTrue(LayoutNode.clickableWithText(view.composer, "Use game controller").click())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(SettingsStore.joystickEnabled.value)
+        assertTrue(until { SettingsStore.joystickEnabled.value })
         // The stick mode picker opens on its current value; the other mode is then chosen.
         assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 1").click())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 2").click())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(SettingsStore.joystickMode2.value)
+        assertTrue(until { SettingsStore.joystickMode2.value })
     }
 }
