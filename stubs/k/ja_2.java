@@ -2,6 +2,16 @@
 package k;
 
 public class ja_2 {
-    public static w0.s2_2 for_(float a0, Object a1, java.lang.String a2, w0.i_2 a3, int a4, int a5) { return null; }
-    public static app.compose2.s2_2 new_(Object a0, k.o1_2 a1, java.lang.String a2, w0.i_2 a3, int a4, int a5) { return null; }
+    public static w0.s2_2 for_(float a0, Object a1, java.lang.String a2, w0.i_2 a3, int a4, int a5) { return new_(a0, null, a2, a3, a4, a5); }
+
+    /** animateFloatAsState(target, spec, label): a remembered state that takes the target at once (no frames run here). */
+    public static app.compose2.s2_2 new_(Object a0, k.o1_2 a1, java.lang.String a2, w0.i_2 a3, int a4, int a5) {
+        Object slot = a3.g();
+        if (slot == w0.d_2.for_) {
+            slot = w0.j_2.static_(a0);
+            a3.C(slot);
+        }
+        ((w0.v0_2<Object>) slot).setValue(a0);
+        return (app.compose2.s2_2) slot;
+    }
 }

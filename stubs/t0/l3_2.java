@@ -15,4 +15,11 @@ public class l3_2 {
         j2.LayoutNode.start(composer, modifier);
         composer.endNode();
     }
+
+    /** LinearProgressIndicator(modifier, color, trackColor, strokeCap, gapSize): the indeterminate bar */
+    public static void try_(k1.k_2 modifier, long color, long trackColor, int strokeCap, float gapSize, w0.i_2 composer,
+            int changed) {
+        j2.LayoutNode.start(composer, modifier);
+        composer.endNode();
+    }
 }

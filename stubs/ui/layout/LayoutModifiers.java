@@ -15,6 +15,11 @@ public final class LayoutModifiers {
         return s.o_2.package_(modifier, horizontal, vertical, mask);
     }
 
+    /** Modifier.padding(horizontal, vertical) with defaults (the update dialog's release-notes link) */
+    public static k1.AnyModifier padding(k1.k_2 modifier, float horizontal, float vertical, int mask) {
+        return paddingSymmetric(modifier, horizontal, vertical, mask);
+    }
+
     /** Modifier.padding(start, top, end, bottom) with defaults, as s.o_2.abstract_ */
     public static k1.AnyModifier padding(k1.k_2 modifier, float start, float top, float end, float bottom, int mask) {
         return s.o_2.abstract_(modifier, start, top, end, bottom, mask);

@@ -16,11 +16,12 @@ import r1.Animations;
 /**
  * The screens' obfuscated name for the app's one-argument lambda group app.player.ServiceHealth: its selectors
  * that the screens construct under this name, moved here (ServiceHealth's cases 8, 9 and 12 hand on to this
- * class): 8 the live PlayerView factory, 9 its release, 12 a draw that draws nothing. Selectors 16 (the report
+ * class): 8 the live PlayerView factory, 9 its release, 10 and 12 a draw that draws nothing (10 is the app update bar's stop indicator, built as
+ * app.player.SelectorFunction). Selectors 16 (the report
  * id key) and 28 (the 200 ms transition) stay ServiceHealth's until the feedback Report and the fling specs it
  * builds them from are in; this class runs no other selector.
  */
-public final class ly_2 implements UnaryFunction {
+public class ly_2 implements UnaryFunction {
     public final int selector;
 
     public ly_2(int selector) {
@@ -49,6 +50,7 @@ public final class ly_2 implements UnaryFunction {
                 view.setPlayer(null);
                 return r_2.for_;
             }
+            case 10:
             case 12: {
                 DrawScope scope = (DrawScope) arg;
                 return r_2.for_;

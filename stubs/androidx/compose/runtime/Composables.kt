@@ -7,17 +7,35 @@ package androidx.compose.runtime
 @Suppress("UNCHECKED_CAST")
 fun <T> remember(vararg keys: Any?, calculation: () -> T): T {
     val composer = w0.i_2.current() ?: return calculation()
-    var invalid = false
-    for (k in keys) {
-        invalid = composer.break_(k) or invalid
+    return atSite(composer, calculation.javaClass) {
+        var invalid = false
+        for (k in keys) {
+            invalid = composer.break_(k) or invalid
+        }
+        var value = composer.g()
+        if (invalid || value === w0.d_2.for_) {
+            value = calculation()
+            composer.C(value)
+        }
+        value as T
     }
-    var value = composer.g()
-    if (invalid || value === w0.d_2.for_) {
-        value = calculation()
-        composer.C(value)
-    }
-    return value as T
 }
+
+/**
+ * Source-level composables open no groups of their own (there is no compiler plugin), so a branch that comes or goes
+ * would shift every slot after it. remember, the effects and collectAsState therefore keep their slots in a group of
+ * their own, keyed by their call site (the lambda's class, or the flow): it is found again wherever it now stands.
+ */
+internal inline fun <T> atSite(composer: w0.i_2, site: Any?, block: () -> T): T {
+    composer.q(SITE_GROUP_KEY, site)
+    try {
+        return block()
+    } finally {
+        composer.switch_()
+    }
+}
+
+internal const val SITE_GROUP_KEY = 207
 
 fun <T> remember(calculation: () -> T): T = remember(*arrayOf<Any?>(), calculation = calculation)
 

@@ -9,12 +9,12 @@ import kotlinx.coroutines.MainScope
 
 fun LaunchedEffect(vararg keys: Any?, block: suspend CoroutineScope.() -> Unit) {
     val composer = w0.i_2.current() ?: return
-    w0.e0_2.launch(arrayOf(*keys), block, composer)
+    atSite(composer, block.javaClass) { w0.e0_2.launch(arrayOf(*keys), block, composer) }
 }
 
 fun DisposableEffect(vararg keys: Any?, effect: DisposableEffectScope.() -> DisposableEffectResult) {
     val composer = w0.i_2.current() ?: return
-    w0.e0_2.dispose(arrayOf(*keys), effect, composer)
+    atSite(composer, effect.javaClass) { w0.e0_2.dispose(arrayOf(*keys), effect, composer) }
 }
 
 fun SideEffect(effect: () -> Unit) {

@@ -106,13 +106,13 @@ private val NONE = Any()
 @Suppress("UNCHECKED_CAST")
 fun <T> StateFlow<T>.collectAsState(context: CoroutineContext = EmptyCoroutineContext): State<T> {
     val composer = w0.i_2.current() ?: return mutableStateOf(value)
-    return w0.j_2.collect(this, value, composer) as State<T>
+    return atSite(composer, this) { w0.j_2.collect(this, value, composer) } as State<T>
 }
 
 @Suppress("UNCHECKED_CAST")
 fun <T : R, R> Flow<T>.collectAsState(initial: R, context: CoroutineContext = EmptyCoroutineContext): State<R> {
     val composer = w0.i_2.current() ?: return mutableStateOf(initial)
-    return w0.j_2.collect(this, initial, composer) as State<R>
+    return atSite(composer, javaClass) { w0.j_2.collect(this, initial, composer) } as State<R>
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,6 @@ import com.seldetec.drtview.R;
 import com.seldetec.drtview.rfu.RfuFirmwareProgress;
 import com.seldetec.drtview.rfu.RfuUpdatePhase;
 
-import components.FlagLabelKt;
 import app.motor.l3_2;
 import theme.AppShapes;
 import app.ui.theme.TextStyles;
@@ -196,7 +195,7 @@ public final class FirmwareProgressContent implements app.coroutines.flow.Binary
                             boolean opChanged = composer.break_(opId);
                             Object cancelLambda = composer.g();
                             if (opChanged || cancelLambda == empty) {
-                                cancelLambda = new CancelClickAction(0, opId);
+                                cancelLambda = new ActionDispatcher2(0, opId);
                                 composer.C(cancelLambda);
                             }
                             fb.l_2.new_(cancelText, m.h_2.super_(null, (db.l_2) cancelLambda, false, modifier, 15),
@@ -219,29 +218,9 @@ public final class FirmwareProgressContent implements app.coroutines.flow.Binary
                     return pa.r_2.for_;
                 }
 
-            default:
-                {
-                    // Variant 1 passes text and indeterminate straight to FlagLabel.
-                    String text = (String) this.state;
-                    w0.i_2 composer = (w0.i_2) p1;
-                    ((Integer) p2).intValue();
-                    // The lowest bit is forced on before the value is passed on, so 4 becomes 5
-                    // and 5 stays 5.
-                    int updatedFlags = w0.j_2.volatile_(this.stringResId | 1);
-                    FlagLabelKt.FlagLabel(text, this.indeterminate, composer, updatedFlags);
-                    return pa.r_2.for_;
-                }
         }
+        // Variant 1 (the FlagLabel) waits in FirmwareProgressContentMovedCases: nothing builds it yet.
+        return pa.r_2.for_;
     }
 
-    /**
-     * The parameter names do not match the fields: the boolean goes to indeterminate and
-     * stringResId holds the flags.
-     */
-    public FirmwareProgressContent(String text, boolean state, int stringResId) {
-        this.stateIndex = 1;
-        this.state = text;
-        this.indeterminate = state;
-        this.stringResId = stringResId;
-    }
 }

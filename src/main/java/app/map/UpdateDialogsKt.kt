@@ -149,7 +149,7 @@ fun showUpdateDialogs(viewModel: MainViewModel, isRusEdition: Boolean) {
     if (showDialog1.value && info != null) {
         showParamUpdateWarning(
             remember { RebootCommand(showDialog1, 8) },
-            remember(viewModel, info) { ActionLambda(showDialog1, showDialog, viewModel, info, message, progress, 1) }
+            remember(viewModel, info) { ActionLambda(showDialog1, showDialog, viewModel, info, message, progress, 1) as () -> Unit }
         )
     }
 }
@@ -212,7 +212,7 @@ fun showAppUpdateDialog(appUpdateInfo: AppUpdateInfo?, isRusEdition: Boolean, on
             onDismiss = dismiss, title = title, message = description, confirmLabel = confirmLabel,
             onConfirm = onConfirm, dismissLabel = laterLabel,
             useDestructiveStyle = isVisible, isVisible = isVisible, isExpanded = false,
-            header = { UpdateAndFeedbackContent(state as app.compose2.MutableState, 0).invoke(this, currentComposer, 0) }
+            header = { UpdateAndFeedbackContent(state as app.compose2.MutableState<*>, 0).invoke(this, currentComposer, 0) }
         )
     }
 }
@@ -271,6 +271,10 @@ fun showSettingsDialogs(viewModel: MainViewModel) {
         releaseNotesScreen(releaseNotes::closeViewer)
     }
 }
+
+// The form MainScreenContent calls from Java: the same dialogs, composed where the composer now is.
+@JvmName("showSettingsDialogs")
+fun showSettingsDialogs(viewModel: MainViewModel, composer: w0.i_2, changed: Int) = showSettingsDialogs(viewModel)
 
 /**
  * Dialogs for the RFU firmware update state.

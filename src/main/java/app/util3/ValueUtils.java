@@ -62,6 +62,11 @@ public abstract class ValueUtils {
         return string.append(str).toString();
     }
 
+    /** The same under the name the app update dialog's progress line calls (45, "%" gives "45%"). */
+    public static String concat(int value, String str) {
+        return concatIntAndString(value, str);
+    }
+
     public static void appendLongStringFloat(StringBuilder sb, long j, String str, float f) {
         sb.append(j);
         sb.append(str);

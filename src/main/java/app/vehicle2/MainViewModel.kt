@@ -316,16 +316,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun applyParameterUpdate() {
         val info = updateInfo.value ?: return
         viewModelScope.launch {
-            val result = try {
-                ParameterUpdater.applyUpdate(getApplication(), mavlinkManager, info) { line, fraction -> paramUpdateProgress.value = line to fraction }
+            try {
+                applyParameterUpdate(info) { line, fraction -> paramUpdateProgress.value = line to fraction }
             } finally {
                 paramUpdateProgress.value = null
             }
-            updateInfo.value = null
-            if (result == UpdateResult.SuccessWithRebootRequired) rebootRequired.value = true
-            val message = if (result == UpdateResult.Failure) R.string.alert_param_update_failed else R.string.alert_param_update_success
-            uiEvents.emit(ShowToastRes(message, if (result == UpdateResult.Failure) AlertLevel.WARNING else AlertLevel.NORMAL, emptyList()))
         }
+    }
+
+    /** The update dialog's apply (app.tasks.CoroutineBlock 13): writes [info], telling each step to [progress]. */
+    suspend fun applyParameterUpdate(info: UpdateInfo, progress: (String, Float) -> Unit) {
+        val result = ParameterUpdater.applyUpdate(getApplication(), mavlinkManager, info, progress)
+        updateInfo.value = null
+        if (result == UpdateResult.SuccessWithRebootRequired) rebootRequired.value = true
+        val message = if (result == UpdateResult.Failure) R.string.alert_param_update_failed else R.string.alert_param_update_success
+        uiEvents.emit(ShowToastRes(message, if (result == UpdateResult.Failure) AlertLevel.WARNING else AlertLevel.NORMAL, emptyList()))
     }
 
     /** Reboot now from either reboot alert: both close, the command goes out. */

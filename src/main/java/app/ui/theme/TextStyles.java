@@ -61,6 +61,9 @@ public abstract class TextStyles {
         baseStyle = bodyStyle;
     }
 
+    /** A dialog's error line (the RFU Wi-Fi input dialog's send result): the body style, drawn in the error colour. */
+    public static final k0_2 error = bodyStyle;
+
     /** A settings section's title (the rate screen's details header): the subtitle style. */
     public static k0_2 sectionTitleStyle() {
         return subtitleStyle;

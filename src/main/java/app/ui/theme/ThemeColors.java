@@ -225,6 +225,15 @@ public abstract class ThemeColors {
     public static final long LightColors = textDisabled;
     public static final long WarningColor = warning;
 
+    // ---- the names the RFU Wi-Fi input dialog reads (start: RfuWifiContentLambda 6, UpdateDialogsKt) ----
+    /** A dialog's title and its description text. */
+    public static final long title = textPrimary;
+    public static final long description = textSecondary;
+    /** The RFU firmware progress dialog (FirmwareProgressContent): its title, the bar's track and its note. */
+    public static final long onBackground = textPrimary;
+    public static final long primaryContainer = primaryTint;
+    public static final long noteText = textSecondary;
+
     public static long error() {
         return error;
     }
