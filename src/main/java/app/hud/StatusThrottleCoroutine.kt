@@ -5,13 +5,27 @@ import androidx.compose.runtime.State
 import com.seldetec.drtview.mavlink.CpUpStatus
 import com.seldetec.drtview.mavlink.NavStatus
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Stamps [recorder] with the current time, waits until 1.5 s have passed since the current
 // status was received, then stamps it again. Returns early if there is no status.
 class StatusThrottleCoroutine(
     private val recorder: MutableLongState,
     private val statusFlow: State<*>,
-) {
+) : db.i_2 {
+    // The composables' form (the LaunchedEffect block): kind 0 throttles the CP-up status, 1 the
+    // nav status; invoke(scope, continuation) runs that body.
+    private var kind = 0
+
+    constructor(recorder: w0.u0_2, statusFlow: w0.s2_2<*>, completion: Continuation<*>?, kind: Int) :
+        this(recorder as MutableLongState, statusFlow as State<*>) { this.kind = kind }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        suspend { if (kind == 0) runCpUp() else runNav() }
+            .startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
     suspend fun runCpUp() {
         recorder.longValue = System.nanoTime()
         // A status of another type or null ends the run after only the first stamp.

@@ -429,6 +429,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     // flight's members (the map and the mission plan panel)
     /** The point a map tap picked while armed, for the context menu's Go to / Set home / Orbit / altitude. */
     @JvmField val pendingTarget = MutableStateFlow<pa.ne?>(null)
+    /** The map screen's and the flight screen's names for [pendingTarget] (MapScreenKt reads it, StateActionCallable 7 clears it). */
+    @JvmField val panelState = pendingTarget
+    @JvmField val pendingNotice = pendingTarget
     /** True while the mission plan panel is open for editing: a map tap then adds a waypoint there. */
     @JvmField val missionEditing = MutableStateFlow(false)
     /** The map commands in force (Go to, Orbit) and their targets. */
@@ -496,6 +499,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The flight screen's vehicle settings screen is open. */
     @JvmField val settingsVisible = MutableStateFlow(false)
+    /** The flight screen's settings button (true) and the settings screen's close (false): StateActionCallable 1 and 0. */
+    fun resetVehicleLifecycle(settingsOpen: Boolean) {
+        settingsVisible.value = settingsOpen
+    }
     /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
     @JvmField val confirmationVisible = MutableStateFlow(false)
     @JvmField val dialogVisible = confirmationVisible

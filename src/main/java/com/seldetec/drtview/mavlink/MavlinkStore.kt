@@ -126,6 +126,9 @@ object MavlinkStore {
     val mclAssistsOn: State<Boolean> = vehicleState(false) { it.mclAssistsOn }
     val mclWallDistParam: State<Float> = vehicleState(Float.NaN) { it.mclWallDistParam }
     val airframeConfig: State<com.seldetec.drtview.data.AirframeConfig?> = vehicleState(null) { it.airframeConfig }
+    /** The active vehicle's CP-up and nav status (the flight screen's notices throttle on them). */
+    val cpUpStatus: State<CpUpStatus?> = vehicleState(null) { it.cpUpStatus }
+    val navStatus: State<NavStatus?> = vehicleState(null) { it.navStatus }
 
     /** True while a vehicle is active and connected; emits on change. */
     val connectionStatus: Flow<Boolean> =
