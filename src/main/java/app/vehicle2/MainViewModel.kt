@@ -238,6 +238,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 km = abs(rotorParams["CA_ROTOR${i}_KM"] ?: 0.05f),
             )
         }
+        MavlinkStore.updateRotorGeometry(rotorGeometry.value)
         publishParamsToStores()
     }
 

@@ -1798,6 +1798,8 @@ abstract class MavlinkManagerCore {
             // 파라미터 소스로 인정된 패킷만 발행한다.
             MAVLINK_MSG_ID_PARAM_VALUE -> {
                 if (isVehicleParameterSource(packet)) {
+                    // The values the store keeps (SYS_AUTOSTART's airframe, CP_DIST, MCL_*, ...) follow every reply.
+                    msg_param_value(packet).let { ParamValueStoreRoutingKt.applyParamValueToStore(it.getParam_Id(), MavlinkParamConverter.INSTANCE.getFinalValue(it)) }
                     // The launched coroutine checks running again, because a stop can happen
                     // before it runs.
                     scope.launch {

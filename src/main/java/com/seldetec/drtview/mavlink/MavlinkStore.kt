@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.IxbeNex.minimal.msg_heartbeat
+import com.seldetec.drtview.data.AirframeConfig
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import java.text.SimpleDateFormat
@@ -237,6 +238,8 @@ object MavlinkStore {
         vehicle.navState.value = Px4ModesKt.px4NavStateFromCustomMode(heartbeat.custom_mode)
         vehicle.systemStatus.intValue = heartbeat.system_status.toInt()
         vehicle.mavType.intValue = heartbeat.type.toInt()
+        // Until SYS_AUTOSTART or the rotor geometry says more, the motor layout follows the vehicle type.
+        if (vehicle.airframeConfig.value == null) vehicle.airframeConfig.value = AirframeConfig.fromMavType(vehicle.mavType.intValue)
     }
 
     /** PX4 custom_mode (main mode in bits 16-23, sub mode in bits 24-31) as the mode names the screens use. */
@@ -439,7 +442,19 @@ object MavlinkStore {
     fun updateGfMaxVerDist(value: Float) { active()?.gfMaxVerDist?.floatValue = value }
     fun updateSnTk1(value: Int) { active()?.snTk1?.intValue = value }
     fun updateSnTk2(value: Int) { active()?.snTk2?.intValue = value }
-    fun updateSysAutostart(value: Int) { active()?.sysAutostart?.intValue = value }
+    /** SYS_AUTOSTART names the airframe; a value no built-in frame has keeps the heartbeat's MAV_TYPE guess. */
+    fun updateSysAutostart(value: Int) {
+        val v = active() ?: return
+        v.sysAutostart.intValue = value
+        v.airframeConfig.value = AirframeConfig.fromAutostart(value) ?: v.airframeConfig.value ?: AirframeConfig.fromMavType(v.mavType.intValue)
+    }
+
+    /** The rotor geometry (CA_ROTORn_*) lays out a custom frame when SYS_AUTOSTART names no built-in one. */
+    fun updateRotorGeometry(geometry: List<com.seldetec.drtview.data.RotorGeometry>) {
+        val v = active() ?: return
+        if (AirframeConfig.fromAutostart(v.sysAutostart.intValue) != null) return
+        AirframeConfig.fromRotorGeometry(geometry)?.let { v.airframeConfig.value = it }
+    }
     fun updateMclSupported(supported: Boolean) { active()?.mclSupported?.value = supported }
     fun updateMclState(state: MclState) { active()?.mclState?.value = state }
     fun updateMclAssistsOn(on: Boolean) { active()?.mclAssistsOn?.value = on }

@@ -1,0 +1,38 @@
+package com.seldetec.drtview.mavlink
+
+import app.settings2.VehicleHarness
+import com.seldetec.drtview.data.AirframeConfig
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The motor layout's airframe (MavlinkStore.airframeConfig): the vehicle's SYS_AUTOSTART reply names a built-in frame,
+ * and a frame no built-in matches is laid out from the rotor geometry (CA_ROTORn_*).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AirframeFromParamsTest {
+    @Test
+    fun sysAutostartThenRotorGeometrySetTheAirframe() = runBlocking {
+        VehicleHarness(mapOf("SYS_AUTOSTART" to floatArrayOf(6001f, 6f))).use { h ->
+            h.vm.mavlinkManager.requestParameter("SYS_AUTOSTART")
+            h.until { MavlinkStore.airframeConfig.value == AirframeConfig.HexacopterX }
+
+            h.sim.params["SYS_AUTOSTART"] = floatArrayOf(4901f, 6f)
+            h.vm.mavlinkManager.requestParameter("SYS_AUTOSTART")
+            h.until { VehicleManager.activeVehicleState.value?.sysAutostart?.intValue == 4901 }
+            h.vm.rotorParams["CA_ROTOR_COUNT"] = 3f
+            listOf(1f to 0f, -0.5f to 0.87f, -0.5f to -0.87f).forEachIndexed { i, (px, py) ->
+                h.vm.rotorParams["CA_ROTOR${i}_PX"] = px
+                h.vm.rotorParams["CA_ROTOR${i}_PY"] = py
+            }
+            h.vm.updateRotorGeometry()
+            val custom = MavlinkStore.airframeConfig.value!!
+            assertEquals(3, custom.motorCount)
+            assertEquals("Front", custom.motors[0].label)
+        }
+    }
+}
