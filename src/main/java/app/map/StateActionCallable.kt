@@ -2,23 +2,9 @@ package app.map
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.callbacks.IndexedCallback
-import app.feedback2.Form
 import app.tasks.ViewModelTask
-import app.telemetry2.BannerText
-import app.telemetry2.FeedbackType
-import app.telemetry2.MessageLog
-import app.telemetry2.Severity
-import app.vehicle2.ActuatorTestDefaults
-import app.vehicle2.ActuatorTestHandler
-import app.vehicle2.ActuatorTestStepTask
 import app.vehicle2.MainViewModel
 import app.vehicle2.VehicleSessionTask
-import com.seldetec.drtview.R
-import com.seldetec.drtview.data.actuator.ActuatorTestSession
-import com.seldetec.drtview.mavlink.MavlinkStore
-import com.seldetec.drtview.mavlink.mission.MissionItem
-import com.seldetec.drtview.mavlink.mission.MissionStore
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +13,7 @@ import kotlinx.coroutines.launch
 class StateActionCallable(
     val kind: Int,
     val viewModel: MainViewModel,
-) : () -> Any? {
+) : app.coroutines.flow.NullaryFunction {
 
     /**
      * Action kinds return Unit and query kinds return a value or null, so callers must know which
@@ -35,21 +21,6 @@ class StateActionCallable(
      */
     override fun invoke(): Any? {
         when (kind) {
-            // Apply the default altitude to the mission
-            28 -> {
-                MissionStore.applyDefaultAltitude(viewModel.missionAltitudeFlow.value)
-                return Unit
-            }
-            // Download the mission from the vehicle
-            27 -> {
-                viewModel.mavlinkManager?.missionManager?.downloadMission(ViewModelCallback(5, viewModel))
-                return Unit
-            }
-            // Refresh mission items
-            26 -> {
-                viewModel.refreshMissionItems()
-                return Unit
-            }
             // Read the bundled res/raw/fw_metadata_manifest, or null when it is missing
             25 -> {
             val app = viewModel.getApplication<Application>()
@@ -60,104 +31,6 @@ class StateActionCallable(
             return app.resources.openRawResource(resId).use { stream ->
                 stream.bufferedReader().readLines()
             } }
-            // Reset joystick button mask
-            24 -> {
-                viewModel.joystickButtons = 0
-                return Unit
-            }
-            // Stop the actuator test and launch the follow-up task
-            23 -> {
-                viewModel.stopActuatorTest()
-                viewModel.setTestModeEnabled(true)
-                // Stopping the test and enabling test mode happen synchronously. The follow-up
-                // task starts only after invoke returns.
-                viewModel.viewModelScope.launch(block = ViewModelLaunchTask(viewModel, null, 3))
-                return Unit
-            }
-            // Current vehicle session epoch, 0 without a manager
-            22 -> { return viewModel.mavlinkManager?.currentVehicleSessionEpoch ?: 0 }
-            // Current params refresh count
-            21 -> { return viewModel.paramsRefreshCountFlow.value }
-            // MAVLink connection-session token
-            20 -> { return viewModel.mavlinkManager?.vehicleSessionToken }
-            // Current params refresh count
-            19 -> { return viewModel.paramsRefreshCountFlow.value }
-            // Show the gimbal-unavailable banner
-            18 -> {
-                MessageLog.show(
-                    BannerText.fromResource(viewModel.getApplication<Application>(), R.string.banner_gimbal_unavailable),
-                    Severity.WARNING,
-                )
-                return Unit
-            }
-            // MAVLink manager, if any
-            17 -> { return viewModel.mavlinkManager }
-            // Create an actuator test session
-            16 -> {
-                // StateActionCallable(19) is passed as a callable, so the session reads the
-                // current params refresh count on each call, not a snapshot.
-                return ActuatorTestSession(
-                    viewModel.viewModelScope,
-                    ActuatorTestDefaults.CONFIG,
-                    StateActionCallable(19, viewModel),
-                    ActuatorTestStepTask(viewModel, null, 0),
-                    viewModel::reportActuatorTestRejection,
-                    IndexedCallback(13),
-                    null,
-                    ViewModelCallback(4, viewModel),
-                    ActuatorTestHandler(0),
-                )
-            }
-            // Force a params reload
-            15 -> {
-                viewModel.reloadParams(true)
-                return Unit
-            }
-            // Clear feedback prompt and open a bug feedback form
-            14 -> {
-                val form = Form(FeedbackType.BUG)
-                viewModel.feedbackPrompt.value = null
-                viewModel.activeFeedbackForm.value = form
-                return Unit
-            }
-            // Clear update prompt, recording newVersionCode to suppress re-prompt
-            13 -> {
-                val info = viewModel.appUpdateInfo.value
-                // dismissedVersionCode changes only when an update is present. The prompt is
-                // cleared either way.
-                if (info != null) {
-                    viewModel.dismissedVersionCode = info.newVersionCode
-                }
-                viewModel.appUpdateInfo.value = null
-                return Unit
-            }
-            // Clear firmware-update prompt
-            12 -> {
-                viewModel.firmwareUpdatePrompt.value = null
-                return Unit
-            }
-            // Hide the reload prompt, then refresh mission items
-            11 -> {
-                viewModel.reloadPromptVisible.value = false
-                viewModel.refreshMissionItems()
-                return Unit
-            }
-            // Hide the reload prompt
-            10 -> {
-                viewModel.reloadPromptVisible.value = false
-                return Unit
-            }
-            // Clear pending reboot, then refresh mission items
-            9 -> {
-                viewModel.rebootPending.value = false
-                viewModel.refreshMissionItems()
-                return Unit
-            }
-            // Stop params loading
-            8 -> {
-                viewModel.paramsLoading.value = false
-                return Unit
-            }
             // Clear the pending notice
             7 -> {
                 viewModel.pendingNotice.value = null
@@ -198,33 +71,8 @@ class StateActionCallable(
                 viewModel.resetVehicleLifecycle(false)
                 return Unit
             }
-            // Append a land item after the highest sequence number, at the last item's
-            // position or at the vehicle's position when the mission is empty
-            else -> {
-                val items = MissionStore.missionItems.value
-                var nextSeq = 0
-                if (items.isNotEmpty()) {
-                    // The next seq comes from the highest seq, not the item count. For seq 0, 1
-                    // and 4 it is 5. An empty mission gives 0.
-                    nextSeq = items.maxOf { it.seq } + 1
-                }
-                // The position comes from the last item in list order, which need not have the
-                // highest seq.
-                val lastItem = items.lastOrNull()
-                // Item x and y are degrees scaled by 1e7. For example, 473977418 becomes
-                // 47.3977418.
-                val lat = if (lastItem != null) lastItem.x / 1e7 else MavlinkStore.latitude.value
-                val lon = if (lastItem != null) lastItem.y / 1e7 else MavlinkStore.longitude.value
-                // If either coordinate is exactly 0.0, nothing is added, even on the equator or
-                // the prime meridian.
-                if (lat != 0.0 && lon != 0.0) {
-                    val land = MissionItem.createLand(nextSeq, lat, lon)
-                    MissionStore.addMissionItem(land)
-                    // Selection uses the new seq as the index.
-                    MissionStore.setSelectedItemIndex(nextSeq)
-                }
-                return Unit
-            }
+            // the other kinds of this merged group have no caller (moved aside to StateActionCallableMergedCases.kt)
+            else -> throw IllegalArgumentException("StateActionCallable kind $kind")
         }
     }
 }
