@@ -3,4 +3,9 @@ package s;
 
 public class r_2 {
     public static s.r_2 for_ = new s.r_2();
+
+    /** ColumnScope weight(modifier, 1f) (fill): the child takes the column's remaining height. */
+    public static k1.AnyModifier for_(k1.k_2 modifier) {
+        return k1.Combined.of(modifier, new w0_2(1f, true));
+    }
 }
