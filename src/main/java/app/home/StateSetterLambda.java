@@ -70,12 +70,6 @@ public final class StateSetterLambda implements app.coroutines.flow.NullaryFunct
             case 15:
                 this.$state.setValue(Boolean.TRUE);
                 return pa.r_2.for_;
-            case 16:
-                // Types 16 and 17 return a wrapper instead of the unit value. The state must hold
-                // a db.d_2, or the cast fails.
-                return new u.a_2((db.d_2) this.$state.getValue());
-            case 17:
-                return new v.a_2((db.d_2) this.$state.getValue());
             case 18:
                 this.$state.setValue(null);
                 return pa.r_2.for_;
@@ -97,9 +91,6 @@ public final class StateSetterLambda implements app.coroutines.flow.NullaryFunct
             case 23:
                 this.$state.setValue(null);
                 return pa.r_2.for_;
-            case 24:
-                // The state must hold a db.l_2 whose result is a w.t_2.
-                return (w.t_2) ((db.l_2) this.$state.getValue()).invoke();
             case 25:
                 this.$state.setValue(Boolean.FALSE);
                 return pa.r_2.for_;
