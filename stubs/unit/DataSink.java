@@ -6,4 +6,14 @@ public interface DataSink extends g3.v_2 {
     default float toPx(float dp) {
         return d(dp);
     }
+
+    /** Dp.toPx() under the obstacle HUD's name */
+    default float dpToPx(float dp) {
+        return d(dp);
+    }
+
+    /** TextUnit.toPx() */
+    default float spToPx(long textUnit) {
+        return O(textUnit);
+    }
 }

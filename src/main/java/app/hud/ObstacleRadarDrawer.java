@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.compose2.s2_2;
+import w0.s2_2;
 
 /**
  * Draw callback for the obstacle HUD. PER_SENSOR mode draws an arc with per-sensor dots and
