@@ -3,7 +3,6 @@ package app.map
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import androidx.media3.ui.PlayerView
-import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
@@ -76,14 +75,12 @@ class ActionHandler(val caseIndex: Int, val receiver: Any?) : UnaryFunction {
                 return LauncherAppEntry(packageName, label, drawable)
             }
             24 -> {
-                val activity = receiver as MainActivity
+                // The receiver is MainActivity.onVideoFrame (the activity's frame handler), so this
+                // group builds before MainActivity does.
+                @Suppress("UNCHECKED_CAST")
+                val onFrame = receiver as (ByteArray) -> Unit
                 val data = p1 as ByteArray
-                activity.videoStreamActive.value = true
-                // Each frame removes the pending reconnect and posts it again, so it runs only
-                // after 2000 ms pass with no frame.
-                activity.mainHandler.removeCallbacks(activity.pendingTask)
-                activity.mainHandler.postDelayed(activity.pendingTask, 2000L)
-                activity.recordingHandler.onFrame(data)
+                onFrame(data)
                 return Unit
             }
             28 -> {

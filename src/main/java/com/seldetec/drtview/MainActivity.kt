@@ -946,6 +946,16 @@ class MainActivity : ContentLayout() {
     }
   }
 
+  /** A SIYI video frame arrived (ActionHandler case 24 hands it here). */
+  fun onVideoFrame(data: ByteArray) {
+    videoStreamActive.value = true
+    // Each frame removes the pending reconnect and posts it again, so it runs only
+    // after 2000 ms pass with no frame.
+    mainHandler.removeCallbacks(pendingTask)
+    mainHandler.postDelayed(pendingTask, 2000L)
+    recordingHandler.onFrame(data)
+  }
+
   fun applyVideoSource(profile: VideoSource?) {
     if (SettingsStore.deviceType.value == "UNKNOWN") {
       return
@@ -1035,7 +1045,7 @@ class MainActivity : ContentLayout() {
           SettingsConfig.setDecodeType(this, 0)
           SettingsConfig.setLogEnable(false)
           SettingsConfig.setRectify(this, true)
-          val frameCallbacks = FrameCallbacks(24, this)
+          val frameCallbacks = FrameCallbacks(24, ::onVideoFrame)
           val connection = ConnectionManager.getInstance(this)
           connection.setFrameListeners(FrameListenerAdapter(4, frameCallbacks), null)
           connection.setWirelessUrl("rtsp://192.168.144.25:8554/main.264", null)
