@@ -10,7 +10,6 @@ import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
 import app.coroutines.flow.NullaryFunction;
 import app.coroutines.flow.UnaryFunction;
-import app.home.HomeScreenKt;
 import app.ui.components.RotorLayout;
 
 import modifier.Modifier2;
@@ -38,22 +37,6 @@ public final class AirframeAction implements BinaryFunction {
     public final int flags;
 
     /**
-     * The caller picks kind. Its arguments must suit the casts in the matching invoke branch.
-     */
-    public AirframeAction(final e_2 arg0, final Object arg1, final Object arg2, final Object arg3, final Object arg4, final Object arg5, final Object arg6, final int flags, final int kind) {
-        super();
-        this.kind = kind;
-        this.arg7 = arg0;
-        this.arg0 = arg1;
-        this.arg1 = arg2;
-        this.arg2 = arg3;
-        this.arg3 = arg4;
-        this.arg4 = arg5;
-        this.arg5 = arg6;
-        this.flags = flags;
-    }
-
-    /**
      * Always builds kind 1. n is not stored.
      */
     public AirframeAction(final AirframeConfig arg7, final Modifier2 arg0, final Set arg2, final Set arg3, final UnaryFunction arg4, final List arg5, final Map arg6, final int n, final int flags) {
@@ -71,25 +54,15 @@ public final class AirframeAction implements BinaryFunction {
 
     public final Object invoke(final Object p1, final Object p2) {
         switch (this.kind) {
-            case 0: {
-                final OptionalContent videoContentScreen = (OptionalContent)arg7;
-                final Composer composer = (Composer)p1;
-                ((Number)p2).intValue();
-                videoContentScreen.renderBound(arg0, arg1, arg2, arg3, arg4, arg5, composer, ComposerKt.updateChangedFlags(this.flags) | 0x1);
-                break;
-            }
             case 1: {
                 // The raw flags go in the last position, while the changed-flags argument is
                 // always updateChangedFlags(1).
                 RotorLayout.draw((AirframeConfig)arg7, (Modifier2)arg0, (Set)arg1, (Set)arg2, (UnaryFunction)arg3, (List)arg4, (Map)arg5, (Composer)p1, ComposerKt.updateChangedFlags(1), this.flags);
                 break;
             }
-            // Any kind other than 0 or 1 lands here. It needs six NullaryFunction values, with the
-            // seventh being the Modifier2.
-            default: {
-                HomeScreenKt.ActionButtons((NullaryFunction)arg7, (NullaryFunction)arg0, (NullaryFunction)arg1, (NullaryFunction)arg2, (NullaryFunction)arg3, (NullaryFunction)arg4, (Modifier2)arg5, (Composer)p1, ComposerKt.updateChangedFlags(this.flags | 0x1));
-                break;
-            }
+            default:
+                // kinds 0 and 2 (nothing constructs them) are in AirframeActionMovedCases
+                throw new IllegalStateException("AirframeAction kind " + this.kind);
         }
         return r_2.for_;
     }
