@@ -13,7 +13,7 @@ import rows.CheckForUpdatesAction
 import rows.SettingsRows
 import app.ui.components.ScrollbarKt
 import app.settings2.MapSettingsSections
-import app.settings2.ParameterScreenKt
+import app.settings2.ParameterEditor
 import settings.SettingsScreens
 import theme.AppColors
 import theme.AppTypography
@@ -472,7 +472,7 @@ class SettingsScreenContent : (Any?, Any?, Any?) -> Any? {
                         onDismissParameter = StateAction(editingParameter, 11)
                         composer.C(onDismissParameter)
                     }
-                    ParameterScreenKt.ParameterEditor(
+                    ParameterEditor(
                         parameter, viewModel, onDismissParameter as () -> Unit, this.action, composer, 384
                     )
                     composer.public_(false)
