@@ -14,9 +14,9 @@ class BugReportTask(val kind: Int) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0 -> BackgroundSync.flushPending()
-            1 -> BackgroundSync.runOnIo()
-            3 -> BackgroundSync.runOnIo()
+            0 -> BugReportManager.flushPending()
+            1 -> BugReportManager.runOnIo()
+            3 -> BugReportManager.runOnIo()
         }
     }
 }
