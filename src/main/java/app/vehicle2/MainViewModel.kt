@@ -512,12 +512,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
     @JvmField val confirmationVisible = MutableStateFlow(false)
     @JvmField val dialogVisible = confirmationVisible
-    /** The flight screen opens (true) or closes (false) its vehicle settings screen. */
-    fun resetVehicleLifecycle(open: Boolean) {
-        settingsVisible.value = open
-    }
-    /** The map point the context menu acts on (pendingTarget); the menu's dismiss clears it. */
-    @JvmField val pendingNotice = pendingTarget
     /** Seconds flown since the vehicle last armed (the HUD's flight time); kept after disarming until the next arm. */
     @JvmField val elapsedTime = MutableStateFlow(0L)
     private val flightClock = viewModelScope.launch {
