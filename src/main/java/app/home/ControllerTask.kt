@@ -171,9 +171,9 @@ internal class ControllerTask(
     }
 
     private suspend fun runControllerCase12() {
-        // Holds the last seen value between emissions
-        val lastValue = Ref.ObjectRef<Any?>()
-        snapshotFlow(DefaultValueProvider(20)).collectLatest(TelemetryPollTask(lastValue, ctrl))
+        // The link banners: the task holds the last seen link state between emissions
+        val task = monitor.ReconnectNotificationTask(ctrl)
+        snapshotFlow(DefaultValueProvider(20)).collectLatest { task.handleLinkState(it as Boolean) }
     }
 
     private suspend fun runControllerCase13() {
