@@ -57,6 +57,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile int[] obstacleCm;
     /** The last GIMBAL_MANAGER_SET_ATTITUDE received, null before one. */
     public volatile msg_gimbal_manager_set_attitude lastGimbalAttitude;
+    /** PREFLIGHT_REBOOT_SHUTDOWN commands received. */
+    public volatile int reboots;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -405,6 +407,9 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 } else {
                     result = 3; // UNSUPPORTED
                 }
+                break;
+            case 246: // PREFLIGHT_REBOOT_SHUTDOWN
+                reboots++;
                 break;
             case 511: // SET_MESSAGE_INTERVAL
             case 401: // RUN_PREARM_CHECKS

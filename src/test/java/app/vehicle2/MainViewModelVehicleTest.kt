@@ -1,27 +1,22 @@
 package app.vehicle2
 
-import app.link.CreateLinkLambda
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import app.settings2.VehicleHarness
 import app.telemetry2.MessageLog
 import app.telemetry2.Severity
+import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
-import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
-import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
-import com.seldetec.drtview.mavlink.link.manager.LinkManager
-import com.seldetec.drtview.mavlink.vehicle.VehicleManager
-import com.seldetec.drtview.mavlink.link.AndroidTransportLink
-import com.seldetec.drtview.mavlink.transport.ConnectionConfig
+import com.seldetec.drtview.system.SoundManager
 import joystick.JoystickMath
-import java.io.File
-import java.net.DatagramSocket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -32,9 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import android.speech.tts.TextToSpeech
-import com.seldetec.drtview.system.SoundManager
 import org.robolectric.shadows.ShadowTextToSpeech
 import sim.MavlinkVehicleSim
 
@@ -42,49 +34,24 @@ import sim.MavlinkVehicleSim
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelVehicleTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var harness: VehicleHarness
     private lateinit var sim: MavlinkVehicleSim
-    private lateinit var manager: MavlinkManager
     private lateinit var vm: MainViewModel
-    private lateinit var link: AndroidTransportLink
 
     @Before
-    fun connect() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        AndroidLinkPlatform.install(app)
-        // Links and vehicles other tests left in the process-wide managers are closed first, and this test's after.
-        LinkManager.disconnectAll()
-        val localPort = DatagramSocket(0).use { it.localPort }
-        sim = MavlinkVehicleSim(0)
-        sim.setGcs(localPort)
-        sim.start()
-        manager = MavlinkManager(File(app.cacheDir, "param_cache"))
-        manager.start(scope)
-        // As MavlinkService.startConnection joins them: the link from CreateLinkLambda, then the manager takes it.
-        val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
-        link = CreateLinkLambda(config, 0).invoke(scope)!!
-        manager.setLink(link)
-        until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
-        vm = MainViewModel(app)
-        vm.attachMavlinkManager(manager)
+    fun connect() {
+        harness = VehicleHarness()
+        sim = harness.sim
+        vm = harness.vm
     }
 
     @After
-    fun close() = runBlocking {
-        // The view model's packet collector (main looper) must not hold the receive queue after the test.
-        vm.viewModelScope.cancel()
-        manager.stop()
-        LinkManager.disconnectAll()
-        VehicleManager.clear()
-        sim.close()
+    fun close() {
+        harness.close()
         scope.cancel()
     }
 
-    private suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            delay(50)
-        }
-    }
+    private suspend fun until(check: () -> Boolean) = harness.until(check)
 
     @Test
     fun armAndModeChangeReachTheVehicleAsCommandLong() = runBlocking {
@@ -99,6 +66,16 @@ class MainViewModelVehicleTest {
     }
 
     @Test
+    fun rebootDialogConfirmRebootsTheVehicle() = runBlocking {
+        // The flight screen's reboot dialog launches VehicleSessionTask 1 (StateActionCallable 5) in the view model's scope.
+        val toast = scope.async { vm.uiEvents.first { it is ShowToastRes } as ShowToastRes }
+        until { vm.uiEvents.subscriptionCount.value > 0 }
+        scope.launch { VehicleSessionTask(vm, null, 1).invoke(this) }
+        until { sim.reboots == 1 }
+        assertEquals(R.string.alert_reboot_command_sent, withTimeout(5_000) { toast.await() }.resId)
+    }
+
+    @Test
     fun refusedMotorSpinIsToldInAToast() = runBlocking {
         // The motor spin (settings' motor assignment) sends MAV_CMD_ACTUATOR_TEST; the stand-in refuses it as unsupported.
         val toast = scope.async { vm.uiEvents.first { it is ShowToastRes } as ShowToastRes }
@@ -107,7 +84,7 @@ class MainViewModelVehicleTest {
         vm.activeSpinTicket = 7
         ActuatorRetryCoroutine(vm, vm.paramsRefreshCountFlow.value, 101, 7) { refused = true }()
         assertEquals(true, refused)
-        assertEquals(com.seldetec.drtview.R.string.banner_cmd_unsupported, withTimeout(5_000) { toast.await() }.resId)
+        assertEquals(R.string.banner_cmd_unsupported, withTimeout(5_000) { toast.await() }.resId)
         vm.cancelActuatorTest()
         assertEquals(0, vm.activeSpinTicket)
     }
