@@ -1,21 +1,13 @@
 package com.seldetec.drtview.mavlink
 
-import app.link.CreateLinkLambda
+import app.settings2.VehicleHarness
 import com.seldetec.drtview.mavlink.ftp.FtpManager.FtpResult
-import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.mission.MissionItem
 import com.seldetec.drtview.mavlink.mission.MissionStore
-import com.seldetec.drtview.mavlink.transport.ConnectionConfig
-import com.seldetec.drtview.mavlink.vehicle.VehicleManager
-import java.io.File
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -27,45 +19,30 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import sim.MavlinkVehicleSim
 
 /** Obstacle data (job 5), parameters (7), missions (8), MAVLink FTP (9) and forwarding (14) through MavlinkManager and LinkManager against the vehicle stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleSessionJobsTest {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var harness: VehicleHarness
     private lateinit var sim: MavlinkVehicleSim
     private lateinit var manager: MavlinkManager
 
     @Before
-    fun connect() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        AndroidLinkPlatform.install(app)
-        LinkManager.disconnectAll()
-        val localPort = DatagramSocket(0).use { it.localPort }
-        sim = MavlinkVehicleSim(0)
-        sim.params["MPC_XY_VEL_MAX"] = floatArrayOf(12f, 9f)
-        sim.params["COM_RC_LOSS_T"] = floatArrayOf(0.5f, 9f)
-        sim.params["SYS_AUTOSTART"] = floatArrayOf(Float.fromBits(4001), 6f)
+    fun connect() {
+        harness = VehicleHarness(mapOf(
+            "MPC_XY_VEL_MAX" to floatArrayOf(12f, 9f),
+            "COM_RC_LOSS_T" to floatArrayOf(0.5f, 9f),
+            "SYS_AUTOSTART" to floatArrayOf(Float.fromBits(4001), 6f),
+        ))
+        sim = harness.sim
         sim.files["/fs/microsd/log/a.ulg"] = ByteArray(10)
         sim.files["/fs/microsd/log/b.ulg"] = ByteArray(20)
-        sim.setGcs(localPort)
-        sim.start()
-        manager = MavlinkManager(File(app.cacheDir, "param_cache"))
-        manager.start(scope)
-        val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
-        manager.setLink(CreateLinkLambda(config, 0).invoke(scope)!!)
-        withTimeout(10_000) { while (VehicleManager.activeVehicleFlow.value?.sysId != MavlinkVehicleSim.SYSID) delay(50) }
+        manager = harness.vm.mavlinkManager
     }
 
     @After
-    fun close() = runBlocking {
-        manager.stop()
-        LinkManager.disconnectAll()
-        VehicleManager.clear()
-        sim.close()
-        scope.cancel()
-    }
+    fun close() = harness.close()
 
     @Test
     fun allParametersDownloadAndOneWritesBack() = runBlocking {
