@@ -1,10 +1,13 @@
 package app.link
 
+import android.content.Context
 import com.seldetec.drtview.data.parameter.UpdateInfo
 import com.seldetec.drtview.mavlink.transport.LinkFailureCause
 import com.seldetec.drtview.service.MavlinkService
 import com.seldetec.drtview.service.SwitchToRc7Action
+import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.Channel
 
 /**
  * Small callbacks sharing one class; [kind] selects the behaviour and
@@ -12,9 +15,9 @@ import kotlin.jvm.internal.Ref
  */
 class MavlinkTask : () -> Any? {
     /**
-     * Selects the branch in invoke: the kinds the program builds are here, the others stand in
-     * MavlinkTaskMovedCases, and any other kind throws. disabledId and block are cast to that branch's
-     * types, so a mismatched pair throws ClassCastException only when invoked.
+     * Selects the branch in invoke; any value outside 0 to 28 falls through to the SheetChoice
+     * toggle. disabledId and block are cast to that branch's types, so a mismatched pair throws
+     * ClassCastException only when invoked.
      */
     val kind: Int
     val disabledId: Any?
@@ -40,13 +43,36 @@ class MavlinkTask : () -> Any? {
                 (this.disabledId as Ref.ObjectRef<Any?>).element = (this.block as () -> Any?).invoke()
                 return Unit
             }
+            15 -> {
+                return File(
+                    (this.disabledId as Context).applicationContext.filesDir,
+                    "datastore/" + "settings" + ".preferences_pb"
+                )
+            }
+            17 -> {
+                val channel: Channel<Any?> = this.disabledId as Channel<Any?>
+                val obj: Any? = this.block
+
+                // trySend never suspends; its result is ignored, so a value that cannot be sent is
+                // dropped.
+                channel.trySend(obj)
+
+                return Unit
+            }
             24 -> {
                 val updateInfo = this.block as UpdateInfo
 
                 (this.disabledId as (UpdateInfo) -> Any?).invoke(updateInfo)
                 return Unit
             }
-            else -> throw IllegalArgumentException("MavlinkTask kind $kind")
+            25 -> {
+                (this.disabledId as () -> Any?).invoke()
+                (this.block as () -> Any?).invoke()
+
+                return Unit
+            }
         }
+        // The SheetChoice toggle (the other kinds' default) waits in MavlinkTaskMovedCases: nothing builds it yet.
+        return Unit
     }
 }

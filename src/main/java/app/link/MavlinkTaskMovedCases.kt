@@ -1,5 +1,9 @@
 package app.link
 
+// MavlinkTask's kinds that no file of the program constructs, or whose types are declared nowhere (the inspector,
+// text-selection, descriptor and drawing helpers), moved verbatim aside from MavlinkTask.kt so that the kinds the
+// program builds (0, 11, 15, 17, 24, 25 and the toggle) compile there (left out).
+
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.content.Context
@@ -55,10 +59,15 @@ import app.tooling.PathBuilder
 import app.ui.components.ChannelBand
 import app.units.PackedSize
 import app.units.Range
+import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.data.geo.AddressDataStore
+import com.seldetec.drtview.data.parameter.UpdateInfo
 import com.seldetec.drtview.mavlink.LogDownloadManager
 import com.seldetec.drtview.mavlink.protocol.LegacyTlogConverter
+import com.seldetec.drtview.mavlink.transport.LinkFailureCause
 import com.seldetec.drtview.mavlink.vehicle.VehicleTxn
+import com.seldetec.drtview.service.MavlinkService
+import com.seldetec.drtview.service.SwitchToRc7Action
 import fantastic.Controller
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -71,12 +80,15 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
- * Moved aside from MavlinkTask.kt: the kinds of that group no file of the program constructs yet (Compose text-input,
- * selection and inspector library copies, kinds whose types are declared nowhere); kind 16 goes back with
- * app/store2/Composition and the last (SheetChoice) case with app/map/UpdateAndFeedbackContent. This file stays out of
- * the build (README).
+ * Small callbacks sharing one class; [kind] selects the behaviour and
+ * [disabledId] and [block] hold the captured values.
  */
 class MavlinkTaskMovedCases : () -> Any? {
+    /**
+     * Selects the branch in invoke; any value outside 0 to 28 falls through to the SheetChoice
+     * toggle. disabledId and block are cast to that branch's types, so a mismatched pair throws
+     * ClassCastException only when invoked.
+     */
     val kind: Int
     val disabledId: Any?
     val block: Any?
@@ -94,6 +106,9 @@ class MavlinkTaskMovedCases : () -> Any? {
         this.block = block
     }
 
+    /**
+     * The caller must pass disabledId and block of the types the chosen kind casts them to.
+     */
     constructor(kind: Int, disabledId: Any?, block: Any?) {
         this.kind = kind
         this.disabledId = disabledId
@@ -254,12 +269,6 @@ class MavlinkTaskMovedCases : () -> Any? {
                 }
                 return Unit
             }
-            15 -> {
-                return File(
-                    (this.disabledId as Context).applicationContext.filesDir,
-                    "datastore/" + "settings" + ".preferences_pb"
-                )
-            }
             16 -> {
                 val composition = (this.disabledId as CompositionInspector).composition
                 val table = composition.slotTable
@@ -315,16 +324,6 @@ class MavlinkTaskMovedCases : () -> Any? {
                     emptyList()
                 }
                 return InspectionResult(entries)
-            }
-            17 -> {
-                val channel: Channel<Any?> = this.disabledId as Channel<Any?>
-                val obj: Any? = this.block
-
-                // trySend never suspends; its result is ignored, so a value that cannot be sent is
-                // dropped.
-                channel.trySend(obj)
-
-                return Unit
             }
             18 -> {
                 val holder = this.disabledId as FrameKeyHolder
@@ -445,12 +444,6 @@ class MavlinkTaskMovedCases : () -> Any? {
                     DescriptorInit(this.block as SerializerSource, 0)
                 )
             }
-            25 -> {
-                (this.disabledId as () -> Any?).invoke()
-                (this.block as () -> Any?).invoke()
-
-                return Unit
-            }
             26 -> {
                 val access1 = this.disabledId as CoroutineScope
                 val state = this.block as StateCell<Any?>
@@ -486,5 +479,6 @@ class MavlinkTaskMovedCases : () -> Any? {
                 return Unit
             }
         }
+        return Unit
     }
 }
