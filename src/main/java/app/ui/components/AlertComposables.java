@@ -346,6 +346,16 @@ public final class AlertComposables {
                 defaults);
     }
 
+    /** textInput(...): the same labelled text field under the name the companion Wi-Fi dialog calls. */
+    public static void textInput(String value, kotlin.jvm.functions.Function1 onValueChange, k1.k_2 modifier,
+            String label, boolean readOnly, Object keyboardOptions, Object keyboardActions, boolean singleLine,
+            Object visualTransformation, kotlin.jvm.functions.Function0 trailingAction, String placeholder,
+            r1.n_2 colors, String supportingText, w0.i_2 composer, int changed, int changed1, int defaults) {
+        ChipButton(value, onValueChange, modifier, label, readOnly, keyboardOptions, keyboardActions, singleLine,
+                visualTransformation, trailingAction, placeholder, colors, supportingText, composer, changed, changed1,
+                defaults);
+    }
+
     /** optionButton(...): a choice of a settings list, drawn as Button; same arguments and defaults. */
     public static void optionButton(db.l_2 onClick, String text, k1.k_2 modifier, boolean enabled, boolean primary,
             boolean destructive, r1.n_2 colors, float minWidth, s.f1_2 contentPadding, w0.i_2 composer, int changed,

@@ -27,6 +27,8 @@ public abstract class TextStyles {
     public static final androidx.compose.ui.text.TextStyle body = ComposeStyles.textStyle(14, false);
     public static final androidx.compose.ui.text.TextStyle field = ComposeStyles.textStyle(13, false);
     public static final androidx.compose.ui.text.TextStyle caption = ComposeStyles.textStyle(12, false);
+    /** A dialog's error line (the companion Wi-Fi dialog): the body style, drawn in the error colour. */
+    public static final androidx.compose.ui.text.TextStyle error = body;
 
     static {
         // Reading AppTypography.fontFamily initializes AppTypography first if it has not yet run.

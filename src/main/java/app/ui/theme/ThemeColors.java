@@ -225,6 +225,11 @@ public abstract class ThemeColors {
     public static final long LightColors = textDisabled;
     public static final long WarningColor = warning;
 
+    // ---- the names the companion Wi-Fi dialog reads (ui, session 4) ----
+    /** a dialog's title and its description text */
+    public static final long title = textPrimary;
+    public static final long description = textSecondary;
+
     public static long error() {
         return error;
     }
