@@ -16,6 +16,11 @@ public final class o_2 {
         composer.endNode();
     }
 
+    /** offset(x, y) from the empty modifier (the scrollbar thumb's vertical position) */
+    public static AnyModifier throws_(int x, float y) {
+        return Element.on(k1.h_2.for_, "offset", (float) x, y);
+    }
+
     /** padding(all) */
     public static AnyModifier extends_(k_2 m, float all) {
         return Element.on(m, "padding", all, all, all, all);

@@ -32,7 +32,7 @@ public final class ParamForwarder implements BinaryFunction {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         // The changed mask is always keyOf(1), whatever changedArg holds.
-        ScrollbarKt.ScrollbarFade(this.session, this.connection, this.startTime, this.endTime, composer, ComposerKt.keyOf(1), this.flags);
+        ScrollbarKt.ScrollbarFade((m.u1_2) this.session, this.connection, this.startTime, this.endTime, composer, ComposerKt.keyOf(1), this.flags);
         return pa.r_2.for_;
     }
 }

@@ -29,6 +29,10 @@ public abstract class TextStyles {
     public static final androidx.compose.ui.text.TextStyle caption = ComposeStyles.textStyle(12, false);
     /** A dialog's error line (the companion Wi-Fi dialog): the body style, drawn in the error colour. */
     public static final androidx.compose.ui.text.TextStyle error = body;
+    /** The compass panel's heading readout: the title style. */
+    public static final k0_2 heading;
+    /** The video area's stale-video message: the body style. */
+    public static final k0_2 overlayMessage;
 
     static {
         // Reading AppTypography.fontFamily initializes AppTypography first if it has not yet run.
@@ -59,6 +63,8 @@ public abstract class TextStyles {
         // Uses a_2.break_ as its family instead of the app font family.
         buttonStyle = new k0_2(0L, buttonSize, regular, a_2.break_, 0L, null, 0, 0L, 16777177);
         title = titleStyle;
+        heading = titleStyle;
+        overlayMessage = bodyStyle;
         label = labelStyle;
         baseStyle = bodyStyle;
     }

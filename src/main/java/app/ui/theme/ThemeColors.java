@@ -229,6 +229,13 @@ public abstract class ThemeColors {
     /** a dialog's title and its description text */
     public static final long title = textPrimary;
     public static final long description = textSecondary;
+    /** the compass panel's heading readout, and its muted text while no heading is known */
+    public static final long headingText = textPrimary;
+    public static final long mutedText = textMuted;
+    /** the video area: its backdrop, and the stale-video message's surface and text */
+    public static final long videoBackground = base;
+    public static final long overlaySurface = base;
+    public static final long overlayText = onPrimary;
 
     public static long error() {
         return error;
