@@ -15,8 +15,7 @@ import com.seldetec.drtview.data.parameter.UpdateInfo
 import kotlinx.coroutines.launch
 
 /**
- * No-argument callback shared by several call sites; [kind] selects the action. Kind 1 (the parameter update
- * warning's confirm) is the one the program constructs; the others are moved aside to ActionLambdaMovedCases.
+ * No-argument callback shared by several call sites; [kind] selects the action.
  */
 class ActionLambda(
     @JvmField val callback: Any?,
@@ -26,9 +25,9 @@ class ActionLambda(
     @JvmField val holder: Any?,
     @JvmField val source: Any?,
     @JvmField val kind: Int,
-) : () -> Unit {
+) : () -> Any? {
 
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (kind) {
             1 -> {
                 val finishCalibration = callback as MutableState<Boolean>
@@ -49,5 +48,7 @@ class ActionLambda(
                 )
             }
         }
+        // Branches 1, 3 and 4 fall through to here and return Unit.
+        return Unit
     }
 }

@@ -1,5 +1,9 @@
 package app.saveable
 
+// ActionLambda's kinds 0 (the saveable registration, for RememberSaveable) and 2 to 6 (home's dialog check, the
+// actuator assignment, link profile delete, stick calibration, log download), moved verbatim aside from ActionLambda.kt
+// so that kind 1 (the parameter update, UpdateDialogsKt) compiles there; they go back as their callers come in (left out).
+
 import android.app.Application
 import android.content.Context
 import android.net.Uri
@@ -38,8 +42,7 @@ import com.seldetec.drtview.mavlink.rememberedLogFolder
 import kotlinx.coroutines.launch
 
 /**
- * ActionLambda's kinds 0 and 2 to 6, moved aside from ActionLambda.kt: nothing in the program constructs them
- * (rememberSaveable's registry update, and callbacks whose screens are declared nowhere) (left out).
+ * No-argument callback shared by several call sites; [kind] selects the action.
  */
 class ActionLambdaMovedCases(
     @JvmField val callback: Any?,

@@ -4,12 +4,7 @@ import android.content.res.Configuration
 import com.seldetec.drtview.R
 import com.seldetec.drtview.rfu.RfuManager
 import com.seldetec.drtview.rfu.RfuSendResult
-import app.map.DroneScreenKt
-import app.map.MapUiHelpers
-import app.map.MissionDefaultsInput
-import app.map.StateResetAction
 import app.map.WifiInputAction
-import app.vehicle2.MainViewModel
 import theme.AppShapes
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeColors
@@ -17,8 +12,7 @@ import app.ui.components.AlertComposables
 
 /**
  * Shared body for several composable lambdas; [caseIndex] selects which body runs
- * with the captured [first], [second] and [third] values. The program constructs 4 to 8; 4 and 8 (the stream view and
- * the map simulation's layers) and the kinds nothing constructs are moved aside to RfuWifiContentLambdaMovedCases.
+ * with the captured [first], [second] and [third] values.
  */
 class RfuWifiContentLambda(
     @JvmField val first: Any?,
@@ -34,6 +28,19 @@ class RfuWifiContentLambda(
     constructor(second: db.l_2, third: db.l_2, first: k1.k_2, mask: Int) : this(first, second, third, 7)
 
     /**
+     * mask is ignored and caseIndex is passed through unchanged.
+     */
+    constructor(first: Any?, second: Any?, third: pa.e_2, mask: Int, caseIndex: Int) :
+        this(first, second, third, caseIndex)
+
+    /**
+     * The first two arguments arrive in swapped order. first is stored from the second parameter
+     * so the casts in the body line up.
+     */
+    constructor(second: Any?, first: k1.k_2, third: Any?, mask: Int, caseIndex: Int) :
+        this(first, second, third, caseIndex)
+
+    /**
      * p1 is the composer for every body except 3, where it is a Float. p2 is read only by bodies
      * 2, 5, 6 and 8, and the delegating bodies pass a fixed value instead. Every path returns
      * unit, and any caseIndex above 16 falls through to numberEditor.
@@ -43,38 +50,10 @@ class RfuWifiContentLambda(
         val emptySlot = w0.d_2.for_
         val unit = pa.r_2.for_
         when (caseIndex) {
-            5 -> {
-                val viewModel = first as MainViewModel
-                val progressState: w0.s2_2<*> = second as w0.v0_2<*>
-                val valueState = third as w0.v0_2<*>
-                val composer = p1 as w0.i_2
-                val changed = p2 as Int
-                if (composer.j(changed and 1, (changed and 3) != 2)) {
-                    // The state holds a Number, which is converted to Float for the slider.
-                    val progress = (progressState.value as Number).toFloat()
-                    // onChange captures viewModel, so it is rebuilt when class_ reports a new
-                    // viewModel. onFinished depends only on valueState and is built once.
-                    val viewModelChanged = composer.class_(viewModel)
-                    var onChange = composer.g()
-                    if (viewModelChanged || onChange === emptySlot) {
-                        onChange = MissionDefaultsInput(viewModel, valueState)
-                        composer.C(onChange)
-                    }
-                    var onFinished = composer.g()
-                    if (onFinished === emptySlot) {
-                        onFinished = StateResetAction(valueState, 4)
-                        composer.C(onFinished)
-                    }
-                    MapUiHelpers.valueSlider(progress, onChange as db.d_2, onFinished as db.l_2, composer, 384)
-                } else {
-                    composer.m()
-                }
-                return unit
-            }
             6 -> {
-                val ssidState = first as w0.v0_2<*>
-                val pskState = second as w0.v0_2<*>
-                val resultState = third as w0.v0_2<*>
+                val ssidState = first as w0.v0_2<Any?>
+                val pskState = second as w0.v0_2<Any?>
+                val resultState = third as w0.v0_2<Any?>
                 val composer = p1 as w0.i_2
                 val changed = p2 as Int
                 if (composer.j(changed and 1, (changed and 3) != 2)) {
@@ -304,17 +283,8 @@ class RfuWifiContentLambda(
                 }
                 return unit
             }
-            7 -> {
-                DroneScreenKt.dialogButtons(
-                    second as db.l_2,
-                    third as db.l_2,
-                    first as k1.k_2,
-                    p1 as w0.i_2,
-                    w0.j_2.volatile_(7)
-                )
-                return unit
-            }
-            else -> throw IllegalStateException("RfuWifiContentLambda kind $caseIndex")
         }
+        // The other bodies wait in RfuWifiContentLambdaMovedCases until their composables come in.
+        return unit
     }
 }

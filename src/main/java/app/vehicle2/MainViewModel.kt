@@ -238,6 +238,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 km = abs(rotorParams["CA_ROTOR${i}_KM"] ?: 0.05f),
             )
         }
+        MavlinkStore.updateRotorGeometry(rotorGeometry.value)
         publishParamsToStores()
     }
 
@@ -316,16 +317,21 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun applyParameterUpdate() {
         val info = updateInfo.value ?: return
         viewModelScope.launch {
-            val result = try {
-                ParameterUpdater.applyUpdate(getApplication(), mavlinkManager, info) { line, fraction -> paramUpdateProgress.value = line to fraction }
+            try {
+                applyParameterUpdate(info) { line, fraction -> paramUpdateProgress.value = line to fraction }
             } finally {
                 paramUpdateProgress.value = null
             }
-            updateInfo.value = null
-            if (result == UpdateResult.SuccessWithRebootRequired) rebootRequired.value = true
-            val message = if (result == UpdateResult.Failure) R.string.alert_param_update_failed else R.string.alert_param_update_success
-            uiEvents.emit(ShowToastRes(message, if (result == UpdateResult.Failure) AlertLevel.WARNING else AlertLevel.NORMAL, emptyList()))
         }
+    }
+
+    /** The update dialog's apply (app.tasks.CoroutineBlock 13): writes [info], telling each step to [progress]. */
+    suspend fun applyParameterUpdate(info: UpdateInfo, progress: (String, Float) -> Unit) {
+        val result = ParameterUpdater.applyUpdate(getApplication(), mavlinkManager, info, progress)
+        updateInfo.value = null
+        if (result == UpdateResult.SuccessWithRebootRequired) rebootRequired.value = true
+        val message = if (result == UpdateResult.Failure) R.string.alert_param_update_failed else R.string.alert_param_update_success
+        uiEvents.emit(ShowToastRes(message, if (result == UpdateResult.Failure) AlertLevel.WARNING else AlertLevel.NORMAL, emptyList()))
     }
 
     /** Reboot now from either reboot alert: both close, the command goes out. */
@@ -429,6 +435,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     // flight's members (the map and the mission plan panel)
     /** The point a map tap picked while armed, for the context menu's Go to / Set home / Orbit / altitude. */
     @JvmField val pendingTarget = MutableStateFlow<pa.ne?>(null)
+    /** The map screen's and the flight screen's names for [pendingTarget] (MapScreenKt reads it, StateActionCallable 7 clears it). */
+    @JvmField val panelState = pendingTarget
+    @JvmField val pendingNotice = pendingTarget
     /** True while the mission plan panel is open for editing: a map tap then adds a waypoint there. */
     @JvmField val missionEditing = MutableStateFlow(false)
     /** The map commands in force (Go to, Orbit) and their targets. */
@@ -496,6 +505,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The flight screen's vehicle settings screen is open. */
     @JvmField val settingsVisible = MutableStateFlow(false)
+    /** The flight screen's settings button (true) and the settings screen's close (false): StateActionCallable 1 and 0. */
+    fun resetVehicleLifecycle(settingsOpen: Boolean) {
+        settingsVisible.value = settingsOpen
+    }
     /** The flight screen's confirmation dialog is shown (its dismiss and confirm hide it). */
     @JvmField val confirmationVisible = MutableStateFlow(false)
     @JvmField val dialogVisible = confirmationVisible

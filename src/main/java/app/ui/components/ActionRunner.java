@@ -9,8 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * `kind` picks the action, and the meaning of `flag` differs for each kind. The program builds 2 (UpdateDialogsKt) and 5
- * (LogDateGroupList); 4 (TrackChangesAction) and the kinds nothing builds are moved aside to ActionRunnerMovedCases.
+ * `kind` picks the action, and the meaning of `flag` differs for each kind.
  */
 public final class ActionRunner implements app.coroutines.flow.NullaryFunction {
     public final int kind;
@@ -41,6 +40,31 @@ public final class ActionRunner implements app.coroutines.flow.NullaryFunction {
         Object first = this.first;
         boolean flag = this.flag;
         switch (kind) {
+            case 0: {
+                ToggleSizeState toggleSizeState = (ToggleSizeState) first;
+                w0.s2_2 callbackState = (w0.v0_2) second;
+                if (!flag) {
+                    // The expanded state must be read before it is cleared. The callback then
+                    // fires only on a real collapse, so a repeated call does nothing.
+                    shouldInvoke = toggleSizeState.isExpanded();
+                    toggleSizeState.expandedState.setValue(Boolean.FALSE);
+                    float threshold = toggleSizeState.threshold;
+                    toggleSizeState.ratioState.catch_(threshold);
+                }
+                if (shouldInvoke) {
+                    ((db.l_2) callbackState.getValue()).invoke();
+                }
+                return result;
+            }
+            case 1: {
+                String str = (String) first;
+                db.l_2 callback = (db.l_2) second;
+                // Fires only when the string is non-null and flag is set.
+                if (str != null && flag) {
+                    callback.invoke();
+                }
+                return result;
+            }
             case 2: {
                 Context context = (Context) first;
                 AppUpdateInfo info = (AppUpdateInfo) second;
@@ -50,6 +74,22 @@ public final class ActionRunner implements app.coroutines.flow.NullaryFunction {
                 }
                 return result;
             }
+            case 3: {
+                w0.t0_2 tapCount = (w0.t0_2) first;
+                w0.s2_2 callbackState = (w0.v0_2) second;
+                if (!flag) {
+                    w0.d1_2 counter = (w0.d1_2) tapCount;
+                    // On the fifth tap the counter resets to 0 and the callback fires, so counting
+                    // starts over.
+                    counter.catch_(counter.break_() + 1);
+                    if (counter.break_() >= 5) {
+                        counter.catch_(0);
+                        ((db.l_2) callbackState.getValue()).invoke();
+                    }
+                }
+                return result;
+            }
+            // Kind 4 (the pod tracking toggle) waits in ActionRunnerMovedCases until FrameCodecKt.buildRect comes in.
             default: {
                 LinkedHashSet items = (LinkedHashSet) first;
                 w0.v0_2 selectionState = (w0.v0_2) second;

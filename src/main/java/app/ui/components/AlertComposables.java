@@ -346,7 +346,7 @@ public final class AlertComposables {
                 defaults);
     }
 
-    /** textInput(...): the same labelled text field under the name the companion Wi-Fi dialog calls. */
+    /** textInput(...): the same labelled text field under the name the RFU Wi-Fi input dialog calls. */
     public static void textInput(String value, kotlin.jvm.functions.Function1 onValueChange, k1.k_2 modifier,
             String label, boolean readOnly, Object keyboardOptions, Object keyboardActions, boolean singleLine,
             Object visualTransformation, kotlin.jvm.functions.Function0 trailingAction, String placeholder,

@@ -3,11 +3,11 @@ package app.ui.components;
 import app.core.Unit;
 import app.coroutines.flow.NullaryFunction;
 
+import java.util.UUID;
+
 /**
  * Default-value factory chosen by index. Cases that only read a local return the value shown after
- * it, which is null for several of them. The program builds 3 (UpdateDialogsKt's dialogs that ignore a dismiss); the
- * others (compositionLocal defaults of library copies left out, and Compose-Multiplatform images nothing builds) are
- * moved aside to ResourceProviderMovedCases.
+ * it, which is null for several of them.
  */
 public final class ResourceProvider implements NullaryFunction {
 
@@ -20,10 +20,15 @@ public final class ResourceProvider implements NullaryFunction {
     @Override
     public final Object invoke() {
         switch (this.index) {
+            case 2:
+                // Every call returns a new random id. A caller needing a stable id must keep the
+                // first result.
+                return UUID.randomUUID().toString();
             case 3:
                 return Unit.INSTANCE;
-            default:
-                throw new IllegalStateException("ResourceProvider index " + this.index);
         }
+        // The other defaults (the locals' and the vehicle images') wait in ResourceProviderMovedCases until their
+        // names come in; nothing in the program builds those indexes yet.
+        return null;
     }
 }

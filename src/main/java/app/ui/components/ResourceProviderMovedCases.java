@@ -1,5 +1,9 @@
 package app.ui.components;
 
+// ResourceProvider's indexes other than 2 and 3 (the composition locals' defaults, the vehicle orientation images,
+// CoreProperties, the saved-state owner error and the overscroll default), moved verbatim aside from
+// ResourceProvider.java: their names are declared nowhere yet and nothing in the build makes those indexes (left out).
+
 import ui.runtime.AnimationSpecs;
 import app.compose2.DynamicLocal;
 import app.compose2.StaticLocal;
@@ -29,9 +33,6 @@ import java.util.UUID;
 import kotlinx.coroutines.debug.internal.DebugProbesImpl;
 
 /**
- * ResourceProvider's indexes but 3, moved aside from ResourceProvider.java (left out): 4, 5, 6 and 9 are built only by
- * library copies left out (fantastic.ListenerHolder, DefaultCache, app.registry.Registry, ui.runtime.AnimationSpecs),
- * the others by nothing.
  * Default-value factory chosen by index. Cases that only read a local return the value shown after
  * it, which is null for several of them.
  */
@@ -54,10 +55,6 @@ public final class ResourceProviderMovedCases implements NullaryFunction {
                 StaticLocal local = GraphicsLocals.LOCAL;
                 return GraphicsDefaults.DEFAULT;
             }
-            case 2:
-                // Every call returns a new random id. A caller needing a stable id must keep the
-                // first result.
-                return UUID.randomUUID().toString();
             case 4: {
                 DynamicLocal local = ListenerHolder.LOCAL;
                 return null;

@@ -27,8 +27,6 @@ public abstract class TextStyles {
     public static final androidx.compose.ui.text.TextStyle body = ComposeStyles.textStyle(14, false);
     public static final androidx.compose.ui.text.TextStyle field = ComposeStyles.textStyle(13, false);
     public static final androidx.compose.ui.text.TextStyle caption = ComposeStyles.textStyle(12, false);
-    /** A dialog's error line (the companion Wi-Fi dialog): the body style, drawn in the error colour. */
-    public static final androidx.compose.ui.text.TextStyle error = body;
     /** The compass panel's heading readout: the title style. */
     public static final k0_2 heading;
     /** The video area's stale-video message: the body style. */
@@ -68,6 +66,9 @@ public abstract class TextStyles {
         label = labelStyle;
         baseStyle = bodyStyle;
     }
+
+    /** A dialog's error line (the RFU Wi-Fi input dialog's send result): the body style, drawn in the error colour. */
+    public static final k0_2 error = bodyStyle;
 
     /** A settings section's title (the rate screen's details header): the subtitle style. */
     public static k0_2 sectionTitleStyle() {

@@ -225,10 +225,16 @@ public abstract class ThemeColors {
     public static final long LightColors = textDisabled;
     public static final long WarningColor = warning;
 
-    // ---- the names the companion Wi-Fi dialog reads (ui, session 4) ----
-    /** a dialog's title and its description text */
+    // ---- the names the RFU Wi-Fi input dialog reads (start: RfuWifiContentLambda 6, UpdateDialogsKt) ----
+    /** A dialog's title and its description text. */
     public static final long title = textPrimary;
     public static final long description = textSecondary;
+    /** The RFU firmware progress dialog (FirmwareProgressContent): its title, the bar's track and its note. */
+    public static final long onBackground = textPrimary;
+    public static final long primaryContainer = primaryTint;
+    public static final long noteText = textSecondary;
+
+    // ---- the names the compass heading and the video area read (ui, session 4) ----
     /** the compass panel's heading readout, and its muted text while no heading is known */
     public static final long headingText = textPrimary;
     public static final long mutedText = textMuted;
