@@ -85,7 +85,7 @@ public final class ScopedCallback implements BinaryFunction {
         break;
       }
       default: {
-        HomeScreenKt3.settingRow((String) this.target, (Modifier2) this.options, this.flag, (Composer) composer, ComposerKt.updateChangedFlags(this.index | 1), this.count);
+        HomeScreenKt3.scenePanel((String) this.target, (Modifier2) this.options, this.flag, (Composer) composer, ComposerKt.updateChangedFlags(this.index | 1), this.count);
         break;
       }
     }

@@ -242,6 +242,9 @@ public abstract class ThemeColors {
     public static final long videoBackground = base;
     public static final long overlaySurface = base;
     public static final long overlayText = onPrimary;
+    /** the home screen's scene panels: their border, and the highlighted panel's border */
+    public static final long panelBorder = border;
+    public static final long highlightBorder = primary;
 
     public static long error() {
         return error;

@@ -1,0 +1,40 @@
+package app.compose.lambdas;
+
+import app.vehicle2.MainViewModel;
+
+/**
+ * The app's merged no-argument actions over three captured values; kind selects the body. Kind 4 is the map context
+ * menu's "Change altitude" (MapUiHelpers): the altitude dialog opens at the vehicle's present altitude (the last
+ * value it showed while the vehicle has no position fix).
+ */
+public final class StateMachineTask implements app.coroutines.flow.NullaryFunction {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public StateMachineTask(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 4: {
+                w0.v0_2 altitude = (w0.v0_2) second;
+                w0.v0_2 showAltitudeDialog = (w0.v0_2) third;
+                kotlin.Triple point = MainViewModel.currentPoint();
+                if (point != null) {
+                    altitude.setValue(point.getThird());
+                }
+                showAltitudeDialog.setValue(Boolean.TRUE);
+                return pa.r_2.for_;
+            }
+            default:
+                throw new IllegalStateException("StateMachineTask kind " + kind);
+        }
+    }
+}
