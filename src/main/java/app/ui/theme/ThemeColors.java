@@ -234,6 +234,18 @@ public abstract class ThemeColors {
     public static final long primaryContainer = primaryTint;
     public static final long noteText = textSecondary;
 
+    // ---- the names the compass heading and the video area read (ui, session 4) ----
+    /** the compass panel's heading readout, and its muted text while no heading is known */
+    public static final long headingText = textPrimary;
+    public static final long mutedText = textMuted;
+    /** the video area: its backdrop, and the stale-video message's surface and text */
+    public static final long videoBackground = base;
+    public static final long overlaySurface = base;
+    public static final long overlayText = onPrimary;
+    /** the home screen's scene panels: their border, and the highlighted panel's border */
+    public static final long panelBorder = border;
+    public static final long highlightBorder = primary;
+
     public static long error() {
         return error;
     }
