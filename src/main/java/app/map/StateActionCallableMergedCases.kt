@@ -39,16 +39,6 @@ class StateActionCallableMergedCases(
      */
     override fun invoke(): Any? {
         when (kind) {
-            // Apply the default altitude to the mission
-            28 -> {
-                MissionStore.applyDefaultAltitude(viewModel.missionAltitudeFlow.value)
-                return Unit
-            }
-            // Download the mission from the vehicle
-            27 -> {
-                viewModel.mavlinkManager?.missionManager?.downloadMission(ViewModelCallback(5, viewModel))
-                return Unit
-            }
             // Refresh mission items
             26 -> {
                 viewModel.refreshMissionItems()
@@ -152,33 +142,7 @@ class StateActionCallableMergedCases(
                 viewModel.paramsLoading.value = false
                 return Unit
             }
-            // Append a land item after the highest sequence number, at the last item's
-            // position or at the vehicle's position when the mission is empty
-            else -> {
-                val items = MissionStore.missionItems.value
-                var nextSeq = 0
-                if (items.isNotEmpty()) {
-                    // The next seq comes from the highest seq, not the item count. For seq 0, 1
-                    // and 4 it is 5. An empty mission gives 0.
-                    nextSeq = items.maxOf { it.seq } + 1
-                }
-                // The position comes from the last item in list order, which need not have the
-                // highest seq.
-                val lastItem = items.lastOrNull()
-                // Item x and y are degrees scaled by 1e7. For example, 473977418 becomes
-                // 47.3977418.
-                val lat = if (lastItem != null) lastItem.x / 1e7 else MavlinkStore.latitude.value
-                val lon = if (lastItem != null) lastItem.y / 1e7 else MavlinkStore.longitude.value
-                // If either coordinate is exactly 0.0, nothing is added, even on the equator or
-                // the prime meridian.
-                if (lat != 0.0 && lon != 0.0) {
-                    val land = MissionItem.createLand(nextSeq, lat, lon)
-                    MissionStore.addMissionItem(land)
-                    // Selection uses the new seq as the index.
-                    MissionStore.setSelectedItemIndex(nextSeq)
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("StateActionCallable kind $kind")
         }
     }
 }
