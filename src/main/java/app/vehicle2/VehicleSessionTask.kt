@@ -1,16 +1,14 @@
 package app.vehicle2
 
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 
 /**
- * The view model's vehicle-session coroutine bodies, launched on its viewModelScope, by kind. Kind 1: the vehicle
- * reboot that the flight screen's reboot confirmation sends (RebootCommand.reboot, the same body as
- * MainViewModel.reboot). The continuation argument of the R8 form is not kept.
+ * The flight screen's vehicle tasks launched in [viewModel]'s scope (StateActionCallable 5): kind 1 reboots the
+ * flight controller once the reboot dialog is answered.
  */
 class VehicleSessionTask(
     private val viewModel: MainViewModel,
-    completion: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
