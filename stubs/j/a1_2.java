@@ -2,4 +2,6 @@
 package j;
 
 public class a1_2 {
+    /** SizeTransform(clip, sizeAnimationSpec) */
+    public a1_2(boolean clip, Object sizeAnimationSpec) { }
 }

@@ -2,8 +2,12 @@
 package j;
 
 public class i0_2 {
-    public static j.n0 else_(Object a0) { return null; }
-    public static j.o0 goto_(Object a0) { return null; }
-    public static Object new_(Object a0, int a1) { return null; }
-    public static Object try_(Object a0, int a1) { return null; }
+    /** slideInHorizontally(initialOffsetX) */
+    public static j.n0 else_(Object a0) { return new j.n0(); }
+    /** slideOutHorizontally(targetOffsetX) */
+    public static j.o0 goto_(Object a0) { return new j.o0(); }
+    /** fadeIn(animationSpec) */
+    public static j.n0 new_(Object a0, int a1) { return new j.n0(); }
+    /** fadeOut(animationSpec) */
+    public static j.o0 try_(Object a0, int a1) { return new j.o0(); }
 }

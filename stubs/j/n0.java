@@ -4,7 +4,8 @@ package j;
 public class n0 {
     public static Object new_;
 
-    public static Object for_(Object a0) { return null; }
+    /** EnterTransition.plus(other): a transition here holds nothing, so the sum is a new one. */
+    public n0 for_(n0 other) { return new n0(); }
 
     public n0() { }
     public n0(j.d1_2 a0) { }

@@ -4,7 +4,8 @@ package j;
 public class o0 {
     public static Object new_;
 
-    public static Object for_(Object a0) { return null; }
+    /** ExitTransition.plus(other): a transition here holds nothing, so the sum is a new one. */
+    public o0 for_(o0 other) { return new o0(); }
 
     public o0() { }
     public o0(j.d1_2 a0) { }

@@ -3,15 +3,12 @@ package app.vehicle2;
 import app.feed.sync.ChartScope;
 import app.gimbal.GimbalController;
 import app.gimbal.LinkType;
-import app.hud.ResetOnDispose;
 import app.map.ActionDispatcher2;
 import app.telemetry2.DebugLog;
 import app.telemetry2.StartupStepFailure;
 import app.telemetry2.StateResetHandle;
 import joystick.JoystickDefaults;
 
-import com.seldetec.drtview.MainActivity;
-import com.seldetec.drtview.MainApplication;
 import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.data.geo.AddressHit;
 import com.seldetec.drtview.data.geo.MapSearchStore;
@@ -41,7 +38,6 @@ public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
         switch (this.classId) {
             case 0:
                 StartupStepFailure startupStepFailure = (StartupStepFailure) obj;
-                int i = MainActivity.initToken;
                 // getClass() here works as a null check: a null argument throws
                 // NullPointerException before the field read.
                 startupStepFailure.getClass();
@@ -50,17 +46,14 @@ public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
                 return new main.LogoLayer().invoke(obj);
             case 2:
                 StartupStepFailure startupStepFailure2 = (StartupStepFailure) obj;
-                int i3 = MainApplication.initToken;
                 startupStepFailure2.getClass();
                 return l0.ba_2.continue_(startupStepFailure2.step, ": ", startupStepFailure2.error);
             case 3:
                 StartupStepFailure startupStepFailure3 = (StartupStepFailure) obj;
-                int i4 = MainApplication.initToken;
                 startupStepFailure3.getClass();
                 return startupStepFailure3.step;
             case 4:
                 String str2 = (String) obj;
-                int i5 = MainApplication.initToken;
                 str2.getClass();
                 DebugLog.addEntry("WARN", str2);
                 return pa.r_2.for_;
@@ -79,9 +72,8 @@ public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
                 q1.o_2 delayEvent = (q1.o_2) obj;
                 // This case ignores its argument and always returns TRUE.
                 return Boolean.TRUE;
-            case 9:
-                ((w0.c0_2) obj).getClass();
-                return new ResetOnDispose();
+            // Case 9 (the joystick axes reset on dispose, ResetOnDispose) waits in ValueMapperMovedCases until
+            // app.compat2.CompatUtils comes in.
             case 10:
                 ((t1.e_2) obj).getClass();
                 return pa.r_2.for_;
@@ -129,17 +121,7 @@ public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
                 j.a0_2 gestureState = new j.a0_2(then5, then6);
                 gestureState.case_ = new j.a1_2(false, new InputCommand(12));
                 return gestureState;
-            case 17:
-                List list = (List) obj;
-                Object obj2 = x.o_2.instanceof_;
-                // The list must hold an Integer at index 0 and a Float at index 1. A shorter list
-                // throws IndexOutOfBoundsException. The whole list also goes to ActionDispatcher2.
-                Object obj3 = list.get(0);
-                obj3.getClass();
-                int intValue2 = ((Integer) obj3).intValue();
-                Object obj4 = list.get(1);
-                obj4.getClass();
-                return new x.o_2(intValue2, ((Float) obj4).floatValue(), new ActionDispatcher2(8, list));
+            // Case 17 (a library x.o_2 over ActionDispatcher2 kind 8) waits in ValueMapperMovedCases.
             case 18:
                 ((Boolean) obj).booleanValue();
                 GimbalController.refresh();
