@@ -12,8 +12,9 @@ public final class ValuePicker {
             int defaults) {
         composer.t(java.util.Objects.hashCode(targetState));
         if (content instanceof kotlin.jvm.functions.Function4) {
-            ((kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) content).invoke(null, targetState,
-                    composer, 0);
+            // The content's receiver is its AnimatedContentScope (an AnimatedVisibilityScope, j.w_2).
+            ((kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) content).invoke(new j.w_2(),
+                    targetState, composer, 0);
         } else {
             ((kotlin.jvm.functions.Function3<Object, Object, Object, Object>) content).invoke(targetState, composer, 0);
         }
