@@ -3,4 +3,8 @@
 package runtime;
 
 public class ComposeHost extends ComposerState {
+    /** currentCompositionLocalMap */
+    public app.compose2.local.LocalValues density() {
+        return throw_();
+    }
 }

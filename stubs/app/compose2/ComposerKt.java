@@ -21,6 +21,11 @@ public class ComposerKt extends w0.j_2 {
         private_(setter, value, composer);
     }
 
+    /** Updater.init(block): the block applied to the node once */
+    public static void setOnce(w0.i_2 composer, Object block) {
+        setAll(composer, block);
+    }
+
     public static void setValue(Object setter, Object value, w0.i_2 composer) {
         private_(setter, value, composer);
     }

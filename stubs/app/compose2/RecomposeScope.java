@@ -5,4 +5,9 @@ public class RecomposeScope extends p1_2 {
     protected RecomposeScope(w0.i_2 composer, Object group) {
         super(composer, group);
     }
+
+    /** updateScope(block): block becomes the restart lambda */
+    public void updateScope(Object block) {
+        else_(block);
+    }
 }

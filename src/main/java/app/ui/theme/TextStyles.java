@@ -106,6 +106,8 @@ public abstract class TextStyles {
 
     public static final k0_2 BODY = bodyStyle;
     public static final k0_2 CAPTION = captionStyle;
+    /** hud: bodyStyle under the status bar mode label's name (its font size read as style.size) */
+    public static final typography.TextAppearance BODY_STYLE = new typography.TextAppearance(bodyStyle);
 
     public static app.typography.TextAppearance getBodyStyle() {
         return bodyStyle;

@@ -162,6 +162,10 @@ public abstract class ThemeColors {
     public static final long OUTLINE = outline;
     public static final long PRIMARY = primary;
     public static final long SECONDARY = secondary;
+    // hud: the status bar's mode label (data/recording ComposeLambda kind 5) keeps a mode colour only when it is one
+    // of the three theme colours, else it uses FALLBACK
+    public static final long TERTIARY = tertiary;
+    public static final long FALLBACK = textPrimary;
     public static final long secondaryColor = secondary;
     public static final long accentColor = accent;
     public static final long errorColor = error;

@@ -7,7 +7,6 @@ import composition.LocalValueMap;
 
 import core.UnitValue;
 
-import app.feedback.ClosedCaptionDisabledIconCache;
 
 
 import fonts.Weights;
@@ -16,6 +15,7 @@ import app.coroutines.flow.QuaternaryFunction;
 
 import graphics.ColorCompare;
 
+import app.hud.HudScale;
 import app.hud.StatusHud;
 
 import ui.layout.Alignments;
@@ -75,7 +75,7 @@ public final class ComposeLambda implements QuaternaryFunction {
                 icon.getClass();
                 color.getClass();
                 final VerticalAlignment vertical = AlignmentSet.CENTER_VERTICALLY;
-                final RowPolicy rowScope = ScopeBuilder.build(Alignments.scaled(ClosedCaptionDisabledIconCache.densityOf($composer4) * 4.0f), vertical, $composer4, 48);
+                final RowPolicy rowScope = ScopeBuilder.build(Alignments.scaled(HudScale.factor($composer4) * 4.0f), vertical, $composer4, 48);
                 final int i = Long.hashCode($composer4.key);
                 final LocalValueMap density = $composer4.density();
                 final ModifierFactory modifier = ModifierFactory.INSTANCE;
@@ -101,12 +101,12 @@ public final class ComposeLambda implements QuaternaryFunction {
                 // status colour.
                 final long color2 = !ColorCompare.sameColor(statusColor, ThemeColors.PRIMARY) && !ColorCompare.sameColor(statusColor, ThemeColors.SECONDARY) && !ColorCompare.sameColor(statusColor, ThemeColors.TERTIARY) ? ThemeColors.FALLBACK : statusColor;
 
-                AnimationLayout.create(StatusHud.modeIcon(color), null, SizeModifiers.size(modifier, ClosedCaptionDisabledIconCache.densityOf($composer4) * 16.0f), statusColor, $composer4, 48, 0);
+                AnimationLayout.create(StatusHud.modeIcon(color), null, SizeModifiers.size(modifier, HudScale.factor($composer4) * 16.0f), statusColor, $composer4, 48, 0);
                 final TextAppearance bodyStyle = TextStyles.BODY_STYLE;
 
                 // $dirty4 >> 3 & 14 moves the flags of color from mask 48 down to mask 6, matching
                 // its first position in this call: 48 >> 3 = 6.
-                FileIo.create(color, null, color2, ClosedCaptionDisabledIconCache.sizeFor(bodyStyle.style.size, $composer4), Weights.NORMAL, null, 0L, null, 0L, 2, false, 1, 0, bodyStyle, $composer4, $dirty4 >> 3 & 14 | 0x180000, 12607872, 110506);
+                FileIo.create(color, null, color2, HudScale.sp(bodyStyle.style.size, $composer4), Weights.NORMAL, null, 0L, null, 0L, 2, false, 1, 0, bodyStyle, $composer4, $dirty4 >> 3 & 14 | 0x180000, 12607872, 110506);
                 $composer4.setRestartable(true);
                 return unit;
             }
