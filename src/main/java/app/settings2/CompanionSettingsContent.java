@@ -58,7 +58,7 @@ public final class CompanionSettingsContent implements app.coroutines.flow.Terna
             // A missing hello and an empty updaterVer both show "-", so the row never displays a
             // blank version.
             if (value != null) {
-                String updaterVer = value.updaterVer;
+                String updaterVer = value.getUpdaterVer();
                 versionText = updaterVer.length() == 0 ? "-" : updaterVer;
             } else {
                 versionText = "-";
@@ -223,7 +223,7 @@ public final class CompanionSettingsContent implements app.coroutines.flow.Terna
                 CompanionCommandResult companionCommandResult = (CompanionCommandResult) this.$wifiResult.getValue();
                 // The result text joins the detail with the ok flag, e.g. detail "done" and ok
                 // true give "done (ok=true)". With no result the text is null.
-                String resultText = companionCommandResult != null ? companionCommandResult.detail + " (ok=" + companionCommandResult.ok + ")" : null;
+                String resultText = companionCommandResult != null ? companionCommandResult.getDetail() + " (ok=" + companionCommandResult.getOk() + ")" : null;
                 CompanionScreens.StatusMessage(sendPhase, postAction, PostAction.WIFI, rfuSendResult, resultText, composer, 384);
                 composer.public_(false);
             } else {

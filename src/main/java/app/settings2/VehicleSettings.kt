@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -31,6 +32,7 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.settings_vehicle_tab_joystick, SettingsScreens::JoystickSettings),
     VehicleSettingsTab(R.string.log_section_list) { vm, onMessage, c, changed -> LogDownloadContent(vm, onMessage, c, changed) },
     VehicleSettingsTab(R.string.param_diff_title, SettingsScreens::ParameterDiffSummary),
+    VehicleSettingsTab(R.string.settings_vehicle_tab_companion, ::CompanionSettings),
 )
 
 /**
@@ -56,7 +58,8 @@ fun SettingsScreens(vm: MainViewModel, composer: Composer, changed: Int) {
                 null, c, 0, 0)
         }
         c.public_(true)
-        vehicleSettingsTabs[selected].content(vm, onMessage, c, 0)
+        // One group per tab, so a tab's remembered values never take another tab's slots.
+        key(selected) { vehicleSettingsTabs[selected].content(vm, onMessage, c, 0) }
     }
 }
 

@@ -186,6 +186,10 @@ public abstract class ThemeColors {
     public static final long dividerColor = border;
     public static final long neutralColor = outline;
 
+    // ---- the names the settings pages read (settings) ----
+    /** a live value's colour (the companion's Wi-Fi while it is online) */
+    public static final long textActive = success;
+
     public static long getWarning() {
         return warning;
     }

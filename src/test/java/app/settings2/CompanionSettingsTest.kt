@@ -1,0 +1,51 @@
+package app.settings2
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import app.map.StateActionLambda
+import app.vehicle2.MainViewModel
+import com.seldetec.drtview.data.SettingsStore
+import com.seldetec.drtview.rfu.PostAction
+import com.seldetec.drtview.rfu.RfuManager
+import com.seldetec.drtview.rfu.RfuProtocol
+import com.seldetec.drtview.rfu.RfuStateStore
+import girl.ContentLayout
+import j2.LayoutNode
+import java.util.Base64
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Vehicle settings, companion radio (job 19): the companion tab shows the companion's version; its reboot goes out. */
+@RunWith(RobolectricTestRunner::class)
+class CompanionSettingsTest {
+    @Test
+    fun companionTabShowsTheVersionAndSendsAReboot() = synchronized(RfuManager.lock) {
+        val out = ArrayList<ByteArray>()
+        RfuManager.resetAll()
+        RfuManager.sender = { out += it }
+        val pubkey = Base64.getEncoder().encodeToString(ByteArray(32) { it.toByte() })
+        val hello = """{"updater_ver":"1.4","pubkey_b64":"$pubkey","counter_hw":5,"boot_nonce":"bn"}""".toByteArray()
+        RfuManager.handleFrame(RfuProtocol.parseFrame(RfuProtocol.buildFrame(RfuManager.SESSION, RfuManager.MSG_HELLO, 9, 0, true, hello)), 1_000)
+
+        val app = RuntimeEnvironment.getApplication()
+        SettingsStore.init(app)
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { c: Any?, _: Any? -> StateActionLambda(4, MainViewModel(app)).invoke(c, 0) }
+        view.createComposition()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Companion").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.texts(view.composer).contains("1.4"))
+
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Reboot companion").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(out.isNotEmpty())
+        assertEquals(PostAction.REBOOT, RfuStateStore.postAction.value)
+        assertTrue(LayoutNode.texts(view.composer).contains("Sending…"))
+    }
+}
