@@ -1,0 +1,8 @@
+// Stand-in for Compose ui's Measurable under an invented name: measure(constraints) = h2.k0_2.continue_.
+package app.ui.lambdas;
+
+public interface ImageSource extends h2.k0_2 {
+    default ImageFrame measure(app.geometry.SizeUtils constraints) {
+        return ImageFrame.of(continue_(constraints.value));
+    }
+}
