@@ -23,8 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Media library screen (job 22): the recordings tab lists a recording under its date; a long press selects it, Delete
- * asks, and confirming deletes the file, reports it and shows the empty list. (Waits for MediaComposablesKt: rename
- * to .java when it is in the build.)
+ * asks, and confirming deletes the file, reports it and shows the empty list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreenTest {
