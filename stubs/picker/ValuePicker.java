@@ -3,6 +3,10 @@
 package picker;
 
 public final class ValuePicker {
+    /** the content's AnimatedContentScope (nothing animates, so one scope serves every call) */
+    private static final fling.ui.GradientNode SCOPE = new fling.ui.GradientNode() {
+    };
+
     private ValuePicker() {
     }
 
@@ -12,7 +16,7 @@ public final class ValuePicker {
             int defaults) {
         composer.t(java.util.Objects.hashCode(targetState));
         if (content instanceof kotlin.jvm.functions.Function4) {
-            ((kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) content).invoke(null, targetState,
+            ((kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object>) content).invoke(SCOPE, targetState,
                     composer, 0);
         } else {
             ((kotlin.jvm.functions.Function3<Object, Object, Object, Object>) content).invoke(targetState, composer, 0);

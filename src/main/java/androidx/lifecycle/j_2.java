@@ -38,6 +38,9 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
             }
             return pa.r_2.for_;
         }
+        if (kind != 12) {
+            throw new IllegalStateException("androidx.lifecycle.j_2 kind " + kind);
+        }
         Object request = pendingSender.getValue();
         if (request != null) {
             launcher.accept(request);

@@ -39,7 +39,7 @@ import worker.BackgroundWorker
 /**
  * Bound function reference whose target is selected by [id].
  */
-class ActionCallback : FunctionReferenceImpl, () -> Any? {
+class ActionCallback : FunctionReferenceImpl, app.coroutines.flow.NullaryFunction {
 
     /**
      * id chooses the behaviour of invoke. Each id casts receiver to its own type, so a mismatched

@@ -35,7 +35,7 @@ import app.vehicle2.MainViewModel
 import app.vehicle2.MavlinkErrorHandler
 import app.vehicle2.MissionStartCoroutine
 import app.vehicle2.NoticeEventHandler
-import app.vehicle2.ParameterFailureHandler
+import app.vehicle2.MavlinkEventLambda
 import com.seldetec.drtview.MainActivity
 import com.seldetec.drtview.data.AirframeConfig
 import com.seldetec.drtview.data.SettingsStore
@@ -336,10 +336,10 @@ class BoundActionInvoker(
                 // All handlers are installed before loadParameters, so failures during that load
                 // reach them.
                 mavManager.setActuatorGenerationProvider(BoundLambda(21, promptRef))
-                mavManager.setOnParameterLoadIncomplete(MavlinkErrorHandler(promptRef, mavManager, 0))
-                mavManager.setOnParameterWriteFailed(ParameterFailureHandler(promptRef, mavManager, 0))
-                mavManager.setOnGcsSysIdCollision(ParameterFailureHandler(promptRef, mavManager, 1))
-                mavManager.setOnCommandFailed(MavlinkErrorHandler(promptRef, mavManager, 1))
+                mavManager.setOnParameterLoadIncomplete(MavlinkEventLambda(promptRef, mavManager, 0))
+                mavManager.setOnParameterWriteFailed(MavlinkErrorHandler(promptRef, mavManager, 0))
+                mavManager.setOnGcsSysIdCollision(MavlinkErrorHandler(promptRef, mavManager, 1))
+                mavManager.setOnCommandFailed(MavlinkEventLambda(promptRef, mavManager, 1))
 
                 promptRef.loadParameters(false)
 

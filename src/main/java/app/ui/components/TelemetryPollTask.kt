@@ -28,6 +28,22 @@ import app.compose2.v0_2
 
 object TelemetryPollTask {
 
+	/**
+	 * Its callers construct it as the lambdas it was: `TelemetryPollTask(session, sendClose)` closes a session
+	 * (closeLink); `TelemetryPollTask(lastValue, vm)` is the collector of the MAVLink connected flag that shows the
+	 * link lost / connected banners (monitor.ReconnectNotificationTask, kept for the whole collection), with the
+	 * last value seen in [lastValue].
+	 */
+	suspend operator fun invoke(session: LinkSession, sendClose: Boolean) = closeLink(session, sendClose)
+
+	operator fun invoke(lastValue: kotlin.jvm.internal.Ref.ObjectRef<Any?>, vm: MainViewModel): suspend (Any?) -> Unit {
+		val task = monitor.ReconnectNotificationTask(vm)
+		return { connected ->
+			lastValue.element = connected
+			task.handleLinkState(connected as Boolean)
+		}
+	}
+
 	suspend fun animateGate(enabled: Boolean, gate: EvGateStatus, onLevel: v0_2<(Float) -> Unit>) {
 		// If the gate is inactive at the start, nothing is animated. Otherwise the loop ends only
 		// by cancellation.

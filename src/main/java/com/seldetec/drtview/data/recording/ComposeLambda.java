@@ -143,7 +143,7 @@ public final class ComposeLambda implements QuaternaryFunction {
                 return unit;
             }
             case 5: {
-                final NoOpCallback icon = (NoOpCallback) p1;
+                final fling.ui.GradientNode icon = (fling.ui.GradientNode) p1;
                 final String color = (String) p2;
                 final ComposeHost $composer4 = (ComposeHost) p3;
                 final int $dirty4 = ((Integer) p4).intValue();
