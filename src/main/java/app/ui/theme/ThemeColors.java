@@ -245,6 +245,16 @@ public abstract class ThemeColors {
     /** the home screen's scene panels: their border, and the highlighted panel's border */
     public static final long panelBorder = border;
     public static final long highlightBorder = primary;
+    /** the home guide's texts (body, heading, muted, accent, link, error, warning, on a surface) and its highlighted box */
+    public static final long BODY_TEXT = textPrimary;
+    public static final long HEADING_TEXT = textPrimary;
+    public static final long MUTED_TEXT = textMuted;
+    public static final long ACCENT_TEXT = accent;
+    public static final long LINK_TEXT = link;
+    public static final long ERROR_TEXT = error;
+    public static final long WARNING_TEXT = warning;
+    public static final long SURFACE_TEXT = onSurface;
+    public static final long HIGHLIGHT_TEXT = primaryTint;
 
     public static long error() {
         return error;

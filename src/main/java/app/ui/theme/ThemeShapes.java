@@ -7,4 +7,6 @@ public final class ThemeShapes {
 
     /** A card's rounded corners (the all-apps grid's header button). */
     public static final a0.e_2 card = theme.AppShapes.card;
+    /** A box's rounded corners (the home guide's highlighted boxes): the card shape. */
+    public static final a0.e_2 ROUNDED = card;
 }
