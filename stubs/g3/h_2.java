@@ -2,5 +2,6 @@
 package g3;
 
 public class h_2 {
-    public static Object try_(long a0) { return null; }
+    /** TextUnit.value: the float in the packed low 32 bits */
+    public static float try_(long a0) { return Float.intBitsToFloat((int) a0); }
 }

@@ -54,6 +54,10 @@ public final class l_2 {
 
     // ---- Compose UI (composeui): TextUnit sp values, packed as the k0_2 styles keep them ----
 
+    /** checkArithmetic(TextUnit): the text-size scaling needs a unit; nothing to check here */
+    public static void super_(long textUnit) {
+    }
+
     /** Int.sp */
     public static long strictfp_(int value) {
         return sp(value);

@@ -52,6 +52,11 @@ public final class o_2 {
         return Element.on(m, "aspectRatio", ratio);
     }
 
+    /** wrapContentHeight() */
+    public static AnyModifier volatile_(k_2 m) {
+        return Element.on(m, "wrapContentHeight", null);
+    }
+
     /** height(IntrinsicSize) */
     public static AnyModifier import_(k_2 m, Object intrinsicSize) {
         return Element.on(m, "intrinsicHeight", intrinsicSize);

@@ -357,7 +357,7 @@ public abstract class ChartRenderer {
             boolean invalid = composer.this_(hubColor) | (0xe000 & flags) == 16384 | (flags & 0xe) == 4;
             Object cached = composer.g();
             if (invalid || cached == w0.d_2.for_) {
-                cached = new HubDrawer(hubColor, scale, source);
+                cached = new GeometryDrawLambda(hubColor, scale, source);
                 composer.C(cached);
             }
             m.h_2.new_(hubModifier, (db.d_2) cached, composer, 0);

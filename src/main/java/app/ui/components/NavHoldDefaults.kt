@@ -2,7 +2,6 @@
 
 package app.ui.components
 
-import androidx.compose.ui.graphics.Color
 import app.ui.theme.ThemeColors
 
 /**
@@ -10,14 +9,14 @@ import app.ui.theme.ThemeColors
  * success / accent / danger for ok / caution / danger, light text, the scrim as its glass; the app font.
  */
 fun navHoldDefaultColors(): NavHoldIndicatorColors = NavHoldIndicatorColors(
-    ok = Color(ThemeColors.success.toULong()),
-    text = Color(ThemeColors.onPrimary.toULong()),
-    textDim = Color(ThemeColors.onPrimarySubtle.toULong()),
-    caution = Color(ThemeColors.accent.toULong()),
-    danger = Color(ThemeColors.danger.toULong()),
-    muted = Color(ThemeColors.outline.toULong()),
-    glass = Color(ThemeColors.scrim.toULong()),
-    dangerFill = Color(ThemeColors.danger.toULong()),
-    onFill = Color(ThemeColors.onPrimary.toULong()),
+    ok = ThemeColors.success,
+    text = ThemeColors.onPrimary,
+    textDim = ThemeColors.onPrimarySubtle,
+    caution = ThemeColors.accent,
+    danger = ThemeColors.danger,
+    muted = ThemeColors.outline,
+    glass = ThemeColors.scrim,
+    dangerFill = ThemeColors.danger,
+    onFill = ThemeColors.onPrimary,
     fontFamily = null,
 )

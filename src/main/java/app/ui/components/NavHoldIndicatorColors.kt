@@ -1,18 +1,25 @@
 package app.ui.components
 
-/** Colors for the nav hold indicator. */
+/** Colors for the nav hold indicator (packed colour longs). */
 class NavHoldIndicatorColors(
-    val ok: androidx.compose.ui.graphics.Color,
-    val text: androidx.compose.ui.graphics.Color,
-    val textDim: androidx.compose.ui.graphics.Color,
-    val caution: androidx.compose.ui.graphics.Color,
-    val danger: androidx.compose.ui.graphics.Color,
-    val muted: androidx.compose.ui.graphics.Color,
-    val glass: androidx.compose.ui.graphics.Color,
-    val dangerFill: androidx.compose.ui.graphics.Color,
-    val onFill: androidx.compose.ui.graphics.Color,
-    val fontFamily: androidx.compose.ui.text.font.FontFamily?
+    @JvmField val ok: Long,
+    @JvmField val text: Long,
+    @JvmField val textDim: Long,
+    @JvmField val caution: Long,
+    @JvmField val danger: Long,
+    @JvmField val muted: Long,
+    @JvmField val glass: Long,
+    @JvmField val dangerFill: Long,
+    @JvmField val onFill: Long,
+    @JvmField val fontFamily: y2.a_2?
 ) {
+    // The colours are packed colour longs, the fields its Java drawers (ChartRenderer, ShapeDrawer) read; ChartRenderer
+    // reads four of them under the names below (its tones CAUTION / MUTED, its panel glass, the text on the danger fill).
+    @JvmField val warning: Long = caution
+    @JvmField val highlight: Long = muted
+    @JvmField val background: Long = glass
+    @JvmField val onDanger: Long = onFill
+
     /**
      * Value equality: two instances are equal exactly when all ten fields match.
      */

@@ -4,9 +4,6 @@ import android.graphics.DashPathEffect;
 
 import app.feed.sync.Feedback;
 import app.feed.sync.FrameRect;
-import app.playback.PlaybackController;
-import app.servo.OutputParams;
-import app.servo.ServoSettings;
 import app.telemetry2.LineStyle;
 import app.telemetry2.NavSourceSide;
 import app.telemetry2.ToneLevel;
@@ -18,8 +15,8 @@ import java.util.Set;
 
 /**
  * One callable holding two objects and two floats whose roles depend on `kind`. Kind 0 draws a
- * horizontal indicator line, kind 1 draws a crosshair, and every other value pushes a rounded
- * min/max range to the playback controller.
+ * horizontal indicator line, kind 1 draws a crosshair; kind 2 (a rounded min/max range pushed to the playback
+ * controller) waits in ShapeDrawerMovedCases.
  */
 public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
     public final int kind;
@@ -27,18 +24,6 @@ public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
     public final float threshold;
     public final float scale;
     public final Object second;
-
-    /**
-     * This form always selects the range branch. Here `threshold` and `scale` hold the current min
-     * and max, and a new value is sent only when it differs from them.
-     */
-    public ShapeDrawer(OutputParams outputParams, float f, float f2, PlaybackController playbackController) {
-        this.kind = 2;
-        this.first = outputParams;
-        this.threshold = f;
-        this.scale = f2;
-        this.second = playbackController;
-    }
 
     /**
      * What `threshold` and `scale` mean depends on `kind`. In kind 0 they feed the alpha scaling
@@ -82,7 +67,7 @@ public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                long color = ChartRenderer.applyAlphaScale(threshold,
+                                long color = ChartRenderer.withAlpha(threshold,
                                         ChartRenderer.pickFillColor(tone, colors, okColor));
                                 long faded = r1.n_2.try_(r1.n_2.else_(color) * 0.7F, color);
                                 long start = (long) Float.floatToRawIntBits(0.0F) << 32
@@ -100,7 +85,7 @@ public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
                                 result = null;
                             }
                         } else {
-                            long color = ChartRenderer.applyAlphaScale(threshold,
+                            long color = ChartRenderer.withAlpha(threshold,
                                     ChartRenderer.pickFillColor(tone, colors, r1.n_2.try_(0.7F, colors.text)));
                             long start = (long) Float.floatToRawIntBits(0.0F) << 32
                                     | Float.floatToRawIntBits(centerY) & 0xffffffffL;
@@ -114,7 +99,7 @@ public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
                                     strokeWidth, 0, new r1.b(new DashPathEffect(intervals, 0.0F)), 464);
                         }
                     } else {
-                        long color = ChartRenderer.applyAlphaScale(threshold,
+                        long color = ChartRenderer.withAlpha(threshold,
                                 ChartRenderer.pickFillColor(tone, colors, colors.textDim));
                         // Each half-line stops gapHalf short of the centre, which leaves a 2 *
                         // gapHalf opening. The X drawn below has a half-size of t(3.4), smaller
@@ -153,7 +138,7 @@ public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
                 } else {
                     // The solid variant uses a stroke width of t(3.4) instead of t(2).
                     t1.e_2.abstract_(drawScope,
-                            ChartRenderer.applyAlphaScale(threshold, ChartRenderer.pickFillColor(tone, colors, okColor)),
+                            ChartRenderer.withAlpha(threshold, ChartRenderer.pickFillColor(tone, colors, okColor)),
                             (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(centerY) & 0xffffffffL,
                             (long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (drawScope.case_() >> 32))) << 32
                             | Float.floatToRawIntBits(centerY) & 0xffffffffL, drawScope.t((float) 3.4) * scale, 1, null, 480);
@@ -200,37 +185,9 @@ public final class ShapeDrawer implements app.coroutines.flow.UnaryFunction {
                 }
                 return result;
             }
-            default: {
-                OutputParams outputParams = (OutputParams) first;
-                PlaybackController playbackController = (PlaybackController) second;
-                jb.e_2 range = (jb.v_2) obj;
-                ServoSettings servoSettings = ServoSettings.instance;
-                // Throws if outputParams is null, before any value is read.
-                outputParams.getClass();
-                // Both ends are rounded with rint, so ties go to the even integer: 2.5 becomes 2
-                // and 3.5 becomes 4.
-                float min = (float) Math.rint(((Number) range.new_()).floatValue());
-                float max = (float) Math.rint(((Number) range.try_()).floatValue());
-                Map changes;
-                // A range that is empty or inverted after rounding sends no updates at all.
-                if (min >= max) {
-                    changes = qa.p_2.goto_;
-                } else {
-                    changes = new LinkedHashMap<>();
-                    // Only ends that changed are sent. The LinkedHashMap keeps min ahead of max
-                    // when both change.
-                    if (min != threshold) {
-                        changes.put(outputParams.minName(), min);
-                    }
-                    if (max != scale) {
-                        changes.put(outputParams.maxName(), max);
-                    }
-                }
-                for (Map.Entry entry : (Set<Map.Entry>) changes.entrySet()) {
-                    playbackController.updateValue((String) entry.getKey(), ((Number) entry.getValue()).floatValue());
-                }
-                return result;
-            }
+            default:
+                // Kind 2 (the servo range push to the playback controller) waits in ShapeDrawerMovedCases.
+                throw new IllegalArgumentException("ShapeDrawer kind " + kind + " is in ShapeDrawerMovedCases");
         }
     }
 }
