@@ -11,6 +11,11 @@ public final class ly_2 {
     private ly_2() {
     }
 
+    /** The status rows' text as shown (the rows remember it per text). */
+    public static String private_(String text) {
+        return text;
+    }
+
     /** The string in column of the document at uri, or null when it can't be read. */
     public static String implements_(Context context, Uri uri, String column) {
         Cursor cursor = null;

@@ -5,13 +5,11 @@ import app.compose2.ComposerKt;
 
 import app.coroutines.flow.BinaryFunction;
 
-import app.feedback.FeedbackComposablesKt;
-
 import Kotlin.Unit;
 
 /**
- * kind 0 renders titleRow; any other kind renders feedbackSubtitle. The first constructor argument
- * is ignored.
+ * kind 0 renders titleRow; the other kind (feedbackSubtitle) waits in StatusActionMovedCases. The first
+ * constructor argument is ignored.
  */
 public final class StatusAction implements BinaryFunction {
 
@@ -33,9 +31,9 @@ public final class StatusAction implements BinaryFunction {
                 StatusRowsKt.titleRow(tag, timestamp, (Composer) arg1, ComposerKt.changedFlags(1));
                 break;
             default:
-                ((Integer) arg2).getClass();
-                FeedbackComposablesKt.feedbackSubtitle(tag, timestamp, (Composer) arg1, ComposerKt.changedFlags(1));
-                break;
+                // The other kind (the feedback screen's subtitle, FeedbackComposablesKt, still out) waits in
+                // StatusActionMovedCases.
+                throw new IllegalArgumentException("StatusAction kind " + kind + " is in StatusActionMovedCases");
         }
         return Unit.INSTANCE;
     }

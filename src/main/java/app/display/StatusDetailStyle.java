@@ -18,6 +18,11 @@ public final class StatusDetailStyle {
     public final long good;
     public final long critical;
 
+    /** The rows' names (StatusRowsKt): text = textPrimary, muted = textSecondary, danger = critical. */
+    public final long text;
+    public final long muted;
+    public final long danger;
+
     public StatusDetailStyle(long textPrimary, long textSecondary, long accent, long warning, long good, long critical) {
         this.textPrimary = textPrimary;
         this.textSecondary = textSecondary;
@@ -25,6 +30,9 @@ public final class StatusDetailStyle {
         this.warning = warning;
         this.good = good;
         this.critical = critical;
+        this.text = textPrimary;
+        this.muted = textSecondary;
+        this.danger = critical;
     }
 
     @Override

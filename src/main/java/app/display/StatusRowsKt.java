@@ -12,7 +12,7 @@ import app.telemetry2.ChargerType;
 import app.telemetry2.HealthStatus;
 import app.telemetry2.HoldCause;
 import app.telemetry2.HoldLabel;
-import app.telemetry2.LocalizedText;
+import app.telemetry2.NavSourceKind;
 import app.telemetry2.NavHoldNotice;
 import app.telemetry2.NavHoldState2;
 import app.telemetry2.SafetyLevel;
@@ -46,7 +46,7 @@ import r1.n_2;
 import ui.layout.j1_2;
 import ui.layout.k1_2;
 import ui.layout.o1_2;
-import ui.layout.q_2;
+import s.q_2;
 import ui.layout.w0_2;
 
 import u2.k0_2;
@@ -485,7 +485,7 @@ public abstract class StatusRowsKt {
         }
         p1_2 block1 = composer.throws_();
         if (block1 != null) {
-            block1.case_ = new ServiceHealth(vm, colors, lang, changed, 4);
+            block1.case_ = new DataAction(vm, colors, lang, changed, 4);
         }
     }
 
@@ -572,8 +572,8 @@ public abstract class StatusRowsKt {
                 composer.t(715892113);
                 composer.public_(false);
             } else {
-                SafetyLevel safety2 = feed.level;
-                boolean nullSources = feed.sources;
+                SafetyLevel safety2 = feed.getLevel();
+                boolean nullSources = feed.getLost();
                 composer.t(715892114);
                 long gnssCondColor = warningColor;
                 // Colour priority: missing sources give muted, DANGER gives danger, CAUTION gives
@@ -587,7 +587,7 @@ public abstract class StatusRowsKt {
                     gnssCondColor = goodColor;
                 }
                 String sourceLabel = label("pos_source", lang);
-                LocalizedText source = feed.positionSource;
+                NavSourceKind source = feed.positionSource;
                 rowItem(sourceLabel, lang.equals("ko") ? source.korean : lang.equals("ja") ? source.japanese : source.english, colors, gnssCondColor, false, composer, rowFlags, 16);
                 String str5 = label("pos_hold", lang);
                 NavHoldNotice activeHold = feed.hold;
@@ -797,7 +797,7 @@ public abstract class StatusRowsKt {
         }
         p1_2 block1 = composer.throws_();
         if (block1 != null) {
-            block1.case_ = new ServiceHealth(vm, colors, lang, changed, 3);
+            block1.case_ = new DataAction(vm, colors, lang, changed, 3);
         }
     }
 
@@ -829,7 +829,7 @@ public abstract class StatusRowsKt {
                 composer.public_(false);
                 block1 = composer.throws_();
                 if (block1 != null) {
-                    block1.case_ = new ServiceHealth(vm, colors, lang, changed, 1);
+                    block1.case_ = new DataAction(vm, colors, lang, changed, 1);
                 }
                 return;
             }
@@ -906,7 +906,7 @@ public abstract class StatusRowsKt {
         }
         block1 = composer.throws_();
         if (block1 != null) {
-            block1.case_ = new ServiceHealth(vm, colors, lang, changed, 2);
+            block1.case_ = new DataAction(vm, colors, lang, changed, 2);
         }
     }
 
@@ -1158,7 +1158,7 @@ public abstract class StatusRowsKt {
      * 13..15. Within a slot, 4 means the value differs from the previous pass and 2 means it is
      * the same. Every argument is compared again here, whatever the caller's changed bits say.
      */
-    public static final void renderSection(StatusSection section, ArmingArgs vm, StatusDetailStyle colors, String lang, db.l_2 nullaryFunction, i_2 composer, int changed) {
+    public static final void renderSection(TelemetryItem section, ArmingArgs vm, StatusDetailStyle colors, String lang, db.l_2 nullaryFunction, i_2 composer, int changed) {
         composer.u(702598527);
         int dirty = changed | (composer.goto_(section.ordinal()) ? 4 : 2) | (composer.break_(vm) ? 32 : 16)
                 | (composer.break_(colors) ? 256 : 128) | (composer.break_(lang) ? 2048 : 1024)
@@ -1246,7 +1246,7 @@ public abstract class StatusRowsKt {
                     composer.t(-515224995);
                     // This is the only branch that forwards the function argument. Shifting by 6
                     // puts colors, lang and the function into bits 1..9.
-                    j9.l_2.new_(colors, lang, nullaryFunction, composer, dirty >> 6 & 0x3fe);
+                    EscRows.escRows(colors, lang, nullaryFunction, composer, dirty >> 6 & 0x3fe);
                     composer.public_(false);
                     break;
                 default:
@@ -1283,7 +1283,7 @@ public abstract class StatusRowsKt {
         }
         p1_2 block1 = composer.throws_();
         if (block1 != null) {
-            block1.case_ = new EvGateStatus(changed, 0, color, title);
+            block1.case_ = new StatusAction(changed, 0, color, title);
         }
     }
 
@@ -1457,7 +1457,7 @@ public abstract class StatusRowsKt {
         }
         p1_2 block1 = composer.throws_();
         if (block1 != null) {
-            block1.case_ = new ServiceHealth(vm, colors, lang, changed, 0);
+            block1.case_ = new DataAction(vm, colors, lang, changed, 0);
         }
     }
 }

@@ -4,6 +4,10 @@ data class NavHoldNotice(val text: HoldCause, val seconds: Int? = null, val clea
     /** NavHoldMapper's form: seconds left out, cleaning given unless bit 2 of mask leaves it at false. */
     constructor(text: HoldCause, cleaning: Boolean, mask: Int) : this(text, null, mask and 4 == 0 && cleaning)
 
+    // The status detail rows (app.display.StatusRowsKt) read the cause and the seconds left under these names.
+    @JvmField val cause: HoldCause = text
+    @JvmField val secondsLeft: Int? = seconds
+
     fun render(language: String): String {
         val s = text.localize(language)
         // "{1}" becomes the seconds, or "?" when null. The cleaning suffix is appended after that

@@ -21,6 +21,14 @@ data class NavHoldState2(
     val gnssQualityLow: Boolean = false,
     val timeLeftDs: Int? = null
 ) {
+    // The status detail rows (app.display.StatusRowsKt) read these under their names: the position source, the hold
+    // notice, the GNSS correction applied and its offset, and reduced GNSS accuracy.
+    @JvmField val positionSource: NavSourceKind = sources
+    @JvmField val hold: NavHoldNotice? = notice
+    @JvmField val corrected: Boolean = gnssCorrected
+    @JvmField val correctionCm: Int? = correctedGnssOffsetCm
+    @JvmField val degraded: Boolean = gnssQualityLow
+
     /** NavHoldMapper's form: every field but lost, which is given (true) unless bit 3 of mask leaves it at false. */
     constructor(
         level: SafetyLevel, sources: NavSourceKind, notice: NavHoldNotice?, correctedGnssOffsetCm: Int?,

@@ -501,6 +501,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val dialogVisible = confirmationVisible
     /** Seconds flown since the vehicle last armed (the HUD's flight time); kept after disarming until the next arm. */
     @JvmField val elapsedTime = MutableStateFlow(0L)
+    /** hud: the flight time under the status rows' name (StatusRowsKt reads vm.flightTimer.elapsedSeconds). */
+    @JvmField val elapsedSeconds = elapsedTime
     private val flightClock = viewModelScope.launch {
         var armedAt = -1L
         while (true) {

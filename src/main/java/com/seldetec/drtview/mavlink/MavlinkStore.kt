@@ -111,6 +111,17 @@ object MavlinkStore {
     /** hud: the active vehicle's ESC telemetry (the status bar's ESC readout). */
     val escTelemetry: State<com.seldetec.drtview.data.esc.EscTelemetry> = vehicleState(com.seldetec.drtview.data.esc.EscTelemetry()) { it.escTelemetry }
     val fcTemperatureC: State<Int?> = vehicleState(null) { it.fcTemperatureC }
+    /** hud: the active vehicle's values the status detail rows read (app.display.StatusRowsKt). */
+    val fcTemperatureMaxC: State<Int?> = vehicleState(null) { it.fcTemperatureMaxC }
+    val fcTemperatureTs: State<Long?> = vehicleState(null) { it.fcTemperatureTs }
+    val groundSpeed: State<Float> = vehicleState(0f) { it.groundSpeed }
+    val gpsHdop: State<Float> = vehicleState(Float.NaN) { it.gpsHdop }
+    val gpsVdop: State<Float> = vehicleState(Float.NaN) { it.gpsVdop }
+    val magTestRatio: State<Float> = vehicleState(0f) { it.magTestRatio }
+    val estimatorFlags: State<Int> = vehicleState(0) { it.estimatorFlags }
+    val estimatorStatusTs: State<Long?> = vehicleState(null) { it.estimatorStatusTs }
+    val mgrsText: State<String?> = vehicleState(null) { it.mgrsText }
+    val mgrsRxTs: State<Long?> = vehicleState(null) { it.mgrsRxTs }
     val gimbalManagerCompId: State<Int> = vehicleState(0) { it.gimbalManagerCompId }
     val gimbalDeviceId: State<Int> = vehicleState(0) { it.gimbalDeviceId }
     val vehicleGimbalPresent: State<Boolean> = vehicleState(false) { it.gimbalPresent }
