@@ -2,32 +2,23 @@ package app.map
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.callbacks.IndexedCallback
-import app.feedback2.Form
 import app.tasks.ViewModelTask
-import app.telemetry2.BannerText
-import app.telemetry2.FeedbackType
-import app.telemetry2.MessageLog
-import app.telemetry2.Severity
-import app.vehicle2.ActuatorTestDefaults
-import app.vehicle2.ActuatorTestHandler
-import app.vehicle2.ActuatorTestStepTask
 import app.vehicle2.MainViewModel
 import app.vehicle2.VehicleSessionTask
-import com.seldetec.drtview.R
-import com.seldetec.drtview.data.actuator.ActuatorTestSession
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.mission.MissionItem
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import kotlinx.coroutines.launch
 
 /**
- * Zero-argument callback whose behaviour for [viewModel] is selected by [kind].
+ * Zero-argument callback whose behaviour for [viewModel] is selected by [kind]. The mission plan panel
+ * (MissionDrawer) builds kinds 27 (download), 28 (apply the default altitude) and 29 (the else branch: add a land
+ * item) under the name app.hud.ViewModelAction.
  */
 class StateActionCallable(
     val kind: Int,
     val viewModel: MainViewModel,
-) : () -> Any? {
+) : app.coroutines.flow.NullaryFunction {
 
     /**
      * Action kinds return Unit and query kinds return a value or null, so callers must know which
@@ -45,11 +36,6 @@ class StateActionCallable(
                 viewModel.mavlinkManager?.missionManager?.downloadMission(ViewModelCallback(5, viewModel))
                 return Unit
             }
-            // Refresh mission items
-            26 -> {
-                viewModel.refreshMissionItems()
-                return Unit
-            }
             // Read the bundled res/raw/fw_metadata_manifest, or null when it is missing
             25 -> {
             val app = viewModel.getApplication<Application>()
@@ -60,104 +46,6 @@ class StateActionCallable(
             return app.resources.openRawResource(resId).use { stream ->
                 stream.bufferedReader().readLines()
             } }
-            // Reset joystick button mask
-            24 -> {
-                viewModel.joystickButtons = 0
-                return Unit
-            }
-            // Stop the actuator test and launch the follow-up task
-            23 -> {
-                viewModel.stopActuatorTest()
-                viewModel.setTestModeEnabled(true)
-                // Stopping the test and enabling test mode happen synchronously. The follow-up
-                // task starts only after invoke returns.
-                viewModel.viewModelScope.launch(block = ViewModelLaunchTask(viewModel, null, 3))
-                return Unit
-            }
-            // Current vehicle session epoch, 0 without a manager
-            22 -> { return viewModel.mavlinkManager?.currentVehicleSessionEpoch ?: 0 }
-            // Current params refresh count
-            21 -> { return viewModel.paramsRefreshCountFlow.value }
-            // MAVLink connection-session token
-            20 -> { return viewModel.mavlinkManager?.vehicleSessionToken }
-            // Current params refresh count
-            19 -> { return viewModel.paramsRefreshCountFlow.value }
-            // Show the gimbal-unavailable banner
-            18 -> {
-                MessageLog.show(
-                    BannerText.fromResource(viewModel.getApplication<Application>(), R.string.banner_gimbal_unavailable),
-                    Severity.WARNING,
-                )
-                return Unit
-            }
-            // MAVLink manager, if any
-            17 -> { return viewModel.mavlinkManager }
-            // Create an actuator test session
-            16 -> {
-                // StateActionCallable(19) is passed as a callable, so the session reads the
-                // current params refresh count on each call, not a snapshot.
-                return ActuatorTestSession(
-                    viewModel.viewModelScope,
-                    ActuatorTestDefaults.CONFIG,
-                    StateActionCallable(19, viewModel),
-                    ActuatorTestStepTask(viewModel, null, 0),
-                    viewModel::reportActuatorTestRejection,
-                    IndexedCallback(13),
-                    null,
-                    ViewModelCallback(4, viewModel),
-                    ActuatorTestHandler(0),
-                )
-            }
-            // Force a params reload
-            15 -> {
-                viewModel.reloadParams(true)
-                return Unit
-            }
-            // Clear feedback prompt and open a bug feedback form
-            14 -> {
-                val form = Form(FeedbackType.BUG)
-                viewModel.feedbackPrompt.value = null
-                viewModel.activeFeedbackForm.value = form
-                return Unit
-            }
-            // Clear update prompt, recording newVersionCode to suppress re-prompt
-            13 -> {
-                val info = viewModel.appUpdateInfo.value
-                // dismissedVersionCode changes only when an update is present. The prompt is
-                // cleared either way.
-                if (info != null) {
-                    viewModel.dismissedVersionCode = info.newVersionCode
-                }
-                viewModel.appUpdateInfo.value = null
-                return Unit
-            }
-            // Clear firmware-update prompt
-            12 -> {
-                viewModel.firmwareUpdatePrompt.value = null
-                return Unit
-            }
-            // Hide the reload prompt, then refresh mission items
-            11 -> {
-                viewModel.reloadPromptVisible.value = false
-                viewModel.refreshMissionItems()
-                return Unit
-            }
-            // Hide the reload prompt
-            10 -> {
-                viewModel.reloadPromptVisible.value = false
-                return Unit
-            }
-            // Clear pending reboot, then refresh mission items
-            9 -> {
-                viewModel.rebootPending.value = false
-                viewModel.refreshMissionItems()
-                return Unit
-            }
-            // Stop params loading
-            8 -> {
-                viewModel.paramsLoading.value = false
-                return Unit
-            }
             // Clear the pending notice
             7 -> {
                 viewModel.pendingNotice.value = null
@@ -198,6 +86,7 @@ class StateActionCallable(
                 viewModel.resetVehicleLifecycle(false)
                 return Unit
             }
+            // (the kinds of this merged group that nobody constructs are moved aside to StateActionCallableMergedCases.kt)
             // Append a land item after the highest sequence number, at the last item's
             // position or at the vehicle's position when the mission is empty
             else -> {

@@ -27,6 +27,10 @@ public abstract class TextStyles {
     public static final androidx.compose.ui.text.TextStyle body = ComposeStyles.textStyle(14, false);
     public static final androidx.compose.ui.text.TextStyle field = ComposeStyles.textStyle(13, false);
     public static final androidx.compose.ui.text.TextStyle caption = ComposeStyles.textStyle(12, false);
+    /** The compass panel's heading readout: the title style. */
+    public static final k0_2 heading;
+    /** The video area's stale-video message: the body style. */
+    public static final k0_2 overlayMessage;
 
     static {
         // Reading AppTypography.fontFamily initializes AppTypography first if it has not yet run.
@@ -57,9 +61,14 @@ public abstract class TextStyles {
         // Uses a_2.break_ as its family instead of the app font family.
         buttonStyle = new k0_2(0L, buttonSize, regular, a_2.break_, 0L, null, 0, 0L, 16777177);
         title = titleStyle;
+        heading = titleStyle;
+        overlayMessage = bodyStyle;
         label = labelStyle;
         baseStyle = bodyStyle;
     }
+
+    /** A dialog's error line (the RFU Wi-Fi input dialog's send result): the body style, drawn in the error colour. */
+    public static final k0_2 error = bodyStyle;
 
     /** A settings section's title (the rate screen's details header): the subtitle style. */
     public static k0_2 sectionTitleStyle() {

@@ -190,6 +190,10 @@ public abstract class ThemeColors {
     public static final long dividerColor = border;
     public static final long neutralColor = outline;
 
+    // ---- the names the settings pages read (settings) ----
+    /** a live value's colour (the companion's Wi-Fi while it is online) */
+    public static final long textActive = success;
+
     public static long getWarning() {
         return warning;
     }
@@ -228,6 +232,27 @@ public abstract class ThemeColors {
     public static final long DarkColors = textPrimary;
     public static final long LightColors = textDisabled;
     public static final long WarningColor = warning;
+
+    // ---- the names the RFU Wi-Fi input dialog reads (start: RfuWifiContentLambda 6, UpdateDialogsKt) ----
+    /** A dialog's title and its description text. */
+    public static final long title = textPrimary;
+    public static final long description = textSecondary;
+    /** The RFU firmware progress dialog (FirmwareProgressContent): its title, the bar's track and its note. */
+    public static final long onBackground = textPrimary;
+    public static final long primaryContainer = primaryTint;
+    public static final long noteText = textSecondary;
+
+    // ---- the names the compass heading and the video area read (ui, session 4) ----
+    /** the compass panel's heading readout, and its muted text while no heading is known */
+    public static final long headingText = textPrimary;
+    public static final long mutedText = textMuted;
+    /** the video area: its backdrop, and the stale-video message's surface and text */
+    public static final long videoBackground = base;
+    public static final long overlaySurface = base;
+    public static final long overlayText = onPrimary;
+    /** the home screen's scene panels: their border, and the highlighted panel's border */
+    public static final long panelBorder = border;
+    public static final long highlightBorder = primary;
 
     public static long error() {
         return error;
