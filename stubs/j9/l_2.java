@@ -38,7 +38,7 @@ public final class l_2 {
     }
 
     /** the built list of a list builder */
-    public static List class_(ra.o_2 builder) {
+    public static ra.o_2 class_(ra.o_2 builder) {
         return builder;
     }
 

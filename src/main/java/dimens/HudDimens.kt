@@ -7,6 +7,10 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.TextUnit
 import app.hud.HudScale
 
+/** The gimbal touch overlay's reference size in px (a drag of this length is one full unit of pod movement). */
+@JvmField
+val baseSize: Float = 100f
+
 /** The HUD size factor (app.hud.HudScale) for the Kotlin HUD panels. */
 @Composable
 fun hudScale(): Float = HudScale.factor(currentComposer)

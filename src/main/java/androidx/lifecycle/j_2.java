@@ -4,7 +4,8 @@ package androidx.lifecycle;
  * The app's lambda group androidx.lifecycle.j_2. Case 12: MediaScreen's effect keyed on the pending delete
  * consent request: a request that is there is launched with the delete launcher (the system asks the user).
  * Case 9: the flight screen's effect keyed on the MCL overlay: when it shows, the PIP is minimized, so the top
- * corner is left to the MCL row.
+ * corner is left to the MCL row. Case 16: the HUD's status detail sheet (HudComponents.MavParamEditor) keyed on its
+ * item: it asks the vehicle for the parameters that item's rows read.
  */
 public final class j_2 implements app.coroutines.flow.BinaryFunction {
     public final w0.v0_2 pendingSender;
@@ -14,12 +15,17 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
     public final w0.s2_2 shownState;
     public final w0.v0_2 flagState;
 
+    public final app.display.TelemetryItem item;
+    public final app.vehicle2.MainViewModel viewModel;
+
     public j_2(w0.v0_2 pendingSender, fantastic.LauncherCallback launcher, kotlin.coroutines.Continuation completion, int kind) {
         this.pendingSender = pendingSender;
         this.launcher = launcher;
         this.kind = kind;
         this.shownState = null;
         this.flagState = null;
+        this.item = null;
+        this.viewModel = null;
     }
 
     public j_2(w0.s2_2 shownState, w0.v0_2 flagState, kotlin.coroutines.Continuation completion, int kind) {
@@ -28,10 +34,38 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.kind = kind;
         this.shownState = shownState;
         this.flagState = flagState;
+        this.item = null;
+        this.viewModel = null;
+    }
+
+    public j_2(app.display.TelemetryItem item, app.vehicle2.MainViewModel viewModel, kotlin.coroutines.Continuation completion, int kind) {
+        this.pendingSender = null;
+        this.launcher = null;
+        this.kind = kind;
+        this.shownState = null;
+        this.flagState = null;
+        this.item = item;
+        this.viewModel = viewModel;
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
+        if (kind == 16) {
+            // The status detail sheet asks for the parameters its rows read: the magnetometers' (GPS section) or
+            // the cell count (battery section).
+            if (item == app.display.TelemetryItem.GPS) {
+                java.util.List<String> names = new java.util.ArrayList<>();
+                for (int i = 0; i < 3; i++) {
+                    names.add("DRT_MAG_DEV" + i);
+                    names.add("CAL_MAG" + i + "_ID");
+                    names.add("CAL_MAG" + i + "_ROT");
+                }
+                viewModel.requestParameters(names);
+            } else if (item == app.display.TelemetryItem.BATTERY) {
+                viewModel.requestParameters(java.util.Collections.singletonList("BAT1_N_CELLS"));
+            }
+            return pa.r_2.for_;
+        }
         if (kind == 9) {
             if ((Boolean) shownState.getValue()) {
                 flagState.setValue(Boolean.TRUE);

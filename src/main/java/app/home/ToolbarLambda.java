@@ -1,9 +1,7 @@
 package app.home;
 
 import app.hud.HudComponents;
-import app.hud.MapSearchComposablesKt;
 import kotlin.Unit;
-import app.settings2.SettingsScreens;
 
 /**
  * Holds the arguments for one of several composable calls; index picks which one invoke replays,
@@ -22,52 +20,19 @@ public final class ToolbarLambda implements app.coroutines.flow.BinaryFunction {
     this.flags = flags;
   }
 
- private Object invokeToolbarButton(w0.i_2 composer) {
-    // Bit 0 is always set on the stored flags before they are passed on as the changed value.
-    // Every branch below does the same.
-    int changed = w0.j_2.volatile_(this.flags | 1);
-    HomeScreenKt.ToolbarButton(this.block, this.state, composer, changed);
-
-    return Unit.INSTANCE;
-  }
-
-    private Object invokeMapSearchButton(w0.i_2 composer) {
-        int changed = w0.j_2.volatile_(flags | 1);
-        MapSearchComposablesKt.MapSearchButton(block, state, composer, changed);
-        return Unit.INSTANCE;
-    }
-
     private Object invokeHudButton(w0.i_2 composer) {
         int changed = w0.j_2.volatile_(flags | 1);
-        HudComponents.HudButton(block, state, composer, changed);
+        HudComponents.VideoSourceSelector(block, state, composer, changed);
         return Unit.INSTANCE;
     }
-
-    private Object invokeSettingsLinkRow(w0.i_2 composer) {
-        int changed = w0.j_2.volatile_(flags | 1);
-        SettingsScreens.SettingsLinkRow(block, state, composer, changed);
-        return Unit.INSTANCE;
-    }
-
-  private Object invokeSettingsRow(w0.i_2 composer) {
-    int changed = w0.j_2.volatile_(flags | 1);
-    SettingsScreens.SettingsRow(block, state, composer, changed);
-    return Unit.INSTANCE;
-  }
-
-   private Object invokeToolbarMenuButton(w0.i_2 composer) {
-    int changed = w0.j_2.volatile_(flags | 1);
-    HomeScreenKt.ToolbarMenuButton(block, state, composer, changed);
-    return Unit.INSTANCE;
-  }
 
  @Override
  public final Object invoke(Object composerArg, Object changedArg) {
-   // changedArg is not read. Indexes 3 and 4 both go to HudButton, and any index outside 0–5 goes
-   // to SettingsLinkRow.
+   // changedArg is not read. Indexes 3 and 4 both replay the HUD's video source selector; the other indexes
+   // (home's toolbar buttons, the map search button, the settings rows) wait in ToolbarLambdaMovedCases.
    w0.i_2 composer = (w0.i_2) composerArg;
    // index selects which composable this lambda recomposes
-   switch (index) { case 0: return invokeToolbarButton(composer);case 1: return invokeToolbarMenuButton(composer); case 2: return invokeMapSearchButton(composer); case 3: return invokeHudButton(composer); case 4: return invokeHudButton(composer);case 5: return invokeSettingsRow(composer);default: return invokeSettingsLinkRow(composer); }
+   switch (index) { case 3: return invokeHudButton(composer); case 4: return invokeHudButton(composer); default: throw new IllegalArgumentException("ToolbarLambda index " + index + " is in ToolbarLambdaMovedCases"); }
   }
 
 

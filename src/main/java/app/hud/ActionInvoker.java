@@ -32,12 +32,12 @@ public final class ActionInvoker implements BinaryFunction {
         switch (kind) {
             case 0: {
                 int $changed = ComposerKt.updateChangedFlags(1);
-                CommandResult.TrackModePanel(this.mode, this.icon, this.enabled, $composer, $changed);
+                HudComponents.StatusList(this.mode, this.icon, this.enabled, $composer, $changed);
                 break;
             }
             default: {
                 int $changed = ComposerKt.updateChangedFlags(1);
-                CommandResult.TrackModePanel(this.mode, this.icon, this.enabled, $composer, $changed);
+                HudComponents.StatusList(this.mode, this.icon, this.enabled, $composer, $changed);
                 break;
             }
         }

@@ -1,8 +1,8 @@
 package app.hud;
 
 /**
- * One class for two calls. $r8$classId 0, set by the second constructor, draws RecordingButton. 1,
- * set by the first, draws drawHud.
+ * One class for two calls. $r8$classId 0 draws RecordingButton; 1 (drawHud's restart) waits in
+ * DualModeActionMovedCases.
  */
 public final class DualModeAction implements app.coroutines.flow.BinaryFunction {
     public final int $changed;
@@ -11,18 +11,6 @@ public final class DualModeAction implements app.coroutines.flow.BinaryFunction 
     public final int $r8$classId;
     public final boolean isDraw;
     public final pa.e_2 action;
-
-    /**
-     * action must be a db.d_2 here, because invoke casts it to that type for the drawHud call.
-     */
-    public DualModeAction(k1.k_2 modifier, long screen, boolean isDraw, db.d_2 action, int changed) {
-        this.$r8$classId = 1;
-        this.modifier = modifier;
-        this.screen = screen;
-        this.isDraw = isDraw;
-        this.action = action;
-        this.$changed = changed;
-    }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -36,12 +24,8 @@ public final class DualModeAction implements app.coroutines.flow.BinaryFunction 
                 HudComponents.RecordingButton(this.isDraw, this.screen, recordingButtonView, this.modifier, composer, changedFlags);
                 break;
             default:
-                db.d_2 drawOverlay = (db.d_2) this.action;
-                w0.i_2 composer2 = (w0.i_2) obj;
-                ((Integer) obj2).getClass();
-                int changedFlags2 = w0.j_2.volatile_(this.$changed | 1);
-                HudOverlay.drawHud(this.modifier, this.screen, this.isDraw, drawOverlay, composer2, changedFlags2);
-                break;
+                // Id 1 (HudOverlay.drawHud's restart; HudOverlay is still out) waits in DualModeActionMovedCases.
+                throw new IllegalArgumentException("DualModeAction id " + this.$r8$classId + " is in DualModeActionMovedCases");
         }
         return pa.r_2.for_;
     }

@@ -2,12 +2,12 @@ package app.hud;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.display.ParamEditorMode;
 import app.display.StatusDetailStyle;
 import app.feed.sync.ChartScope;
+import app.feed.sync.Feedback;
 import app.feed.sync.FrameRect;
 import app.display.TelemetryItem;
-import app.gesture.TernaryFunctionLambda;
+import app.media2.ScaledLayoutLambda;
 import app.overlay.OverlayComposables;
 import app.map.StateUpdateContinuation;
 import app.telemetry2.NavHoldMapper;
@@ -19,7 +19,7 @@ import app.ui.components.PanelRestartLambda;
 import app.ui.components.ServoCommandLambda;
 import app.ui.components.ShapeDrawer;
 import app.ui.components.TapPointerHandler;
-import app.ui.components.TrackLambda;
+import app.ui.components.AimModeHandler;
 import app.ui.scale.UiScale;
 import app.ui.theme.TextStyles;
 import app.ui.theme.ThemeColors;
@@ -28,7 +28,7 @@ import app.home.ToolbarLambda;
 import app.vehicle2.ActionDispatcher;
 import app.vehicle2.MainViewModel;
 import app.vehicle2.ToolbarActionLambda;
-import app.vehicle.ValueMapper;
+import app.vehicle2.ValueMapper;
 
 import com.seldetec.drtview.R;
 import com.seldetec.drtview.data.SettingsStore;
@@ -38,7 +38,6 @@ import com.seldetec.drtview.mavlink.MavlinkStore;
 import com.seldetec.drtview.mavlink.NavStatus;
 import com.seldetec.drtview.mavlink.NavStatusFeed;
 import com.seldetec.drtview.mavlink.NavStatusKt;
-import com.seldetec.drtview.mavlink.protocol.ProtocolLambdas;
 import com.seldetec.drtview.mavlink.vehicle.Vehicle;
 import com.seldetec.drtview.mavlink.vehicle.VehicleColor;
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager;
@@ -386,7 +385,7 @@ public abstract class HudComponents {
         }
     }
 
-    public static final void TrackingStatusPanel(TrackMode trackMode, TelemetryItem status, boolean detectionActive,
+    public static final void TrackingStatusPanel(TrackMode trackMode, Feedback status, boolean detectionActive,
             db.d_2 onModeChange, w0.i_2 composer, int $changed) {
         composer.u(310024793);
         int $dirty = $changed | (composer.goto_(trackMode.ordinal()) ? 4 : 2) | (composer.break_(status) ? 32 : 16)
@@ -710,7 +709,7 @@ public abstract class HudComponents {
         }
     }
 
-    public static final void MavParamEditor(ParamEditorMode mode, MainViewModel viewModel, db.l_2 onClose,
+    public static final void MavParamEditor(TelemetryItem mode, MainViewModel viewModel, db.l_2 onClose,
             w0.i_2 composer, int $changed) {
         composer.u(-396127767);
         int $dirty;
@@ -853,7 +852,7 @@ public abstract class HudComponents {
         }
     }
 
-    public static final void StatusList(TrackMode trackMode, TelemetryItem status, boolean detectionActive,
+    public static final void StatusList(TrackMode trackMode, Feedback status, boolean detectionActive,
             w0.i_2 composer, int $changed) {
         composer.u(1148808959);
         int $dirty = $changed | (composer.goto_(trackMode.ordinal()) ? 4 : 2) | (composer.break_(status) ? 32 : 16)
@@ -1100,12 +1099,12 @@ public abstract class HudComponents {
             } else {
                 overlayActive = false;
             }
-            TelemetryItem telemetry = (TelemetryItem) telemetryState.getValue();
+            Feedback telemetry = (Feedback) telemetryState.getValue();
             Number flags;
             boolean detectionActive;
-            // detectionActive is bit 0x8000 of the telemetry flags. Null telemetry or null flags
+            // detectionActive is bit 0x8000 of the pod status word (its camera status). Null telemetry or null flags
             // count as inactive.
-            if (telemetry != null && (flags = telemetry.flags) != null && (flags.intValue() & 0x8000) != 0) {
+            if (telemetry != null && (flags = telemetry.cameraStatus) != null && (flags.intValue() & 0x8000) != 0) {
                 detectionActive = true;
             } else {
                 detectionActive = false;
@@ -1157,7 +1156,7 @@ public abstract class HudComponents {
                 handlersHolder = created;
                 // startHandler is set only here and is never refreshed, unlike the other four
                 // fields, which are overwritten on every pass below.
-                created.startHandler = new ProtocolLambdas(6);
+                created.startHandler = new com.seldetec.drtview.mavlink.protocol.ValueMapper(6);
                 created.transformHandler = new b0.ly_2(11);
                 created.endHandler = new DefaultHandlerLambda(3);
                 created.tapHandler = new ValueMapper(8);
@@ -1168,7 +1167,7 @@ public abstract class HudComponents {
             boolean basePxChanged = composer.else_(basePx);
             Object transformHolder = composer.g();
             if (basePxChanged || transformHolder == empty) {
-                transformHolder = new TernaryFunctionLambda(basePx, 1);
+                transformHolder = new ScaledLayoutLambda(basePx, 1);
                 composer.C(transformHolder);
             }
             db.j_2 onTransform = (db.j_2) transformHolder;
@@ -1193,7 +1192,8 @@ public abstract class HudComponents {
                 showOverlay = overlayActive;
             } else {
                 showOverlay = overlayActive;
-                tapHandler = new TrackLambda(overlayActive, trackMode, detectionActive, aspectRatio, viewSize);
+                tapHandler = new AimModeHandler(overlayActive, (app.compose2.MutableState) trackMode, detectionActive, aspectRatio,
+                        (app.compose2.MutableState) viewSize);
                 composer.C(tapHandler);
             }
             db.d_2 onTap = (db.d_2) tapHandler;
@@ -1251,7 +1251,7 @@ public abstract class HudComponents {
                     composer, 0);
             if (showOverlay) {
                 composer.t(-1905356124);
-                TelemetryItem currentTelemetry = (TelemetryItem) telemetryState.getValue();
+                Feedback currentTelemetry = (Feedback) telemetryState.getValue();
                 float strokePx = density.t(2);
                 float labelPx = density.t(14);
                 // The frame is recomputed on every pass from the current viewSize and is one of
@@ -1292,10 +1292,10 @@ public abstract class HudComponents {
                 w0.j_2.private_(setLocalMap, rowLocalMap, composer);
                 l0.ba_2.switch_(rowHash, composer, setHash, composer, applyHash);
                 w0.j_2.private_(setModifier, rowMaterialized, composer);
-                StatusList((TrackMode) trackMode.getValue(), (TelemetryItem) telemetryState.getValue(),
+                StatusList((TrackMode) trackMode.getValue(), (Feedback) telemetryState.getValue(),
                         detectionActive, composer, 0);
                 TrackMode currentMode = (TrackMode) trackMode.getValue();
-                TelemetryItem currentStatus = (TelemetryItem) telemetryState.getValue();
+                Feedback currentStatus = (Feedback) telemetryState.getValue();
                 Object modeSetter = composer.g();
                 // modeSetter is remembered once and built from trackMode, so the panel's mode
                 // change writes the same state the effects above receive.

@@ -88,7 +88,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val geofenceMessagePattern = Regex("geofence", RegexOption.IGNORE_CASE)
 
     // Parameters as last read or written, and the output and rotor caches the actuator screens edit.
-    val parameters = MutableStateFlow<List<MavParameter>>(emptyList())
+    @JvmField val parameters = MutableStateFlow<List<MavParameter>>(emptyList())
     val paramsFlow = parameters
     val mainOutputParams = HashMap<String, Float>()
     val rotorParams = HashMap<String, Float>()
@@ -514,6 +514,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val dialogVisible = confirmationVisible
     /** Seconds flown since the vehicle last armed (the HUD's flight time); kept after disarming until the next arm. */
     @JvmField val elapsedTime = MutableStateFlow(0L)
+    /** hud: asks the vehicle for these parameters (the status detail sheet's); nothing is sent without a link. */
+    fun requestParameters(names: List<String>) {
+        if (::mavlinkManager.isInitialized) names.forEach(mavlinkManager::requestParameter)
+    }
     /** hud: the flight time under the status rows' name (StatusRowsKt reads vm.flightTimer.elapsedSeconds). */
     @JvmField val elapsedSeconds = elapsedTime
     private val flightClock = viewModelScope.launch {

@@ -41,7 +41,7 @@ public final class DeferredCallback implements BinaryFunction {
         this.count = count;
     }
 
-    public DeferredCallback(x1.ba_2 target, NullaryFunction source, String label, long time, boolean flag, int index, int count) {
+    public DeferredCallback(x1.ba_2 target, db.l_2 source, String label, long time, boolean flag, int index, int count) {
         this.kind = 2;
         this.target = target;
         this.source = source;
@@ -70,7 +70,7 @@ public final class DeferredCallback implements BinaryFunction {
             // Bit 0 of the captured changed flags is set, as Compose does when it restarts a
             // group, so the rerun is not skipped. count is passed through unchanged. The other two
             // kinds follow the same rule.
-            ChartLayouts.drawLabeledRow(label, (SizedPainter) this.target, flag, time,
+            ChartLayouts.drawLabeledRow(label, (w1.o_2) this.target, flag, time,
                         (OptionalContent) this.source, (Composer) argument,
                         RecomposeScopeImplKt.updateChangedFlags(index | 1), count);
             break;
@@ -79,7 +79,7 @@ public final class DeferredCallback implements BinaryFunction {
                     (Composer) argument, RecomposeScopeImplKt.updateChangedFlags(index | 1), count);
             break;
         default:
-            HudComponents.ActionButton((x1.ba_2) this.target, (NullaryFunction) this.source, label, time, flag,
+            HudComponents.ActionButton((x1.ba_2) this.target, (db.l_2) this.source, label, time, flag,
                     (Composer) argument, RecomposeScopeImplKt.updateChangedFlags(index | 1), count);
             break;
         }

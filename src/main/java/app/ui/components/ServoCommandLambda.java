@@ -1,9 +1,6 @@
 package app.ui.components;
 
-import app.home.HomeScreenKt2;
-import app.home.HomeScreenKt3;
 import app.hud.HudComponents;
-import app.map.MapScreenKt;
 
 /**
  * One class for many screens that take only a modifier: the restart of each, variant selects the composable
@@ -28,41 +25,8 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
         switch (variant) {
-            case 1: {
-                int changed = w0.j_2.volatile_(1);
-                MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
-                break;
-            }
-            case 2: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);
-                break;
-            }
-            case 3: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
-                break;
-            }
-            case 4: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
-                break;
-            }
-            case 5: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
-                break;
-            }
-            case 6: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.pipView(this.modifier, composer2, changed);
-                break;
-            }
-            case 9: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);
-                break;
-            }
+            // Variants 1 to 9 (the map labels and home screen parts; their files are still out) wait in
+            // ServoCommandLambdaMovedCases.
             case 13: {
                 int changed = w0.j_2.volatile_(1);
                 HudComponents.VehicleSelector(this.modifier, composer2, changed);

@@ -7,12 +7,14 @@ import app.home.ObstacleListKt;
 import app.hud.HudComponents;
 import app.hud.HudInfoKt;
 import app.hud.MapSearchComposablesKt;
+import app.map.MapScreenKt;
 import app.screens.ScreenContentKt;
 import app.settings2.ActuatorScreensKt;
 import app.settings2.ServoScreenKt;
 
 /**
- * ServoCommandLambda's variants that nothing in the program constructs, moved aside from ServoCommandLambda.java
+ * ServoCommandLambda's variants that nothing in the program constructs (and, until their files come in, 1 to 9: the
+ * map labels and the home screen parts), moved aside from ServoCommandLambda.java
  * (left out); their callees carry the names the decompiled switch gave them (the variants that are built called
  * other screens' names than their restarts, and were mended there).
  * One class for many screens that take only a modifier. variant selects the composable, and any
@@ -35,6 +37,41 @@ public final class ServoCommandLambdaMovedCases implements app.coroutines.flow.B
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
         switch (variant) {
+            case 1: {
+                int changed = w0.j_2.volatile_(1);
+                MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
+                break;
+            }
+            case 2: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);
+                break;
+            }
+            case 3: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
+                break;
+            }
+            case 4: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 5: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 6: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.pipView(this.modifier, composer2, changed);
+                break;
+            }
+            case 9: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);
+                break;
+            }
             case 0: {
                 // Each case passes either 1 or 7 to its callee. If a screen moves to another case,
                 // it should keep the constant it passes now.

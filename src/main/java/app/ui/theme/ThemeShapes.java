@@ -7,4 +7,11 @@ public final class ThemeShapes {
 
     /** A card's rounded corners (the all-apps grid's header button). */
     public static final a0.e_2 card = theme.AppShapes.card;
+
+    // hud: the HUD widgets' shapes (HudComponents): menus and action buttons as the app's buttons, the record
+    // button and the status chips round
+    public static final a0.e_2 menuShape = theme.AppShapes.button;
+    public static final a0.e_2 actionButtonShape = theme.AppShapes.button;
+    public static final a0.e_2 recordingButtonShape = a0.ly_2.for_;
+    public static final a0.e_2 chipShape = a0.ly_2.for_;
 }

@@ -1,5 +1,0 @@
-// Stand-in for Compose material3 (androidx.compose.material3) (b0.v0_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
-package b0;
-
-public class v0_2 {
-}
