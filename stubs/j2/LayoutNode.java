@@ -17,6 +17,8 @@ public class LayoutNode {
     /** The icon, painter or image an Icon / Image call shows, and its content description. */
     public Object image;
     public String contentDescription;
+    /** A text field's input: what typing into it calls with the new text (null for other nodes). */
+    public kotlin.jvm.functions.Function1 onValueChange;
 
     /** The click handler the modifier holds (clickable, toggleable, selectable), or null. */
     public m.ClickableElement clickable() {
@@ -108,6 +110,41 @@ public class LayoutNode {
         }
         for (Object c : composer.children(node)) {
             LayoutNode hit = find(composer, c, clickable, text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Types text into the text field that holds a Text showing label (its label): calls the field's onValueChange.
+     * Answers whether there was one.
+     */
+    @SuppressWarnings("unchecked")
+    public static boolean typeInto(w0.i_2 composer, String label, String text) {
+        for (Object n : composer.roots()) {
+            LayoutNode field = findField(composer, n, null, label);
+            if (field != null) {
+                field.onValueChange.invoke(text);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static LayoutNode findField(w0.i_2 composer, Object node, LayoutNode field, String label) {
+        if (node instanceof LayoutNode) {
+            LayoutNode n = (LayoutNode) node;
+            if (n.onValueChange != null) {
+                field = n;
+            }
+            if (field != null && label.equals(n.text)) {
+                return field;
+            }
+        }
+        for (Object c : composer.children(node)) {
+            LayoutNode hit = findField(composer, c, field, label);
             if (hit != null) {
                 return hit;
             }

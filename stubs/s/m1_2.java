@@ -1,10 +1,10 @@
 // Stand-in for Compose foundation's RowScopeInstance / ColumnScopeInstance (weight).
 package s;
 
-public final class m1_2 {
+public class m1_2 {
     public static final m1_2 for_ = new m1_2();
 
-    private m1_2() {
+    protected m1_2() {
     }
 
     /** weight(modifier, weight, fill) */

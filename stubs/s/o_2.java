@@ -79,4 +79,16 @@ public final class o_2 {
         w0.j_2.call(content, null, composer, 0);
         composer.endNode();
     }
+
+    /**
+     * FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow,
+     * maxLines, content): a row node whose content runs with the flow-row scope.
+     */
+    public static void new_(k_2 modifier, i0_2 horizontalArrangement, v_2 verticalArrangement, Object itemAlignment,
+            int maxItemsInEachRow, int maxLines, Object content, w0.i_2 composer, int changed, int defaults) {
+        j2.LayoutNode.start(composer, modifier == null ? k1.h_2.for_ : modifier).measurePolicy =
+                new k1_2(horizontalArrangement == null ? ne.for_ : horizontalArrangement, k1.v_2.import_);
+        w0.j_2.call(content, androidx.compose.foundation.layout.FlowRowScopes.instance, composer, 0);
+        composer.endNode();
+    }
 }

@@ -14,4 +14,8 @@ object AppColors {
     /** The settings panel's background and the text on it. */
     @JvmField val panelBackground: Long = ThemeColors.surface
     @JvmField val onPanel: Long = ThemeColors.textPrimary
+    // home's: the feedback form's panel outline, footer band and send-failure text
+    @JvmField val outline: Long = ThemeColors.outline
+    @JvmField val footer: Long = ThemeColors.surfaceVariant
+    @JvmField val error: Long = ThemeColors.error
 }

@@ -7,4 +7,6 @@ object AppTypography {
     @JvmField val title: u2.k0_2 = TextStyles.titleStyle
     @JvmField val body: u2.k0_2 = TextStyles.bodyStyle
     @JvmField val hint: u2.k0_2 = TextStyles.captionStyle
+    // home's: the feedback form's send status line
+    @JvmField val caption: u2.k0_2 = TextStyles.captionStyle
 }

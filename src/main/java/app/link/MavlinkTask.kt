@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.Channel
  * Small callbacks sharing one class; [kind] selects the behaviour and
  * [disabledId] and [block] hold the captured values.
  */
-class MavlinkTask : () -> Any? {
+class MavlinkTask : app.coroutines.flow.NullaryFunction {
     /**
      * Selects the branch in invoke; any value outside 0 to 28 falls through to the SheetChoice
      * toggle. disabledId and block are cast to that branch's types, so a mismatched pair throws
@@ -69,6 +69,11 @@ class MavlinkTask : () -> Any? {
                 (this.disabledId as () -> Any?).invoke()
                 (this.block as () -> Any?).invoke()
 
+                return Unit
+            }
+            // home's: the feedback form's situation label picks its situation
+            29 -> {
+                (this.block as androidx.compose.runtime.MutableState<Any?>).value = this.disabledId
                 return Unit
             }
         }

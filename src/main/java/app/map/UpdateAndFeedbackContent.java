@@ -19,6 +19,10 @@ import app.ui.theme.TextStyles;
 import app.ui.theme.ThemeColors;
 import app.util3.ValueUtils;
 import com.seldetec.drtview.R;
+import app.feedback.FeedbackComposablesKt;
+import app.link.MavlinkTask;
+import app.telemetry2.FeedbackSituation;
+import ui.layout.RowScope;
 import com.seldetec.drtview.data.ApkInstaller;
 import kotlin.Unit;
 import ui.animation.AnimateAsStateKt;
@@ -38,7 +42,7 @@ import ui.widgets.FileIo;
  * other kind draws a row of feedback situation labels, with the state holding the selected
  * FeedbackSituation.
  */
-public final class UpdateAndFeedbackContent implements TernaryFunction {
+public class UpdateAndFeedbackContent implements TernaryFunction {
     public final int kind;
     public final MutableState state;
 
@@ -170,9 +174,65 @@ public final class UpdateAndFeedbackContent implements TernaryFunction {
                 }
                 break;
             }
+            default: {
+                RowScope rowScope = (RowScope) obj;
+                composer = (Composer) obj2;
+                int i3 = ((Integer) obj3).intValue();
+                rowScope.getClass();
+                if (composer.shouldExecute(i3 & 1, (i3 & 0x11) != 16)) {
+                    // Adds one label per FeedbackSituation entry in ordinal order. Only ordinals 0
+                    // to 6 have label strings.
+                    for (FeedbackSituation feedbackSituation : (Iterable<FeedbackSituation>) FeedbackSituation.entries) {
+                        int labelRes;
+                        switch (feedbackSituation.ordinal()) {
+                            case 0:
+                                labelRes = R.string.feedback_situation_connect;
+                                break;
+                            case 1:
+                                labelRes = R.string.feedback_situation_preflight;
+                                break;
+                            case 2:
+                                labelRes = R.string.feedback_situation_flight;
+                                break;
+                            case 3:
+                                labelRes = R.string.feedback_situation_after_flight;
+                                break;
+                            case 4:
+                                labelRes = R.string.feedback_situation_settings;
+                                break;
+                            case 5:
+                                labelRes = R.string.feedback_situation_video;
+                                break;
+                            case 6:
+                                labelRes = R.string.feedback_situation_other;
+                                break;
+                            default:
+                                // An entry past ordinal 6 is reported, and invoke returns null
+                                // instead of Unit. The remaining labels are not drawn.
+                                ErrorReporter.reportUnknown();
+                                return null;
+                        }
+                        String stringResource3 = StringResources.stringResource(labelRes, composer);
+                        State selection = this.state;
+                        // Identity comparison matches the selected entry, since each
+                        // FeedbackSituation entry is a single instance.
+                        boolean z = (FeedbackSituation) selection.getValue() == feedbackSituation;
+                        // The click handler is rebuilt when the state object or this entry's
+                        // ordinal changes. Otherwise the remembered one is reused.
+                        boolean zChanged2 = composer.changed(selection) | composer.changedInt(feedbackSituation.ordinal());
+                        Object objRememberedValue4 = composer.rememberedValue();
+                        if (zChanged2 || objRememberedValue4 == Empty.value) {
+                            objRememberedValue4 = new MavlinkTask(29, feedbackSituation, selection);
+                            composer.updateRemembered(objRememberedValue4);
+                        }
+                        FeedbackComposablesKt.feedbackLabel(stringResource3, z, (NullaryFunction) objRememberedValue4, composer, 0);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                break;
+            }
         }
-        // The other kinds (the feedback situation labels) wait in UpdateAndFeedbackContentMovedCases until
-        // FeedbackComposablesKt.feedbackLabel and FeedbackSituation come in.
         return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ internal data class FeedbackDraft(
     val kind: FeedbackType,
     val title: String,
     val description: String,
-    val situation: ParameterPanel?,
-    val frequency: TimeSource?,
+    val situation: FeedbackSituation?,
+    val frequency: reports.Frequency?,
     val includeScreen: Boolean,
     val includeAppLog: Boolean,
 )

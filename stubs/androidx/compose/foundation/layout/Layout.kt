@@ -26,7 +26,7 @@ object Arrangement {
     fun spacedBy(space: Dp, alignment: Alignment.Vertical): Vertical = s.ne.catch_(space.value, alignment)
 }
 
-interface RowScope {
+interface RowScope : ui.layout.RowScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = s.m1_2.for_.new_(this, weight, fill)
     fun Modifier.align(alignment: Alignment.Vertical): Modifier = k1.Element.on(this, "align", alignment)
 }
@@ -51,6 +51,12 @@ interface BoxWithConstraintsScope : BoxScope {
 }
 
 private object RowScopeInstance : FlowRowScope
+
+/** The one FlowRow scope, for the Java FlowRow under its R8 name (s.o_2.new_). */
+object FlowRowScopes {
+    @JvmField
+    val instance: FlowRowScope = RowScopeInstance
+}
 private object ColumnScopeInstance : ColumnScope
 private object BoxScopeInstance : BoxScope
 

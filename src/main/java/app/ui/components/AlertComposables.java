@@ -314,7 +314,8 @@ public final class AlertComposables {
             r1.n_2 colors, String supportingText, w0.i_2 composer, int changed, int changed1, int defaults) {
         w0.i_2 restart = composer.u(-1871250112);
         k1.k_2 base = (defaults & 4) != 0 || modifier == null ? k1.h_2.for_ : modifier;
-        j2.LayoutNode.start(restart, base);
+        // the field's node holds its input (what typing into it calls)
+        j2.LayoutNode.start(restart, base).onValueChange = readOnly ? null : onValueChange;
         if (label != null) {
             label(label, ThemeColors.textSecondary, restart);
         }
