@@ -162,6 +162,27 @@ open class c0_2(private val builder: ExoPlayer.Builder) : ExoPlayer {
         if (Looper.myLooper() == handler.looper) run.run() else handler.post(run)
     }
 
+    // R8 names of the calls the home screen's background video makes (HomeScreenKt2.BackgroundVideoPlayer)
+    /** setMediaItem */
+    fun synchronized_(mediaItem: MediaItem) = setMediaItem(mediaItem)
+
+    /** setRepeatMode */
+    fun d(repeatMode: Int) = setRepeatMode(repeatMode)
+
+    /** prepare */
+    fun l() = prepare()
+
+    /** The flag the background video sets off before it plays (taken as skip-silence; the stand-in plays no sound). */
+    fun c(enabled: Boolean) {
+        skipSilence = enabled
+    }
+
+    var skipSilence = false
+        private set
+
+    /** play */
+    fun continue_() = play()
+
     private companion object {
         val LOCAL_SCHEMES = setOf(ContentResolver.SCHEME_FILE, ContentResolver.SCHEME_CONTENT, ContentResolver.SCHEME_ANDROID_RESOURCE)
     }

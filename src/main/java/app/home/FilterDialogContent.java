@@ -51,14 +51,9 @@ public final class FilterDialogContent implements app.coroutines.flow.BinaryFunc
 
         switch (this.kind) {
             case 0:
-                Button2 button2 = (Button2) obj5;
-                k1.k_2 modifier2 = (k1.k_2) obj4;
-                w0.i_2 composer = (w0.i_2) obj;
-                ((Number) obj2).intValue();
-                // The header always receives 1 as its flags, regardless of obj2.
-                int change = w0.j_2.volatile_(1);
-                HomeGuideScreen.renderGuideHeader(button2, this.width, this.onCancel, modifier2, composer, change);
-                return obj3;
+                // kind 0 (HomeGuideScreen.renderGuideHeader's restart; HomeGuideScreen builds it as HeaderContent)
+                // waits in FilterDialogContentMovedCases until HomeGuideScreen comes in
+                throw new IllegalStateException("FilterDialogContent kind 0");
 
             default:
                 t0.j1_2 datePickerState = (t0.j1_2) obj5;

@@ -52,10 +52,9 @@ public abstract class HomeScreenKt2 {
                     builtPlayer.l();
                     // Muted playback
                     float volume = a5.m0_2.this_(0.0F, 0.0F, 1.0F);
-                    if (builtPlayer.s != volume) {
-                        builtPlayer.s = volume;
-                        builtPlayer.final_.super_.new_(32, volume).new_();
-                        builtPlayer.super_.else_(22, new e5.r_2(volume));
+                    // (the player's inlined setVolume: store, tell the renderers, tell the listeners)
+                    if (builtPlayer.getVolume() != volume) {
+                        builtPlayer.setVolume(volume);
                     }
                     builtPlayer.c(false);
                     builtPlayer.continue_();

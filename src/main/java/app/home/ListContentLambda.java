@@ -2,7 +2,6 @@ package app.home;
 
 import app.feedback2.ListIndexer;
 
-import app.vehicle2.PositionMapper;
 
 import java.util.List;
 
@@ -37,17 +36,9 @@ public final class ListContentLambda implements app.coroutines.flow.UnaryFunctio
                 gridScope.import_(size, keyFactory, listIndexer, new e1.ne(-1117249557, true, row));
                 break;
             }
-            default: {
-                u.a_2 listScope = (u.a_2) obj;
-                PositionMapper positionMapper = new PositionMapper(26);
-                List list2 = this.items;
-                int size2 = list2.size();
-                b0.a1_2 keyFactory2 = new b0.a1_2(13, positionMapper, list2);
-                ListIndexer listIndexer2 = new ListIndexer(7, list2);
-                MessageRowLambda row2 = new MessageRowLambda(list2, this.itemContent, 1);
-                listScope.native_(size2, keyFactory2, listIndexer2, new e1.ne(802480018, true, row2));
-                break;
-            }
+            default:
+                // the list type (inspector message rows; nothing constructs it) stands in ListContentLambdaMovedCases
+                throw new IllegalStateException("ListContentLambda type " + this.$type);
         }
         return pa.r_2.for_;
     }

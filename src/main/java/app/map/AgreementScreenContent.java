@@ -1,27 +1,30 @@
 package app.map;
 
 /**
- * The app's restart lambdas over one callback (the R8 group app.map.p0 under a readable name), by kind: 3 composes
- * the home guide screen again (HomeGuideScreen.renderScreen), 6 the home screens' top bar (HomeScreens.HomeTopBar);
- * other kinds as p0.
+ * The app's restart lambdas over one callback (the R8 group app.map.p0 under a readable name), by kind: 6 the home
+ * screens' top bar (HomeScreens.HomeTopBar). Kind 3 (the home guide screen, HomeGuideScreen.renderScreen) waits in
+ * AgreementScreenContentMovedCases until HomeGuideScreen comes in; p0 (a subclass) adds the media screen's kind 7.
  */
-public final class AgreementScreenContent extends p0 {
+public class AgreementScreenContent implements app.coroutines.flow.BinaryFunction {
+    public final db.l_2 callback;
+    public final int changed;
+    public final int kind;
+
     public AgreementScreenContent(db.l_2 callback, int changed, int kind) {
-        super(callback, changed, kind);
+        this.callback = callback;
+        this.changed = changed;
+        this.kind = kind;
     }
 
     @Override
     public Object invoke(Object composer, Object changedArg) {
         int flags = w0.j_2.volatile_(changed | 1);
         switch (kind) {
-            case 3:
-                app.home.HomeGuideScreen.renderScreen(callback, (w0.i_2) composer, flags);
-                return pa.r_2.for_;
             case 6:
                 app.home.HomeScreens.HomeTopBar(callback, (w0.i_2) composer, flags);
                 return pa.r_2.for_;
             default:
-                return super.invoke(composer, changedArg);
+                throw new IllegalStateException("AgreementScreenContent kind " + kind);
         }
     }
 }

@@ -1,19 +1,10 @@
 package app.ui.components;
 
 import app.home.HomeScreenKt2;
-import app.home.HomeScreenKt3;
-import app.home.HomeStatusKt;
-import app.home.ObstacleListKt;
-import app.hud.HudComponents;
-import app.hud.HudInfoKt;
-import app.hud.MapSearchComposablesKt;
-import app.screens.ScreenContentKt;
-import app.settings2.ActuatorScreensKt;
-import app.settings2.ServoScreenKt;
 
 /**
- * One class for many screens that take only a modifier. variant selects the composable, and any
- * value above 15 falls through to actuatorDetails.
+ * One class for many screens that take only a modifier (their restart lambdas). variant selects the
+ * composable.
  */
 public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunction {
     public final int variant;
@@ -31,94 +22,17 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
         int variant = this.variant;
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
+        // The variants follow the callers' numbering (this group came from another build: its own case 7 was
+        // HomeScreenKt2.HomeScreen, whose restart builds 9). Only the variants whose callers are in the program stand
+        // here; the group's other bodies wait in ServoCommandLambdaMovedCases until their screens come in.
         switch (variant) {
-            case 0: {
-                // Each case passes either 1 or 7 to its callee. If a screen moves to another case,
-                // it should keep the constant it passes now.
-                int changed = w0.j_2.volatile_(1);
-                EmptyStates.emptyState(this.modifier, composer2, changed);
-                break;
-            }
-            case 1: {
-                int changed = w0.j_2.volatile_(1);
-                ScreenContentKt.ScreenContent(this.modifier, composer2, changed);
-                break;
-            }
-            case 2: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.homeMap(this.modifier, composer2, changed);
-                break;
-            }
-            case 3: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.infoRows(this.modifier, composer2, changed);
-                break;
-            }
-            case 4: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
-                break;
-            }
-            case 5: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
-                break;
-            }
-            case 6: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
-                break;
-            }
-            case 7: {
+            case 9: {
                 int changed = w0.j_2.volatile_(1);
                 HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);
                 break;
             }
-            case 8: {
-                int changed = w0.j_2.volatile_(7);
-                ObstacleListKt.obstacleList(this.modifier, composer2, changed);
-                break;
-            }
-            case 9: {
-                int changed = w0.j_2.volatile_(7);
-                HomeStatusKt.homeStatus(this.modifier, composer2, changed);
-                break;
-            }
-            case 10: {
-                int changed = w0.j_2.volatile_(7);
-                HudComponents.VehicleSelector(this.modifier, composer2, changed);
-                break;
-            }
-            case 11: {
-                int changed = w0.j_2.volatile_(7);
-                HudComponents.VehicleSelector(this.modifier, composer2, changed);
-                break;
-            }
-            case 12: {
-                int changed = w0.j_2.volatile_(1);
-                HudInfoKt.hudInfo(this.modifier, composer2, changed);
-                break;
-            }
-            case 13: {
-                int changed = w0.j_2.volatile_(1);
-                MapSearchComposablesKt.applyMapLabels(this.modifier, composer2, changed);
-                break;
-            }
-            case 14: {
-                int changed = w0.j_2.volatile_(1);
-                ServoScreenKt.servoPanel(this.modifier, composer2, changed);
-                break;
-            }
-            case 15: {
-                int changed = w0.j_2.volatile_(1);
-                ActuatorScreensKt.actuatorList(this.modifier, composer2, changed);
-                break;
-            }
-            default: {
-                int changed = w0.j_2.volatile_(1);
-                ActuatorScreensKt.actuatorDetails(this.modifier, composer2, changed);
-                break;
-            }
+            default:
+                throw new IllegalStateException("ServoCommandLambda variant " + variant);
         }
         return pa.r_2.for_;
     }

@@ -5,9 +5,9 @@ package androidx.compose.foundation.lazy.grid
 
 interface LazyGridItemScope
 
-private object GridItemScope : app.lists.ItemScope
+private object GridItemScope : app.lists.ItemScope, v.c_2
 
-class LazyGridScope {
+class LazyGridScope : v.a_2 {
     /** One item; [fullSpan] makes it take the whole row (a section header). */
     fun item(key: Any?, fullSpan: Boolean, content: Function3<Any?, Any?, Any?, Any?>) {
         androidx.compose.runtime.key(key) { content.invoke(GridItemScope, w0.i_2.current(), 0) }
@@ -18,4 +18,9 @@ class LazyGridScope {
             androidx.compose.runtime.key(key?.invoke(i) ?: i) { itemContent.invoke(GridItemScope, i, w0.i_2.current(), 0) }
         }
     }
+
+    /** items(count, key, contentType, itemContent) under its R8 name; the content type changes nothing here. */
+    @Suppress("UNCHECKED_CAST")
+    override fun import_(count: Int, key: Any?, contentType: Any?, itemContent: Any?) =
+        items(count, (key as ((Any?) -> Any?)?)?.let { k -> { i: Int -> k(i) ?: i } }, itemContent as Function4<Any?, Any?, Any?, Any?, Any?>)
 }

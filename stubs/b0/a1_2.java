@@ -1,5 +1,0 @@
-// Stand-in for Compose material3 (androidx.compose.material3) (b0.a1_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
-package b0;
-
-public class a1_2 {
-}
