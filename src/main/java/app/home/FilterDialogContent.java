@@ -51,9 +51,9 @@ public final class FilterDialogContent implements app.coroutines.flow.BinaryFunc
 
         switch (this.kind) {
             case 0:
-                // kind 0 (HomeGuideScreen.renderGuideHeader's restart; HomeGuideScreen builds it as HeaderContent)
-                // waits in FilterDialogContentMovedCases until HomeGuideScreen comes in
-                throw new IllegalStateException("FilterDialogContent kind 0");
+                // rest (session 4): kind 0 (the guide header) waits in FilterDialogContentMovedCases: nothing in the
+                // program constructs it, and HomeGuideScreen is still out (left out).
+                return obj3;
 
             default:
                 t0.j1_2 datePickerState = (t0.j1_2) obj5;

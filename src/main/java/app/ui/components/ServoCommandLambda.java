@@ -3,8 +3,10 @@ package app.ui.components;
 import app.home.HomeScreenKt2;
 
 /**
- * One class for many screens that take only a modifier (their restart lambdas). variant selects the
- * composable.
+ * One class for many screens that take only a modifier: the restart of each, variant selects the composable
+ * (the variant its own restart passes: 1 applyMapLabels, 2 obstacleIndicator, 3 demoBanner, 4 and 5 flightScene,
+ * 6 pipView, 9 HomeScreen, 13 VehicleSelector). The variants nothing constructs are moved aside to
+ * ServoCommandLambdaMovedCases.
  */
 public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunction {
     public final int variant;
@@ -22,16 +24,15 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
         int variant = this.variant;
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
-        // The variants follow the callers' numbering (this group came from another build: its own case 7 was
-        // HomeScreenKt2.HomeScreen, whose restart builds 9). Only the variants whose callers are in the program stand
-        // here; the group's other bodies wait in ServoCommandLambdaMovedCases until their screens come in.
         switch (variant) {
             case 9: {
-                int changed = w0.j_2.volatile_(1);
+                int changed = w0.j_2.volatile_(7);
                 HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);
                 break;
             }
             default:
+                // 1-6 and 13 wait in ServoCommandLambdaMovedCases (ServoCommandLambdaWaiting) until MapScreenKt,
+                // HomeScreenKt3 and HudComponents come in; they go back here then.
                 throw new IllegalStateException("ServoCommandLambda variant " + variant);
         }
         return pa.r_2.for_;

@@ -5,6 +5,7 @@ import app.home.HomeScreenKt3;
 import app.home.HomeStatusKt;
 import app.home.ObstacleListKt;
 import app.hud.HudComponents;
+import app.map.MapScreenKt;
 import app.hud.HudInfoKt;
 import app.hud.MapSearchComposablesKt;
 import app.screens.ScreenContentKt;
@@ -12,59 +13,34 @@ import app.settings2.ActuatorScreensKt;
 import app.settings2.ServoScreenKt;
 
 /**
- * ServoCommandLambda's bodies as the group numbered them (another build than its callers'), moved verbatim aside
- * from ServoCommandLambda.java: each goes back under the variant its caller builds when that screen comes in
- * (MapScreenKt 1 applyMapLabels, HomeScreenKt3 2 obstacleIndicator / 3 demoBanner / 4, 5 flightScene / 6 pipView,
- * HudComponents 13 VehicleSelector); several callees are declared nowhere in these forms (left out).
+ * ServoCommandLambda's variants that nothing in the program constructs, moved aside from ServoCommandLambda.java
+ * (left out); their callees carry the names the decompiled switch gave them (the variants that are built called
+ * other screens' names than their restarts, and were mended there).
+ * One class for many screens that take only a modifier. variant selects the composable, and any
+ * value above 15 falls through to actuatorDetails.
  */
-final class ServoCommandLambdaMovedCases {
+public final class ServoCommandLambdaMovedCases implements app.coroutines.flow.BinaryFunction {
     public final int variant;
     public final k1.k_2 modifier;
 
-    ServoCommandLambdaMovedCases(k1.k_2 modifier, int variant) {
+    public ServoCommandLambdaMovedCases(k1.k_2 modifier, int i, int variant) {
         this.variant = variant;
         this.modifier = modifier;
     }
 
+    @Override
     public final Object invoke(Object composer, Object integer) {
+        // The cast and unboxing run once before the switch. A non-Integer second argument throws
+        // ClassCastException whatever the variant.
         int variant = this.variant;
         w0.i_2 composer2 = (w0.i_2) composer;
+        ((Integer) integer).intValue();
         switch (variant) {
             case 0: {
                 // Each case passes either 1 or 7 to its callee. If a screen moves to another case,
                 // it should keep the constant it passes now.
                 int changed = w0.j_2.volatile_(1);
                 EmptyStates.emptyState(this.modifier, composer2, changed);
-                break;
-            }
-            case 1: {
-                int changed = w0.j_2.volatile_(1);
-                ScreenContentKt.ScreenContent(this.modifier, composer2, changed);
-                break;
-            }
-            case 2: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.homeMap(this.modifier, composer2, changed);
-                break;
-            }
-            case 3: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.infoRows(this.modifier, composer2, changed);
-                break;
-            }
-            case 4: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
-                break;
-            }
-            case 5: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
-                break;
-            }
-            case 6: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
                 break;
             }
             case 7: {
@@ -75,11 +51,6 @@ final class ServoCommandLambdaMovedCases {
             case 8: {
                 int changed = w0.j_2.volatile_(7);
                 ObstacleListKt.obstacleList(this.modifier, composer2, changed);
-                break;
-            }
-            case 9: {
-                int changed = w0.j_2.volatile_(7);
-                HomeStatusKt.homeStatus(this.modifier, composer2, changed);
                 break;
             }
             case 10: {
@@ -95,11 +66,6 @@ final class ServoCommandLambdaMovedCases {
             case 12: {
                 int changed = w0.j_2.volatile_(1);
                 HudInfoKt.hudInfo(this.modifier, composer2, changed);
-                break;
-            }
-            case 13: {
-                int changed = w0.j_2.volatile_(1);
-                MapSearchComposablesKt.applyMapLabels(this.modifier, composer2, changed);
                 break;
             }
             case 14: {
@@ -121,3 +87,63 @@ final class ServoCommandLambdaMovedCases {
         return pa.r_2.for_;
     }
 }
+
+/**
+ * ServoCommandLambda's built variants whose screens are not in the build yet (MapScreenKt 1, HomeScreenKt3 2-6,
+ * HudComponents 13): they go back into ServoCommandLambda's switch when those files come in.
+ */
+final class ServoCommandLambdaWaiting {
+    public final int variant;
+    public final k1.k_2 modifier;
+
+    ServoCommandLambdaWaiting(k1.k_2 modifier, int variant) {
+        this.variant = variant;
+        this.modifier = modifier;
+    }
+
+    public final Object invoke(Object composer, Object integer) {
+        int variant = this.variant;
+        w0.i_2 composer2 = (w0.i_2) composer;
+        switch (variant) {
+            case 1: {
+                int changed = w0.j_2.volatile_(1);
+                MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
+                break;
+            }
+            case 2: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);
+                break;
+            }
+            case 3: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
+                break;
+            }
+            case 4: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 5: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 6: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.pipView(this.modifier, composer2, changed);
+                break;
+            }
+            case 13: {
+                int changed = w0.j_2.volatile_(1);
+                HudComponents.VehicleSelector(this.modifier, composer2, changed);
+                break;
+            }
+            default:
+                throw new IllegalStateException("ServoCommandLambda variant " + variant);
+        }
+        return pa.r_2.for_;
+    }
+}
+
