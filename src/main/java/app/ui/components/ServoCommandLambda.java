@@ -1,5 +1,6 @@
 package app.ui.components;
 
+import app.home.HomeScreenKt2;
 import app.hud.HudComponents;
 
 /**
@@ -25,14 +26,19 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
         switch (variant) {
-            // Variants 1 to 9 (the map labels and home screen parts; their files are still out) wait in
-            // ServoCommandLambdaMovedCases.
+            case 9: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);
+                break;
+            }
             case 13: {
                 int changed = w0.j_2.volatile_(1);
                 HudComponents.VehicleSelector(this.modifier, composer2, changed);
                 break;
             }
             default:
+                // The other variants (the map labels and home screen parts; their files are still out) wait in
+                // ServoCommandLambdaMovedCases; they go back here as those files come in.
                 throw new IllegalStateException("ServoCommandLambda variant " + variant);
         }
         return pa.r_2.for_;

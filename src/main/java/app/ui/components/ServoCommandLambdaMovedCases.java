@@ -67,11 +67,6 @@ public final class ServoCommandLambdaMovedCases implements app.coroutines.flow.B
                 HomeScreenKt3.pipView(this.modifier, composer2, changed);
                 break;
             }
-            case 9: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);
-                break;
-            }
             case 0: {
                 // Each case passes either 1 or 7 to its callee. If a screen moves to another case,
                 // it should keep the constant it passes now.
