@@ -14,4 +14,7 @@ public final class ThemeShapes {
     public static final a0.e_2 actionButtonShape = theme.AppShapes.button;
     public static final a0.e_2 recordingButtonShape = a0.ly_2.for_;
     public static final a0.e_2 chipShape = a0.ly_2.for_;
+
+    /** A box's rounded corners (the home guide's highlighted boxes): the card shape. */
+    public static final a0.e_2 ROUNDED = card;
 }
