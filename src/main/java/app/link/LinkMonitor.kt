@@ -1,8 +1,10 @@
 package app.link
 
+import com.seldetec.drtview.mavlink.transport.LinkState
 import com.seldetec.drtview.mavlink.transport.MavlinkTransport
 import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.transformWhile
 
 /**
  * Per-link flow monitors of [MavlinkService]; launched as a job, kind 1 follows the link state and
@@ -17,13 +19,15 @@ internal class LinkMonitor(
     override suspend fun invoke(scope: CoroutineScope) = if (kind == 1) monitorLinkState() else monitorCommunicationErrors()
 
     /**
-     * Suspends until the transport's linkState flow completes or the calling coroutine is
-     * cancelled; every state is tagged with targetLinkId.
+     * Follows the transport's linkState until its first terminal state (Failed or Disconnected), which
+     * LinkStateCollector tears the link down on; the teardown ends the monitor (it cancels the service's
+     * transportJob), and the monitor ends here too, as the monitor can see a link that failed at once
+     * before the service holds it as transportJob (it starts UNDISPATCHED).
      */
     suspend fun monitorLinkState() {
-        // LinkStateCollector publishes only this generation's states and tears the link down on
-        // Failed or Disconnected.
-        transport.linkState.collect(LinkStateCollector(service, targetLinkId))
+        val collector = LinkStateCollector(service, targetLinkId)
+        transport.linkState.transformWhile { emit(it); it !is LinkState.Failed && it !is LinkState.Disconnected }
+            .collect(collector)
     }
 
     suspend fun monitorCommunicationErrors() {

@@ -2,6 +2,9 @@ package com.seldetec.drtview.service
 
 import android.content.Intent
 import android.os.Looper
+import app.telemetry2.MessageLog
+import app.telemetry2.Severity
+import java.time.Duration
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.transport.LinkState
 import java.net.DatagramSocket
@@ -59,6 +62,43 @@ class MavlinkServiceTest {
             controller.destroy()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(null, MavlinkStore.mavlinkManagerCore.value)
+        }
+    }
+
+    /** Job 2's back-off: a link that cannot open (its local port is taken) fails, warns once, is retried after the back-off and then connects. */
+    @Test
+    fun failedLinkIsRetriedAfterBackOffAndConnects() {
+        val app = RuntimeEnvironment.getApplication()
+        val blocker = DatagramSocket(0)
+        val localPort = blocker.localPort
+        MavlinkVehicleSim(0).use { sim ->
+            sim.setGcs(localPort)
+            sim.start()
+            val intent = Intent(app, MavlinkService::class.java)
+                .putExtra("connection_type", "UDP_CUSTOM")
+                .putExtra("udp_target_ip", "127.0.0.1")
+                .putExtra("udp_target_port", sim.port())
+                .putExtra("udp_local_port", localPort)
+            val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
+            val looper = shadowOf(Looper.getMainLooper())
+            var deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline && MessageLog.messages.value.none { it.tag == "link_retry" }) {
+                looper.idle()
+                Thread.sleep(20)
+            }
+            assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.tag == "link_retry" }.severity)
+            // The port comes free; nothing reconnects before the first back-off (2 s) has passed, then the retry connects.
+            blocker.close()
+            looper.idleFor(Duration.ofMillis(1_500))
+            assertTrue(MavlinkService.linkStateFlow.value.toString(), MavlinkService.linkStateFlow.value !is LinkState.Connected)
+            deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline && MavlinkService.activeManagerFlow.value == null) {
+                looper.idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            assertTrue(MavlinkService.linkStateFlow.value.toString(), MavlinkService.linkStateFlow.value is LinkState.Connected)
+            controller.destroy()
+            looper.idle()
         }
     }
 }
