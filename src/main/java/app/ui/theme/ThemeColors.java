@@ -162,6 +162,15 @@ public abstract class ThemeColors {
     public static final long OUTLINE = outline;
     public static final long PRIMARY = primary;
     public static final long SECONDARY = secondary;
+    // hud: the status bar's mode label (data/recording ComposeLambda kind 5) keeps a mode colour only when it is one
+    // of the three theme colours, else it uses FALLBACK
+    public static final long TERTIARY = tertiary;
+    public static final long FALLBACK = textPrimary;
+    // hud: the HUD widgets' colours (HudComponents): menus and chips on the surface, buttons on the surface variant
+    public static final long menuBackground = surface;
+    public static final long menuBorder = border;
+    public static final long buttonBackground = surfaceVariant;
+    public static final long chipBackground = surface;
     public static final long secondaryColor = secondary;
     public static final long accentColor = accent;
     public static final long errorColor = error;
@@ -185,6 +194,10 @@ public abstract class ThemeColors {
     public static final long dialogBorder = border;
     public static final long dividerColor = border;
     public static final long neutralColor = outline;
+
+    // ---- the names the settings pages read (settings) ----
+    /** a live value's colour (the companion's Wi-Fi while it is online) */
+    public static final long textActive = success;
 
     public static long getWarning() {
         return warning;
@@ -233,6 +246,28 @@ public abstract class ThemeColors {
     public static final long onBackground = textPrimary;
     public static final long primaryContainer = primaryTint;
     public static final long noteText = textSecondary;
+
+    // ---- the names the compass heading and the video area read (ui, session 4) ----
+    /** the compass panel's heading readout, and its muted text while no heading is known */
+    public static final long headingText = textPrimary;
+    public static final long mutedText = textMuted;
+    /** the video area: its backdrop, and the stale-video message's surface and text */
+    public static final long videoBackground = base;
+    public static final long overlaySurface = base;
+    public static final long overlayText = onPrimary;
+    /** the home screen's scene panels: their border, and the highlighted panel's border */
+    public static final long panelBorder = border;
+    public static final long highlightBorder = primary;
+    /** the home guide's texts (body, heading, muted, accent, link, error, warning, on a surface) and its highlighted box */
+    public static final long BODY_TEXT = textPrimary;
+    public static final long HEADING_TEXT = textPrimary;
+    public static final long MUTED_TEXT = textMuted;
+    public static final long ACCENT_TEXT = accent;
+    public static final long LINK_TEXT = link;
+    public static final long ERROR_TEXT = error;
+    public static final long WARNING_TEXT = warning;
+    public static final long SURFACE_TEXT = onSurface;
+    public static final long HIGHLIGHT_TEXT = primaryTint;
 
     public static long error() {
         return error;
