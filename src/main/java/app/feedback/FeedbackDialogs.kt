@@ -2,30 +2,29 @@
 
 package app.feedback
 
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
-import app.components.ActionButton
-import app.components.AppDialog
-import app.components.AppTextField
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.window.Dialog
 import app.feedback2.CommandResult
 import app.feedback2.Form
+import app.telemetry2.BugReportManager
+import app.telemetry2.FeedbackDraft
+import app.telemetry2.FeedbackSituation
 import app.telemetry2.FeedbackType
 import app.telemetry2.SendResult
-import app.theme.AppColors
-import app.theme.AppTypography
-import com.seldetec.drtview.R
+import kotlinx.coroutines.launch
+import reports.Frequency
+import app.feedback2.FeedbackScreen as FeedbackForm
 
 /**
  * The feedback dialog as MainViewModel holds it (UpdateDialogsKt.showSettingsDialogs): nothing while [state] is
- * null; an open [Form] shows its kind's title, the title and detail fields, the last send's outcome and the send
- * and close buttons. Send hands the report to [onSubmit] (its title falls back to the detail's first line, as
- * feedback2's FeedbackSubmitter does) and is off while [sending] or without a detail; the kind buttons switch the
- * form through [onOpen]. feedback2.FeedbackScreen (attachments, severity, frequency) is the fuller form: it takes
- * this body's place when it comes in.
+ * null; an open [Form] shows feedback2's form, starting on the form's kind, with the view model's send in progress
+ * ([sending]) and last outcome ([sendResult]). Send hands the report to [onSubmit] (the situation, frequency and
+ * attachment choices as its extra values, as the home screen's FeedbackScreen sends them); close (not while
+ * sending) goes to [onClose]; "my reports" reads the user's report list anew. [onOpen] (the view model's openFeedback)
+ * is not needed inside an open form: its kind buttons switch the form's own type.
  */
 @Composable
 fun renderState(
@@ -37,37 +36,40 @@ fun renderState(
     sendResult: SendResult?,
 ) {
     val form = state as? Form ?: return
+    val scope = rememberCoroutineScope()
+    val reportType = remember(form) { mutableStateOf(form.kind) }
+    val attachScreenshot = remember(form) { mutableStateOf(false) }
+    val attachLog = remember(form) { mutableStateOf(true) }
     val title = remember(form) { mutableStateOf("") }
     val detail = remember(form) { mutableStateOf("") }
-    AppDialog(onDismissRequest = { if (!sending) onClose() }) {
-        Text(
-            text = stringResource(if (form.kind == FeedbackType.BUG) R.string.feedback_report_bug else R.string.feedback_suggest_idea),
-            color = AppColors.TextPrimary, style = AppTypography.Title,
-        )
-        Row {
-            ActionButton(onClick = { onOpen(FeedbackType.BUG) }, text = stringResource(R.string.feedback_report_bug), isPrimary = form.kind == FeedbackType.BUG)
-            ActionButton(onClick = { onOpen(FeedbackType.IDEA) }, text = stringResource(R.string.feedback_suggest_idea), isPrimary = form.kind == FeedbackType.IDEA)
-        }
-        AppTextField(value = title.value, onValueChange = { title.value = it }, label = stringResource(R.string.feedback_field_title), singleLine = true)
-        AppTextField(value = detail.value, onValueChange = { detail.value = it }, label = stringResource(R.string.feedback_field_detail))
-        val outcome = when {
-            sending -> R.string.feedback_sending
-            sendResult == SendResult.SENT -> R.string.feedback_sent
-            sendResult == SendResult.NETWORK_ERROR -> R.string.feedback_send_failed
-            sendResult == SendResult.REJECTED -> R.string.feedback_send_rejected
-            else -> null
-        }
-        if (outcome != null) Text(text = stringResource(outcome), color = AppColors.TextSecondary, style = AppTypography.Body)
-        Row {
-            ActionButton(onClick = { if (!sending) onClose() }, text = stringResource(R.string.common_close), isPrimary = false)
-            ActionButton(
-                onClick = {
-                    val reportTitle = title.value.ifBlank { detail.value.trim().lineSequence().first().take(40) }
-                    onSubmit(form.kind, reportTitle, detail.value, emptyMap())
-                },
-                text = stringResource(R.string.feedback_send),
-                enabled = !sending && detail.value.isNotBlank(),
+    val whenOccurred = remember(form) { mutableStateOf<FeedbackSituation?>(null) }
+    val frequency = remember(form) { mutableStateOf<Frequency?>(null) }
+    val reportId = remember(form) { System.currentTimeMillis() }
+    val close = object : db.l_2 {
+        override fun invoke(): Any? = onClose()
+    }
+    val myReports = object : db.l_2 {
+        override fun invoke(): Any? = scope.launch { BugReportManager.runOnIo() }
+    }
+    val submit = object : db.d_2 {
+        override fun invoke(p1: Any?): Any? {
+            val draft = p1 as FeedbackDraft
+            val extra = mapOf(
+                "situation" to draft.situation?.name,
+                "frequency" to draft.frequency?.name,
+                "includeScreen" to draft.includeScreen,
+                "includeAppLog" to draft.includeAppLog,
             )
+            return onSubmit(draft.kind, draft.title, draft.description, extra)
         }
+    }
+    Dialog(onDismissRequest = { if (!sending) onClose() }) {
+        FeedbackForm(
+            sending, myReports, close,
+            reportType as app.compose2.v0_2<*>, attachScreenshot as app.compose2.v0_2<*>, null,
+            attachLog as app.compose2.v0_2<*>, title as app.compose2.v0_2<*>, detail as app.compose2.v0_2<*>,
+            whenOccurred as app.compose2.v0_2<*>, frequency as app.compose2.v0_2<*>,
+            reportId, sendResult, submit,
+        ).invoke(w0.i_2.current(), 0)
     }
 }

@@ -55,4 +55,18 @@ class UpdateDialogsTest {
         assertFalse(suggested in texts)
         assertTrue("The new settings take effect after the flight controller restarts." in texts)
     }
+
+    @Test
+    fun theViewModelsFeedbackFormOpensAndCloses() {
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { _: Any?, _: Any? -> showSettingsDialogs(vm) }
+        view.createComposition()
+        assertFalse("Send" in LayoutNode.texts(view.composer))
+        vm.openFeedback(app.telemetry2.FeedbackType.IDEA)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.texts(view.composer).toString(), "Send" in LayoutNode.texts(view.composer))
+        vm.closeFeedback()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("Send" in LayoutNode.texts(view.composer))
+    }
 }
