@@ -77,4 +77,15 @@ public final class l_2 {
     public static void for_(boolean enabled, db.l_2 onBack, w0.i_2 composer, int changed, int defaults) {
         androidx.activity.compose.BackHandlerKt.BackHandler((defaults & 1) != 0 || enabled, (kotlin.jvm.functions.Function0) onBack);
     }
+
+    // ---- the map settings section's material icon (Filled.Map), built once and cached ----
+
+    private static x1.ba_2 map;
+
+    public static x1.ba_2 private_() {
+        if (map == null) {
+            map = new x1.ba_2("Filled.Map");
+        }
+        return map;
+    }
 }

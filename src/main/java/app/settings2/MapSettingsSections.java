@@ -43,6 +43,18 @@ public abstract class MapSettingsSections {
         MapSettingsContent($changed, $composer);
     }
 
+    /** The map section's last rows (SettingsLambda): the Esri imagery key, for the tile map only. */
+    public static final void content(int $changed, w0.i_2 $composer) {
+        if (SettingsStore.INSTANCE.getMapProvider().getValue() == MapProvider.TILE) {
+            $composer.t(-1201845027);
+            EsriApiKeySection($changed, $composer);
+            $composer.public_(false);
+        } else {
+            $composer.t(-1201839415);
+            $composer.public_(false);
+        }
+    }
+
     public static final void MapSettingsContent(int $changed, w0.i_2 $composer) {
         $composer.u(-108892786);
         if ($composer.j($changed & 1, $changed != 0)) {
@@ -59,7 +71,7 @@ public abstract class MapSettingsSections {
                     new SettingsLambda(showEsriSection, mapProvider$delegate, showMapLabels$delegate), $composer),
                     $composer, 24640, 12);
             ChartLayouts.drawLabeledRow(ju.o_2.d(R.string.settings_map_section_overlay, $composer), sectionIcon, false,
-                    0L, e1.g_2.try_(-1060062431, new SettingsSectionContent(showKoreaAirspace$delegate, 5), $composer),
+                    0L, e1.g_2.try_(-1060062431, new SettingsSectionContent((androidx.compose.runtime.State) showKoreaAirspace$delegate, 5), $composer),
                     $composer, 24640, 12);
             // The language comes from the first locale in the current configuration only and is
             // passed as both arguments.
@@ -703,7 +715,7 @@ public abstract class MapSettingsSections {
             String key = (String) esriKey$delegate.getValue();
             Object valueChange = $composer.g();
             if (valueChange == empty) {
-                valueChange = new ValueSetter(verdict$delegate, 3);
+                valueChange = new ValueSetter((app.compose2.MutableState) verdict$delegate, 3);
                 $composer.C(valueChange);
             }
             db.d_2 onValueChange = (db.d_2) valueChange;

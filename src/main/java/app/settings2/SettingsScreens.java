@@ -168,4 +168,17 @@ public class SettingsScreens {
             w0.i_2 composer, int changed) {
         ParameterDiffDialogKt.ParameterDiffSummary(vm, content, composer, changed);
     }
+
+    /** A map settings section as the body of its labelled row (ChartLayouts.drawLabeledRow's content). */
+    private static e1.ne mapSection(int key, java.util.function.BiConsumer<Integer, w0.i_2> section) {
+        return new e1.ne(key, false, (kotlin.jvm.functions.Function3<Object, Object, Object, Object>) (scope, c, changed) -> {
+            section.accept(w0.j_2.volatile_(1), (w0.i_2) c);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** The map settings' offline address regions, pinned places and storage (tile cache) rows' bodies. */
+    public static final e1.ne addressSectionContent = mapSection(-1436591853, MapSettingsSections::AddressSection);
+    public static final e1.ne sitesSectionContent = mapSection(1690043406, MapSettingsSections::SitesSection);
+    public static final e1.ne storageSectionContent = mapSection(-1002387452, MapSettingsSections::TileCacheSection);
 }

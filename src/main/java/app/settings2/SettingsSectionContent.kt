@@ -44,7 +44,13 @@ import theme.SecondaryContentColor
 class SettingsSectionContent(
     private val state: State<*>,
     private val section: Int,
-) {
+) : (Any?, Any?, Any?) -> Any? {
+    /** The block as the content lambda a Java section hands on (scope, composer, changed): MapSettingsSections' overlays row. */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
+        invoke(scope ?: Unit)
+        return Unit
+    }
+
     @Composable
     operator fun invoke(scope: Any) {
         // Each section index renders one block of the settings screen from the given state.

@@ -1,21 +1,20 @@
 package app.settings2
 
-import androidx.compose.runtime.MutableState
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.inspector.MavlinkInspector
 
 /**
- * `() -> Unit` action that toggles, sets or clears a piece of UI state;
+ * No-argument action that toggles, sets or clears a piece of UI state;
  * `kind` selects what is done.
  */
 class StateToggleAction(
-    private val state: MutableState<Any?>,
+    private val state: w0.v0_2<Any?>,
     private val kind: Int,
-) : () -> Unit {
+) : db.l_2 {
     /**
      * Kinds not listed set the state to true.
      */
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (kind) {
             // Throws if the current value is not a Boolean.
             0 -> state.value = !(state.value as Boolean)
@@ -44,5 +43,6 @@ class StateToggleAction(
             25 -> state.value = ""
             else -> state.value = true
         }
+        return Unit
     }
 }

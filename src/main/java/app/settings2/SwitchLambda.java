@@ -1,6 +1,5 @@
 package app.settings2;
 
-import app.qualifier.ColorHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,19 +23,9 @@ public final class SwitchLambda implements app.coroutines.flow.BinaryFunction {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Cases 0 to 9 and the default each draw one settings section with flag 1 and return Unit.
-        // The integer argument is read and ignored.
+        // Cases 2 to 6 each draw one map settings section with flag 1 and return Unit. The integer
+        // argument is read and ignored.
         switch (this.classId) {
-            case 0:
-                w0.i_2 it = (w0.i_2) obj;
-                ((Number) obj2).intValue();
-                ConnectionSettingsKt.signingSection(w0.j_2.volatile_(1), it);
-                return Unit.INSTANCE;
-            case 1:
-                w0.i_2 it2 = (w0.i_2) obj;
-                ((Number) obj2).intValue();
-                ConnectionSettingsKt.forwardSection(w0.j_2.volatile_(1), it2);
-                return Unit.INSTANCE;
             case 2:
                 w0.i_2 it3 = (w0.i_2) obj;
                 ((Number) obj2).intValue();
@@ -62,38 +51,9 @@ public final class SwitchLambda implements app.coroutines.flow.BinaryFunction {
                 ((Number) obj2).intValue();
                 MapSettingsSections.SitesSection(w0.j_2.volatile_(1), it7);
                 return Unit.INSTANCE;
-            case 7:
-                w0.i_2 it8 = (w0.i_2) obj;
-                ((Number) obj2).intValue();
-                SettingsScreens.SoundSettingsSection(w0.j_2.volatile_(1), it8);
-                return Unit.INSTANCE;
-            case 8:
-                w0.i_2 it9 = (w0.i_2) obj;
-                ((Number) obj2).intValue();
-                SettingsScreens.OsdSettingsSection(w0.j_2.volatile_(1), it9);
-                return Unit.INSTANCE;
-            case 9:
-                w0.i_2 it10 = (w0.i_2) obj;
-                ((Number) obj2).intValue();
-                SettingsScreens.VideoSourceSection(w0.j_2.volatile_(1), it10);
-                return Unit.INSTANCE;
-            case 10:
-                // Builds a two-element array from arg.for_ and from arg.new_ wrapped in u2.j0_2,
-                // both combined with ctx. The result of j9.l_2.catch_ on that array is returned
-                // instead of Unit.
-                Object[] objArr = new Object[2];
-                h1.o_2 ctx = (h1.o_2) obj;
-                z2.q_2 arg = (z2.q_2) obj2;
-                objArr[0] = u2.z_2.for_(arg.for_, u2.z_2.for_, ctx);
-                long timestamp = arg.new_;
-                objArr[1] = u2.z_2.for_(new u2.j0_2(timestamp), u2.z_2.import_, ctx);
-                return j9.l_2.catch_(objArr);
-            // Any classId outside 0 to 10 draws the color picker.
+            // The other cases have no caller in the program (moved aside to SwitchLambdaMergedCases.java).
             default:
-                w0.i_2 it11 = (w0.i_2) obj;
-                ((Number) obj2).intValue();
-                ColorHandler.colorPicker(w0.j_2.volatile_(1), it11);
-                return Unit.INSTANCE;
+                throw new IllegalArgumentException("SwitchLambda case " + this.classId);
         }
     }
 }

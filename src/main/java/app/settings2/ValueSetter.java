@@ -3,9 +3,6 @@ package app.settings2;
 import app.compose2.MutableState;
 import app.core.Unit;
 import app.coroutines.flow.UnaryFunction;
-import app.feedback2.ListIndexer;
-import app.layout2.LazyListScope;
-import app.store2.OptionalContent;
 import com.seldetec.drtview.data.SettingsStore;
 import java.util.List;
 
@@ -50,18 +47,9 @@ public final class ValueSetter implements UnaryFunction {
                 state.setValue(string);
                 return Unit.INSTANCE;
             }
-            case 2: {
-                LazyListScope lazyListScope = (LazyListScope) o;
-                lazyListScope.getClass();
-                List list = (List) state.getValue();
-                int size = list.size();
-                // Builds one lazy item per element of the list held in state. The count is read
-                // once per call, so a later change to the list shows up only when this runs again.
-                ListIndexer key = new ListIndexer(5, list);
-                ConsoleLineItem item = new ConsoleLineItem(list);
-                lazyListScope.items(size, null, key, new OptionalContent(802480018, true, item));
-                return Unit.INSTANCE;
-            }
+            case 2:
+                // The console's line list has no caller in the program (moved aside to ValueSetterMovedCases.java).
+                throw new IllegalArgumentException("ValueSetter kind 2");
             case 3: {
                 String string = (String) o;
                 string.getClass();

@@ -1,0 +1,57 @@
+package app.settings2
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import com.seldetec.drtview.data.MapProvider
+import com.seldetec.drtview.data.SettingsStore
+import girl.ContentLayout
+import j2.LayoutNode
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Vehicle settings, map (job 33): the settings panel's Map section chooses the provider (Esri key only for tiles) and clears the tile cache. */
+@RunWith(RobolectricTestRunner::class)
+class MapSettingsTest {
+    // A DataStore write or an IO job comes back a little later: idle and wait for it.
+    private fun until(check: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        shadowOf(Looper.getMainLooper()).idle()
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return check()
+    }
+
+    @Test
+    fun providerChoiceAndCacheClear() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingsStore.init(app)
+        SettingsStore.setMapProvider(MapProvider.TILE)
+        assertTrue(until { SettingsStore.mapProvider.value == MapProvider.TILE })
+        val tile = File(app.filesDir, "tilecache/1/2/3.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { c: Any?, _: Any? -> MapSettingsSections.MapSettings(0, c as w0.i_2) }
+        view.createComposition()
+        assertTrue(LayoutNode.texts(view.composer).contains("Check key"))
+
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Clear cache").click())
+        assertTrue(until { !tile.exists() })
+
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Satellite tiles").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Google Maps").click())
+        assertTrue(until { SettingsStore.mapProvider.value == MapProvider.GOOGLE })
+        assertEquals(MapProvider.GOOGLE, SettingsStore.mapProvider.value)
+        assertFalse(LayoutNode.texts(view.composer).contains("Check key"))
+    }
+}
