@@ -5,7 +5,6 @@ import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
 import app.settings2.LogDownloadScreen;
 import app.settings2.PowerScreenKt;
-import app.settings2.QuickSetup;
 import app.settings2.RcSettingsKt;
 import app.settings2.SettingsScreens;
 import app.vehicle2.MainViewModel;
@@ -36,11 +35,6 @@ public final class SwitchedComposableLambda implements BinaryFunction {
         // The second argument is only checked to be a non-null Integer. It plays no part in the
         // key.
         switch (i) {
-            case 0:
-                // changedFlags | 1 always sets bit 0 before the key is derived. For example, flags
-                // 6 become 7, and 7 stays 7.
-                SettingsScreen.vehicleTab(this.owner, this.content, composer, ComposerKt.getCompositeKeyHash(this.changedFlags | 1));
-                break;
             case 1:
                 SettingsScreens.showCalibrationPanel(this.owner, this.content, composer, ComposerKt.getCompositeKeyHash(this.changedFlags | 1));
                 break;
@@ -68,9 +62,10 @@ public final class SwitchedComposableLambda implements BinaryFunction {
             case 9:
                 SettingsScreens.ParameterDiffSummary(this.owner, this.content, composer, ComposerKt.getCompositeKeyHash(this.changedFlags | 1));
                 break;
+            // The other cases have no caller in the program (moved aside to SwitchedComposableLambdaMovedCases.java).
+            case 0:
             default:
-                QuickSetup.drawPresetScreen(this.owner, this.content, composer, ComposerKt.getCompositeKeyHash(this.changedFlags | 1));
-                break;
+                throw new IllegalArgumentException("SwitchedComposableLambda case");
         }
         return Unit.INSTANCE;
     }

@@ -21,14 +21,9 @@ public final class SectionDispatcher implements app.coroutines.flow.BinaryFuncti
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
+            // The other cases have no caller in the program (moved aside to SectionDispatcherMovedCases.java).
             case 0:
-                w0.i_2 composer = (w0.i_2) obj;
-                ((Integer) obj2).intValue();
-                // The Integer argument is only unboxed, so it must be non-null. Every branch
-                // passes w0.j_2.volatile_(1) rather than the incoming value.
-                int flags1 = w0.j_2.volatile_(1);
-                InspectorContent.keyValueLine(this.$label, this.$text, composer, flags1);
-                break;
+                throw new IllegalArgumentException("SectionDispatcher case");
             case 1:
                 w0.i_2 composer2 = (w0.i_2) obj;
                 ((Integer) obj2).intValue();
