@@ -56,6 +56,15 @@ class MavlinkServiceTest {
             assertEquals(87, MavlinkStore.batteryPercent.value)
             assertEquals(37.5665, MavlinkStore.latitude.value, 1e-6)
             assertEquals(5.73f, MavlinkStore.roll.value, 0.01f)
+            // The foreground notification follows the link: the vehicle's mode and battery once connected.
+            val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+            var text = ""
+            while (System.currentTimeMillis() < deadline + 5_000 && "87%" !in text) {
+                shadowOf(Looper.getMainLooper()).idle()
+                text = notifications.getNotification(1001)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
+                Thread.sleep(20)
+            }
+            assertTrue(text, "Position" in text && "87%" in text)
             // Readers without the service (GimbalController) get the same manager from the store, and lose it with the service.
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(MavlinkStore.mavlinkManagerCore.value === MavlinkService.activeManagerFlow.value)
@@ -87,6 +96,14 @@ class MavlinkServiceTest {
                 Thread.sleep(20)
             }
             assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.tag == "link_retry" }.severity)
+            val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+            var text = ""
+            while (System.currentTimeMillis() < deadline && "Retrying" !in text) {
+                looper.idle()
+                text = notifications.getNotification(1001)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
+                Thread.sleep(20)
+            }
+            assertTrue(text, "Retrying" in text)
             // The port comes free; nothing reconnects before the first back-off (2 s) has passed, then the retry connects.
             blocker.close()
             looper.idleFor(Duration.ofMillis(1_500))
