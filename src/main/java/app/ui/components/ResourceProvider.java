@@ -26,6 +26,9 @@ public final class ResourceProvider implements NullaryFunction {
                 return UUID.randomUUID().toString();
             case 3:
                 return Unit.INSTANCE;
+            case 9:
+                // ui.runtime.AnimationSpecs' two locals: no default value (their body only read another local).
+                return null;
         }
         // The other defaults (the locals' and the vehicle images') wait in ResourceProviderMovedCases until their
         // names come in; nothing in the program builds those indexes yet.

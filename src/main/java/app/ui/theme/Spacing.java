@@ -27,4 +27,9 @@ public abstract class Spacing {
     public static e_2 getSpacingMedium() {
         return spacingSmall;
     }
+
+    /** The home scene's highlighted panel, a power bar's fill and a setting item's corners (the medium corners). */
+    public static final e_2 highlightShape = spacingMedium;
+    public static final e_2 rounded = spacingMedium;
+    public static final e_2 case_ = spacingMedium;
 }

@@ -264,6 +264,79 @@ public abstract class ThemeColors {
     public static final long SURFACE_TEXT = onSurface;
     public static final long HIGHLIGHT_TEXT = primaryTint;
 
+    // ---- the colours the other parts' screens read under their own names (ui, session 4) ----
+    /** home: the scene's backdrop and banner, the guide's selection, the arming guide and state panels, the gauge */
+    public static final long sceneBackground = background;
+    public static final long bannerBackground = surface;
+    public static final long selectedColor = primaryTint;
+    public static final long selectedBorderColor = primary;
+    public static final long borderSelected = primary;
+    public static final long disabledColor = disabled;
+    public static final long muted = textMuted;
+    public static final long activeColor = primary;
+    public static final long activeTextColor = onPrimary;
+    public static final long inactiveColor = textDisabled;
+    public static final long highlightColor = primary;
+    public static final long hintColor = textSecondary;
+    public static final long dimColor = textMuted;
+    public static final long idleColor = outline;
+    public static final long armColor = success;
+    public static final long armedColor = danger;
+    public static final long killColor = danger;
+    public static final long alertColor = danger;
+    public static final long idle = outline;
+    public static final long ringTrack = border;
+    public static final long idText = textSecondary;
+    /** HUD: its buttons, chips and menus, the mission drawer's panels and upload state */
+    public static final long buttonBackground = surfaceVariant;
+    public static final long chipBackground = surfaceVariant;
+    public static final long menuBackground = surface;
+    public static final long menuBorder = border;
+    public static final long panelBackground = surface;
+    public static final long headerBackground = surfaceVariant;
+    public static final long entryBackground = surfaceVariant;
+    public static final long rtlButton = accent;
+    public static final long landButton = warning;
+    public static final long uploadPending = warning;
+    /** settings and the other panels: cards, hints, console lines, tracks, values, the compass drawing */
+    public static final long cardBackground = surface;
+    public static final long cardBorder = border;
+    public static final long contentColor = onSurface;
+    public static final long hint = textSecondary;
+    public static final long textHint = textSecondary;
+    public static final long subtitleColor = textSecondary;
+    public static final long titleColor = textPrimary;
+    public static final long normalColor = textPrimary;
+    public static final long warnColor = warning;
+    public static final long valueColor = textPrimary;
+    public static final long track = border;
+    public static final long staticColor = textSecondary;
+    public static final long tint = iconTint;
+    public static final long onAccent = base;
+    public static final long inverseSurface = onPrimary;
+    public static final long Neutral = outline;
+    public static final long TEXT = textPrimary;
+    public static final long RING = outline;
+    public static final long TICK = textSecondary;
+    public static final long NORTH = danger;
+    public static final long NEEDLE = danger;
+
+    public static long getSuccess() {
+        return success;
+    }
+
+    public static long getUploaded() {
+        return success;
+    }
+
+    public static long getTextPrimary() {
+        return textPrimary;
+    }
+
+    public static long getTextSecondary() {
+        return textSecondary;
+    }
+
     public static long error() {
         return error;
     }

@@ -9,4 +9,12 @@ public final class ThemeShapes {
     public static final a0.e_2 card = theme.AppShapes.card;
     /** A box's rounded corners (the home guide's highlighted boxes): the card shape. */
     public static final a0.e_2 ROUNDED = card;
+
+    /** The HUD's action, chip, menu and recording buttons, settings cards and the guide dialog: the card shape. */
+    public static final a0.e_2 actionButtonShape = card;
+    public static final a0.e_2 chipShape = card;
+    public static final a0.e_2 menuShape = card;
+    public static final a0.e_2 recordingButtonShape = card;
+    public static final a0.e_2 cardShape = card;
+    public static final a0.e_2 large = card;
 }
