@@ -10,10 +10,10 @@ import pa.r_2;
 import app.compose2.v0_2;
 
 /**
- * Variant 0 sets the feedback kind to BUG and any other variant sets it to IDEA. All three states
- * are passed through unchanged.
+ * The feedback form's report-type pills: variant 0 sets the feedback kind to BUG and any other
+ * variant sets it to IDEA (FeedbackComposablesKt.updateKindState, with the attachment states).
  */
-public final class ReportTypeAction implements app.coroutines.flow.NullaryFunction {
+public class ReportTypeAction implements app.coroutines.flow.NullaryFunction {
    public final int variant;
 
    public final Snapshot owner;

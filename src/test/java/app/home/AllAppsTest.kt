@@ -1,22 +1,28 @@
 package app.home
 
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import girl.ContentLayout
+import j2.LayoutNode
+import java.time.Duration
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Home screen (job 29), all apps: the launcher apps load sorted by name, this app left out. */
+/** Home screen (job 29), all apps: the launcher apps load sorted by name, this app left out; a tile launches its app. */
 @RunWith(RobolectricTestRunner::class)
 class AllAppsTest {
-    @Test
-    fun launcherAppsSortedWithoutThisApp() = runBlocking {
+    private fun addLauncherApps() {
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         for ((pkg, label) in listOf("com.b.maps" to "maps", "com.a.camera" to "Camera", app.packageName to "Self", "com.c.zebra" to "Zebra")) {
@@ -29,8 +35,35 @@ class AllAppsTest {
                 }
             })
         }
+    }
+
+    @Test
+    fun launcherAppsSortedWithoutThisApp() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        addLauncherApps()
         StateLoader.refreshState(app)
         val labels = (StateLoader.apps.value as List<*>).map { (it as LauncherAppEntry).label }
         assertEquals(listOf("Camera", "maps", "Zebra"), labels)
+    }
+
+    @Test
+    fun theGridShowsTheAppsAndATapHandsTheAppOn() {
+        addLauncherApps()
+        val picked = ArrayList<LauncherAppEntry>()
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        val onBack = object : db.l_2 { override fun invoke(): Any? = Unit }
+        val onApp = object : db.d_2 { override fun invoke(p1: Any?): Any? { picked.add(p1 as LauncherAppEntry); return Unit } }
+        view.setContent { _: Any?, _: Any? -> HomeScreens.AppsGrid(0, onBack, onApp, w0.i_2.current()!!) }
+        view.createComposition()
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 0 until 200) {
+            if (LayoutNode.texts(view.composer).contains("Zebra")) break
+            looper.idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        val texts = LayoutNode.texts(view.composer)
+        assertEquals(listOf("Camera", "maps", "Zebra"), texts.filter { it in setOf("Camera", "maps", "Zebra", "Self") })
+        assertTrue(LayoutNode.clickableWithText(view.composer, "maps").click())
+        assertEquals(listOf("com.b.maps"), picked.map { it.packageName })
     }
 }

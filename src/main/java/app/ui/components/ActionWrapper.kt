@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ActionWrapper(
     val kind: Int,
     val action: () -> Any?
-) : () -> Any? {
+) : app.coroutines.flow.NullaryFunction {
     override fun `invoke`(): Any? {
         when (kind) {
             7 -> {

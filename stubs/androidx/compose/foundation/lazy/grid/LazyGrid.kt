@@ -19,8 +19,13 @@ class LazyGridScope : v.a_2 {
         }
     }
 
-    /** items(count, key, contentType, itemContent) under its R8 name; the content type changes nothing here. */
+    /** items(count, key, contentType, itemContent) under its R8 name (Java content); the content type changes nothing here. */
     @Suppress("UNCHECKED_CAST")
-    override fun import_(count: Int, key: Any?, contentType: Any?, itemContent: Any?) =
-        items(count, (key as ((Any?) -> Any?)?)?.let { k -> { i: Int -> k(i) ?: i } }, itemContent as Function4<Any?, Any?, Any?, Any?, Any?>)
+    override fun import_(count: Int, key: Any?, contentType: Any?, itemContent: Any?) {
+        for (i in 0 until count) {
+            androidx.compose.runtime.key((key as ((Any?) -> Any?)?)?.invoke(i) ?: i) {
+                w0.j_2.call(itemContent, GridItemScope, i, w0.i_2.current(), 0)
+            }
+        }
+    }
 }
