@@ -5,15 +5,16 @@ import app.home.HomeScreenKt3;
 import app.home.HomeStatusKt;
 import app.home.ObstacleListKt;
 import app.hud.HudComponents;
-import app.map.MapScreenKt;
 import app.hud.HudInfoKt;
 import app.hud.MapSearchComposablesKt;
+import app.map.MapScreenKt;
 import app.screens.ScreenContentKt;
 import app.settings2.ActuatorScreensKt;
 import app.settings2.ServoScreenKt;
 
 /**
- * ServoCommandLambda's variants that nothing in the program constructs, moved aside from ServoCommandLambda.java
+ * ServoCommandLambda's variants that nothing in the program constructs (and, until their files come in, 1 to 9: the
+ * map labels and the home screen parts), moved aside from ServoCommandLambda.java
  * (left out); their callees carry the names the decompiled switch gave them (the variants that are built called
  * other screens' names than their restarts, and were mended there).
  * One class for many screens that take only a modifier. variant selects the composable, and any
@@ -36,6 +37,36 @@ public final class ServoCommandLambdaMovedCases implements app.coroutines.flow.B
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
         switch (variant) {
+            case 1: {
+                int changed = w0.j_2.volatile_(1);
+                MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
+                break;
+            }
+            case 2: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);
+                break;
+            }
+            case 3: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
+                break;
+            }
+            case 4: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 5: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 6: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.pipView(this.modifier, composer2, changed);
+                break;
+            }
             case 0: {
                 // Each case passes either 1 or 7 to its callee. If a screen moves to another case,
                 // it should keep the constant it passes now.
@@ -87,63 +118,3 @@ public final class ServoCommandLambdaMovedCases implements app.coroutines.flow.B
         return pa.r_2.for_;
     }
 }
-
-/**
- * ServoCommandLambda's built variants whose screens are not in the build yet (MapScreenKt 1, HomeScreenKt3 2-6,
- * HudComponents 13): they go back into ServoCommandLambda's switch when those files come in.
- */
-final class ServoCommandLambdaWaiting {
-    public final int variant;
-    public final k1.k_2 modifier;
-
-    ServoCommandLambdaWaiting(k1.k_2 modifier, int variant) {
-        this.variant = variant;
-        this.modifier = modifier;
-    }
-
-    public final Object invoke(Object composer, Object integer) {
-        int variant = this.variant;
-        w0.i_2 composer2 = (w0.i_2) composer;
-        switch (variant) {
-            case 1: {
-                int changed = w0.j_2.volatile_(1);
-                MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
-                break;
-            }
-            case 2: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);
-                break;
-            }
-            case 3: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
-                break;
-            }
-            case 4: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
-                break;
-            }
-            case 5: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
-                break;
-            }
-            case 6: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.pipView(this.modifier, composer2, changed);
-                break;
-            }
-            case 13: {
-                int changed = w0.j_2.volatile_(1);
-                HudComponents.VehicleSelector(this.modifier, composer2, changed);
-                break;
-            }
-            default:
-                throw new IllegalStateException("ServoCommandLambda variant " + variant);
-        }
-        return pa.r_2.for_;
-    }
-}
-
