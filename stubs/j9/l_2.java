@@ -38,7 +38,7 @@ public final class l_2 {
     }
 
     /** the built list of a list builder */
-    public static List class_(ra.o_2 builder) {
+    public static ra.o_2 class_(ra.o_2 builder) {
         return builder;
     }
 
@@ -53,6 +53,10 @@ public final class l_2 {
     }
 
     // ---- Compose UI (composeui): TextUnit sp values, packed as the k0_2 styles keep them ----
+
+    /** checkArithmetic(TextUnit): the text-size scaling needs a unit; nothing to check here */
+    public static void super_(long textUnit) {
+    }
 
     /** Int.sp */
     public static long strictfp_(int value) {

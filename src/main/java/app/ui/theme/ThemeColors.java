@@ -166,6 +166,11 @@ public abstract class ThemeColors {
     // of the three theme colours, else it uses FALLBACK
     public static final long TERTIARY = tertiary;
     public static final long FALLBACK = textPrimary;
+    // hud: the HUD widgets' colours (HudComponents): menus and chips on the surface, buttons on the surface variant
+    public static final long menuBackground = surface;
+    public static final long menuBorder = border;
+    public static final long buttonBackground = surfaceVariant;
+    public static final long chipBackground = surface;
     public static final long secondaryColor = secondary;
     public static final long accentColor = accent;
     public static final long errorColor = error;
@@ -253,6 +258,16 @@ public abstract class ThemeColors {
     /** the home screen's scene panels: their border, and the highlighted panel's border */
     public static final long panelBorder = border;
     public static final long highlightBorder = primary;
+    /** the home guide's texts (body, heading, muted, accent, link, error, warning, on a surface) and its highlighted box */
+    public static final long BODY_TEXT = textPrimary;
+    public static final long HEADING_TEXT = textPrimary;
+    public static final long MUTED_TEXT = textMuted;
+    public static final long ACCENT_TEXT = accent;
+    public static final long LINK_TEXT = link;
+    public static final long ERROR_TEXT = error;
+    public static final long WARNING_TEXT = warning;
+    public static final long SURFACE_TEXT = onSurface;
+    public static final long HIGHLIGHT_TEXT = primaryTint;
 
     public static long error() {
         return error;
