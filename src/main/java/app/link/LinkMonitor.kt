@@ -5,8 +5,8 @@ import com.seldetec.drtview.service.MavlinkService
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Per-link flow monitors of [MavlinkService]; launched as a job, kind 1 follows the link state and
- * kind 0 the communication errors.
+ * Per-link flow monitors of [MavlinkService]; launched as a job, kind 0 (the service's monitorJob, started once the
+ * link is up) follows the link state and kind 1 (its transportJob, from the connect on) the communication errors.
  */
 internal class LinkMonitor(
     private val transport: MavlinkTransport,
@@ -14,7 +14,7 @@ internal class LinkMonitor(
     private val targetLinkId: Long,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = if (kind == 1) monitorLinkState() else monitorCommunicationErrors()
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 0) monitorLinkState() else monitorCommunicationErrors()
 
     /**
      * Suspends until the transport's linkState flow completes or the calling coroutine is
