@@ -38,7 +38,7 @@ public final class l_2 {
     }
 
     /** the built list of a list builder */
-    public static List class_(ra.o_2 builder) {
+    public static ra.o_2 class_(ra.o_2 builder) {
         return builder;
     }
 
@@ -53,6 +53,10 @@ public final class l_2 {
     }
 
     // ---- Compose UI (composeui): TextUnit sp values, packed as the k0_2 styles keep them ----
+
+    /** checkArithmetic(TextUnit): the text-size scaling needs a unit; nothing to check here */
+    public static void super_(long textUnit) {
+    }
 
     /** Int.sp */
     public static long strictfp_(int value) {
@@ -76,5 +80,16 @@ public final class l_2 {
     /** BackHandler(enabled, onBack) (bit 0 of defaults: enabled) */
     public static void for_(boolean enabled, db.l_2 onBack, w0.i_2 composer, int changed, int defaults) {
         androidx.activity.compose.BackHandlerKt.BackHandler((defaults & 1) != 0 || enabled, (kotlin.jvm.functions.Function0) onBack);
+    }
+
+    // ---- the map settings section's material icon (Filled.Map), built once and cached ----
+
+    private static x1.ba_2 map;
+
+    public static x1.ba_2 private_() {
+        if (map == null) {
+            map = new x1.ba_2("Filled.Map");
+        }
+        return map;
     }
 }

@@ -57,6 +57,11 @@ public final class o_2 {
         return Element.on(m, "aspectRatio", ratio);
     }
 
+    /** wrapContentHeight() */
+    public static AnyModifier volatile_(k_2 m) {
+        return Element.on(m, "wrapContentHeight", null);
+    }
+
     /** height(IntrinsicSize) */
     public static AnyModifier import_(k_2 m, Object intrinsicSize) {
         return Element.on(m, "intrinsicHeight", intrinsicSize);
@@ -82,6 +87,18 @@ public final class o_2 {
     public static void for_(k_2 modifier, k1.ly_2 alignment, Object content, w0.i_2 composer, int changed, int defaults) {
         j2.LayoutNode.start(composer, modifier).measurePolicy = g_2.case_(alignment == null ? k1.v_2.goto_ : alignment, false);
         w0.j_2.call(content, null, composer, 0);
+        composer.endNode();
+    }
+
+    /**
+     * FlowRow(modifier, horizontalArrangement, verticalArrangement, itemVerticalAlignment, maxItemsInEachRow,
+     * maxLines, content): a row node whose content runs with the flow-row scope.
+     */
+    public static void new_(k_2 modifier, i0_2 horizontalArrangement, v_2 verticalArrangement, Object itemAlignment,
+            int maxItemsInEachRow, int maxLines, Object content, w0.i_2 composer, int changed, int defaults) {
+        j2.LayoutNode.start(composer, modifier == null ? k1.h_2.for_ : modifier).measurePolicy =
+                new k1_2(horizontalArrangement == null ? ne.for_ : horizontalArrangement, k1.v_2.import_);
+        w0.j_2.call(content, androidx.compose.foundation.layout.FlowRowScopes.instance, composer, 0);
         composer.endNode();
     }
 }

@@ -5,7 +5,8 @@ import app.vehicle2.MainViewModel;
 /**
  * The app's merged no-argument actions over three captured values; kind selects the body. Kind 4 is the map context
  * menu's "Change altitude" (MapUiHelpers): the altitude dialog opens at the vehicle's present altitude (the last
- * value it showed while the vehicle has no position fix).
+ * value it showed while the vehicle has no position fix). Kind 21 is the map settings' Clear cache button (scope,
+ * context, size state): it clears the tile cache on the scope and writes the size left into the state.
  */
 public final class StateMachineTask implements app.coroutines.flow.NullaryFunction {
     public final Object first;
@@ -33,6 +34,12 @@ public final class StateMachineTask implements app.coroutines.flow.NullaryFuncti
                 showAltitudeDialog.setValue(Boolean.TRUE);
                 return pa.r_2.for_;
             }
+            case 21:
+                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) first,
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> app.settings2.ParamTextLoaderKt.loadParamText((android.content.Context) second,
+                                (androidx.compose.runtime.MutableState) third, 1, (kotlin.coroutines.Continuation) continuation));
+                return pa.r_2.for_;
             default:
                 throw new IllegalStateException("StateMachineTask kind " + kind);
         }
