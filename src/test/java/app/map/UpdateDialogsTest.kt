@@ -57,16 +57,17 @@ class UpdateDialogsTest {
     }
 
     @Test
-    fun theViewModelsFeedbackFormOpensAndCloses() {
+    fun theViewModelsFeedbackFormOpensOnItsKindAndCloses() {
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
         view.setContent { _: Any?, _: Any? -> showSettingsDialogs(vm) }
         view.createComposition()
-        assertFalse("Send" in LayoutNode.texts(view.composer))
+        assertFalse("Describe your idea." in LayoutNode.texts(view.composer))
         vm.openFeedback(app.telemetry2.FeedbackType.IDEA)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(LayoutNode.texts(view.composer).toString(), "Send" in LayoutNode.texts(view.composer))
-        vm.closeFeedback()
+        assertTrue(LayoutNode.texts(view.composer).toString(), "Describe your idea." in LayoutNode.texts(view.composer))
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Close").click())
+        assertEquals(null, vm.feedbackState.value)
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse("Send" in LayoutNode.texts(view.composer))
+        assertFalse("Describe your idea." in LayoutNode.texts(view.composer))
     }
 }
