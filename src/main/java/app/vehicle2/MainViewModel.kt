@@ -551,13 +551,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private var paramLoadJob: Job? = null
 
     /** Drops the cached list and reads every parameter from the vehicle again; one load at a time. */
-    fun refreshParams() {
+    fun refreshParams() = loadParameters(forceFullReload = true)
+
+    /** Reads the parameter list from the vehicle (the settings screens' reload); forced, the cached values are dropped first. */
+    fun loadParameters(forceFullReload: Boolean) {
         if (paramLoadJob?.isActive == true) return
         paramLoadJob = viewModelScope.launch {
             val token = mavlinkManager.vehicleSessionToken
             paramLoadProgress.value = 0f
             try {
-                mavlinkManager.clearParameterCache()
+                if (forceFullReload) mavlinkManager.clearParameterCache()
                 val result = mavlinkManager.getAllParameters { received, total -> if (total > 0) paramLoadProgress.value = received.toFloat() / total }
                 if (mavlinkManager.vehicleSessionToken == token) {
                     parameters.value = result.parameters.sortedBy { it.name }

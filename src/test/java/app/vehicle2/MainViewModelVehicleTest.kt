@@ -76,6 +76,15 @@ class MainViewModelVehicleTest {
     }
 
     @Test
+    fun parameterReloadFillsTheList() = runBlocking {
+        // The settings screens' reload (ViewModelAction 4/14, the parameter screen's refresh): the whole list from the vehicle.
+        vm.parameters.value = emptyList()
+        vm.loadParameters(forceFullReload = true)
+        until { vm.params.value.map { it.name }.toSet() == sim.params.keys }
+        assertEquals(12f, vm.params.value.first { it.name == "MPC_XY_VEL_MAX" }.value)
+    }
+
+    @Test
     fun refusedMotorSpinIsToldInAToast() = runBlocking {
         // The motor spin (settings' motor assignment) sends MAV_CMD_ACTUATOR_TEST; the stand-in refuses it as unsupported.
         val toast = scope.async { vm.uiEvents.first { it is ShowToastRes } as ShowToastRes }
