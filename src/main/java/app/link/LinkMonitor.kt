@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.transformWhile
 
 /**
- * Per-link flow monitors of [MavlinkService]; launched as a job, kind 1 follows the link state and
- * kind 0 the communication errors.
+ * Per-link flow monitors of [MavlinkService]; launched as a job, kind 0 (the service's monitorJob, started once the
+ * link is up) follows the link state and kind 1 (its transportJob, from the connect on) the communication errors.
  */
 internal class LinkMonitor(
     private val transport: MavlinkTransport,
@@ -16,7 +16,7 @@ internal class LinkMonitor(
     private val targetLinkId: Long,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = if (kind == 1) monitorLinkState() else monitorCommunicationErrors()
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 0) monitorLinkState() else monitorCommunicationErrors()
 
     /**
      * Follows the transport's linkState until its first terminal state (Failed or Disconnected), which

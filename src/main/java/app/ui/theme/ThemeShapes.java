@@ -16,4 +16,7 @@ public final class ThemeShapes {
     public static final a0.e_2 actionButtonShape = theme.AppShapes.button;
     public static final a0.e_2 recordingButtonShape = a0.ly_2.for_;
     public static final a0.e_2 chipShape = a0.ly_2.for_;
+    /** Settings cards and the guide dialog: the card shape. */
+    public static final a0.e_2 cardShape = card;
+    public static final a0.e_2 large = card;
 }
