@@ -5,6 +5,11 @@ public final class Alignments {
     public static final ui.BoxAlignment topStart = k1.v_2.goto_;
     public static final ui.BoxAlignment topCenter = k1.v_2.const_;
     public static final ui.BoxAlignment center = k1.v_2.class_;
+
+    /** Arrangement.spacedBy(space) under this name (the status bar's mode label row) */
+    public static s.ba_2 scaled(float space) {
+        return s.ne.break_(space);
+    }
     public static final ui.BoxAlignment centerEnd = k1.v_2.this_;
     public static final ui.BoxAlignment centerStart = k1.v_2.catch_;
     public static final ui.BoxAlignment topEnd = k1.v_2.break_;

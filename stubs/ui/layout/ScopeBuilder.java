@@ -6,7 +6,7 @@ public final class ScopeBuilder {
     }
 
     /** rowMeasurePolicy(horizontalArrangement, verticalAlignment) */
-    public static app.ui.layout.Brush build(s.i0_2 arrangement, k1.a_2 alignment, w0.i_2 composer, int changed) {
+    public static s.k1_2 build(s.i0_2 arrangement, k1.a_2 alignment, w0.i_2 composer, int changed) {
         return s.j1_2.for_(arrangement, alignment, composer, changed);
     }
 }

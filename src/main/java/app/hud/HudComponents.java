@@ -24,6 +24,7 @@ import app.ui.scale.UiScale;
 import app.ui.theme.TextStyles;
 import app.ui.theme.ThemeColors;
 import app.ui.theme.ThemeShapes;
+import dimens.HudDimens;
 import app.home.ToolbarLambda;
 import app.vehicle2.ActionDispatcher;
 import app.vehicle2.MainViewModel;

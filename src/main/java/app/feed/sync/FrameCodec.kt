@@ -25,3 +25,15 @@ fun encodePacket(command: Command): ByteArray {
     frame[frame.size - 1] = crc.toByte()
     return frame
 }
+
+/**
+ * hud: the pod's tracking command for a target rectangle (AimModeHandler's TRACK tap starts tracking around the
+ * tapped point; ActionRunner's tracking toggle stops it with the whole frame). Corners are in the pod's 0..10000
+ * frame coordinates. Sent like the AIM point (order 26, a mode byte, then little-endian coordinates): mode 2 starts
+ * tracking the rectangle, 0 stops. The order and mode values are chosen (the code gives none; check them when the
+ * pod's protocol is at hand).
+ */
+fun buildRect(left: Int, top: Int, right: Int, bottom: Int, start: Boolean): Command {
+    val bytes = listOf(left, top, right, bottom).flatMap { listOf(it.toByte(), (it ushr 8).toByte()) }
+    return Command(26, listOf<Any>((if (start) 2 else 0).toByte()) + bytes)
+}
