@@ -27,38 +27,16 @@ import app.feedback2.FeedbackScreen as FeedbackForm
 @Composable
 fun FeedbackScreen(onDismiss: () -> Unit, showMessage: (String, Boolean) -> Unit) {
     val scope = rememberCoroutineScope()
-    val reportType = remember { mutableStateOf(FeedbackType.BUG) }
-    val attachScreenshot = remember { mutableStateOf(false) }
-    val attachLog = remember { mutableStateOf(true) }
-    val title = remember { mutableStateOf("") }
-    val detail = remember { mutableStateOf("") }
-    val whenOccurred = remember { mutableStateOf<FeedbackSituation?>(null) }
-    val frequency = remember { mutableStateOf<Frequency?>(null) }
     val sending = remember { mutableStateOf(false) }
     val sendResult = remember { mutableStateOf<SendResult?>(null) }
-    val reportId = remember { System.currentTimeMillis() }
     val sentText = stringResource(R.string.feedback_sent)
-    val close = object : db.l_2 {
-        override fun invoke(): Any? = onDismiss()
-    }
-    val myReports = object : db.l_2 {
-        override fun invoke(): Any? = scope.launch { BugReportManager.runOnIo() }
-    }
-    val submit = object : db.d_2 {
-        override fun invoke(p1: Any?): Any? {
-            val draft = p1 as FeedbackDraft
-            if (sending.value) return Unit
+    feedbackFormDialog(Unit, FeedbackType.BUG, sending.value, sendResult.value, onDismiss) { draft ->
+        if (!sending.value) {
             sending.value = true
             sendResult.value = null
-            return scope.launch {
-                val extra = mapOf(
-                    "situation" to draft.situation?.name,
-                    "frequency" to draft.frequency?.name,
-                    "includeScreen" to draft.includeScreen,
-                    "includeAppLog" to draft.includeAppLog,
-                )
+            scope.launch {
                 val result = try {
-                    BugReportManager.submit(draft.kind.label, draft.title, draft.description, extra)
+                    BugReportManager.submit(draft.kind.label, draft.title, draft.description, draftExtras(draft))
                 } finally {
                     sending.value = false
                 }
@@ -70,13 +48,54 @@ fun FeedbackScreen(onDismiss: () -> Unit, showMessage: (String, Boolean) -> Unit
             }
         }
     }
-    Dialog(onDismissRequest = { if (!sending.value) onDismiss() }) {
+}
+
+/** A draft's choices besides its text, as the report's extra values. */
+internal fun draftExtras(draft: FeedbackDraft): Map<String, Any?> = mapOf(
+    "situation" to draft.situation?.name,
+    "frequency" to draft.frequency?.name,
+    "includeScreen" to draft.includeScreen,
+    "includeAppLog" to draft.includeAppLog,
+)
+
+/**
+ * The feedback form in a dialog, its fields kept per [key] (a new key starts an empty form of [type]); Send hands
+ * the draft to [onSubmit], close (not while [sending]) calls [onClose].
+ */
+@Composable
+internal fun feedbackFormDialog(
+    key: Any?,
+    type: FeedbackType,
+    sending: Boolean,
+    sendResult: SendResult?,
+    onClose: () -> Unit,
+    onSubmit: (FeedbackDraft) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val reportType = remember(key) { mutableStateOf(type) }
+    val attachScreenshot = remember(key) { mutableStateOf(false) }
+    val attachLog = remember(key) { mutableStateOf(type == FeedbackType.BUG) }
+    val title = remember(key) { mutableStateOf("") }
+    val detail = remember(key) { mutableStateOf("") }
+    val whenOccurred = remember(key) { mutableStateOf<FeedbackSituation?>(null) }
+    val frequency = remember(key) { mutableStateOf<Frequency?>(null) }
+    val reportId = remember(key) { System.currentTimeMillis() }
+    val close = object : db.l_2 {
+        override fun invoke(): Any? = onClose()
+    }
+    val myReports = object : db.l_2 {
+        override fun invoke(): Any? = scope.launch { BugReportManager.runOnIo() }
+    }
+    val submit = object : db.d_2 {
+        override fun invoke(p1: Any?): Any? = onSubmit(p1 as FeedbackDraft)
+    }
+    Dialog(onDismissRequest = { if (!sending) onClose() }) {
         FeedbackForm(
-            sending.value, myReports, close,
+            sending, myReports, close,
             reportType as app.compose2.v0_2<*>, attachScreenshot as app.compose2.v0_2<*>, null,
             attachLog as app.compose2.v0_2<*>, title as app.compose2.v0_2<*>, detail as app.compose2.v0_2<*>,
             whenOccurred as app.compose2.v0_2<*>, frequency as app.compose2.v0_2<*>,
-            reportId, sendResult.value, submit,
+            reportId, sendResult, submit,
         ).invoke(w0.i_2.current(), 0)
     }
 }
