@@ -112,6 +112,19 @@ class MainViewModelVehicleTest {
     }
 
     @Test
+    fun calibrationAndCpStatusTextsDriveTheirStateNotBanners() = runBlocking {
+        // Calibration prompts (job 11): "[cal]" texts go to the calibration state only; a "CP:" text sets the CP state.
+        sim.sendStatusText(6, "[cal] calibration started: 2 mag")
+        until { MavlinkStore.calibrationState.value.type == com.seldetec.drtview.mavlink.CalibrationType.COMPASS }
+        sim.sendStatusText(6, "[cal] progress 45")
+        until { MavlinkStore.calibrationState.value.progress == 45 }
+        assertEquals(com.seldetec.drtview.mavlink.CalibrationStep.PROGRESS, MavlinkStore.calibrationState.value.step)
+        assertEquals(false, MessageLog.messages.value.any { "[cal]" in it.text })
+        sim.sendStatusText(6, "CP: ON")
+        until { MavlinkStore.cpState.value == com.seldetec.drtview.mavlink.CpState.ON }
+    }
+
+    @Test
     fun sticksGoOutAsManualControlWithTheDeadZoneCut() = runBlocking {
         val config = SettingsStore.buildJoystickConfig()
         val sticks = vm.sticks
