@@ -55,4 +55,19 @@ class UpdateDialogsTest {
         assertFalse(suggested in texts)
         assertTrue("The new settings take effect after the flight controller restarts." in texts)
     }
+
+    @Test
+    fun theViewModelsFeedbackFormOpensOnItsKindAndCloses() {
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { _: Any?, _: Any? -> showSettingsDialogs(vm) }
+        view.createComposition()
+        assertFalse("Describe your idea." in LayoutNode.texts(view.composer))
+        vm.openFeedback(app.telemetry2.FeedbackType.IDEA)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.texts(view.composer).toString(), "Describe your idea." in LayoutNode.texts(view.composer))
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Close").click())
+        assertEquals(null, vm.feedbackState.value)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("Describe your idea." in LayoutNode.texts(view.composer))
+    }
 }

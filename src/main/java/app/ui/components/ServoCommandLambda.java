@@ -31,9 +31,9 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
                 break;
             }
             default:
-                // The other variants (the map labels, home screen parts and, until HudComponents comes in, 13:
-                // HudComponents.VehicleSelector(modifier, composer2, w0.j_2.volatile_(1))) wait in
-                // ServoCommandLambdaMovedCases; they go back here as those files come in.
+                // The other variants (the map labels, home screen parts and, until HudComponents comes in, 13
+                // VehicleSelector; their files are still out) wait in ServoCommandLambdaMovedCases; they go back here
+                // as those files come in (13: HudComponents.VehicleSelector(modifier, composer2, w0.j_2.volatile_(1))).
                 throw new IllegalStateException("ServoCommandLambda variant " + variant);
         }
         return pa.r_2.for_;
