@@ -450,6 +450,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val defaultSpeedFlow = defaultSpeed
     /** The active vehicle is armed. */
     val armed: androidx.compose.runtime.State<Boolean> get() = MavlinkStore.isArmed
+    /**
+     * The flight HUD's MCL row commands (1 set point, 3 reset; ControllerTask 7 / 6) go to the vehicle as a write of
+     * its MCL_CMD parameter (the vehicle answers "MCL: CMD=n ignored" when it refuses one); false when not confirmed.
+     */
+    suspend fun sendMclCommand(command: Int): Boolean = setParameterSmart("MCL_CMD", command.toFloat())
 
     /** A flight-mode change is spoken while the vehicle is armed (on the ground it stays silent). */
     suspend fun announceState(announcement: app.map.PilotAnnouncements) {
