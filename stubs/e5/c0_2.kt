@@ -1,6 +1,6 @@
 // Stand-in for media3's ExoPlayer implementation (ExoPlayerImpl, under its R8 name), a player that decodes
 // nothing. It builds its renderers from the renderers factory, takes media items and sources, and reports
-// states and errors to its listeners on the thread that built it: prepare goes BUFFERING; a local item
+// states and errors to its listeners through the looper of the thread that built it (posted, as the real one): prepare goes BUFFERING; a local item
 // (file, content, android.resource) that can be opened goes READY, one that can't fails with
 // ERROR_CODE_IO_FILE_NOT_FOUND; a network source (RTSP, UDP, HTTP) stays BUFFERING, as no frames come.
 package e5
@@ -158,8 +158,9 @@ open class c0_2(private val builder: ExoPlayer.Builder) : ExoPlayer {
     }
 
     private fun notify(event: (PlayerListener) -> Unit) {
-        val run = Runnable { if (!released) listeners.toList().forEach(event) }
-        if (Looper.myLooper() == handler.looper) run.run() else handler.post(run)
+        // As the real player does, events reach the listeners through the looper it was built on, after the call
+        // that caused them returns (a listener added right after prepare() still hears its outcome).
+        handler.post { if (!released) listeners.toList().forEach(event) }
     }
 
     // R8 names of the calls the home screen's background video makes (HomeScreenKt2.BackgroundVideoPlayer)

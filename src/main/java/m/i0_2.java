@@ -5,6 +5,9 @@ package m;
  * 9: the flight HUD's bottom column reports its laid-out height (px) into the remembered int state.
  * 12: the flight screen's effect on the player: a listener keeps the video's aspect ratio in the state while the
  * player is there, and is removed when the effect leaves.
+ * 26: the home screen's background video: a listener calls the finished callback when the video ends or fails;
+ * when the effect leaves, the listener goes and the player is released.
+ * 27: the background video plays and pauses with the host's lifecycle (resume / pause) while the effect stands.
  * 20: the media date picker's state saver, restore side: the saved list (selected day, displayed month, first and
  * last year) becomes a picker state again, in the display mode and locale the saver was made with.
  */
@@ -51,6 +54,37 @@ public class i0_2 implements app.coroutines.flow.UnaryFunction {
                 final app.map.AspectRatioListener listener = new app.map.AspectRatioListener((w0.v0_2) second);
                 player.addListener(listener);
                 return (w0.b0_2) () -> player.removeListener(listener);
+            }
+            case 26: {
+                final x4.i0_2 player = (x4.i0_2) first;
+                final db.l_2 onFinished = (db.l_2) second;
+                final x4.g0_2 listener = new x4.g0_2() {
+                    @Override
+                    public void super_(int playbackState) {
+                        if (playbackState == x4.i0_2.STATE_ENDED) {
+                            onFinished.invoke();
+                        }
+                    }
+
+                    @Override
+                    public void try_(x4.c0_2 error) {
+                        onFinished.invoke();
+                    }
+                };
+                player.addListener(listener);
+                return (w0.b0_2) () -> {
+                    player.removeListener(listener);
+                    player.release();
+                };
+            }
+            case 27: {
+                final androidx.lifecycle.r_2 owner = (androidx.lifecycle.r_2) first;
+                if (owner == null) {
+                    return (w0.b0_2) () -> { };
+                }
+                final app.lifecycle.LifecycleEventHandler observer = new app.lifecycle.LifecycleEventHandler(1, second);
+                owner.getLifecycle().addObserver(observer);
+                return (w0.b0_2) () -> owner.getLifecycle().removeObserver(observer);
             }
             case 20: {
                 java.util.List saved = (java.util.List) arg;

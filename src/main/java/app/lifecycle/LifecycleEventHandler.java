@@ -5,11 +5,11 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.player.PlayerImpl;
+import e5.c0_2;
 
 /**
- * kind 0 means target is a SavedStateRestorer. Any other kind means target is an ExoPlayer, which
- * must also be a PlayerImpl or the cast throws.
+ * kind 0 means target is a SavedStateRestorer (aside for now). Any other kind means target is an
+ * ExoPlayer (the app's one implementation, e5.c0_2) that the host's resume and pause play and pause.
  */
 public final class LifecycleEventHandler implements LifecycleEventObserver {
 
@@ -25,23 +25,18 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
     public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (kind) {
             case 0:
-                SavedStateRestorer r = (SavedStateRestorer) target;
-                // Only ON_START and ON_STOP change the flag; other events leave it as is.
-                if (event == Lifecycle.Event.ON_START) {
-                    r.isStarted = true;
-                } else if (event == Lifecycle.Event.ON_STOP) {
-                    r.isStarted = false;
-                }
-                break;
+                // kind 0 (SavedStateRestorer's started flag) waits in LifecycleEventHandlerMovedCases until
+                // SavedStateRestorer (which builds it) comes in
+                throw new IllegalStateException("LifecycleEventHandler kind 0");
             default:
                 ExoPlayer player = (ExoPlayer) target;
                 // Only resume and pause toggle playback; other events are ignored.
                 switch (event) {
                     case ON_RESUME:
-                        ((PlayerImpl) player).setPlaying(true);
+                        ((c0_2) player).setPlaying(true);
                         break;
                     case ON_PAUSE:
-                        ((PlayerImpl) player).setPlaying(false);
+                        ((c0_2) player).setPlaying(false);
                         break;
                 }
         }
