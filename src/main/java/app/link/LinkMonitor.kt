@@ -20,9 +20,8 @@ internal class LinkMonitor(
 
     /**
      * Follows the transport's linkState until its first terminal state (Failed or Disconnected), which
-     * LinkStateCollector tears the link down on; the teardown ends the monitor (it cancels the service's
-     * transportJob), and the monitor ends here too, as the monitor can see a link that failed at once
-     * before the service holds it as transportJob (it starts UNDISPATCHED).
+     * LinkStateCollector tears the link down on; the teardown runs in this monitor (the service's monitorJob,
+     * which it cancels last), and the watch ends here too, so a later state cannot start a second teardown.
      */
     suspend fun monitorLinkState() {
         val collector = LinkStateCollector(service, targetLinkId)

@@ -87,6 +87,8 @@ class MavlinkServiceTest {
                 Thread.sleep(20)
             }
             assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.tag == "link_retry" }.severity)
+            // The failed start counts once (the first retry, after 2 s), not once more through the link-state watch.
+            assertEquals(1, controller.get().retryCount.value)
             // The port comes free; nothing reconnects before the first back-off (2 s) has passed, then the retry connects.
             blocker.close()
             looper.idleFor(Duration.ofMillis(1_500))
