@@ -118,6 +118,19 @@ public final class MavlinkVehicleSim implements AutoCloseable {
         send(st);
     }
 
+    // rest (session 4): the RFU companion's side of the TUNNEL link (payload_type 40001): the frames the GCS sent,
+    // and a frame the companion sends it.
+    public final List<byte[]> tunnelFrames = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Sends one RFU frame to the GCS as the companion does (TUNNEL, payload_type 40001, to every system). */
+    public void sendTunnel(byte[] frame) {
+        msg_tunnel t = new msg_tunnel();
+        t.payload_type = 40001;
+        t.payload_length = (short) frame.length;
+        for (int i = 0; i < frame.length; i++) t.payload[i] = (short) (frame[i] & 0xFF);
+        send(t);
+    }
+
     private synchronized void send(com.IxbeNex.Messages.MAVLinkMessage msg) {
         InetSocketAddress to = gcs;
         if (to == null || socket.isClosed()) return;
@@ -261,6 +274,14 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 ack.target_system = (short) c.sysid;
                 ack.target_component = (short) c.compid;
                 send(ack);
+                break;
+            }
+            case msg_tunnel.MAVLINK_MSG_ID_TUNNEL: {
+                msg_tunnel t = new msg_tunnel(p);
+                if (t.payload_type != 40001) break;
+                byte[] frame = new byte[t.payload_length];
+                for (int i = 0; i < frame.length; i++) frame[i] = (byte) t.payload[i];
+                tunnelFrames.add(frame);
                 break;
             }
             case msg_manual_control.MAVLINK_MSG_ID_MANUAL_CONTROL:

@@ -44,6 +44,7 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.vehicle.VehicleTxn
 import com.seldetec.drtview.rfu.RfuManager
+import com.IxbeNex.common.msg_tunnel
 import com.seldetec.drtview.rfu.RfuSuspendTask
 import java.io.File
 import java.util.BitSet
@@ -1147,11 +1148,24 @@ abstract class MavlinkManagerCore {
             RfuManager.onLog = onLog
             RfuManager.sessionEpoch = sessionEpoch
             RfuManager.onStatusText = onStatusText
+            // rest (session 4): the RFU frames go out on this link as TUNNEL (payload_type 40001) to the drone; the
+            // sender detachCompanionClient clears.
+            RfuManager.sender = { frame -> sendPacket(rfuTunnel(frame)) }
             // 이전 작업은 취소하고 새 스코프에서 다시 시작한다
             RfuManager.job?.cancel()
             RfuManager.job = scope.launch(block = RfuSuspendTask(2, 0, null))
         }
     }
+    /** One RFU frame as the TUNNEL message this GCS sends the drone (compid 190, as TelemetryPacketRouter skips its echo). */
+    private fun rfuTunnel(frame: ByteArray) = msg_tunnel().apply {
+        sysid = gcsSysId
+        compid = MAV_COMP_ID_MISSIONPLANNER
+        payload_type = 40001
+        target_system = MavlinkStore.droneSysId.value.toShort()
+        target_component = 0
+        payload_length = frame.size.toShort()
+        for (i in frame.indices) payload[i] = (frame[i].toInt() and 0xff).toShort()
+    }.pack()
     fun attachTelemetryResumeHook() {
         TelemetryLogger.onSessionResumed = telemetryResumeHook
     }

@@ -1,0 +1,75 @@
+package com.seldetec.drtview.rfu
+
+import android.content.Intent
+import android.os.Looper
+import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.service.MavlinkService
+import java.net.DatagramSocket
+import java.util.Base64
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sim.MavlinkVehicleSim
+
+/**
+ * Companion radio over the vehicle link (job 19): with MavlinkService connected, the companion's hello arrives as
+ * TUNNEL, a reboot command leaves as TUNNEL fragments the vehicle receives, and its acks, sent back the same way,
+ * deliver it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RfuTunnelLinkTest {
+    private fun until(timeoutMs: Long, check: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return check()
+    }
+
+    @Test
+    fun rebootGoesOutOverTunnelAndAcksComeBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val localPort = DatagramSocket(0).use { it.localPort }
+        MavlinkVehicleSim(0).use { sim ->
+            sim.setGcs(localPort)
+            sim.start()
+            val intent = Intent(app, MavlinkService::class.java)
+                .putExtra("connection_type", "UDP_CUSTOM")
+                .putExtra("udp_target_ip", "127.0.0.1")
+                .putExtra("udp_target_port", sim.port())
+                .putExtra("udp_local_port", localPort)
+            val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
+            assertTrue(until(15_000) { MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID && RfuManager.sender != null })
+            synchronized(RfuManager.lock) { RfuManager.resetAll() }
+
+            val pubkey = Base64.getEncoder().encodeToString(ByteArray(32) { (it * 7).toByte() })
+            val hello = """{"updater_ver":"1.4","pubkey_b64":"$pubkey","counter_hw":5,"boot_nonce":"bn"}""".toByteArray()
+            sim.sendTunnel(RfuProtocol.buildFrame(RfuManager.SESSION, RfuManager.MSG_HELLO, 9, 0, true, hello))
+            assertTrue(until(5_000) { RfuManager.available.value })
+
+            val sent = synchronized(RfuManager.lock) { RfuManager.submitCommand(RebootCommand("fc"), PostAction.REBOOT) }
+            assertEquals(RfuSendResult.ACCEPTED, sent)
+            var seen = 0
+            var fragments = 0
+            assertTrue(until(10_000) {
+                // Each command fragment the vehicle received is acked back over the link, which lets the next one go.
+                while (seen < sim.tunnelFrames.size) {
+                    val frame = RfuProtocol.parseFrame(sim.tunnelFrames[seen++])
+                    if (frame.msgType != RfuManager.MSG_COMMAND) continue
+                    fragments++
+                    sim.sendTunnel(RfuProtocol.buildFrame(frame.session, RfuManager.MSG_ACK, frame.transportSeq, frame.fragIndex, true, ByteArray(0)))
+                }
+                RfuStateStore.sendPhase.value == SendPhase.DELIVERED
+            })
+            assertTrue(fragments > 1)
+            controller.destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
