@@ -570,6 +570,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 if (mavlinkManager.vehicleSessionToken == token) {
                     parameters.value = result.parameters.sortedBy { it.name }
                     paramsRefreshCountFlow.value += 1
+                    // The board's rotor geometry (CA_ROTOR*) feeds the rotor cards and a custom frame's motor layout.
+                    val rotors = com.seldetec.drtview.data.actuator.rotorGeometryParamsOf(result.parameters.associateBy { it.name })
+                    if (rotors.isNotEmpty()) {
+                        rotorParams.putAll(rotors)
+                        updateRotorGeometry()
+                    }
                 }
             } finally {
                 paramLoadProgress.value = null

@@ -2,7 +2,6 @@ package com.seldetec.drtview.mavlink
 
 import app.settings2.VehicleHarness
 import com.seldetec.drtview.data.AirframeConfig
-import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The motor layout's airframe (MavlinkStore.airframeConfig): the vehicle's SYS_AUTOSTART reply names a built-in frame,
- * and a frame no built-in matches is laid out from the rotor geometry (CA_ROTORn_*).
+ * and a frame no built-in matches is laid out from the rotor geometry (CA_ROTORn_*) the parameter download brings.
  */
 @RunWith(RobolectricTestRunner::class)
 class AirframeFromParamsTest {
@@ -21,15 +20,15 @@ class AirframeFromParamsTest {
             h.vm.mavlinkManager.requestParameter("SYS_AUTOSTART")
             h.until { MavlinkStore.airframeConfig.value == AirframeConfig.HexacopterX }
 
+            // A frame no built-in matches: the parameter download's CA_ROTOR* geometry lays it out.
             h.sim.params["SYS_AUTOSTART"] = floatArrayOf(4901f, 6f)
-            h.vm.mavlinkManager.requestParameter("SYS_AUTOSTART")
-            h.until { VehicleManager.activeVehicleState.value?.sysAutostart?.intValue == 4901 }
-            h.vm.rotorParams["CA_ROTOR_COUNT"] = 3f
+            h.sim.params["CA_ROTOR_COUNT"] = floatArrayOf(3f, 6f)
             listOf(1f to 0f, -0.5f to 0.87f, -0.5f to -0.87f).forEachIndexed { i, (px, py) ->
-                h.vm.rotorParams["CA_ROTOR${i}_PX"] = px
-                h.vm.rotorParams["CA_ROTOR${i}_PY"] = py
+                h.sim.params["CA_ROTOR${i}_PX"] = floatArrayOf(px, 9f)
+                h.sim.params["CA_ROTOR${i}_PY"] = floatArrayOf(py, 9f)
             }
-            h.vm.updateRotorGeometry()
+            h.vm.loadParameters(forceFullReload = true)
+            h.until { MavlinkStore.airframeConfig.value?.motorCount == 3 }
             val custom = MavlinkStore.airframeConfig.value!!
             assertEquals(3, custom.motorCount)
             assertEquals("Front", custom.motors[0].label)
