@@ -120,4 +120,45 @@ class MavlinkServiceTest {
             looper.idle()
         }
     }
+
+    /** Job 14 from the service: with forwarding on in the settings, the service's reconcile loop sends the vehicle's packets on to the host. */
+    @Test
+    fun forwardingSettingSendsPacketsToTheHost() {
+        val app = RuntimeEnvironment.getApplication()
+        val localPort = DatagramSocket(0).use { it.localPort }
+        DatagramSocket(0).use { receiver ->
+            receiver.soTimeout = 200
+            com.seldetec.drtview.data.SettingsStore.setForwardMavlinkHostName("127.0.0.1:${receiver.localPort}")
+            com.seldetec.drtview.data.SettingsStore.setForwardMavlink(true)
+            MavlinkVehicleSim(0).use { sim ->
+                sim.setGcs(localPort)
+                sim.start()
+                val intent = Intent(app, MavlinkService::class.java)
+                    .putExtra("connection_type", "UDP_CUSTOM")
+                    .putExtra("udp_target_ip", "127.0.0.1")
+                    .putExtra("udp_target_port", sim.port())
+                    .putExtra("udp_local_port", localPort)
+                val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
+                val looper = shadowOf(Looper.getMainLooper())
+                val buffer = ByteArray(300)
+                var first = -1
+                val deadline = System.currentTimeMillis() + 15_000
+                while (first < 0 && System.currentTimeMillis() < deadline) {
+                    // The loop reconciles once a second on the main looper.
+                    looper.idleFor(Duration.ofMillis(250))
+                    try {
+                        val packet = java.net.DatagramPacket(buffer, buffer.size)
+                        receiver.receive(packet)
+                        first = buffer[0].toInt() and 0xFF
+                    } catch (_: java.net.SocketTimeoutException) {
+                    }
+                }
+                com.seldetec.drtview.data.SettingsStore.setForwardMavlink(false)
+                // A MAVLink frame (v2 0xFD or v1 0xFE) arrives on the forwarding port.
+                assertTrue("first byte $first", first == 0xFD || first == 0xFE)
+                controller.destroy()
+                looper.idle()
+            }
+        }
+    }
 }
