@@ -2,11 +2,17 @@ package app.ui.components;
 
 import android.content.Context;
 
+import app.feed.sync.ChartScope;
+import app.feed.sync.FrameCodecKt;
+import app.hud.TrackMode;
+
 import com.seldetec.drtview.data.ApkInstaller;
 import com.seldetec.drtview.data.AppUpdateInfo;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * `kind` picks the action, and the meaning of `flag` differs for each kind.
@@ -89,7 +95,24 @@ public final class ActionRunner implements app.coroutines.flow.NullaryFunction {
                 }
                 return result;
             }
-            // Kind 4 (the pod tracking toggle) waits in ActionRunnerMovedCases until FrameCodecKt.buildRect comes in.
+            case 4: {
+                TrackMode trackMode = (TrackMode) first;
+                db.d_2 onModeChange = (db.d_2) second;
+                // When flag is set, a rect of 0, 0, 10000, 10000 is sent. Otherwise the mode
+                // toggles: TRACK goes to NONE, and any other mode goes to TRACK.
+                if (flag) {
+                    CoroutineScope scope = ChartScope.scope;
+                    ChartScope.send(FrameCodecKt.buildRect(0, 0, 10000, 10000, false));
+                } else {
+                    TrackMode track = TrackMode.TRACK;
+                    if (trackMode == track) {
+                        onModeChange.invoke(TrackMode.NONE);
+                    } else {
+                        onModeChange.invoke(track);
+                    }
+                }
+                return result;
+            }
             default: {
                 LinkedHashSet items = (LinkedHashSet) first;
                 w0.v0_2 selectionState = (w0.v0_2) second;
