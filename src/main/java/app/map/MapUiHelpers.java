@@ -349,7 +349,7 @@ public abstract class MapUiHelpers {
 
     /**
      * Returns a state whose value starts as null, so callers must handle null at least at first.
-     * The StateSetter built from context and this state is rebuilt whenever context changes.
+     * The LocationStarter effect (kind 1: the phone location into this state) is rebuilt whenever context changes.
      */
     public static final w0.v0_2 rememberMapIconState(Context context, w0.i_2 composer) {
         Object rememberedState = composer.g();
@@ -362,7 +362,7 @@ public abstract class MapUiHelpers {
         boolean contextChanged = composer.class_(context);
         Object rememberedLoader = composer.g();
         if (contextChanged || rememberedLoader == empty) {
-            rememberedLoader = new StateSetter(context, iconState, 1);
+            rememberedLoader = new LocationStarter(context, iconState, 1);
             composer.C(rememberedLoader);
         }
         db.d_2 loader = (db.d_2) rememberedLoader;
