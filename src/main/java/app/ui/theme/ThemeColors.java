@@ -353,4 +353,5 @@ public abstract class ThemeColors {
     public static long textPrimary() {
         return textPrimary;
     }
+
 }
