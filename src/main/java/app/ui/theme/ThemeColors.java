@@ -353,9 +353,4 @@ public abstract class ThemeColors {
         return textPrimary;
     }
 
-    // hud's HUD widget colours (HudComponents); the merges had dropped both copies of this block
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surface;
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
 }
