@@ -1,6 +1,7 @@
 package app.ui.components;
 
 import app.home.HomeScreenKt2;
+import app.hud.HudComponents;
 
 /**
  * One class for many screens that take only a modifier: the restart of each, variant selects the composable
@@ -30,10 +31,14 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
                 HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);
                 break;
             }
+            case 13: {
+                int changed = w0.j_2.volatile_(1);
+                HudComponents.VehicleSelector(this.modifier, composer2, changed);
+                break;
+            }
             default:
-                // The other variants (the map labels, home screen parts and, until HudComponents comes in, 13
-                // VehicleSelector; their files are still out) wait in ServoCommandLambdaMovedCases; they go back here
-                // as those files come in (13: HudComponents.VehicleSelector(modifier, composer2, w0.j_2.volatile_(1))).
+                // The other variants (the map labels and home screen parts; their files are still out) wait in
+                // ServoCommandLambdaMovedCases; they go back here as those files come in.
                 throw new IllegalStateException("ServoCommandLambda variant " + variant);
         }
         return pa.r_2.for_;
