@@ -20,7 +20,7 @@ import callbacks.TextModifierLambda;
 import com.seldetec.drtview.R;
 import drawing.ObstacleDrawer;
 import handlers.RecordClickHandler;
-import app.feedback.ClosedCaptionDisabledIconCache;
+import app.hud.HudScale;
 import status.BottomBarRecompose;
 
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public abstract class HomeScreenKt3 {
         if (composer.j(dirty & 1, (dirty & 3) != 2)) {
             a0.e_2 shape = Spacing.spacingMedium;
             k1.k_2 bannerModifier = s.o_2.finally_(m.h_2.catch_(m.h_2.this_(o1.ja_2.new_(modifier, shape), ThemeColors.bannerBackground, r1.w_2.new_),
-                    1, ThemeColors.panelBorder, shape), ClosedCaptionDisabledIconCache.scale(composer) * 10, ClosedCaptionDisabledIconCache.scale(composer) * 7);
+                    1, ThemeColors.panelBorder, shape), HudScale.factor(composer) * 10, HudScale.factor(composer) * 7);
             k1.a_2 verticalAlignment = k1.v_2.import_;
             s.k1_2 rowPolicy = s.j1_2.for_(s.ne.for_, verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.i);
@@ -89,12 +89,12 @@ public abstract class HomeScreenKt3 {
             w0.j_2.private_(j2.ja_2.case_, materialized, composer);
             w1.o_2 lightIcon = ju.l_2.volatile_(R.drawable.ic_traffic_light_green, composer, 0);
             long iconTint = r1.n_2.class_;
-            float iconSize = ClosedCaptionDisabledIconCache.scale(composer) * 14;
+            float iconSize = HudScale.factor(composer) * 14;
             k1.h_2 emptyModifier = k1.h_2.for_;
             t0.u1_2.for_(lightIcon, null, s.o_2.catch_(s.o1_2.break_(emptyModifier, iconSize), 2.0F), iconTint, composer, 3128, 0);
-            s.o_2.this_(s.o1_2.static_(emptyModifier, ClosedCaptionDisabledIconCache.scale(composer) * 8), composer);
+            s.o_2.this_(s.o1_2.static_(emptyModifier, HudScale.factor(composer) * 8), composer);
             fb.l_2.new_(ju.o_2.d(R.string.home_guide_demo_banner, composer), null, ThemeColors.textPrimary,
-                    ClosedCaptionDisabledIconCache.scaledSp(j9.l_2.strictfp_(12), composer), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 384,
+                    HudScale.sp(j9.l_2.strictfp_(12), composer), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 384,
                     0, 262122);
             composer.public_(true);
         } else {
@@ -143,9 +143,9 @@ public abstract class HomeScreenKt3 {
             if (modifierDefault != 0) {
                 actualModifier = emptyModifier;
             }
-            k1.k_2 rowModifier = s.o_2.package_(s.o1_2.try_(actualModifier, 1.0F), ClosedCaptionDisabledIconCache.scale(composer) * 8, 0.0F, 2);
+            k1.k_2 rowModifier = s.o_2.package_(s.o1_2.try_(actualModifier, 1.0F), HudScale.factor(composer) * 8, 0.0F, 2);
             k1.a_2 verticalAlignment = k1.v_2.import_;
-            s.k1_2 rowPolicy = s.j1_2.for_(s.ne.break_(ClosedCaptionDisabledIconCache.scale(composer) * 4), verticalAlignment, composer, 48);
+            s.k1_2 rowPolicy = s.j1_2.for_(s.ne.break_(HudScale.factor(composer) * 4), verticalAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.i);
             e1.d_2 localMap = composer.throw_();
             k1.k_2 materialized = k1.l_2.try_(rowModifier, composer);
@@ -165,10 +165,10 @@ public abstract class HomeScreenKt3 {
             // as "Position" can change its icon and tint.
             x1.ba_2 icon = HudComponents.iconFor(text);
             long iconTint = HudComponents.colorFor(text);
-            t0.u1_2.new_(icon, null, s.o1_2.import_(emptyModifier, ClosedCaptionDisabledIconCache.scale(composer) * 16), iconTint, composer, 48, 0);
+            t0.u1_2.new_(icon, null, s.o1_2.import_(emptyModifier, HudScale.factor(composer) * 16), iconTint, composer, 48, 0);
             long textColor = ThemeColors.textPrimary;
             u2.k0_2 textStyle = TextStyles.bodyStyle;
-            fb.l_2.new_(text, null, textColor, ClosedCaptionDisabledIconCache.scaledSp(textStyle.for_.new_, composer), y2.n_2.super_, null, 0L, null, 0L, 0,
+            fb.l_2.new_(text, null, textColor, HudScale.sp(textStyle.for_.new_, composer), y2.n_2.super_, null, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, composer, dirty & 0xe | 0x180180, 12582912, 130986);
             composer.public_(true);
         } else {
@@ -238,7 +238,7 @@ public abstract class HomeScreenKt3 {
             statusItem(R.drawable.ic_controller_battery, ju.o_2.e(R.string.hud_controller_battery, new Object[]{86}, composer),
                     false, composer, 0, 4);
             // settingsModifier is chained after the fixed full-width, scale-times-36 sizing.
-            k1.k_2 settingsBoxModifier = s.o1_2.static_(s.o1_2.try_(emptyModifier, 1.0F), ClosedCaptionDisabledIconCache.scale(composer) * 36).else_(settingsModifier);
+            k1.k_2 settingsBoxModifier = s.o1_2.static_(s.o1_2.try_(emptyModifier, 1.0F), HudScale.factor(composer) * 36).else_(settingsModifier);
             h2.l0_2 boxPolicy = s.g_2.case_(k1.v_2.class_, false);
             int boxKeyHash = Long.hashCode(composer.i);
             e1.d_2 boxLocalMap = composer.throw_();
@@ -255,7 +255,7 @@ public abstract class HomeScreenKt3 {
             w0.j_2.private_(setModifier, boxMaterialized, composer);
             w1.o_2 settingsIcon = ju.l_2.volatile_(R.drawable.ic_setting, composer, 0);
             long iconTint = ThemeColors.textPrimary;
-            t0.u1_2.for_(settingsIcon, null, s.o1_2.import_(emptyModifier, ClosedCaptionDisabledIconCache.scale(composer) * 20), iconTint, composer, 3128, 0);
+            t0.u1_2.for_(settingsIcon, null, s.o1_2.import_(emptyModifier, HudScale.factor(composer) * 20), iconTint, composer, 3128, 0);
             // Two closing calls, one each for the settings box and the outer row, matching the two
             // composer.w() calls above.
             composer.public_(true);
@@ -284,7 +284,7 @@ public abstract class HomeScreenKt3 {
         // forced to 0x30 and 0x30000, so they always count as unchanged.
         if (composer.j(dirty & 1, (0x12493 & dirty) != 74898)) {
             k1.k_2 barModifier = s.o_2.package_(m.h_2.this_(s.o1_2.break_(s.o1_2.goto_(modifier, 1.0F), HudComponents.panelWidth(composer)),
-                    ThemeColors.barBackground, r1.w_2.new_), ClosedCaptionDisabledIconCache.scale(composer) * 10, 0.0F, 2);
+                    ThemeColors.barBackground, r1.w_2.new_), HudScale.factor(composer) * 10, 0.0F, 2);
             h2.l0_2 boxPolicy = s.g_2.case_(k1.v_2.goto_, false);
             int keyHash = Long.hashCode(composer.i);
             e1.d_2 localMap = composer.throw_();
@@ -433,7 +433,7 @@ public abstract class HomeScreenKt3 {
             } else {
                 actualModifier = modifier;
             }
-            k1.k_2 boxModifier = s.o1_2.static_(s.o1_2.try_(actualModifier, 1.0F), ClosedCaptionDisabledIconCache.scale(composer) * 48);
+            k1.k_2 boxModifier = s.o1_2.static_(s.o1_2.try_(actualModifier, 1.0F), HudScale.factor(composer) * 48);
             h2.l0_2 boxPolicy = s.g_2.case_(k1.v_2.class_, false);
             int keyHash = Long.hashCode(composer.i);
             e1.d_2 localMap = composer.throw_();
@@ -453,7 +453,7 @@ public abstract class HomeScreenKt3 {
             // Same icon and tint as in demoBanner; size here comes from scale times 23.
             w1.o_2 lightIcon = ju.l_2.volatile_(R.drawable.ic_traffic_light_green, composer, 0);
             long iconTint = r1.n_2.class_;
-            t0.u1_2.for_(lightIcon, null, s.o_2.catch_(s.o1_2.break_(emptyModifier, ClosedCaptionDisabledIconCache.scale(composer) * 23), 2.0F), iconTint, composer, 3128,
+            t0.u1_2.for_(lightIcon, null, s.o_2.catch_(s.o1_2.break_(emptyModifier, HudScale.factor(composer) * 23), 2.0F), iconTint, composer, 3128,
                     0);
             composer.public_(true);
         } else {
@@ -529,7 +529,7 @@ public abstract class HomeScreenKt3 {
         }
         k1.k_2 usedModifier;
         if (composer.j(dirty & 1, (dirty & 0x93) != 146)) {
-            float spacing = ClosedCaptionDisabledIconCache.scale(composer) * 10;
+            float spacing = HudScale.factor(composer) * 10;
             float barWidth = HudComponents.panelWidth(composer);
             k1.h_2 emptyModifier = k1.h_2.for_;
             k1.k_2 barModifier = m.h_2.this_(s.o1_2.break_(emptyModifier, barWidth), ThemeColors.barBackground, r1.w_2.new_);
@@ -704,7 +704,7 @@ public abstract class HomeScreenKt3 {
                 composer.C(cachedDistances);
             }
             Iterable distances = (List) cachedDistances;
-            k1.k_2 boxModifier = s.o1_2.static_(modifier, ClosedCaptionDisabledIconCache.scale(composer) * 300);
+            k1.k_2 boxModifier = s.o1_2.static_(modifier, HudScale.factor(composer) * 300);
             h2.l0_2 boxPolicy = s.g_2.case_(k1.v_2.goto_, false);
             int keyHash = Long.hashCode(composer.i);
             e1.d_2 localMap = composer.throw_();
@@ -727,14 +727,14 @@ public abstract class HomeScreenKt3 {
             j2.ly_2 setModifier = j2.ja_2.case_;
             w0.j_2.private_(setModifier, materialized, composer);
             k1.h_2 emptyModifier = k1.h_2.for_;
-            k1.k_2 canvasModifier = s.o1_2.break_(s.o1_2.goto_(emptyModifier, 1.0F), 30 * ClosedCaptionDisabledIconCache.scale(composer));
+            k1.k_2 canvasModifier = s.o1_2.break_(s.o1_2.goto_(emptyModifier, 1.0F), 30 * HudScale.factor(composer));
             Object drawBlock = composer.g();
             if (drawBlock == empty) {
                 drawBlock = new ObstacleDrawer(29);
                 composer.C(drawBlock);
             }
             m.h_2.new_(canvasModifier, (db.d_2) drawBlock, composer, 48);
-            k1.k_2 rowModifier = s.o_2.abstract_(s.o1_2.goto_(emptyModifier, 1.0F), 0.0F, ClosedCaptionDisabledIconCache.scale(composer) * 12, 0.0F, 0.0F, 13);
+            k1.k_2 rowModifier = s.o_2.abstract_(s.o1_2.goto_(emptyModifier, 1.0F), 0.0F, HudScale.factor(composer) * 12, 0.0F, 0.0F, 13);
             s.k1_2 rowPolicy = s.j1_2.for_(s.ne.else_, k1.v_2.while_, composer, 6);
             int rowKeyHash = Long.hashCode(composer.i);
             e1.d_2 rowLocalMap = composer.throw_();
@@ -754,7 +754,7 @@ public abstract class HomeScreenKt3 {
             while (iterator.hasNext()) {
                 fb.l_2.new_(ju.o_2.e(R.string.hud_obstacle_distance_meters,
                         new Object[]{((Number) iterator.next()).floatValue()}, composer), null, ThemeColors.textPrimary,
-                        ClosedCaptionDisabledIconCache.scaledSp(j9.l_2.strictfp_(12), composer), y2.n_2.throw_, null, 0L, null, 0L, 0, false, 0, 0,
+                        HudScale.sp(j9.l_2.strictfp_(12), composer), y2.n_2.throw_, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 1573248, 0, 262058);
             }
             a5.ly_2.abstract_(composer, false, true, true);
@@ -884,8 +884,8 @@ public abstract class HomeScreenKt3 {
             icon.invoke(composer, Integer.valueOf(dirty >> 3 & 0xe));
             long textColor = ThemeColors.textPrimary;
             u2.k0_2 textStyle = TextStyles.bodyStyle;
-            long fontSize = ClosedCaptionDisabledIconCache.scaledSp(textStyle.for_.new_, composer);
-            fb.l_2.new_(text, s.o_2.abstract_(emptyModifier, ClosedCaptionDisabledIconCache.scale(composer) * 4, 0.0F, ClosedCaptionDisabledIconCache.scale(composer) * 8, 0.0F, 10),
+            long fontSize = HudScale.sp(textStyle.for_.new_, composer);
+            fb.l_2.new_(text, s.o_2.abstract_(emptyModifier, HudScale.factor(composer) * 4, 0.0F, HudScale.factor(composer) * 8, 0.0F, 10),
                     textColor, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, dirty & 0xe | 0x180, 12582912,
                     131048);
             composer.public_(true);
