@@ -96,6 +96,8 @@ class MavlinkServiceTest {
                 Thread.sleep(20)
             }
             assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.tag == "link_retry" }.severity)
+            // The failed start counts once (the first retry, after 2 s), not once more through the link-state watch.
+            assertEquals(1, controller.get().retryCount.value)
             val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
             var text = ""
             while (System.currentTimeMillis() < deadline && "Retrying" !in text) {
