@@ -293,10 +293,6 @@ public abstract class ThemeColors {
     public static final long ringTrack = border;
     public static final long idText = textSecondary;
     /** HUD: its buttons, chips and menus, the mission drawer's panels and upload state */
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surfaceVariant;
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
     public static final long panelBackground = surface;
     public static final long headerBackground = surfaceVariant;
     public static final long entryBackground = surfaceVariant;
@@ -358,9 +354,4 @@ public abstract class ThemeColors {
         return textPrimary;
     }
 
-    // hud's HUD widget colours (HudComponents); the merges had dropped both copies of this block
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surface;
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
 }
