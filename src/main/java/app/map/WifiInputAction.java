@@ -40,9 +40,10 @@ public final class WifiInputAction implements app.coroutines.flow.NullaryFunctio
                 } else {
                     result = RfuManager.submitWifi(v1, v);
                     if (result == RfuSendResult.ACCEPTED) {
-                        // On acceptance the update request is dropped, and the stage advances to
-                        // WIFI_SENDING. This means a second submit in the same stage gets BUSY.
-                        RfuUpdateController.updateRequested = false;
+                        // On acceptance this tap's update request is set (RfuUpdateController sends the update
+                        // once the Wi-Fi command is delivered), and the stage advances to WIFI_SENDING. This means a
+                        // second submit in the same stage gets BUSY.
+                        RfuUpdateController.updateRequested = true;
                         state.setValue(RfuFirmwareProgress.copy(
                                 (RfuFirmwareProgress) state.getValue(),
                                 RfuUpdatePhase.WIFI_SENDING,
