@@ -158,9 +158,10 @@ class BluetoothTransport(
                     isActive &&
                     connectedSocket.isConnected
                 ) {
-                    _linkState.value = LinkState.Connected(config)
+                    // The send queue opens before Connected is published, so a frame sent at Connected is taken.
                     val channel = TransportSendQueue.create()
                     writeChannel = channel
+                    _linkState.value = LinkState.Connected(config)
                     transportScope.launch(Dispatchers.IO) {
                         // The loop ends when closeSocket() closes the channel.
                         for (packet in channel) {

@@ -116,10 +116,10 @@ class TcpTransport(
                         newSocket.close()
                         return@launch
                     }
-                    _linkState.value = LinkState.Connected(config)
-
+                    // The send queue opens before Connected is published, so a frame sent at Connected is taken.
                     val nextChannel = TransportSendQueue.create()
                     writeChannel = nextChannel
+                    _linkState.value = LinkState.Connected(config)
                     // Launched in the outer scope, so cancelling connectJob does not stop it; it
                     // ends when closeResources() closes the channel and the queued frames are
                     // drained.

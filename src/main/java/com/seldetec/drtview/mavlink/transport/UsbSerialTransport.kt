@@ -214,12 +214,12 @@ class UsbSerialTransport(
                     return@launch
                 }
 
+                // The send queue opens before Connected is published, so a frame sent at Connected is taken.
+                val ch = TransportSendQueue.create()
+                writeChannel = ch
                 _linkState.value = LinkState.Connected(config)
                 // Launched in the connect job's scope, so the watch is cancelled along with it.
                 startPortPresenceWatch(this, manager, driver.device.deviceId, jobGeneration)
-
-                val ch = TransportSendQueue.create()
-                writeChannel = ch
                 // The writer runs in the caller's scope, not the connect job. It ends when
                 // closeResources() or disconnect() closes the channel.
                 scope.launch(Dispatchers.IO) {

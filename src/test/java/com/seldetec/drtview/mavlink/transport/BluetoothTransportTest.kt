@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,9 +51,9 @@ class BluetoothTransportTest {
                 .apply { isAccessible = true }.get(transport) as BluetoothSocket
 
             val out = heartbeat(255)
-            // Connected is published just before the send queue opens, so the first write may come a moment early.
+            // A frame sent as soon as the link is up is taken.
+            assertTrue(transport.write(out))
             val deadline = System.currentTimeMillis() + 5_000
-            while (!transport.write(out) && System.currentTimeMillis() < deadline) Thread.sleep(10)
             val sink = shadowOf(socket).outputStreamSink
             while (sink.available() < out.size && System.currentTimeMillis() < deadline) Thread.sleep(10)
             val written = ByteArray(out.size)

@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,9 +77,9 @@ class UsbSerialTransportTest {
                 .apply { isAccessible = true }.get(transport) as UsbDeviceConnection
 
             val out = heartbeat(255)
-            // Connected is published just before the send queue opens, so the first write may come a moment early.
+            // A frame sent as soon as the link is up is taken.
+            assertTrue(transport.write(out))
             val deadline = System.currentTimeMillis() + 5_000
-            while (!transport.write(out) && System.currentTimeMillis() < deadline) Thread.sleep(10)
             val sent = shadowOf(connection).outgoingDataStream
             while (sent.available() < out.size && System.currentTimeMillis() < deadline) Thread.sleep(10)
             val written = ByteArray(out.size)
