@@ -166,11 +166,6 @@ public abstract class ThemeColors {
     // of the three theme colours, else it uses FALLBACK
     public static final long TERTIARY = tertiary;
     public static final long FALLBACK = textPrimary;
-    // hud: the HUD widgets' colours (HudComponents): menus on the surface, buttons and chips on the surface variant
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surfaceVariant;
     public static final long secondaryColor = secondary;
     public static final long accentColor = accent;
     public static final long errorColor = error;
@@ -293,10 +288,6 @@ public abstract class ThemeColors {
     public static final long ringTrack = border;
     public static final long idText = textSecondary;
     /** HUD: its buttons, chips and menus, the mission drawer's panels and upload state */
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surfaceVariant;
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
     public static final long panelBackground = surface;
     public static final long headerBackground = surfaceVariant;
     public static final long entryBackground = surfaceVariant;
@@ -358,9 +349,4 @@ public abstract class ThemeColors {
         return textPrimary;
     }
 
-    // hud's HUD widget colours (HudComponents); the merges had dropped both copies of this block
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surface;
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
 }
