@@ -259,7 +259,7 @@ public abstract class HomeGuideScreen {
      * onPageSelected (16384/8192). 0x2493 keeps bit 0 and each slot's low bit. 9362 is 2 + 16 +
      * 128 + 1024 + 8192.
      */
-    public static final void renderGuidePage(ActionKind page, int selectedIndex, int size, db.l_2 onClick,
+    public static final void renderGuidePage(Button2 page, int selectedIndex, int size, db.l_2 onClick,
             db.d_2 onPageSelected, w0.i_2 composer, int changed) {
         composer.u(-1023000260);
         int flags = (composer.goto_(page.ordinal()) ? 4 : 2) | changed | (composer.goto_(selectedIndex) ? 32 : 16)
@@ -481,7 +481,7 @@ public abstract class HomeGuideScreen {
      * Slots: page ordinal (4/2), imageHeight (32/16), onClick (256/128) and modifier (2048/1024).
      * 1170 is 2 + 16 + 128 + 1024.
      */
-    public static final void renderGuideHeader(ActionKind page, float imageHeight, db.l_2 onClick, k1.k_2 modifier,
+    public static final void renderGuideHeader(Button2 page, float imageHeight, db.l_2 onClick, k1.k_2 modifier,
             w0.i_2 composer, int changed) {
         composer.u(411104467);
         int dirty = changed | (composer.goto_(page.ordinal()) ? 4 : 2) | (composer.else_(imageHeight) ? 32 : 16)
@@ -751,8 +751,8 @@ public abstract class HomeGuideScreen {
             w0.j_2.import_(composer, keyHash, j2.ja_2.this_);
             w0.j_2.extends_(composer, j2.ja_2.break_);
             w0.j_2.private_(j2.ja_2.case_, materialized, composer);
-            // null in pageState selects the entry view; any ActionKind selects the pager.
-            ActionKind page = (ActionKind) pageState.getValue();
+            // null in pageState selects the entry view; any Button2 selects the pager.
+            Button2 page = (Button2) pageState.getValue();
             if (page == null) {
                 composer.t(1815418724);
                 Object onBack = composer.g();
@@ -808,7 +808,7 @@ public abstract class HomeGuideScreen {
     /**
      * Slots: page ordinal (4/2) and onClick (32/16).
      */
-    public static final void renderPager(ActionKind page, db.l_2 onClick, w0.i_2 composer, int changed) {
+    public static final void renderPager(Button2 page, db.l_2 onClick, w0.i_2 composer, int changed) {
         composer.u(-1126122683);
         int dirty = (composer.goto_(page.ordinal()) ? 4 : 2) | changed | (composer.class_(onClick) ? 32 : 16);
         if (composer.j(dirty & 1, (dirty & 0x13) != 18)) {
