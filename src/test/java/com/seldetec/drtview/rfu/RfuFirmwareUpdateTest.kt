@@ -47,5 +47,8 @@ class RfuFirmwareUpdateTest {
         assertEquals(RfuUpdatePhase.SUCCESS, done.stage)
         assertEquals("2.1.0", done.newVersion)
         RfuManager.resetAll()
+        RfuManager.sender = null
+        RfuUpdateController.targetVersion = null
+        RfuUpdateController.state.setValue(RfuFirmwareProgress())
     }
 }
