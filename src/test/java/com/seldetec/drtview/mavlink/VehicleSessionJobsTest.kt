@@ -33,7 +33,7 @@ class VehicleSessionJobsTest {
         harness = VehicleHarness(mapOf(
             "MPC_XY_VEL_MAX" to floatArrayOf(12f, 9f),
             "COM_RC_LOSS_T" to floatArrayOf(0.5f, 9f),
-            "SYS_AUTOSTART" to floatArrayOf(Float.fromBits(4001), 6f),
+            "SYS_AUTOSTART" to floatArrayOf(4001f, 6f),
         ))
         sim = harness.sim
         sim.files["/fs/microsd/log/a.ulg"] = ByteArray(10)
