@@ -166,11 +166,6 @@ public abstract class ThemeColors {
     // of the three theme colours, else it uses FALLBACK
     public static final long TERTIARY = tertiary;
     public static final long FALLBACK = textPrimary;
-    // hud: the HUD widgets' colours (HudComponents): menus on the surface, buttons and chips on the surface variant
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surfaceVariant;
     public static final long secondaryColor = secondary;
     public static final long accentColor = accent;
     public static final long errorColor = error;
@@ -293,6 +288,10 @@ public abstract class ThemeColors {
     public static final long ringTrack = border;
     public static final long idText = textSecondary;
     /** HUD: its buttons, chips and menus, the mission drawer's panels and upload state */
+    public static final long buttonBackground = surfaceVariant;
+    public static final long chipBackground = surface;
+    public static final long menuBackground = surface;
+    public static final long menuBorder = border;
     public static final long panelBackground = surface;
     public static final long headerBackground = surfaceVariant;
     public static final long entryBackground = surfaceVariant;
@@ -354,4 +353,10 @@ public abstract class ThemeColors {
         return textPrimary;
     }
 
+    // hud: the HUD widgets' colours (HudComponents). THE ONE COPY: the merges kept dropping every copy of these
+    // four (three times now); keep exactly this one.
+    public static final long menuBackground = surface;
+    public static final long menuBorder = border;
+    public static final long buttonBackground = surfaceVariant;
+    public static final long chipBackground = surfaceVariant;
 }
