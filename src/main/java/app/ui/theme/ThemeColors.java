@@ -166,6 +166,11 @@ public abstract class ThemeColors {
     // of the three theme colours, else it uses FALLBACK
     public static final long TERTIARY = tertiary;
     public static final long FALLBACK = textPrimary;
+    // hud: the HUD widgets' colours (HudComponents): menus on the surface, buttons and chips on the surface variant
+    public static final long menuBackground = surface;
+    public static final long menuBorder = border;
+    public static final long buttonBackground = surfaceVariant;
+    public static final long chipBackground = surfaceVariant;
     public static final long secondaryColor = secondary;
     public static final long accentColor = accent;
     public static final long errorColor = error;
