@@ -21,6 +21,7 @@ class RadarButtonTest {
 
     @Test
     fun radarButtonShowsTheNearestObstacle() {
+        com.seldetec.drtview.data.SettingsStore.init(RuntimeEnvironment.getApplication())
         val vehicle = VehicleManager.onVehicleHeartbeat(1, 1, System.currentTimeMillis())
         vehicle.obstacleIncrement.floatValue = 45f
         // Eight bins of 45°: one reading at 2.5 m, one at 4 m, the rest out of range.

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class StatusSheetTest {
     @Test
     fun tappedItemShowsItsRowsAndNoItemNothing() {
+        com.seldetec.drtview.data.SettingsStore.init(RuntimeEnvironment.getApplication())
         val vm = MainViewModel(RuntimeEnvironment.getApplication())
         val item = w0.j_2.static_<TelemetryItem?>(TelemetryItem.GPS)
         val view = ComposeView(RuntimeEnvironment.getApplication())
