@@ -289,7 +289,7 @@ public abstract class ThemeColors {
     public static final long idText = textSecondary;
     /** HUD: its buttons, chips and menus, the mission drawer's panels and upload state */
     public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surfaceVariant;
+    public static final long chipBackground = surface;
     public static final long menuBackground = surface;
     public static final long menuBorder = border;
     public static final long panelBackground = surface;
@@ -353,4 +353,10 @@ public abstract class ThemeColors {
         return textPrimary;
     }
 
+    // hud: the HUD widgets' colours (HudComponents). THE ONE COPY: the merges kept dropping every copy of these
+    // four (three times now); keep exactly this one.
+    public static final long menuBackground = surface;
+    public static final long menuBorder = border;
+    public static final long buttonBackground = surfaceVariant;
+    public static final long chipBackground = surfaceVariant;
 }
