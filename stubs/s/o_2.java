@@ -86,7 +86,8 @@ public final class o_2 {
     /** BoxWithConstraints(modifier, contentAlignment, content): the content runs in a box node. */
     public static void for_(k_2 modifier, k1.ly_2 alignment, Object content, w0.i_2 composer, int changed, int defaults) {
         j2.LayoutNode.start(composer, modifier).measurePolicy = g_2.case_(alignment == null ? k1.v_2.goto_ : alignment, false);
-        w0.j_2.call(content, null, composer, 0);
+        // The content's receiver is the box's constraints scope (unbounded: nothing is measured here).
+        w0.j_2.call(content, new m_2(), composer, 0);
         composer.endNode();
     }
 

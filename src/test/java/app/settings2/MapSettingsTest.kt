@@ -2,7 +2,10 @@ package app.settings2
 
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
+import app.map.SettingsScreenContent
+import app.vehicle2.MainViewModel
 import com.seldetec.drtview.data.MapProvider
+import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.data.SettingsStore
 import girl.ContentLayout
 import j2.LayoutNode
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Vehicle settings, map (job 33): the settings panel's Map section chooses the provider (Esri key only for tiles) and clears the tile cache. */
+/** Vehicle settings, map (job 33): the flight screen's settings panel, Map section, chooses the provider (Esri key only for tiles) and clears the tile cache. */
 @RunWith(RobolectricTestRunner::class)
 class MapSettingsTest {
     // A DataStore write or an IO job comes back a little later: idle and wait for it.
@@ -40,7 +43,10 @@ class MapSettingsTest {
         assertTrue(until { SettingsStore.mapProvider.value == MapProvider.TILE })
         val tile = File(app.filesDir, "tilecache/1/2/3.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { c: Any?, _: Any? -> MapSettingsSections.MapSettings(0, c as w0.i_2) }
+        // The flight screen's settings panel on its Map section (SettingsScreenContent, variant 0).
+        val panel = SettingsScreenContent({}, w0.j_2.static_("section") as w0.v0_2<String>, {}, MainViewModel(app),
+            w0.j_2.static_("Map") as w0.v0_2<String>, {}, w0.j_2.static_(null) as w0.v0_2<MavParameter?>, { _, _ -> })
+        view.setContent { c: Any?, _: Any? -> panel.invoke(null, c, 0) }
         view.createComposition()
         assertTrue(LayoutNode.texts(view.composer).contains("Check key"))
 
