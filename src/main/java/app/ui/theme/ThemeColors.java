@@ -288,10 +288,6 @@ public abstract class ThemeColors {
     public static final long ringTrack = border;
     public static final long idText = textSecondary;
     /** HUD: its buttons, chips and menus, the mission drawer's panels and upload state */
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surface;
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
     public static final long panelBackground = surface;
     public static final long headerBackground = surfaceVariant;
     public static final long entryBackground = surfaceVariant;
