@@ -352,11 +352,4 @@ public abstract class ThemeColors {
     public static long textPrimary() {
         return textPrimary;
     }
-
-    // hud: the HUD widgets' colours (HudComponents). THE ONE COPY: the merges kept dropping every copy of these
-    // four (three times now); keep exactly this one.
-    public static final long menuBackground = surface;
-    public static final long menuBorder = border;
-    public static final long buttonBackground = surfaceVariant;
-    public static final long chipBackground = surfaceVariant;
 }
