@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Issue 6 / job 14: the status bar (StatusHud.statusBar) composed with a Status and rssi 40 shows the RSSI value,
  * and the flight mode "---" while MAVLink is down (no vehicle: nothing connected in a fresh process).
- * Waits for StatusHud to come in: rename to StatusBarTest.kt then.
  */
 @RunWith(RobolectricTestRunner::class)
 class StatusBarTest {
