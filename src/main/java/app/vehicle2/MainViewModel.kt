@@ -34,6 +34,8 @@ import app.telemetry2.SendResult
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkParamConverter
 import com.seldetec.drtview.mavlink.MavlinkManager
+import com.seldetec.drtview.mavlink.CommandFailReason
+import com.seldetec.drtview.mavlink.ParameterWriteFailure
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.Px4EventProcessor
 import com.seldetec.drtview.mavlink.RoutedPacket
@@ -122,6 +124,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun attachMavlinkManager(manager: MavlinkManager) {
         if (::mavlinkManager.isInitialized && mavlinkManager === manager && packetJob?.isActive == true) return
         mavlinkManager = manager
+        // The manager's error callbacks reach the user as a toast or banners (BoundActionInvoker case 14).
+        manager.onParameterLoadIncomplete = MavlinkEventLambda(this, manager, 0) as (Int, Int) -> Unit
+        manager.onParameterWriteFailed = MavlinkErrorHandler(this, manager, 0) as (ParameterWriteFailure) -> Unit
+        manager.onGcsSysIdCollision = MavlinkErrorHandler(this, manager, 1) as (Int) -> Unit
+        manager.onCommandFailed = MavlinkEventLambda(this, manager, 1) as (Int, CommandFailReason) -> Unit
         if (::logDownloadManager.isInitialized) logDownloadManager.onManagerReplaced()
         logDownloadManager = LogDownloadManager(manager) { notice -> logDownloadNotice(notice) }
         packetJob?.cancel()

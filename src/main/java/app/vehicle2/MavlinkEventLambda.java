@@ -6,11 +6,9 @@ import com.seldetec.drtview.mavlink.CommandFailReason;
 import com.seldetec.drtview.mavlink.CommandFailReasonKt;
 import com.seldetec.drtview.mavlink.MavlinkManager;
 
-import java.util.List;
-
-import banner.BannerController;
-import banner.BannerSeverity;
-import banner.BannerText;
+import app.telemetry2.LocaleHelper;
+import app.telemetry2.MessageLog;
+import app.telemetry2.Severity;
 
 /**
  * Shows banners for MAVLink events while the given manager is the current one.
@@ -21,10 +19,10 @@ public final class MavlinkEventLambda implements app.coroutines.flow.BinaryFunct
      * failures as (command, reason).
      */
     public final int id;
-    public final VehicleViewModel viewModel;
+    public final MainViewModel viewModel;
     public final MavlinkManager manager;
 
-    public MavlinkEventLambda(VehicleViewModel viewModel, MavlinkManager manager, int id) {
+    public MavlinkEventLambda(MainViewModel viewModel, MavlinkManager manager, int id) {
         this.id = id;
         this.viewModel = viewModel;
         this.manager = manager;
@@ -35,7 +33,7 @@ public final class MavlinkEventLambda implements app.coroutines.flow.BinaryFunct
         int id = this.id;
         Object unit = pa.r_2.for_;
         MavlinkManager manager = this.manager;
-        VehicleViewModel viewModel = this.viewModel;
+        MainViewModel viewModel = this.viewModel;
         switch (id) {
             case 0:
                 {
@@ -44,13 +42,10 @@ public final class MavlinkEventLambda implements app.coroutines.flow.BinaryFunct
                     // Events are dropped without a banner unless this manager is still the view
                     // model's current one.
                     if (viewModel.isCurrentManager(manager)) {
-                        BannerController controller = BannerController.INSTANCE;
-                        List defaults = BannerText.defaults;
                         // The loaded and total values are handed to the formatter still boxed, so
                         // nulls are not unboxed here.
-                        BannerController.show$default(controller,
-                                BannerText.format(viewModel.getApplication(), R.string.banner_param_load_incomplete,
-                                loaded, total), null, false, null, null, null, false, false, null, 4094);
+                        MessageLog.INSTANCE.log(LocaleHelper.getFormattedString(viewModel.getApplication(),
+                                R.string.banner_param_load_incomplete, loaded, total));
                     }
                     return unit;
                 }
@@ -67,7 +62,7 @@ public final class MavlinkEventLambda implements app.coroutines.flow.BinaryFunct
                             // The mapping table gives each constant a number from 1 to 7. A
                             // CommandFailBanner constant missing from the table reaches the
                             // default branch, which returns null instead of unit.
-                            switch (WhenMappings.$SwitchMap$com$drt$drtview$mavlink$CommandFailBanner[banner.ordinal()]) {
+                            switch (EnumSwitchMaps2.$SwitchMap$com$drt$drtview$mavlink$CommandFailBanner[banner.ordinal()]) {
                                 case 1:
                                     messageRes = R.string.banner_cmd_no_response;
                                     break;
@@ -93,13 +88,10 @@ public final class MavlinkEventLambda implements app.coroutines.flow.BinaryFunct
                                     pb.a_2.else_();
                                     return null;
                             }
-                            BannerController controller = BannerController.INSTANCE;
-                            List defaults = BannerText.defaults;
                             // Command failures are shown with WARNING severity, and the command
                             // number is the only format argument.
-                            BannerController.show$default(controller,
-                                    BannerText.format(viewModel.getApplication(), messageRes, command),
-                                    BannerSeverity.WARNING, false, null, null, null, false, false, null, 4092);
+                            MessageLog.INSTANCE.log(LocaleHelper.getFormattedString(viewModel.getApplication(),
+                                    messageRes, command), Severity.WARNING);
                         }
                     }
                     return unit;

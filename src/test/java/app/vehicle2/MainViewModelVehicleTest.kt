@@ -99,6 +99,16 @@ class MainViewModelVehicleTest {
     }
 
     @Test
+    fun unansweredParameterWriteIsToldInAToast() = runBlocking {
+        // The stand-in never answers a write of a name it lacks; the manager's write-failed callback, as attachMavlinkManager hands it on, toasts it.
+        val toast = scope.async { vm.uiEvents.first { it is ShowToastRes } as ShowToastRes }
+        until { vm.uiEvents.subscriptionCount.value > 0 }
+        assertEquals(false, vm.setParameter("NO_SUCH_PARAM", 1f, 9))
+        until { toast.isCompleted }
+        assertEquals(R.string.settings_param_write_fail, toast.await().resId)
+    }
+
+    @Test
     fun criticalStatusTextBecomesACriticalBannerAndIsSpoken() = runBlocking {
         // As MainActivityInitializer joins them: the activity's SoundManager speaks the banners.
         val sound = SoundManager()

@@ -619,7 +619,7 @@ abstract class MavlinkManagerCore {
      * 외부 콜백 — 파라미터 쓰기가 실패했을 때 호출된다.
      */
     @Volatile
-    private var onParameterWriteFailed: ((ParameterWriteFailure) -> Unit)? = null
+    var onParameterWriteFailed: ((ParameterWriteFailure) -> Unit)? = null
     /**
      * The directory is created on first access, before the cache that uses it.
      */
@@ -1883,7 +1883,7 @@ abstract class MavlinkManagerCore {
         }
     }
     @Volatile
-    private var onCommandFailed: ((Int, CommandFailReason) -> Unit)? = null
+    var onCommandFailed: ((Int, CommandFailReason) -> Unit)? = null
     fun runPrearmChecks() {
         launchCommand {
             val targetCompId = MavlinkStore.droneCompId.value
