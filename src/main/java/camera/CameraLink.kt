@@ -1,6 +1,7 @@
 package camera
 
 import androidx.compose.runtime.mutableStateOf
+import app.feed.sync.ChartScope
 import app.feed.sync.Feedback
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -22,13 +23,19 @@ object CameraLink {
     @JvmField val status = mutableStateOf<Feedback?>(null)
     @JvmField var generation = 0L
     @JvmField var job: Job? = null
-    @JvmField var session: CameraSession? = null
+    /** The attached session is ChartScope's, the name the gimbal, HUD and aim handlers read. */
+    var session: CameraSession?
+        get() = ChartScope.session
+        set(value) {
+            ChartScope.session = value
+        }
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun isEnabled(): Boolean = enabled.value
 
     fun setConnected(value: Boolean) {
         connected.value = value
+        ChartScope.connected.value = value
     }
 
     fun closeSession(session: CameraSession?) {
