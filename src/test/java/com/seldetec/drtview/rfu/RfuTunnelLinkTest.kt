@@ -44,14 +44,20 @@ class RfuTunnelLinkTest {
                 .putExtra("udp_target_ip", "127.0.0.1")
                 .putExtra("udp_target_port", sim.port())
                 .putExtra("udp_local_port", localPort)
+            // an earlier test's link may have left both set: wait for this service's own
+            RfuManager.sender = null
+            MavlinkStore.droneSysId.value = 0
             val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
             assertTrue(until(15_000) { MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID && RfuManager.sender != null })
             synchronized(RfuManager.lock) { RfuManager.resetAll() }
 
             val pubkey = Base64.getEncoder().encodeToString(ByteArray(32) { (it * 7).toByte() })
             val hello = """{"updater_ver":"1.4","pubkey_b64":"$pubkey","counter_hw":5,"boot_nonce":"bn"}""".toByteArray()
-            sim.sendTunnel(RfuProtocol.buildFrame(RfuManager.SESSION, RfuManager.MSG_HELLO, 9, 0, true, hello))
-            assertTrue(until(5_000) { RfuManager.available.value })
+            // the companion repeats its hello until the app answers (the first may come before the link is up)
+            assertTrue(until(5_000) {
+                sim.sendTunnel(RfuProtocol.buildFrame(RfuManager.SESSION, RfuManager.MSG_HELLO, 9, 0, true, hello))
+                RfuManager.available.value
+            })
 
             val sent = synchronized(RfuManager.lock) { RfuManager.submitCommand(RebootCommand("fc"), PostAction.REBOOT) }
             assertEquals(RfuSendResult.ACCEPTED, sent)
