@@ -1,20 +1,17 @@
 package app.gimbal
 
-import android.content.Intent
 import android.os.Looper
 import app.net.GimbalDevice
 import com.seldetec.drtview.mavlink.MavlinkStore
-import com.seldetec.drtview.service.MavlinkService
 import gimbal.GimbalInput
-import java.net.DatagramSocket
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.seldetec.drtview.service.startServiceFor
+import com.seldetec.drtview.service.until
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sim.MavlinkVehicleSim
 
@@ -24,29 +21,11 @@ import sim.MavlinkVehicleSim
  */
 @RunWith(RobolectricTestRunner::class)
 class GimbalMavlinkTest {
-    private fun until(timeoutMs: Long, check: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        return check()
-    }
-
     @Test
     fun heldDirectionSendsGimbalManagerRates() {
-        val app = RuntimeEnvironment.getApplication()
-        val localPort = DatagramSocket(0).use { it.localPort }
         MavlinkVehicleSim(0).use { sim ->
             sim.gimbalManager = true
-            sim.setGcs(localPort)
-            sim.start()
-            val intent = Intent(app, MavlinkService::class.java)
-                .putExtra("connection_type", "UDP_CUSTOM")
-                .putExtra("udp_target_ip", "127.0.0.1")
-                .putExtra("udp_target_port", sim.port())
-                .putExtra("udp_local_port", localPort)
-            val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
+            val controller = startServiceFor(sim)
             assertTrue(until(15_000) { MavlinkStore.mavlinkManagerCore.value != null && MavlinkStore.vehicleGimbalPresent.value })
 
             GimbalInput.move(GimbalDevice.UP, true)
