@@ -1,6 +1,5 @@
 package app.gimbal
 
-import android.os.Looper
 import app.net.GimbalDevice
 import com.seldetec.drtview.mavlink.MavlinkStore
 import gimbal.GimbalInput
@@ -8,11 +7,10 @@ import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.seldetec.drtview.service.startServiceFor
+import com.seldetec.drtview.service.withServiceFor
 import com.seldetec.drtview.service.until
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sim.MavlinkVehicleSim
 
 /**
@@ -25,20 +23,19 @@ class GimbalMavlinkTest {
     fun heldDirectionSendsGimbalManagerRates() {
         MavlinkVehicleSim(0).use { sim ->
             sim.gimbalManager = true
-            val controller = startServiceFor(sim)
-            assertTrue(until(15_000) { MavlinkStore.mavlinkManagerCore.value != null && MavlinkStore.vehicleGimbalPresent.value })
+            withServiceFor(sim) {
+                assertTrue(until(15_000) { MavlinkStore.mavlinkManagerCore.value != null && MavlinkStore.vehicleGimbalPresent.value })
 
-            GimbalInput.move(GimbalDevice.UP, true)
-            assertTrue(until(5_000) { sim.lastGimbalAttitude?.let { abs(it.angular_velocity_y) > 0.8f } == true })
-            val move = sim.lastGimbalAttitude!!
-            assertEquals(50f * 0.017453292f, abs(move.angular_velocity_y), 1e-4f)
-            assertEquals(MavlinkVehicleSim.COMPID.toShort(), move.target_component)
+                GimbalInput.move(GimbalDevice.UP, true)
+                assertTrue(until(5_000) { sim.lastGimbalAttitude?.let { abs(it.angular_velocity_y) > 0.8f } == true })
+                val move = sim.lastGimbalAttitude!!
+                assertEquals(50f * 0.017453292f, abs(move.angular_velocity_y), 1e-4f)
+                assertEquals(MavlinkVehicleSim.COMPID.toShort(), move.target_component)
 
-            GimbalInput.move(GimbalDevice.UP, false)
-            assertTrue(until(5_000) { sim.lastGimbalAttitude?.angular_velocity_y == 0f })
-            GimbalController.reset()
-            controller.destroy()
-            shadowOf(Looper.getMainLooper()).idle()
+                GimbalInput.move(GimbalDevice.UP, false)
+                assertTrue(until(5_000) { sim.lastGimbalAttitude?.angular_velocity_y == 0f })
+                GimbalController.reset()
+            }
         }
     }
 }

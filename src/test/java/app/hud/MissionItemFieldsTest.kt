@@ -5,6 +5,7 @@ import com.seldetec.drtview.mavlink.mission.MissionItem
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,9 +14,10 @@ import org.robolectric.RuntimeEnvironment
 /** Mission plan panel (job 30): the item editor's text fields write altitude, speed, yaw and hold into one item. */
 @RunWith(RobolectricTestRunner::class)
 class MissionItemFieldsTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     @Test
     fun editorFieldsWriteTheirItem() {
-        val vm = MainViewModel(RuntimeEnvironment.getApplication())
+        val vm = models.create()
         MissionStore.updateMissionItems(listOf(MissionItem(seq = 0), MissionItem(seq = 1, param4 = 90f)))
 
         ParamTextCallback(vm, 1, 0).invoke("12.5")   // altitude

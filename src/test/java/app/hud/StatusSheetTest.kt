@@ -6,6 +6,7 @@ import app.vehicle2.MainViewModel
 import j2.LayoutNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,10 +18,11 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class StatusSheetTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     @Test
     fun tappedItemShowsItsRowsAndNoItemNothing() {
         com.seldetec.drtview.data.SettingsStore.init(RuntimeEnvironment.getApplication())
-        val vm = MainViewModel(RuntimeEnvironment.getApplication())
+        val vm = models.create()
         val item = w0.j_2.static_<TelemetryItem?>(TelemetryItem.GPS)
         val view = ComposeView(RuntimeEnvironment.getApplication())
         view.setContent { c: Any?, _: Any? ->

@@ -5,6 +5,7 @@ import com.seldetec.drtview.mavlink.mission.MissionStore
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,9 +14,10 @@ import org.robolectric.RuntimeEnvironment
 /** Map tap (AirspaceTapHandler, the tile map's tap): while the plan is edited a tap adds a waypoint there; otherwise it drops the go-to target and closes the callout. */
 @RunWith(RobolectricTestRunner::class)
 class MapTapTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     @Test
     fun tapAddsWaypointWhileEditingAndOtherwiseClearsTheTarget() {
-        val vm = MainViewModel(RuntimeEnvironment.getApplication())
+        val vm = models.create()
         var closed = 0
         val closeCallout = w0.j_2.static_<Any?>(db.l_2 { closed++; pa.r_2.for_ })
         val tap = AirspaceTapHandler(AtomicReference<Any?>(Any()), vm, closeCallout, 0)

@@ -9,6 +9,7 @@ import j2.LayoutNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 /** Update and reboot dialogs (job 34), as MainScreenContent's showMainDialogs draws them over either screen. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogsTest {
-    private val vm = MainViewModel(RuntimeEnvironment.getApplication())
+    @get:Rule val models = app.vehicle2.ViewModelRule()
+    private val vm = models.create()
 
     private fun show(): ComposeView {
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())

@@ -7,6 +7,7 @@ import girl.ContentLayout
 import j2.LayoutNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /** App settings sections (job 32): the settings panel's Sound and UI sections change the stored settings. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsSectionsTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     private fun show(section: (w0.i_2) -> Unit): ComposeView {
         SettingsStore.init(RuntimeEnvironment.getApplication())
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
@@ -59,7 +61,7 @@ class AppSettingsSectionsTest {
 
     @Test
     fun joystickSectionTurnsTheControllerOnAndPicksMode2() {
-        val vm = app.vehicle2.MainViewModel(RuntimeEnvironment.getApplication())
+        val vm = models.create()
         val view = show { SettingsScreens.JoystickSettings(vm, app.coroutines.flow.BinaryFunction { _, _ -> Unit }, it, 0) }
         SettingsStore.toggleJoystickEnabled(false)
         SettingsStore.setJoystickMode2(false)

@@ -14,6 +14,8 @@ import j2.LayoutNode
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +26,11 @@ import org.robolectric.Shadows.shadowOf
 /** Vehicle settings, companion radio (job 19): the companion tab shows the companion's version; its reboot goes out. */
 @RunWith(RobolectricTestRunner::class)
 class CompanionSettingsTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
+    // The sender is the app's one global: no later test meets this test's list as the vehicle link.
+    @After
+    fun detach() = synchronized(RfuManager.lock) { RfuManager.sender = null; RfuManager.resetAll() }
+
     @Test
     fun companionTabShowsTheVersionAndSendsAReboot() = synchronized(RfuManager.lock) {
         val out = ArrayList<ByteArray>()
@@ -36,7 +43,7 @@ class CompanionSettingsTest {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { c: Any?, _: Any? -> StateActionLambda(4, MainViewModel(app)).invoke(c, 0) }
+        view.setContent { c: Any?, _: Any? -> StateActionLambda(4, models.create()).invoke(c, 0) }
         view.createComposition()
         assertTrue(LayoutNode.clickableWithText(view.composer, "Companion").click())
         shadowOf(Looper.getMainLooper()).idle()

@@ -7,6 +7,7 @@ import girl.ContentLayout
 import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /** Vehicle settings, log download (job 33): without a vehicle the page says so; Refresh lists the vehicle's logs. */
 @RunWith(RobolectricTestRunner::class)
 class LogDownloadTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     private fun show(vm: MainViewModel): ComposeView {
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
         view.setContent { composer: Any?, _: Any? -> LogDownloadContent(vm, { _, _ -> }, composer as w0.i_2, 0) }
@@ -26,7 +28,7 @@ class LogDownloadTest {
 
     @Test
     fun withoutAVehicleThePageSaysNotConnected() {
-        val view = show(MainViewModel(RuntimeEnvironment.getApplication()))
+        val view = show(models.create())
         assertTrue("Not connected" in LayoutNode.texts(view.composer))
     }
 

@@ -13,6 +13,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /** Vehicle settings, map (job 33): the flight screen's settings panel, Map section, chooses the provider (Esri key only for tiles) and clears the tile cache. */
 @RunWith(RobolectricTestRunner::class)
 class MapSettingsTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     // A DataStore write or an IO job comes back a little later: idle and wait for it.
     private fun until(check: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
@@ -44,7 +46,7 @@ class MapSettingsTest {
         val tile = File(app.filesDir, "tilecache/1/2/3.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
         // The flight screen's settings panel on its Map section (SettingsScreenContent, variant 0).
-        val panel = SettingsScreenContent({}, w0.j_2.static_("section") as w0.v0_2<String>, {}, MainViewModel(app),
+        val panel = SettingsScreenContent({}, w0.j_2.static_("section") as w0.v0_2<String>, {}, models.create(),
             w0.j_2.static_("Map") as w0.v0_2<String>, {}, w0.j_2.static_(null) as w0.v0_2<MavParameter?>, { _, _ -> })
         view.setContent { c: Any?, _: Any? -> panel.invoke(null, c, 0) }
         view.createComposition()

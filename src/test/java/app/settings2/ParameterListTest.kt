@@ -12,6 +12,7 @@ import j2.LayoutNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** Vehicle settings, parameter list (job 33): a group in the sidebar narrows the list; a long press makes a favourite. */
 @RunWith(RobolectricTestRunner::class)
 class ParameterListTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     private fun meta(name: String, group: String) =
         ParameterMetaData(name, group, "FLOAT", false, null, null, null, null, null, null, false, null, null, null)
 
@@ -30,7 +32,7 @@ class ParameterListTest {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
         ParameterMetadataManager.store.installBuiltin(mapOf("BAT1_N_CELLS" to meta("BAT1_N_CELLS", "Battery"), "MPC_XY_VEL_MAX" to meta("MPC_XY_VEL_MAX", "Multicopter")))
-        val vm = MainViewModel(app)
+        val vm = models.create()
         vm.parameters.value = listOf(MavParameter("BAT1_N_CELLS", 4f, 9), MavParameter("MPC_XY_VEL_MAX", 12f, 9))
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
         view.setContent { _: Any?, _: Any? -> parameterScreen(vm, {}, {}, {}, { _, _ -> }) }

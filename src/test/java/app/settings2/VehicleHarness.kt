@@ -37,13 +37,18 @@ class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCl
         val localPort = DatagramSocket(0).use { it.localPort }
         sim.setGcs(localPort)
         sim.start()
-        runBlocking {
-            LinkManager.disconnectAll()
-            manager.start(scope)
-            val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
-            val link = CreateLinkLambda(config, 0).invoke(scope)!!
-            manager.setLink(link)
-            until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID && VehicleManager.activeVehicleFlow.value?.sysId == MavlinkVehicleSim.SYSID }
+        try {
+            runBlocking {
+                LinkManager.disconnectAll()
+                manager.start(scope)
+                val config = ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort)
+                val link = CreateLinkLambda(config, 0).invoke(scope)!!
+                manager.setLink(link)
+                until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID && VehicleManager.activeVehicleFlow.value?.sysId == MavlinkVehicleSim.SYSID }
+            }
+        } catch (e: Throwable) {
+            stopLink() // a link that did not come up is not left running for the next test
+            throw e
         }
         vm = MainViewModel(app)
         vm.attachMavlinkManager(manager)
@@ -57,8 +62,12 @@ class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCl
         }
     }
 
-    override fun close() = runBlocking {
+    override fun close() {
         vm.viewModelScope.cancel()
+        stopLink()
+    }
+
+    private fun stopLink() = runBlocking {
         manager.stop()
         LinkManager.disconnectAll()
         VehicleManager.clear()

@@ -10,6 +10,7 @@ import girl.ContentLayout
 import j2.LayoutNode
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,11 +21,12 @@ import org.robolectric.Shadows.shadowOf
 /** The flight screen's vehicle settings (StateActionLambda 4): the parameter tab lists, a tab switch shows its section. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleSettingsTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     @Test
     fun tabsSwitchBetweenTheVehicleSections() {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
-        val vm = MainViewModel(app)
+        val vm = models.create()
         vm.parameters.value = listOf(MavParameter("BAT1_N_CELLS", 4f, 9))
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
         view.setContent { c: Any?, _: Any? -> StateActionLambda(4, vm).invoke(c, 0) }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +22,11 @@ import org.robolectric.Shadows.shadowOf
 /** Job 7, .params import (MainActivity's parameter-file launcher runs kind 12): the file's changes against the vehicle's list reach the diff dialog. */
 @RunWith(RobolectricTestRunner::class)
 class ContentUriTaskTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     @Test
     fun aParameterFileIsComparedWithTheVehiclesParameters() {
         val app = RuntimeEnvironment.getApplication()
-        val vm = MainViewModel(app)
+        val vm = models.create()
         vm.mavlinkManager = MavlinkManager(app.cacheDir)
         vm.parameters.value = listOf(MavParameter("A", 1f, 9), MavParameter("B", 2f, 9))
         val sys = MavlinkStore.droneSysId.value

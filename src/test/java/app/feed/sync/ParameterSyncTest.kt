@@ -10,6 +10,7 @@ import com.seldetec.drtview.mavlink.VehicleSessionToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +21,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ParameterSyncTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     @Test
     fun refreshedParametersMergeAndTheDiffPublishesForTheCurrentSessionOnly() {
         val app = RuntimeEnvironment.getApplication()
-        val vm = MainViewModel(app)
+        val vm = models.create()
         vm.mavlinkManager = MavlinkManager(app.cacheDir)
         val token = vm.mavlinkManager.vehicleSessionToken
         val stale = VehicleSessionToken(token.managerGeneration + 1, token.vehicleEpoch)

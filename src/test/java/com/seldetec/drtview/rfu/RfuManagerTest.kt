@@ -4,6 +4,7 @@ import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +12,10 @@ import org.robolectric.RobolectricTestRunner
 /** Companion radio (job 19): a reboot goes out as framed, encrypted TUNNEL fragments; the acks deliver it. */
 @RunWith(RobolectricTestRunner::class)
 class RfuManagerTest {
+    // The sender is the app's one global: no later test meets this test's list as the vehicle link.
+    @After
+    fun detach() = synchronized(RfuManager.lock) { RfuManager.sender = null; RfuManager.resetAll() }
+
     private val key = ByteArray(32) { (it * 7).toByte() }
     private val out = ArrayList<ByteArray>()
 

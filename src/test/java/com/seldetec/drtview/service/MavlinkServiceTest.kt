@@ -1,6 +1,5 @@
 package com.seldetec.drtview.service
 
-import android.content.Intent
 import android.os.Looper
 import app.telemetry2.MessageLog
 import app.telemetry2.Severity
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,48 +26,34 @@ class MavlinkServiceTest {
     @Test
     fun serviceStartedByIntentReachesVehicle() {
         val app = RuntimeEnvironment.getApplication()
-        val localPort = DatagramSocket(0).use { it.localPort }
         MavlinkVehicleSim(0).use { sim ->
             sim.armed = true
             // The vehicle sends to the GCS port it is set up with, as a drone does before it hears a GCS heartbeat.
-            sim.setGcs(localPort)
-            sim.start()
-            val intent = Intent(app, MavlinkService::class.java)
-                .putExtra("connection_type", "UDP_CUSTOM")
-                .putExtra("udp_target_ip", "127.0.0.1")
-                .putExtra("udp_target_port", sim.port())
-                .putExtra("udp_local_port", localPort)
-            val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
-            // The service runs on the main looper: let it work until the link is up and the vehicle is seen.
-            val deadline = System.currentTimeMillis() + 15_000
-            while (System.currentTimeMillis() < deadline &&
-                (MavlinkService.activeManagerFlow.value == null || !MavlinkStore.isArmed.value || MavlinkStore.latitude.value == 0.0)
-            ) {
+            withServiceFor(sim) {
+                // The service runs on the main looper: let it work until the link is up and the vehicle is seen.
+                until(15_000) {
+                    MavlinkService.activeManagerFlow.value != null && MavlinkStore.isArmed.value && MavlinkStore.latitude.value != 0.0
+                }
+                assertTrue(MavlinkService.linkStateFlow.value is LinkState.Connected)
+                assertEquals(MavlinkVehicleSim.SYSID, MavlinkStore.droneSysId.value)
+                assertTrue(MavlinkStore.isArmed.value)
+                assertEquals("Position", MavlinkStore.flightMode.value)
+                // Its telemetry fills the store: SYS_STATUS battery, GLOBAL_POSITION_INT position, ATTITUDE in degrees.
+                assertEquals(87, MavlinkStore.batteryPercent.value)
+                assertEquals(37.5665, MavlinkStore.latitude.value, 1e-6)
+                assertEquals(5.73f, MavlinkStore.roll.value, 0.01f)
+                // The foreground notification follows the link: the vehicle's mode and battery once connected.
+                val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+                var text = ""
+                until(5_000) {
+                    text = notifications.getNotification(1001)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
+                    "87%" in text
+                }
+                assertTrue(text, "Position" in text && "87%" in text)
+                // Readers without the service (GimbalController) get the same manager from the store, and lose it with the service.
                 shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
+                assertTrue(MavlinkStore.mavlinkManagerCore.value === MavlinkService.activeManagerFlow.value)
             }
-            assertTrue(MavlinkService.linkStateFlow.value is LinkState.Connected)
-            assertEquals(MavlinkVehicleSim.SYSID, MavlinkStore.droneSysId.value)
-            assertTrue(MavlinkStore.isArmed.value)
-            assertEquals("Position", MavlinkStore.flightMode.value)
-            // Its telemetry fills the store: SYS_STATUS battery, GLOBAL_POSITION_INT position, ATTITUDE in degrees.
-            assertEquals(87, MavlinkStore.batteryPercent.value)
-            assertEquals(37.5665, MavlinkStore.latitude.value, 1e-6)
-            assertEquals(5.73f, MavlinkStore.roll.value, 0.01f)
-            // The foreground notification follows the link: the vehicle's mode and battery once connected.
-            val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
-            var text = ""
-            while (System.currentTimeMillis() < deadline + 5_000 && "87%" !in text) {
-                shadowOf(Looper.getMainLooper()).idle()
-                text = notifications.getNotification(1001)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
-                Thread.sleep(20)
-            }
-            assertTrue(text, "Position" in text && "87%" in text)
-            // Readers without the service (GimbalController) get the same manager from the store, and lose it with the service.
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(MavlinkStore.mavlinkManagerCore.value === MavlinkService.activeManagerFlow.value)
-            controller.destroy()
-            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(null, MavlinkStore.mavlinkManagerCore.value)
         }
     }
@@ -79,85 +63,60 @@ class MavlinkServiceTest {
     fun failedLinkIsRetriedAfterBackOffAndConnects() {
         val app = RuntimeEnvironment.getApplication()
         val blocker = DatagramSocket(0)
-        val localPort = blocker.localPort
         MavlinkVehicleSim(0).use { sim ->
-            sim.setGcs(localPort)
-            sim.start()
-            val intent = Intent(app, MavlinkService::class.java)
-                .putExtra("connection_type", "UDP_CUSTOM")
-                .putExtra("udp_target_ip", "127.0.0.1")
-                .putExtra("udp_target_port", sim.port())
-                .putExtra("udp_local_port", localPort)
-            val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
-            val looper = shadowOf(Looper.getMainLooper())
-            var deadline = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < deadline && MessageLog.messages.value.none { it.tag == "link_retry" }) {
-                looper.idle()
-                Thread.sleep(20)
+            withServiceFor(sim, blocker.localPort) { controller ->
+                val looper = shadowOf(Looper.getMainLooper())
+                until(10_000) { MessageLog.messages.value.any { it.tag == "link_retry" } }
+                assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.tag == "link_retry" }.severity)
+                // The failed start counts once (the first retry, after 2 s), not once more through the link-state watch.
+                assertEquals(1, controller.get().retryCount.value)
+                val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+                var text = ""
+                until(10_000) {
+                    text = notifications.getNotification(1001)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
+                    "Retrying" in text
+                }
+                assertTrue(text, "Retrying" in text)
+                // The port comes free; nothing reconnects before the first back-off (2 s) has passed, then the retry connects.
+                blocker.close()
+                looper.idleFor(Duration.ofMillis(1_500))
+                assertTrue(MavlinkService.linkStateFlow.value.toString(), MavlinkService.linkStateFlow.value !is LinkState.Connected)
+                val deadline = System.currentTimeMillis() + 10_000
+                while (System.currentTimeMillis() < deadline && MavlinkService.activeManagerFlow.value == null) {
+                    looper.idleFor(Duration.ofMillis(100))
+                    Thread.sleep(10)
+                }
+                assertTrue(MavlinkService.linkStateFlow.value.toString(), MavlinkService.linkStateFlow.value is LinkState.Connected)
             }
-            assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.tag == "link_retry" }.severity)
-            // The failed start counts once (the first retry, after 2 s), not once more through the link-state watch.
-            assertEquals(1, controller.get().retryCount.value)
-            val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
-            var text = ""
-            while (System.currentTimeMillis() < deadline && "Retrying" !in text) {
-                looper.idle()
-                text = notifications.getNotification(1001)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT).toString()
-                Thread.sleep(20)
-            }
-            assertTrue(text, "Retrying" in text)
-            // The port comes free; nothing reconnects before the first back-off (2 s) has passed, then the retry connects.
-            blocker.close()
-            looper.idleFor(Duration.ofMillis(1_500))
-            assertTrue(MavlinkService.linkStateFlow.value.toString(), MavlinkService.linkStateFlow.value !is LinkState.Connected)
-            deadline = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < deadline && MavlinkService.activeManagerFlow.value == null) {
-                looper.idleFor(Duration.ofMillis(100))
-                Thread.sleep(10)
-            }
-            assertTrue(MavlinkService.linkStateFlow.value.toString(), MavlinkService.linkStateFlow.value is LinkState.Connected)
-            controller.destroy()
-            looper.idle()
         }
     }
 
-    /** Job 14 from the service: with forwarding on in the settings, the service's reconcile loop sends the vehicle's packets on to the host. */
     @Test
     fun forwardingSettingSendsPacketsToTheHost() {
-        val app = RuntimeEnvironment.getApplication()
-        val localPort = DatagramSocket(0).use { it.localPort }
         DatagramSocket(0).use { receiver ->
             receiver.soTimeout = 200
             com.seldetec.drtview.data.SettingsStore.setForwardMavlinkHostName("127.0.0.1:${receiver.localPort}")
             com.seldetec.drtview.data.SettingsStore.setForwardMavlink(true)
             MavlinkVehicleSim(0).use { sim ->
-                sim.setGcs(localPort)
-                sim.start()
-                val intent = Intent(app, MavlinkService::class.java)
-                    .putExtra("connection_type", "UDP_CUSTOM")
-                    .putExtra("udp_target_ip", "127.0.0.1")
-                    .putExtra("udp_target_port", sim.port())
-                    .putExtra("udp_local_port", localPort)
-                val controller = Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
-                val looper = shadowOf(Looper.getMainLooper())
-                val buffer = ByteArray(300)
-                var first = -1
-                val deadline = System.currentTimeMillis() + 15_000
-                while (first < 0 && System.currentTimeMillis() < deadline) {
-                    // The loop reconciles once a second on the main looper.
-                    looper.idleFor(Duration.ofMillis(250))
-                    try {
-                        val packet = java.net.DatagramPacket(buffer, buffer.size)
-                        receiver.receive(packet)
-                        first = buffer[0].toInt() and 0xFF
-                    } catch (_: java.net.SocketTimeoutException) {
+                withServiceFor(sim) {
+                    val looper = shadowOf(Looper.getMainLooper())
+                    val buffer = ByteArray(300)
+                    var first = -1
+                    val deadline = System.currentTimeMillis() + 15_000
+                    while (first < 0 && System.currentTimeMillis() < deadline) {
+                        // The loop reconciles once a second on the main looper.
+                        looper.idleFor(Duration.ofMillis(250))
+                        try {
+                            val packet = java.net.DatagramPacket(buffer, buffer.size)
+                            receiver.receive(packet)
+                            first = buffer[0].toInt() and 0xFF
+                        } catch (_: java.net.SocketTimeoutException) {
+                        }
                     }
+                    com.seldetec.drtview.data.SettingsStore.setForwardMavlink(false)
+                    // A MAVLink frame (v2 0xFD or v1 0xFE) arrives on the forwarding port.
+                    assertTrue("first byte $first", first == 0xFD || first == 0xFE)
                 }
-                com.seldetec.drtview.data.SettingsStore.setForwardMavlink(false)
-                // A MAVLink frame (v2 0xFD or v1 0xFE) arrives on the forwarding port.
-                assertTrue("first byte $first", first == 0xFD || first == 0xFE)
-                controller.destroy()
-                looper.idle()
             }
         }
     }

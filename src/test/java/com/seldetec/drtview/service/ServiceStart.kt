@@ -9,17 +9,37 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import sim.MavlinkVehicleSim
 
-/** Starts [sim] and MavlinkService by its intent on a UDP link to it, as the app starts the service. */
-fun startServiceFor(sim: MavlinkVehicleSim): ServiceController<MavlinkService> {
-    val localPort = DatagramSocket(0).use { it.localPort }
+/**
+ * Starts [sim] and MavlinkService by its intent on a UDP link to it, as the app starts the service; the GCS side
+ * listens on [localPort] (a free one unless a test needs its own).
+ */
+fun startServiceFor(
+    sim: MavlinkVehicleSim,
+    localPort: Int = DatagramSocket(0).use { it.localPort },
+): ServiceController<MavlinkService> {
     sim.setGcs(localPort)
     sim.start()
-    val intent = Intent(RuntimeEnvironment.getApplication(), MavlinkService::class.java)
+    val start = Intent(RuntimeEnvironment.getApplication(), MavlinkService::class.java)
         .putExtra("connection_type", "UDP_CUSTOM")
         .putExtra("udp_target_ip", "127.0.0.1")
         .putExtra("udp_target_port", sim.port())
         .putExtra("udp_local_port", localPort)
-    return Robolectric.buildService(MavlinkService::class.java, intent).create().startCommand(0, 1)
+    return Robolectric.buildService(MavlinkService::class.java, start).create().startCommand(0, 1)
+}
+
+/** Runs [body] with the service started for [sim] (startServiceFor) and destroys the service after it, also when it fails, so no later test meets its link. */
+fun <T> withServiceFor(
+    sim: MavlinkVehicleSim,
+    localPort: Int = DatagramSocket(0).use { it.localPort },
+    body: (ServiceController<MavlinkService>) -> T,
+): T {
+    val controller = startServiceFor(sim, localPort)
+    try {
+        return body(controller)
+    } finally {
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
 
 /** Lets the main looper work until [check] holds or [timeoutMs] passes; the last check's answer. */

@@ -34,12 +34,13 @@ class LogReplayTest {
         val sent = (0..63).filter { it != 10 }
         val seqs = Collections.synchronizedList(mutableListOf<Int>())
         val all = CompletableDeferred<Unit>()
-        MavlinkProtocol.addPacketHandler { _, packet ->
+        val handler = MavlinkProtocol.PacketHandler { _, packet ->
             if (packet.msgid == msg_heartbeat.MAVLINK_MSG_ID_HEARTBEAT) {
                 seqs += packet.seq
                 if (seqs.size == sent.size) all.complete(Unit)
             }
         }
+        MavlinkProtocol.addPacketHandler(handler)
         val losses = Collections.synchronizedList(mutableListOf<Long>())
         val statuses = scope.launch { MavlinkProtocol.mavlinkMessageStatus.collect { losses += it.totalLoss } }
         val tlog = File.createTempFile("replay", ".tlog")
@@ -53,12 +54,18 @@ class LogReplayTest {
                 out.write(packet.encodePacket())
             }
         }
-        assertNotNull(LinkManager.startLogReplay(tlog.path))
-        withTimeout(5000) { all.await() }
-        assertEquals(sent, seqs.toList())
-        // The counters are published every 31 frames; the ones after the gap count it.
-        withTimeout(5000) { while (1L !in losses) delay(10) }
-        statuses.cancel()
-        assertEquals(1L, losses.last())
+        try {
+            assertNotNull(LinkManager.startLogReplay(tlog.path))
+            withTimeout(5000) { all.await() }
+            assertEquals(sent, seqs.toList())
+            // The counters are published every 31 frames; the ones after the gap count it.
+            withTimeout(5000) { while (1L !in losses) delay(10) }
+            assertEquals(1L, losses.last())
+        } finally {
+            // The handler and the replay link are the app's globals: later tests do not meet them.
+            statuses.cancel()
+            MavlinkProtocol.removePacketHandler(handler)
+            LinkManager.disconnectAll()
+        }
     }
 }
