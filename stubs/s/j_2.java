@@ -1,7 +1,7 @@
-// Stand-in for Compose foundation's BoxScopeInstance (align).
+// Stand-in for Compose foundation's BoxScopeInstance (align), a BoxScope (s.i_2).
 package s;
 
-public final class j_2 {
+public final class j_2 extends i_2 {
     public static final j_2 for_ = new j_2();
 
     private j_2() {

@@ -23,7 +23,7 @@ public final class FloatActionLambda implements app.coroutines.flow.BinaryFuncti
     public final Object invoke(Object obj, Object obj2) {
         w0.i_2 it = (w0.i_2) obj;
         ((Number) obj2).intValue();
-        PowerScreenKt.ApvCalcCard(this.value, this.enabled, this.onValueChange, it, w0.j_2.volatile_(1));
+        PowerScreenKt.ApvCalcCard(this.value, this.enabled, (db.d_2) this.onValueChange, it, w0.j_2.volatile_(1));
         return Unit.INSTANCE;
     }
 }

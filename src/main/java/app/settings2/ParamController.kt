@@ -1,6 +1,12 @@
+@file:JvmName("ParamControllerKt")
+
 package app.settings2
 
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
 import app.vehicle2.MainViewModel
+import com.seldetec.drtview.R
 import com.seldetec.drtview.data.parameter.ParamWriteTexts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,3 +40,17 @@ class ParamWriteController(viewModel: MainViewModel, texts: ParamWriteTexts, onM
     ParamController(viewModel, texts, onMessage, scope)
 
 typealias PC = ParamController
+
+/**
+ * The settings sections' writer for [vm] (SettingsScreens.createParamWriter), remembered per view model: outcomes go
+ * to [onMessage] (text, isError) with the settings' write texts, writes run in the composition's scope.
+ */
+fun rememberParamWriter(vm: MainViewModel, onMessage: db.i_2): ParamWriteController {
+    val scope = rememberCoroutineScope()
+    val texts = ParamWriteTexts(
+        stringResource(R.string.settings_param_write_success), stringResource(R.string.settings_param_write_fail),
+        stringResource(R.string.settings_param_err_min), stringResource(R.string.settings_param_err_max),
+        stringResource(R.string.settings_param_err_invalid_number),
+    )
+    return remember(vm) { ParamWriteController(vm, texts, { text, isError -> onMessage.invoke(text, isError) }, scope) }
+}

@@ -284,7 +284,7 @@ fun parameterScreen(
     val scope = rememberCoroutineScope()
     val params: List<MavParameter> by vm.params.collectAsState()
     val modifiedParamNames = vm.modifiedParamNames.collectAsState()
-    val loadProgress: Float? by vm.paramLoadProgress.collectAsState()
+    val loadProgress: Float? by vm.progress.collectAsState()
     val paramDiffResult: ParameterDiffResult? by vm.paramDiffResult.collectAsState()
     val showVehicleIdWarning: Boolean by vm.showVehicleIdWarning.collectAsState()
     val metadataContent: ParameterMetadataContent by ParameterMetadataManager.content.collectAsState()

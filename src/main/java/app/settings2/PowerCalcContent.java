@@ -159,7 +159,7 @@ public final class PowerCalcContent implements app.coroutines.flow.TernaryFuncti
                     }
                     Function0 rememberedValue3 = (Function0) rememberedValue4;
                     // The measured voltage is edited as text in the holder, with the unit label V.
-                    AlertComposables.showApplyPanel(measuredLabel, value, rememberedValue2, "V", this.showDesc, false, measuredDesc, null, null, false, rememberedValue3, composer2, 200064, 6, 896);
+                    AlertComposables.showApplyPanel(measuredLabel, value, (db.d_2) rememberedValue2, "V", this.showDesc, false, measuredDesc, null, null, false, (db.l_2) rememberedValue3, composer2, 200064, 6, 896);
                     // The error row is emitted only when measuredValue is non-null. The null
                     // branch emits only its t key and public_(false).
                     if (f4 != null) {
@@ -204,7 +204,7 @@ public final class PowerCalcContent implements app.coroutines.flow.TernaryFuncti
                         // measuredV 12.3 and limitValue 12.6 give "12.30 → 12.60 V". A null
                         // limitValue prints as "null" rather than throwing.
                         fb.l_2.new_(String.format("%.2f \u2192 %.2f V", Arrays.copyOf(new Object[]{Float.valueOf(this.measuredV), f6}, 2)), null, ThemeColors.secondaryColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.captionStyle, composer2, 384, 12582912, 131066);
-                        PlayerUtils.setFlags(composer2, true, true, false);
+                        PlayerUtils.setFlags((app.compose2.i_2) composer2, true, true, false);
                         } else {
                         composer2.t(1073406459);
                         composer2.public_(false);
@@ -256,11 +256,11 @@ public final class PowerCalcContent implements app.coroutines.flow.TernaryFuncti
                         boolean changed2 = composer2.break_(unaryFunction2) | composer2.break_(f5);
                         Object applyCallback = composer2.g();
                         if (changed2 || applyCallback == empty) {
-                            applyCallback = new FloatCallback(unaryFunction2, f5, 0);
+                            applyCallback = new FloatCallback((app.coroutines.flow.UnaryFunction) unaryFunction2, f5, 0);
                             composer2.C(applyCallback);
                         }
-                        AlertComposables.Button((Function0) applyCallback, ju.o_2.d(com.seldetec.drtview.R.string.common_apply, composer2), null, false, false, false, null, 0.0f, null, composer2, 24576, 492);
-                        PlayerUtils.setFlags(composer2, true, true, false);
+                        AlertComposables.Button((db.l_2) applyCallback, ju.o_2.d(com.seldetec.drtview.R.string.common_apply, composer2), null, false, false, false, null, 0.0f, null, composer2, 24576, 492);
+                        PlayerUtils.setFlags((app.compose2.i_2) composer2, true, true, false);
                         } else {
                         composer2.t(1074655387);
                         composer2.public_(false);
@@ -304,7 +304,7 @@ public final class PowerCalcContent implements app.coroutines.flow.TernaryFuncti
                     // The divider card comes before the amps-per-volt card, with 4-unit spacers
                     // between them. Reordering these calls also changes the order of the
                     // remembered slots.
-                    PowerScreenKt.VoltageDividerCard(this.measuredV, floatValue, z2, rememberedValue6, composer3, 0);
+                    PowerScreenKt.VoltageDividerCard(this.measuredV, floatValue, z2, (db.d_2) rememberedValue6, composer3, 0);
                     s.o_2.this_(s.o1_2.break_(modifierFactory3, 4), composer3);
                     boolean changed4 = composer3.break_(binaryFunction) | composer3.break_("BAT1");
                     Object rememberedValue7 = composer3.g();
@@ -315,7 +315,7 @@ public final class PowerCalcContent implements app.coroutines.flow.TernaryFuncti
                         composer3.C(rememberedValue7);
                     }
                     Function1 rememberedValue8 = (Function1) rememberedValue7;
-                    PowerScreenKt.ApvCalcCard(this.resultValue, z2, rememberedValue8, composer3, 0);
+                    PowerScreenKt.ApvCalcCard(this.resultValue, z2, (db.d_2) rememberedValue8, composer3, 0);
                     }
                 return Unit.INSTANCE;
         }

@@ -96,7 +96,7 @@ public final class PowerCalcContent2 implements app.coroutines.flow.TernaryFunct
                     // The setter is built only while the slot still holds w0.d_2.for_. Later
                     // passes reuse the stored instance, so the callback identity stays stable.
                     if (objNextSlot == obj5) {
-                        objNextSlot = new ValueSetter(autoSaver, 13);
+                        objNextSlot = new ValueSetter((app.compose2.MutableState) autoSaver, 13);
                         composer.C(objNextSlot);
                     }
                     db.d_2 callback = (db.d_2) objNextSlot;
@@ -117,7 +117,7 @@ public final class PowerCalcContent2 implements app.coroutines.flow.TernaryFunct
                     String str2 = (String) autoSaver2.getValue();
                     Object objNextSlot3 = composer.g();
                     if (objNextSlot3 == obj5) {
-                        objNextSlot3 = new ValueSetter(autoSaver2, 14);
+                        objNextSlot3 = new ValueSetter((app.compose2.MutableState) autoSaver2, 14);
                         composer.C(objNextSlot3);
                     }
                     db.d_2 callback2 = (db.d_2) objNextSlot3;
@@ -178,7 +178,7 @@ public final class PowerCalcContent2 implements app.coroutines.flow.TernaryFunct
                         long j2 = ThemeColors.textColor;
                         u2.k0_2 captionStyle = TextStyles.captionStyle;
                         fb.l_2.new_(str4, null, j2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 384, 12582912, 131066);
-                        PlayerUtils.setFlags(composer, true, true, false);
+                        PlayerUtils.setFlags((app.compose2.i_2) composer, true, true, false);
                     } else {
                         composer.t(1461720642);
                         composer.public_(false);
@@ -237,11 +237,11 @@ public final class PowerCalcContent2 implements app.coroutines.flow.TernaryFunct
                         boolean zChanged = composer.break_(unaryFunction) | composer.break_(currentScale2);
                         Object objNextSlot5 = composer.g();
                         if (zChanged || objNextSlot5 == obj5) {
-                            objNextSlot5 = new FloatCallback(unaryFunction, currentScale2, 1);
+                            objNextSlot5 = new FloatCallback((app.coroutines.flow.UnaryFunction) unaryFunction, currentScale2, 1);
                             composer.C(objNextSlot5);
                         }
                         AlertComposables.Button((db.l_2) objNextSlot5, ju.o_2.d(R.string.common_apply, composer), null, false, false, false, null, 0.0f, null, composer, 24576, 492);
-                        PlayerUtils.setFlags(composer, true, true, false);
+                        PlayerUtils.setFlags((app.compose2.i_2) composer, true, true, false);
                     } else {
                         composer.t(1462970562);
                         composer.public_(false);

@@ -178,7 +178,7 @@ public abstract class PowerScreenKt {
         w0.p1_2 recomposeScope = composer.throws_();
         if (recomposeScope != null) {
             // The restart lambda receives the original changed flags, not dirty.
-            recomposeScope.case_ = new SwitchedComposableLambda(viewModel, content, changed, 6);
+            recomposeScope.case_ = new SwitchedComposableLambda(viewModel, (app.coroutines.flow.BinaryFunction) content, changed, 6);
         }
     }
 
@@ -207,7 +207,7 @@ public abstract class PowerScreenKt {
             Float errorPercent = parsedBase != null && parsedBase.floatValue() > 0.0F && outputVoltage > 0.0F
                     ? Float.valueOf(Math.abs(outputVoltage - parsedBase.floatValue()) / parsedBase.floatValue() * 100.0F) : null;
             ChartLayouts.Section(ju.o_2.d(R.string.power_calc_vdiv, composer), null, false, 0L,
-                    e1.g_2.try_(912807251, new PowerCalcContent(flag, errorPercent, computedValue, textState, outputVoltage, parsedBase, inputVoltage, paramLookup, 0), composer), composer, 24960, 10);
+                    e1.g_2.try_(912807251, new PowerCalcContent(flag, errorPercent, computedValue, (androidx.compose.runtime.MutableState) textState, outputVoltage, parsedBase, inputVoltage, paramLookup, 0), composer), composer, 24960, 10);
         } else {
             composer.m();
         }
@@ -330,7 +330,7 @@ public abstract class PowerScreenKt {
             }
             w0.v0_2 apvState = (w0.v0_2) apvText;
             ChartLayouts.Section(ju.o_2.d(R.string.power_section_advanced, composer), null, false, 0L,
-                    e1.g_2.try_(42339249, new PowerCalcContent(voltageDiv, enabled, content, ampPerVolt, divState, action, apvState, batteryVoltage), composer),
+                    e1.g_2.try_(42339249, new PowerCalcContent(voltageDiv, enabled, content, ampPerVolt, (androidx.compose.runtime.MutableState) divState, action, (androidx.compose.runtime.MutableState) apvState, (androidx.compose.runtime.State) batteryVoltage), composer),
                     composer, 24576, 14);
         } else {
             composer.m();

@@ -177,7 +177,7 @@ public final class PowerSettingsComposable implements app.coroutines.flow.Ternar
                     boolean changed3 = composer2.break_(mutableState);
                     Object rememberedValue3 = composer2.g();
                     if (changed3 || rememberedValue3 == w0.d_2.for_) {
-                        rememberedValue3 = new ValueSetter(mutableState, 15);
+                        rememberedValue3 = new ValueSetter((app.compose2.MutableState) mutableState, 15);
                         composer2.C(rememberedValue3);
                     }
                     db.d_2 onChargedChange = (db.d_2) rememberedValue3;
@@ -188,7 +188,7 @@ public final class PowerSettingsComposable implements app.coroutines.flow.Ternar
                         // Each apply action gets the voltage handler, the key and its own field's
                         // state. The trailing number differs per field: 3 for charged, 1 for empty
                         // and 2 for capacity.
-                        rememberedValue4 = new BatteryAlertAction(forward, this.key, mutableState, 3);
+                        rememberedValue4 = new BatteryAlertAction((app.coroutines.flow.BinaryFunction) forward, this.key, (app.compose2.MutableState) mutableState, 3);
                         composer2.C(rememberedValue4);
                     }
                     AlertComposables.showApplyPanel(string5, str, onChargedChange, "V", this.enabled, false, string6, null, null, false, (db.l_2) rememberedValue4, composer2, 3072, 0, 928);
@@ -199,14 +199,14 @@ public final class PowerSettingsComposable implements app.coroutines.flow.Ternar
                     boolean changed5 = composer2.break_(mutableState2);
                     Object rememberedValue5 = composer2.g();
                     if (changed5 || rememberedValue5 == w0.d_2.for_) {
-                        rememberedValue5 = new ValueSetter(mutableState2, 8);
+                        rememberedValue5 = new ValueSetter((app.compose2.MutableState) mutableState2, 8);
                         composer2.C(rememberedValue5);
                     }
                     db.d_2 onEmptyChange = (db.d_2) rememberedValue5;
                     boolean changed6 = composer2.break_(forward) | composer2.break_(this.key) | composer2.break_(mutableState2);
                     Object rememberedValue6 = composer2.g();
                     if (changed6 || rememberedValue6 == w0.d_2.for_) {
-                        rememberedValue6 = new BatteryAlertAction(forward, this.key, mutableState2, 1);
+                        rememberedValue6 = new BatteryAlertAction((app.coroutines.flow.BinaryFunction) forward, this.key, (app.compose2.MutableState) mutableState2, 1);
                         composer2.C(rememberedValue6);
                     }
                     AlertComposables.showApplyPanel(string7, str2, onEmptyChange, "V", this.enabled, false, string8, null, null, false, (db.l_2) rememberedValue6, composer2, 3072, 0, 928);
@@ -217,14 +217,14 @@ public final class PowerSettingsComposable implements app.coroutines.flow.Ternar
                     boolean changed7 = composer2.break_(mutableState3);
                     Object rememberedValue7 = composer2.g();
                     if (changed7 || rememberedValue7 == w0.d_2.for_) {
-                        rememberedValue7 = new ValueSetter(mutableState3, 9);
+                        rememberedValue7 = new ValueSetter((app.compose2.MutableState) mutableState3, 9);
                         composer2.C(rememberedValue7);
                     }
                     db.d_2 onCapacityChange = (db.d_2) rememberedValue7;
                     boolean changed8 = composer2.break_(forward) | composer2.break_(this.key) | composer2.break_(mutableState3);
                     Object rememberedValue8 = composer2.g();
                     if (changed8 || rememberedValue8 == w0.d_2.for_) {
-                        rememberedValue8 = new BatteryAlertAction(forward, this.key, mutableState3, 2);
+                        rememberedValue8 = new BatteryAlertAction((app.coroutines.flow.BinaryFunction) forward, this.key, (app.compose2.MutableState) mutableState3, 2);
                         composer2.C(rememberedValue8);
                     }
                     AlertComposables.showApplyPanel(string9, str3, onCapacityChange, "mAh", this.enabled, false, string10, null, null, false, (db.l_2) rememberedValue8, composer2, 3072, 0, 928);

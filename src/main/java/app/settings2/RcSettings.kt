@@ -6,12 +6,10 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.coroutines.flow.BinaryFunction
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.R
-import com.seldetec.drtview.data.parameter.ParamWriteTexts
 import com.seldetec.drtview.mavlink.MavlinkStore
 
 /** The transmitter modes the picker offers: the channel of roll, pitch and throttle (yaw stays on CH4). */
@@ -46,14 +44,8 @@ fun ParamStatusRow(title: String, value: String, disabled: Boolean, composer: w0
  * link is up and the vehicle disarmed; a row whose parameter the vehicle lacks is left out.
  */
 fun RcSettingsScreen(vm: MainViewModel, onMessage: BinaryFunction, composer: w0.i_2, changed: Int) {
-    val scope = rememberCoroutineScope()
     val params by vm.params.collectAsState()
-    val texts = ParamWriteTexts(
-        stringResource(R.string.settings_param_write_success), stringResource(R.string.settings_param_write_fail),
-        stringResource(R.string.settings_param_err_min), stringResource(R.string.settings_param_err_max),
-        stringResource(R.string.settings_param_err_invalid_number),
-    )
-    val controller = remember(vm) { ParamWriteController(vm, texts, { text, isError -> onMessage.invoke(text, isError) }, scope) }
+    val controller = rememberParamWriter(vm, onMessage)
     val connected = MavlinkStore.isMavlinkConnected
     val armed = MavlinkStore.isArmed
     val enabled = remember { derivedStateOf { connected.value && !armed.value } }

@@ -163,6 +163,11 @@ public class SettingsScreens {
         JoystickSettingsKt.JoystickSettings(vm, content, composer, changed);
     }
 
+    /** The sections' parameter writer for the view model (the power screen's): outcomes go to onMessage (text, isError). */
+    public static ParamController createParamWriter(app.vehicle2.MainViewModel vm, db.i_2 onMessage, w0.i_2 composer) {
+        return ParamControllerKt.rememberParamWriter(vm, onMessage);
+    }
+
     /** The parameter-file diff dialog of the view model. */
     public static void ParameterDiffSummary(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction content,
             w0.i_2 composer, int changed) {

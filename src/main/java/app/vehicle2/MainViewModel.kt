@@ -552,8 +552,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val modifiedParamNames: StateFlow<Set<String>> = combine(parameters, ParameterMetadataManager.content) { list, _ ->
         list.filter { p -> ParameterMetadataManager.getMetaData(p.name)?.default?.let { it != p.value } == true }.map { it.name }.toSet()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
-    /** Download progress (0..1) while the list is read anew, null otherwise. */
-    val paramLoadProgress = MutableStateFlow<Float?>(null)
+    /** Download progress (0..1) while the list is read anew, null otherwise (the power screen's bar, ParameterScreen's). */
+    @JvmField val progress = MutableStateFlow<Float?>(null)
     /** A parameter-file diff waiting in its dialog, the session it was made in, and the other-vehicle warning. */
     val paramDiffResult = MutableStateFlow<ParameterDiffResult?>(null)
     var diffSessionToken: VehicleSessionToken? = null
@@ -570,10 +570,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (paramLoadJob?.isActive == true) return
         paramLoadJob = viewModelScope.launch {
             val token = mavlinkManager.vehicleSessionToken
-            paramLoadProgress.value = 0f
+            progress.value = 0f
             try {
                 if (forceFullReload) mavlinkManager.clearParameterCache()
-                val result = mavlinkManager.getAllParameters { received, total -> if (total > 0) paramLoadProgress.value = received.toFloat() / total }
+                val result = mavlinkManager.getAllParameters { received, total -> if (total > 0) progress.value = received.toFloat() / total }
                 if (mavlinkManager.vehicleSessionToken == token) {
                     parameters.value = result.parameters.sortedBy { it.name }
                     paramsRefreshCountFlow.value += 1
@@ -585,7 +585,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
             } finally {
-                paramLoadProgress.value = null
+                progress.value = null
             }
         }
     }

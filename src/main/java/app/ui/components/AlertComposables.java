@@ -44,37 +44,33 @@ public final class AlertComposables {
     }
 
     /**
-     * showApplyPanel(checkedLabel, uncheckedLabel, onCheckedChange, label, checked, enabled = true,
-     * description, modifier, colors, hasIcon, onClick): a switch row. Pressing the row toggles the
-     * value through onCheckedChange; the state text shows checkedLabel or uncheckedLabel.
+     * showApplyPanel(title, value, onValueChange, unit, enabled, isError, description, modifier, colors, hasIcon,
+     * onApply): a settings row with a text field for a number and its unit (the power, safety and geofence rows).
+     * The field's node takes the typed text through onValueChange; pressing it (its Done) runs onApply while enabled.
      */
-    public static void showApplyPanel(String checkedLabel, String uncheckedLabel, db.d_2 onCheckedChange, String label,
-            boolean checked, boolean enabled, String description, k1.k_2 modifier, r1.n_2 colors, boolean hasIcon,
-            db.l_2 onClick, w0.i_2 composer, int changed, int defaults, int cacheKey) {
+    public static void showApplyPanel(String title, String value, db.d_2 onValueChange, String unit,
+            boolean enabled, boolean isError, String description, k1.k_2 modifier, r1.n_2 colors, boolean hasIcon,
+            db.l_2 onApply, w0.i_2 composer, int changed, int defaults, int cacheKey) {
         w0.i_2 restart = composer.u(-1725393145);
-        boolean isEnabled = (cacheKey & 32) != 0 || enabled;
         k1.k_2 base = (cacheKey & 128) != 0 || modifier == null ? k1.h_2.for_ : modifier;
-        db.l_2 toggle = () -> {
-            if (onClick != null) {
-                onClick.invoke();
+        db.l_2 done = () -> {
+            if (onApply != null) {
+                onApply.invoke();
             }
-            onCheckedChange.invoke(!checked);
             return pa.r_2.for_;
         };
-        j2.LayoutNode.start(restart, m.h_2.super_(null, toggle, isEnabled, base, 0));
-        label(label, ThemeColors.textPrimary, restart);
+        j2.LayoutNode.start(restart, m.h_2.super_(null, done, enabled, base, 0)).onValueChange = enabled ? onValueChange : null;
+        label(title, ThemeColors.textPrimary, restart);
         if (description != null) {
             label(description, ThemeColors.textDisabled, restart);
         }
-        String state = checked ? checkedLabel : uncheckedLabel;
-        if (state != null) {
-            label(state, checked ? ThemeColors.primary : ThemeColors.textDisabled, restart);
-        }
+        String shown = unit == null || unit.isEmpty() ? value : value + " " + unit;
+        label(shown, isError ? ThemeColors.error : enabled ? ThemeColors.primary : ThemeColors.textDisabled, restart);
         restart.public_(true);
         w0.p1_2 scope = restart.throws_();
         if (scope != null) {
-            scope.case_ = new SwitchContentBinder(checkedLabel, uncheckedLabel, onCheckedChange, label, checked, enabled,
-                    description, modifier, colors, hasIcon, onClick, changed, defaults, cacheKey);
+            scope.case_ = new SwitchContentBinder(title, value, onValueChange, unit, enabled, isError,
+                    description, modifier, colors, hasIcon, onApply, changed, defaults, cacheKey);
         }
     }
 

@@ -70,6 +70,9 @@ public abstract class TextStyles {
     /** A dialog's error line (the RFU Wi-Fi input dialog's send result): the body style, drawn in the error colour. */
     public static final k0_2 error = bodyStyle;
 
+    /** The power screen's small figures (the parameter download percentage): the caption style. */
+    public static final k0_2 small = captionStyle;
+
     /** A settings section's title (the rate screen's details header): the subtitle style. */
     public static k0_2 sectionTitleStyle() {
         return subtitleStyle;

@@ -178,6 +178,9 @@ public abstract class ThemeColors {
     public static final long borderColor = border;
     public static final long surfaceColor = surface;
     public static final long iconBackground = surfaceVariant;
+    // vehicle: the power screen's colours (PowerScreenKt: a row's label, the calculator's current value)
+    public static final long label = labelColor;
+    public static final long primaryColor = primary;
     /** a chosen / an unchosen option's background and text (FocusHost's confirm choices) */
     public static final long selectedBackground = primaryTint;
     public static final long unselectedBackground = surface;
