@@ -32,4 +32,15 @@ public class ba_2 implements Comparable<ba_2> {
     public int compareTo(ba_2 other) {
         return Float.compare(goto_, other.goto_);
     }
+
+    /** Boxed Dps are equal when their values are. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ba_2 && Float.compare(goto_, ((ba_2) other).goto_) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(goto_);
+    }
 }

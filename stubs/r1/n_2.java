@@ -40,4 +40,15 @@ public final class n_2 {
     public static boolean case_(long a, long b) {
         return a == b;
     }
+
+    /** Boxed Colors are equal when their packed values are. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof n_2 && for_ == ((n_2) other).for_;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(for_);
+    }
 }
