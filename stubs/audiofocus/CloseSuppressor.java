@@ -52,4 +52,16 @@ public final class CloseSuppressor extends app.parcel.ParcelWriter {
         float height = Float.intBitsToFloat((int) packedSize) / 2f;
         return ((long) Float.floatToRawIntBits(width)) << 32 | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
     }
+
+    /** The tile engine's throttle (see TickerChannels): signals run block at most once per waitMillis. */
+    public static kotlinx.coroutines.channels.Channel<kotlin.Unit> launchTicker(kotlinx.coroutines.CoroutineScope scope,
+            long waitMillis, kotlin.jvm.functions.Function0<kotlin.Unit> block) {
+        return TickerChannels.throttle(scope, waitMillis, (continuation) -> block.invoke());
+    }
+
+    /** The same throttle over a suspending block (a suspend lambda class: invoked with its continuation). */
+    public static kotlinx.coroutines.channels.Channel<kotlin.Unit> periodic(kotlinx.coroutines.CoroutineScope scope,
+            long waitMillis, kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block) {
+        return TickerChannels.throttle(scope, waitMillis, block);
+    }
 }

@@ -20,7 +20,7 @@ import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
-import ui.AbstractEncoder
+import ui.e_2 as AbstractEncoder
 
 /** Pan, zoom and rotation state of a view, with the limits that keep its content in place. */
 class Simulation(
