@@ -86,7 +86,7 @@ public abstract class HomeGuide {
             introText(ju.o_2.d(isNexa1 ? R.string.home_guide_topic_settings_intro
                     : R.string.home_guide_basic_settings_intro, composer), composer, 0);
             s.o_2.this_(s.o1_2.break_(companion, 16), composer);
-            SettingsGroup.modePreview("Position", s.o1_2.goto_(companion, 1.0F), true, composer, 438, 0);
+            HomeScreenKt3.scenePanel("Position", s.o1_2.goto_(companion, 1.0F), true, composer, 438, 0);
             s.o_2.this_(s.o1_2.break_(companion, 18), composer);
             composer.t(-653363327);
             Iterator iterator = j9.l_2.protected_(new Integer[]{R.string.home_guide_settings_step_open,
@@ -128,7 +128,7 @@ public abstract class HomeGuide {
         if (restartScope != null) {
             // Each FailureResult caller passes its own tag: settings 0, battery 1, warnings 2,
             // modes 3.
-            restartScope.case_ = new FailureResult(button2, changed, 0);
+            restartScope.case_ = new ComposerStateInvoker(button2, changed, 0);
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class HomeGuide {
         }
         w0.p1_2 restartScope = composer.throws_();
         if (restartScope != null) {
-            restartScope.case_ = new FailureResult(button2, changed, 1);
+            restartScope.case_ = new ComposerStateInvoker(button2, changed, 1);
         }
     }
 
@@ -501,7 +501,7 @@ public abstract class HomeGuide {
         }
         w0.p1_2 restartScope = composer.throws_();
         if (restartScope != null) {
-            restartScope.case_ = new FailureResult(button2, changed, 2);
+            restartScope.case_ = new ComposerStateInvoker(button2, changed, 2);
         }
     }
 
@@ -644,7 +644,7 @@ public abstract class HomeGuide {
             introText(ju.o_2.d(R.string.home_guide_topic_modes_intro, composer), composer, 0);
             float largeGap = 16;
             s.o_2.this_(s.o1_2.break_(companion, largeGap), composer);
-            SettingsGroup.modePreview(selectedMode.rawName, s.o1_2.goto_(companion, 1.0F), false, composer, 48, 4);
+            HomeScreenKt3.scenePanel(selectedMode.rawName, s.o1_2.goto_(companion, 1.0F), false, composer, 48, 4);
             float sectionGap = 18;
             s.o_2.this_(s.o1_2.break_(companion, sectionGap), composer);
             styledText(ju.o_2.d(isNexa1 ? R.string.home_guide_mode_spray_warning
@@ -754,7 +754,7 @@ public abstract class HomeGuide {
         }
         w0.p1_2 restartScope = composer.throws_();
         if (restartScope != null) {
-            restartScope.case_ = new FailureResult(button2, changed, 3);
+            restartScope.case_ = new ComposerStateInvoker(button2, changed, 3);
         }
     }
 
@@ -906,7 +906,7 @@ public abstract class HomeGuide {
         w0.p1_2 restartScope = composer.throws_();
         if (restartScope != null) {
             // Tag 1 here and 0 in titledBlock tell apart the two methods sharing OutcomeStatus.
-            restartScope.case_ = new OutcomeStatus(titleRes, bodyRes, changed, 1);
+            restartScope.case_ = new PointDistanceComparator(titleRes, bodyRes, changed, 1);
         }
     }
 
@@ -952,7 +952,7 @@ public abstract class HomeGuide {
         if (restartScope != null) {
             // The restart object keeps the caller's changed, not dirty, so the next pass redoes
             // the comparisons.
-            restartScope.case_ = new Handler2(changed, color, text);
+            restartScope.case_ = new ComposerKeyedAction(changed, color, text);
         }
     }
 
@@ -996,7 +996,7 @@ public abstract class HomeGuide {
         w0.p1_2 restartScope = composer.throws_();
         if (restartScope != null) {
             // Tag 0, unlike warningItem's 1, selects this method.
-            restartScope.case_ = new OutcomeStatus(titleRes, bodyRes, changed, 0);
+            restartScope.case_ = new PointDistanceComparator(titleRes, bodyRes, changed, 0);
         }
     }
 

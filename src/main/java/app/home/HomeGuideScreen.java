@@ -473,7 +473,7 @@ public abstract class HomeGuideScreen {
         }
         w0.p1_2 endRestartGroup = composer.throws_();
         if (endRestartGroup != null) {
-            endRestartGroup.case_ = new ActionWrapper(onClick, changed, 0);
+            endRestartGroup.case_ = new DialogAction(changed, onClick, 0, 0);
         }
     }
 
@@ -664,7 +664,7 @@ public abstract class HomeGuideScreen {
         }
         w0.p1_2 scopeEndRestartGroup = composer.throws_();
         if (scopeEndRestartGroup != null) {
-            scopeEndRestartGroup.case_ = new HeaderContent(page, imageHeight, onClick, modifier, changed);
+            scopeEndRestartGroup.case_ = new FilterDialogContent(page, imageHeight, onClick, modifier, changed);
         }
     }
 
@@ -704,7 +704,7 @@ public abstract class HomeGuideScreen {
                 drawBlock = new b3_2(7);
                 composer.C(drawBlock);
             }
-            DataStoreFile.create((db.i_2) drawBlock, s.o1_2.try_, false, composer, 438);
+            HomeScreenKt3.hudLayout((db.i_2) drawBlock, s.o1_2.try_, false, composer, 438);
             composer.public_(true);
         } else {
             composer.m();
