@@ -1,25 +1,22 @@
-// Stand-in for Compose foundation's HorizontalPager (ra.v_2.goto_ under its R8 name): one node with the modifier,
-// holding the current page's content only (in a group keyed by the page, so each page keeps its own state). Reading
-// the current page records it, so moving to another page recomposes the pager. Nothing is laid out or swiped.
+// Stand-in for Compose foundation's HorizontalPager (ra.v_2 under its R8 name): a box node that composes the
+// state's current page only (content(pagerScope, page, composer, changed)); nothing scrolls or measures here.
 package ra;
 
-public final class v_2 {
-    private static final x.n_2 SCOPE = new x.n_2() { };
-
-    private v_2() {
-    }
-
-    /** HorizontalPager(state, modifier, ..., pageContent(scope, page)): the other arguments change nothing here. */
-    public static void goto_(x.o_2 state, k1.k_2 modifier, Object contentPadding, Object pageSize, int defaults,
-            Object pageSpacing, Object verticalAlignment, boolean reverseLayout, Object flingBehavior, Object key,
-            Object nestedScroll, db.k_2 pageContent, w0.i_2 composer, int changed) {
-        j2.LayoutNode.start(composer, modifier);
+public class v_2 {
+    /**
+     * HorizontalPager(state, modifier, contentPadding, pageSize, beyondViewportPageCount / defaults mask, pageSpacing,
+     * verticalAlignment, userScrollEnabled, flingBehavior, key, pageNestedScrollConnection, pageContent).
+     */
+    public static void goto_(x.o_2 state, k1.k_2 modifier, Object contentPadding, Object pageSize, int mask,
+            Object pageSpacing, Object alignment, boolean reverseLayout, Object flingBehavior, Object key,
+            Object nestedScroll, Object content, w0.i_2 composer, int changed) {
+        j2.LayoutNode.start(composer, modifier == null ? k1.h_2.for_ : modifier).measurePolicy =
+                s.g_2.case_(k1.v_2.goto_, false);
         int page = state.currentPage();
-        if (page < state.pageCount()) {
-            composer.q(-1, page);
-            pageContent.invoke(SCOPE, page, composer, 0);
-            composer.endGroup();
-        }
+        // Each page has its own group, so a page's remembered values stay with that page.
+        composer.q(page, page);
+        w0.j_2.call(content, x.n_2.INSTANCE, page, composer, 0);
+        composer.public_(false);
         composer.endNode();
     }
 }

@@ -2,4 +2,6 @@
 package x;
 
 public interface n_2 {
+    /** The one scope the pager stand-in hands its pages. */
+    n_2 INSTANCE = new n_2() { };
 }

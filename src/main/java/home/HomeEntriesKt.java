@@ -3,8 +3,8 @@ package home;
 import java.util.List;
 
 /**
- * The home guide's pages in page order (one topic title each): the guide pager's page count is the size of this
- * list, the same list the guide's dots and titles are drawn from.
+ * The home guide's pages (StartupValueProvider 21 gives their count to the guide's pager): one page per topic of
+ * HomeGuideScreen.guideTopicTitles, in that order (the pager's page content, DispatchingFunction 4, draws them).
  */
 public final class HomeEntriesKt {
     public static final List entries = app.home.HomeGuideScreen.guideTopicTitles;

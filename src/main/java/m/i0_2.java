@@ -10,8 +10,8 @@ package m;
  * 27: the background video plays and pauses with the host's lifecycle (resume / pause) while the effect stands.
  * 20: the media date picker's state saver, restore side: the saved list (selected day, displayed month, first and
  * last year) becomes a picker state again, in the display mode and locale the saver was made with.
- * 23: the home guide pager's page picker (dots, Previous / Next): moves the pager to the picked page in the
- * remembered coroutine scope.
+ * 23 (home): the guide pager's page selection (dots, Previous, Next): in the remembered scope, scrolls the pager
+ * state to the chosen page.
  */
 public class i0_2 implements app.coroutines.flow.UnaryFunction {
     public final int kind;
@@ -97,9 +97,10 @@ public class i0_2 implements app.coroutines.flow.UnaryFunction {
             case 23: {
                 final x.o_2 pagerState = (x.o_2) second;
                 final int page = ((Number) arg).intValue();
+                kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> scroll =
+                        (scope, continuation) -> x.u_2.this_(pagerState, page);
                 kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) first,
-                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        (scope, continuation) -> x.u_2.this_(pagerState, page, (kotlin.coroutines.Continuation) continuation));
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, scroll);
                 return pa.r_2.for_;
             }
             default:

@@ -40,7 +40,7 @@ public final class ConditionalInvoker implements app.coroutines.flow.BinaryFunct
             default: {
                 int changedFlags = w0.j_2.volatile_(1);
 
-                HomeScreenKt.LinkStatusSection(changedFlags, this.callback, session, composer, this.flag);
+                HomeScreenKt.LinkStatusSection(changedFlags, (kotlin.jvm.functions.Function0) this.callback, session, composer, this.flag);
                 return pa.r_2.for_;
             }
         }

@@ -4,13 +4,13 @@ import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.MavlinkStore;
 
 import home.HomeEntriesKt;
+import app.home.HomeScreenKt;
 import app.motor.e6_2;
 
 /**
  * One provider whose result is picked by stateIndex. Each case either returns a value or performs
  * a side effect. Cases 0 to 28 are explicit; any other index, including a negative one, falls to
- * the default. The cases nothing constructs whose names are still missing (15, 16, 20, 24 to 28, the default and
- * the serializer constructor) wait in StartupValueProviderMovedCases.
+ * the default.
  */
 public final class StartupValueProvider implements app.coroutines.flow.NullaryFunction {
     public final int stateIndex;
@@ -81,6 +81,10 @@ public final class StartupValueProvider implements app.coroutines.flow.NullaryFu
             case 19:
                 return new e6_2(null, null, null, null, null, null, null, null, null, 32767);
                 
+            case 20:
+                float f20 = HomeScreenKt.spacingLarge;
+                return value;
+                
             case 21:
                 return HomeEntriesKt.entries.size();
                 
@@ -92,8 +96,9 @@ public final class StartupValueProvider implements app.coroutines.flow.NullaryFu
                 return value;
                 
             default:
-                // Cases 15, 16, 20 and 24 to 28 and the default wait in StartupValueProviderMovedCases.
-                throw new IllegalStateException("StartupValueProvider case " + this.stateIndex);
+                // Cases 15, 16 and 24 to 28 and the default (library serializer descriptors and two R8 objects,
+                // app.motor.o3_2 / t3_2, that nothing constructs here) wait in StartupValueProviderMovedCases.
+                throw new IllegalStateException("StartupValueProvider case " + stateIndex);
         }
     }
 

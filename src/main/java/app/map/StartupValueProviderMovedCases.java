@@ -1,37 +1,31 @@
 package app.map;
 
-import app.home.HomeScreenKt;
 import app.motor.o3_2;
 import app.motor.t3_2;
 
 /**
- * StartupValueProvider's cases 15, 16, 20, 24 to 28, its default and its serializer constructor, which nothing
- * constructs and whose names are still missing (app.motor.o3_2 / t3_2, kotlinx.serialization internals rb / ub / tb),
- * moved aside verbatim from StartupValueProvider.java (left out).
+ * StartupValueProvider's cases 15, 16 and 24 to 28, its default and its serializer constructor, moved verbatim aside
+ * (left out): nothing in the program constructs them, and their names (app.motor.o3_2 / t3_2, the kotlinx
+ * serialization descriptors rb.* / ub.*, tb.h0_2) are missing.
  */
 final class StartupValueProviderMovedCases {
-    final int stateIndex;
+    public final int stateIndex;
 
     /**
      * The serializer argument is not stored. This constructor always fixes stateIndex at 24, so it
      * only ever builds the kotlin.Unit descriptor.
      */
-    StartupValueProviderMovedCases(tb.h0_2 serializer) {
+    public StartupValueProviderMovedCases(tb.h0_2 serializer) {
         this.stateIndex = 24;
     }
 
-    final Object invoke() {
-        Object value = pa.r_2.for_;
+    public final Object invoke() {
         switch (this.stateIndex) {
             case 15:
                 return new o3_2();
                 
             case 16:
                 return new t3_2();
-                
-            case 20:
-                float f20 = HomeScreenKt.spacingLarge;
-                return value;
                 
             case 24:
                 // serial descriptor for kotlin.Unit

@@ -13,14 +13,6 @@ class ComposeLambdaDispatch(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
 ) : (Any?, Any?) -> Any? {
-    /** A restart lambda's changed flags (restart kinds). */
-    @JvmField
-    var changed: Int = 0
-
-    constructor(first: Any?, second: Any?, changed: Int, kind: Int) : this(kind, first, second) {
-        this.changed = changed
-    }
-
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             9 -> {
