@@ -1,8 +1,23 @@
-// Stand-in for Compose ui-geometry's Offset arithmetic under an invented name (offsets packed as x/y float bits).
+// Stand-in for Compose ui-geometry's Offset arithmetic under an invented name (offsets packed as x/y float bits),
+// and the Offset boxed as an object (a q1.o_2; value = the packed offset; geometry.PackedOffset is one).
 package geometry;
 
-public final class DelayEvent {
-    private DelayEvent() {
+public class DelayEvent extends q1.o_2 {
+    public final long value;
+
+    public DelayEvent(long value) {
+        super(value);
+        this.value = value;
+    }
+
+    /** a + b */
+    public static long offsetBy(long a, long b) {
+        return offset(a, b);
+    }
+
+    /** a - b */
+    public static long subtract(long a, long b) {
+        return pack(x(a) - x(b), y(a) - y(b));
     }
 
     /** a + b */

@@ -10,6 +10,11 @@ public final class Dimensions {
         return Float.intBitsToFloat((int) (packedSize >>> 32));
     }
 
+    /** Size.minDimension, under the arming guide's name */
+    public static float minSide(long packedSize) {
+        return minDimension(packedSize);
+    }
+
     /** Size.minDimension */
     public static float minDimension(long packedSize) {
         float width = Float.intBitsToFloat((int) (packedSize >>> 32));

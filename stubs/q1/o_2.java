@@ -1,8 +1,8 @@
 // Stand-in for Compose ui-geometry's Offset: a packed long (x float bits high, y low); boxed as q1.o_2 (for_ = the
-// packed value), with the operators its callers use.
+// packed value), with the operators its callers use; geometry.DelayEvent and geometry.PackedOffset are its subclasses.
 package q1;
 
-public final class o_2 {
+public class o_2 {
     public final long for_;
 
     public o_2(long packed) {

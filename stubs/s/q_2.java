@@ -3,7 +3,7 @@ package s;
 
 import java.util.List;
 
-public class q_2 implements measure.LayoutPolicy, ui.layout.BoxSpec {
+public class q_2 implements measure.LayoutPolicy, ui.layout.BoxSpec, layouts.ColumnPolicy {
     public final v_2 arrangement;
     public final k1.ne alignment;
 

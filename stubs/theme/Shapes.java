@@ -9,4 +9,9 @@ public final class Shapes {
     public static r1.h0_2 badge() {
         return a0.ly_2.for_;
     }
+
+    /** The arming guide's bordered panel and its tab buttons: rounded corners of the app's card size (4 dp; the
+     *  first commit gives no value) */
+    public static final shape.RoundedShape panelShape = cornersize.ly_2.for_(4);
+    public static final shape.RoundedShape tabShape = cornersize.ly_2.for_(4);
 }

@@ -1,7 +1,7 @@
 // Stand-in for Compose ui-text's TextStyle: its span style (for_) with color, font size and weight; copy (for_/11).
 package u2;
 
-public class k0_2 implements app.typography.TextAppearance {
+public class k0_2 implements app.typography.TextAppearance, text.TextStyleSpec {
     public final b0_2 for_;
     public final Object new_;
 

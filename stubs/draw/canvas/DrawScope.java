@@ -13,4 +13,20 @@ public interface DrawScope extends androidx.compose.ui.graphics.drawscope.DrawSc
     /** drawImage(image, topLeft, ...) with defaults: nothing is drawn. */
     static void drawIconAt(DrawScope scope, app.graphics.Gesture image, long topLeft, Object style, int defaults) {
     }
+
+    /** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, style) (the arming guide's hold ring) */
+    void drawArcStroke(long color, float startAngle, float sweepAngle, long topLeft, long size, Object style);
+
+    /** drawRoundRect(color, topLeft, size, cornerRadius, style) with defaults: nothing is drawn. */
+    static void drawRing(DrawScope scope, long color, long topLeft, long size, long cornerRadius, Object style, int defaults) {
+    }
+
+    /** drawLine(color, start, end, strokeWidth, cap, pathEffect) with defaults: nothing is drawn. */
+    static void drawBar(DrawScope scope, long color, long start, long end, float strokeWidth, int cap, Object pathEffect,
+            int defaults) {
+    }
+
+    /** drawCircle(color, radius, center, style) with defaults: nothing is drawn. */
+    static void drawDial(DrawScope scope, long color, float radius, long center, Object style, int defaults) {
+    }
 }

@@ -14,6 +14,10 @@ public final class Alignments {
     public static final ui.BoxAlignment centerStart = k1.v_2.catch_;
     public static final ui.BoxAlignment topEnd = k1.v_2.break_;
     public static final ui.VerticalAlignment centerVertically = k1.v_2.import_;
+    /** Alignment.Top, CenterHorizontally, Start (the arming guide's rows and columns) */
+    public static final ui.VerticalAlignment top = k1.v_2.while_;
+    public static final ui.HorizontalAlignment centerHorizontally = k1.v_2.return_;
+    public static final ui.HorizontalAlignment start = k1.v_2.public_;
 
     private Alignments() {
     }

@@ -17,6 +17,11 @@ open class ExitTransition {
     operator fun plus(other: ExitTransition): ExitTransition = this
 }
 
+/** What AnimatedContent's transitionSpec answers: the entering and the leaving content's transitions. */
+class ContentTransform(val targetContentEnter: EnterTransition, val initialContentExit: ExitTransition)
+
+infix fun EnterTransition.togetherWith(exit: ExitTransition): ContentTransform = ContentTransform(this, exit)
+
 fun fadeIn(animationSpec: AnimationSpec<Float>? = null, initialAlpha: Float = 0f): EnterTransition = EnterTransition()
 fun fadeOut(animationSpec: AnimationSpec<Float>? = null, targetAlpha: Float = 0f): ExitTransition = ExitTransition()
 fun slideInHorizontally(animationSpec: AnimationSpec<androidx.compose.ui.unit.IntOffset>? = null, initialOffsetX: (fullWidth: Int) -> Int = { -it / 2 }): EnterTransition = EnterTransition()

@@ -4,21 +4,20 @@ import app.compose2.Composer;
 import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
 import app.lang.Unit;
-import app.modifier.ModifierBuilder2;
 
 /**
  * Restart lambda. Mode 0 re-invokes ArmingGuideContent.guideContent; any other mode re-invokes HomeGuide2.showGuide with
- * the same button and content.
+ * the same button and content (that case waits in ActionRunnerMovedCases until HomeGuide2 comes in).
  */
 public final class ActionRunner implements BinaryFunction {
     public final int mode;
     public final Button2 button;
-    public final ModifierBuilder2 content;
+    public final k1.k_2 content;
 
     /**
      * The third argument is not stored.
      */
-    public ActionRunner(Button2 button2, ModifierBuilder2 modifier2, int i, int i2) {
+    public ActionRunner(Button2 button2, k1.k_2 modifier2, int i, int i2) {
         this.mode = i2;
         this.button = button2;
         this.content = modifier2;
@@ -33,13 +32,7 @@ public final class ActionRunner implements BinaryFunction {
                 // The incoming changed value is ignored; the flags are always derived from the
                 // constant 49.
                 int changed = ComposerKt.updateChangedFlags(49);
-                ArmingGuideContent.guideContent(this.button, this.content, composer, changed);
-                break;
-            default:
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
-                int changed2 = ComposerKt.updateChangedFlags(49);
-                HomeGuide2.showGuide(this.button, this.content, composer2, changed2);
+                ArmingGuideContent.guideContent(this.button, (ui.UiModifier) this.content, composer, changed);
                 break;
         }
         return Unit.INSTANCE;

@@ -4,12 +4,13 @@ import app.compose2.Composer;
 import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
 import app.coroutines.flow.NullaryFunction;
-import app.media2.MediaComposablesKt;
 import kotlin.Unit;
 
 /**
- * `kind` selects the button composable: 0 tabButton, 1 renderNavButton, 2 primaryButton, any other
- * ActionButton. All four take the same argument list and order.
+ * `kind` selects the button composable: 0 tabButton (ArmingGuideContent's restart). Kinds 1 renderNavButton,
+ * 2 primaryButton and any other ActionButton are constructed by nothing in the program (HomeGuideScreen restarts
+ * renderNavButton with PendingActionContent; the other two callees have no such form): moved to
+ * ActionWrapperMovedCases.
  */
 public final class ActionWrapper implements BinaryFunction {
 
@@ -51,21 +52,6 @@ public final class ActionWrapper implements BinaryFunction {
                     // every branch. `defaults` passes through unchanged, and the incoming flags
                     // are ignored.
                     ArmingGuideContent.tabButton(ComposerKt.changedFlags(this.changed | 1), this.defaults, this.onClick, this.text, composer, this.enabled, this.selected);
-                    break;
-                case 1:
-                    Composer composer2 = (Composer) obj;
-                    ((Integer) obj2).intValue();
-                    HomeGuideScreen.renderNavButton(ComposerKt.changedFlags(this.changed | 1), this.defaults, this.onClick, this.text, composer2, this.enabled, this.selected);
-                    break;
-                case 2:
-                    Composer composer3 = (Composer) obj;
-                    ((Integer) obj2).intValue();
-                    SettingsScreensKt.primaryButton(ComposerKt.changedFlags(this.changed | 1), this.defaults, this.onClick, this.text, composer3, this.enabled, this.selected);
-                    break;
-                default:
-                    Composer composer4 = (Composer) obj;
-                    ((Integer) obj2).intValue();
-                    MediaComposablesKt.ActionButton(ComposerKt.changedFlags(this.changed | 1), this.defaults, this.onClick, this.text, composer4, this.enabled, this.selected);
                     break;
             }
             return Unit.INSTANCE;

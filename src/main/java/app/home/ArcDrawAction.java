@@ -35,7 +35,7 @@ public final class ArcDrawAction implements BinaryFunction {
    public final Object invoke(final Object o, final Object o2) {
       final Composer composer = (Composer)o;
       ((Integer)o2).intValue();
-      ArmingGuideContent.sticksGuide(this.topLeft, this.arcSize, this.startAngle, this.style, this.center, this.brush, this.useCenter, composer, ComposerKt.updateChangedFlags(1));
+      ArmingGuideContent.sticksGuide(this.topLeft, this.arcSize, this.startAngle, this.style, this.center, (geometry.PackedOffset) this.brush, this.useCenter, composer, ComposerKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

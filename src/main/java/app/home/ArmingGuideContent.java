@@ -5,7 +5,7 @@ import anim.AnimatedValue;
 import anim.AnimatedValues;
 import anim.TypeConverter;
 import animation.AnimatedContents;
-import callbacks.StateUpdateLambda;
+import app.ui.StateUpdateLambda;
 import app.util2.Preconditions;
 import collections.Lists;
 import composition.ComposableLambdas;
@@ -96,7 +96,7 @@ public abstract class ArmingGuideContent {
       // The transition spec is remembered once and reused. Content switches on isDone only, so
       // every phase other than DONE shares one state.
       AnimatedContents.animatedContent(isDone, null, (UnaryFunction) transitionSpec, null, "gestureOutcome", null,
-          ComposableLambdas.rememberLambda(-82302598, new CommandResult(isKill), $composer), $composer,
+          ComposableLambdas.rememberLambda(-82302598, new ArmingStateContent(isKill), $composer), $composer,
           1597824, 42);
     } else {
       $composer.skipToGroupEnd();
@@ -720,7 +720,7 @@ public abstract class ArmingGuideContent {
     }
     RecomposeScope scope = $composer.endRestartGroup();
     if (scope != null) {
-      scope.block = new ButtonWrapper(label, active, isKill, onClick, $changed, $default, 0);
+      scope.block = new ActionWrapper(label, active, isKill, onClick, $changed, $default, 0);
     }
   }
 }

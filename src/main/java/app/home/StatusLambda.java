@@ -39,13 +39,13 @@ public final class StatusLambda implements app.coroutines.flow.BinaryFunction {
 
 
   private Object invokeGuideItem(Object composerArg) {
-    w0.i_2 composer = (w0.i_2) composerArg;
+    app.compose2.Composer composer = (app.compose2.Composer) composerArg;
     // Bit 0 is always set on the stored flags before they are passed on.
     int changed = w0.j_2.volatile_(flags | 1);
-    ArmingGuideContent.GuideItem(timestamp,
+    ArmingGuideContent.stickGuidePanel(timestamp,
         weight,
         source,
-        modifier, enabled,
+        (geometry.PackedOffset) modifier, enabled,
         title,
         subtitle,
         composer, changed);

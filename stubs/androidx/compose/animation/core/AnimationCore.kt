@@ -41,7 +41,7 @@ val androidx.compose.ui.geometry.Offset.Companion.VectorConverter: TwoWayConvert
     get() = TwoWayConverter({ AnimationVector2D(it.x, it.y) }, { androidx.compose.ui.geometry.Offset(it.v1, it.v2) })
 
 /** A value that animateTo moves to its target at once. */
-class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter: TwoWayConverter<T, V>? = null) {
+open class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter: TwoWayConverter<T, V>? = null) {
     private val state = mutableStateOf(initialValue)
     val value: T get() = state.value
     var targetValue: T = initialValue

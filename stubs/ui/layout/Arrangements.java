@@ -1,0 +1,17 @@
+// Stand-in for Compose foundation's Arrangement object under an invented name (the arming guide): the s.ne values.
+package ui.layout;
+
+public final class Arrangements {
+    /** Arrangement.Top */
+    public static final layouts.VerticalArrangement top = s.ne.try_;
+    /** Arrangement.Start */
+    public static final s.ba_2 start = s.ne.for_;
+
+    private Arrangements() {
+    }
+
+    /** Arrangement.spacedBy(space) */
+    public static s.ba_2 spacedBy(float space) {
+        return s.ne.break_(space);
+    }
+}
