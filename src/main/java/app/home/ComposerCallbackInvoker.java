@@ -3,7 +3,6 @@ package app.home;
 import app.coroutines.flow.BinaryFunction;
 import app.coroutines.flow.NullaryFunction;
 import lang.Unit;
-import app.media2.MediaComposablesKt;
 import app.compose2.Composer;
 import app.compose2.ComposerKt;
 
@@ -31,14 +30,11 @@ public final class ComposerCallbackInvoker implements BinaryFunction {
       final Composer composer = (Composer)o;
       ((Integer)o2).intValue();
       switch (mode) {
-         default: {
-            MediaComposablesKt.SectionHeader(this.name, this.callback, composer, ComposerKt.updateChangedFlags(this.flags | 0x1));
-            break;
-         }
-         case 1: {
-            SettingsScreensKt.guideScreen(this.name, this.callback, composer, ComposerKt.updateChangedFlags(this.flags | 0x1));
-            break;
-         }
+         default:
+            // mode 1 (SettingsScreensKt.guideScreen, which has another form in the program) and the media section
+            // header (MediaComposablesKt.SectionHeader, missing): nothing constructs them; they wait in
+            // ComposerCallbackInvokerMovedCases
+            throw new IllegalStateException("ComposerCallbackInvoker mode " + mode);
          case 0: {
             HomeGuide2.textButton(this.name, this.callback, composer, ComposerKt.updateChangedFlags(this.flags | 0x1));
             break;
