@@ -6,17 +6,26 @@ import app.ui.lambdas.RenderScope;
 
 import app.home.MissionIconLambda;
 
+import app.compat2.CompatUtils;
+
+import app.hud.RenderConstants;
+
 import app.coroutines.flow.TernaryFunction;
 
 import app.geometry.SizeUtils;
 
 import app.io.FileIo;
 
+import app.text.StringResources;
+
 import app.collections.EmptyMaps;
 
+import app.input.DelayEvent;
+
+import app.lang.UnitValue;
 
 /**
- * Variant 0 lays out scaled content (variant 1, a drag turned into a directional input, is moved aside).
+ * Variant 0 lays out scaled content. Any other variant turns a drag into a directional input.
  */
 public final class ScaledLayoutLambda implements TernaryFunction {
 
@@ -50,9 +59,15 @@ public final class ScaledLayoutLambda implements TernaryFunction {
                 result = renderScope.layout(n, k, EmptyMaps.EMPTY, layoutBlock);
                 break;
             default:
-                // Variant 1 (a drag turned into the pod's directional input) waits in ScaledLayoutLambdaMovedCases:
-                // nothing in the build constructs it (left out).
-                result = pa.r_2.for_;
+                DelayEvent directionalInput = (DelayEvent) obj;
+                float dragX = (Float) obj2;
+                float dragY = (Float) obj3;
+                float maxTargetOffset = RenderConstants.WARN_RADIUS;
+                float range = this.scale;
+                // Drag offsets as a percentage of the limit, clamped to [-100, 100]
+                CompatUtils.updateDirectionalInput(range <= 0.0f ? 0 : StringResources.coerceIn((int) (dragX / range * 100), -100, 100),
+                        !(range <= 0.0f) ? StringResources.coerceIn((int) (-dragY / range * 100), -100, 100) : 0);
+                result = UnitValue.INSTANCE;
                 break;
         }
         return result;

@@ -29,6 +29,9 @@ import kotlinx.coroutines.withTimeoutOrNull
  * SIYI 짐벌 UDP 제어 연결.
  */
 object SiyiRcConnection {
+    /** The object itself under the name Java callers read (CompatUtils.updateDirectionalInput). */
+    @JvmField
+    val instance = this
 
     private const val UDP_PORT = 37260
     private const val DEFAULT_HOST = "192.168.144.25"
@@ -108,6 +111,7 @@ object SiyiRcConnection {
         }
     }
 
+    @JvmStatic
     fun setSticks(x: Int, y: Int) {
         synchronized(rc.source) {
             // The centre position is stored as null, not as a pair.

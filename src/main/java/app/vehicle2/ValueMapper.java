@@ -1,5 +1,7 @@
 package app.vehicle2;
 
+import app.hud.ResetOnDispose;
+
 import app.feed.sync.ChartScope;
 import app.gimbal.GimbalController;
 import app.gimbal.LinkType;
@@ -72,8 +74,9 @@ public final class ValueMapper implements app.coroutines.flow.UnaryFunction {
                 q1.o_2 delayEvent = (q1.o_2) obj;
                 // This case ignores its argument and always returns TRUE.
                 return Boolean.TRUE;
-            // Case 9 (the joystick axes reset on dispose, ResetOnDispose) waits in ValueMapperMovedCases until
-            // app.compat2.CompatUtils comes in.
+            case 9:
+                ((w0.c0_2) obj).getClass();
+                return new ResetOnDispose();
             case 10:
                 ((t1.e_2) obj).getClass();
                 return pa.r_2.for_;

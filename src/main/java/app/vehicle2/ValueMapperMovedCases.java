@@ -1,14 +1,12 @@
 package app.vehicle2;
 
-import app.hud.ResetOnDispose;
 import app.map.ActionDispatcher2;
 
 import java.util.List;
 
 /**
- * ValueMapper's case 17, which nothing constructs (it builds a library x.o_2 declared nowhere), and case 9 (its
- * ResetOnDispose needs app.compat2.CompatUtils, still out; it goes back with it), moved aside verbatim from
- * ValueMapper.java (left out).
+ * ValueMapper's case 17, which nothing constructs (it builds a library x.o_2 declared nowhere), moved aside verbatim
+ * from ValueMapper.java (left out).
  */
 final class ValueMapperMovedCases {
     final int classId;
@@ -19,9 +17,6 @@ final class ValueMapperMovedCases {
 
     final Object invoke(Object obj) {
         switch (this.classId) {
-            case 9:
-                ((w0.c0_2) obj).getClass();
-                return new ResetOnDispose();
             case 17:
                 List list = (List) obj;
                 Object obj2 = x.o_2.instanceof_;
