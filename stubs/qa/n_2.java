@@ -1,10 +1,11 @@
-// Stand-in for kotlin.collections.EmptyList under its R8 name (kotlin's is not public): goto_ is the one instance.
+// Stand-in for kotlin.collections.EmptyList under its R8 name (kotlin's is not public): goto_ is the one instance; it is
+// also survey.Survey (the obstacle HUD's name for the same empty list).
 package qa;
 
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
-public final class n_2 extends AbstractList<Object> implements RandomAccess, java.io.Serializable, kotlin.jvm.internal.markers.KMappedMarker {
+public final class n_2 extends AbstractList<Object> implements RandomAccess, java.io.Serializable, kotlin.jvm.internal.markers.KMappedMarker, survey.Survey {
     public static final n_2 goto_ = new n_2();
 
     private n_2() {

@@ -1,19 +1,7 @@
-// Stand-in for Kotlin's EmptyList (kotlin.collections) under the obstacle HUD's invented name: the one empty list.
+// Stand-in for Kotlin's EmptyList (kotlin.collections) under the obstacle HUD's invented name: the type of the one
+// empty list, qa.n_2 (its R8 name), which implements it; EMPTY is that instance.
 package survey;
 
-public final class Survey extends java.util.AbstractList<Object> implements java.util.RandomAccess {
-    public static final Survey EMPTY = new Survey();
-
-    private Survey() {
-    }
-
-    @Override
-    public Object get(int index) {
-        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
-    }
-
-    @Override
-    public int size() {
-        return 0;
-    }
+public interface Survey extends java.util.List<Object>, java.util.RandomAccess {
+    Survey EMPTY = qa.n_2.goto_;
 }
