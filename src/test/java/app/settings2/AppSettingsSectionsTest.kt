@@ -70,7 +70,7 @@ class AppSettingsSectionsTest {
         assertTrue(until { SettingsStore.joystickEnabled.value })
         // The stick mode picker opens on its current value; the other mode is then chosen.
         assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 1").click())
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(until { LayoutNode.clickableWithText(view.composer, "Mode 2") != null })
         assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 2").click())
         assertTrue(until { SettingsStore.joystickMode2.value })
     }
