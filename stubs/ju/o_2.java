@@ -52,4 +52,7 @@ public final class o_2 {
     public static jb.ja_2 i(int from, int to) {
         return to <= Integer.MIN_VALUE ? jb.ja_2.catch_ : new jb.ja_2(from, to - 1);
     }
+
+    /** The cached Filled.Navigation icon (built by its first user, MapUiHelpers.contextMenu). */
+    public static x1.ba_2 this_;
 }

@@ -32,4 +32,9 @@ public final class ly_2 {
         drawable.setBounds(old);
         return bitmap;
     }
+
+    /** Icons.Filled.Home */
+    public static x1.ba_2 import_() {
+        return androidx.compose.material.icons.filled.FilledKt.getHome(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
 }

@@ -71,4 +71,7 @@ public final class ly_2 {
         float y = Float.intBitsToFloat((int) (size & 0xFFFFFFFFL)) / 2f;
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
     }
+
+    /** The cached Filled.RotateRight icon (built by its first user, MapUiHelpers.contextMenu). */
+    public static x1.ba_2 else_;
 }

@@ -1,11 +1,10 @@
 package app.map;
 
-import app.motor.ManualInputPanel;
 import app.vehicle2.MainViewModel;
 
 /**
- * Dispatches one composable call by mode: 0 is MapScreen, 1 is mapForProvider, 2 is mapScreen,
- * anything else is showPanel. model and label are stored as Object and cast per mode, so the
+ * Dispatches one composable call by mode: 0 is MapScreen, 1 is mapForProvider, 2 is mapScreen
+ * (showPanel, mode 3, waits in DelegatingComposableMovedCases). model and label are stored as Object and cast per mode, so the
  * constructor used must fit the mode.
  */
 public final class DelegatingComposable implements app.coroutines.flow.BinaryFunction {
@@ -16,19 +15,6 @@ public final class DelegatingComposable implements app.coroutines.flow.BinaryFun
     public final k1.k_2 navigator;
     public final boolean isEnabled;
     public final int flags;
-
-    /**
-     * Always sets mode 3, so invoke takes the panel branch. The int i argument is ignored.
-     */
-    public DelegatingComposable(db.l_2 onComplete, x1.ba_2 model, String label, k1.k_2 navigator, boolean isEnabled, int i, int flags) {
-        this.mode = 3;
-        this.onComplete = onComplete;
-        this.model = model;
-        this.label = label;
-        this.navigator = navigator;
-        this.isEnabled = isEnabled;
-        this.flags = flags;
-    }
 
     /**
      * Mode comes from the last argument and flags from i. The mode must be 0, 1 or 2, because the
@@ -77,14 +63,8 @@ public final class DelegatingComposable implements app.coroutines.flow.BinaryFun
                 changed = w0.j_2.volatile_(flags | 1);
                 MapScreenKt.mapScreen(navigator, model, label, isEnabled, onComplete, composer, changed);
                 break;
-            default:
-                x1.ba_2 vector = (x1.ba_2) this.model;
-                String label1 = (String) this.label;
-                composer = (w0.i_2) o;
-                ((Integer) o1).getClass();
-                changed = w0.j_2.volatile_(1);
-                ManualInputPanel.showPanel(onComplete, vector, label1, navigator, isEnabled, composer, changed, flags);
         }
+        // Mode 3 (ManualInputPanel.showPanel's restart) waits in DelegatingComposableMovedCases: nothing builds it yet.
         return pa.r_2.for_;
     }
 }

@@ -24,7 +24,7 @@ suspend fun searchPinCoroutine(
             val worldX = world.first.toDouble()
             val worldY = world.second.toDouble()
             // An existing pin is moved, not added again, so one layer stays under the key.
-            if (mapLayers.stateHolder.hasLayer(pinKey)) {
+            if (mapLayers.stateHolder.containsName(pinKey)) {
                 FileIo.updateLayer(mapLayers, pinKey, worldX, worldY)
             } else {
                 val pinSize = 6f

@@ -1,6 +1,6 @@
 package app.tiles;
 
-import app.gestures.GestureType;
+import app.gesture.GestureType;
 
 /**
  * Routes a click or long press to the state holder first, and then to the host clock.

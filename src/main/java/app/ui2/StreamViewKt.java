@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.playback.ComposeState;
+import app.tiles.PathState;
 
 import app.ui.RfuWifiContentLambda;
 
@@ -56,7 +56,7 @@ public abstract class StreamViewKt {
         } else {
             Simulation simulation = simulationController.simulation;
             ParamHolder paramHolder = simulationController.commandQueue;
-            ComposeState clock = simulationController.clock;
+            PathState clock = simulationController.clock;
             DataSink dataSink = (DataSink) composer.consume(FieldHolder.DATA_SINK);
             boolean changed = composer.changed(dataSink);
             Object rememberedValue = composer.rememberedValue();

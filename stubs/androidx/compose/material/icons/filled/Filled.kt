@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 private fun icon(name: String) = ImageVector("Filled.$name")
 
 val Icons.Filled.Check: ImageVector get() = icon("Check")
+val Icons.Filled.Home: ImageVector get() = icon("Home")
 val Icons.Filled.Close: ImageVector get() = icon("Close")
 val Icons.Default.Close: ImageVector get() = icon("Close")
 val Icons.Filled.KeyboardArrowUp: ImageVector get() = icon("KeyboardArrowUp")
