@@ -3,7 +3,7 @@ package app.map;
 import app.tiles.SimulationController;
 
 /**
- * Calls saveMapState on disposal with the values captured at creation. Because zoom is a final
+ * Calls persistMapState (the callers' saveMapState) on disposal with the values captured at creation. Because zoom is a final
  * copy, the zoom saved is the one from when the binding was made.
  */
 public final class CancellableBinding implements w0.b0_2 {
@@ -23,6 +23,6 @@ public final class CancellableBinding implements w0.b0_2 {
 
     @Override
     public final void dispose() {
-        MapScreenKt.saveMapState(this.map, this.zoom, this.zoomState, this.centerState, this.followState);
+        MapScreenKt.persistMapState(this.map, this.zoom, this.zoomState, this.centerState, this.followState);
     }
 }

@@ -74,3 +74,7 @@ fun needsRcSetup(
   // Short-circuits, so the calibration state is not checked when the prerequisite is false.
   return prerequisite && viewModel.session.calibrationState.needsRcChannelsSetup()
 }
+
+/** MapScreenKt's class form of kind 0 ([setSimulationState]): the map takes gestures and animates only while visible. */
+class VisibilityCoroutine(visible: Boolean, viewModel: SimulationController, completion: Any?, kind: Int) :
+    LaunchedBlock({ setSimulationState(viewModel, visible) })

@@ -36,3 +36,14 @@ suspend fun MapFocusCoroutine(location: LatLng2?, animate: Boolean, isAnimating:
         transformAnimatedDefault(mapController, x, y, scale, tween(300))
     }
 }
+
+/** MapScreenKt's class form of [MapFocusCoroutine] (its camera follow LaunchedEffect; the arguments in the same order). */
+class CameraFollowCoroutine(location: LatLng2?, animate: Boolean, isAnimating: AtomicBoolean,
+    firingFocus: AtomicReference<*>, mapController: SimulationController, mapReady: w0.v0_2<*>, isSearchMode: w0.v0_2<*>,
+    focus: w0.v0_2<*>, lastMapControlTime: w0.v0_2<*>, completion: Any?) :
+    LaunchedBlock({
+        @Suppress("UNCHECKED_CAST")
+        MapFocusCoroutine(location, animate, isAnimating, firingFocus as AtomicReference<MapSearchStore.Focus?>,
+            mapController, mapReady as MutableState<Boolean>, isSearchMode as State<Boolean>,
+            focus as MutableState<MapSearchStore.Focus?>, lastMapControlTime as MutableState<Long>)
+    })

@@ -29,3 +29,10 @@ suspend fun restoreMapCamera(viewModel: SimulationController, density: Double, s
   // Set last, so if any step above throws, the camera is not marked as restored.
   stateHolder.value = true
 }
+
+/** MapScreenKt's class form of [restoreMapCamera] (the LaunchedEffect that puts the saved camera back and marks the map ready). */
+class ZoomCoroutine(density: Double, completion: Any?, viewModel: SimulationController, stateHolder: w0.v0_2<*>) :
+    LaunchedBlock({
+        @Suppress("UNCHECKED_CAST")
+        restoreMapCamera(viewModel, density, stateHolder as MutableState<Boolean>)
+    })
