@@ -20,7 +20,7 @@ import pool.a_2
 import pool.v_2
 import policy.EquivalencePolicy
 import pool.FixedPool
-import providers.ProviderLookup
+import app.coroutines.flow.NullaryFunction as ProviderLookup
 import registry.Registry
 import state.AtomicState
 import tasks.CancellableTask

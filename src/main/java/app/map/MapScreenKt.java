@@ -416,8 +416,8 @@ public abstract class MapScreenKt {
                 TileDiskCache cache = AndroidTileCache.INSTANCE.disk(context);
                 m.r1_2 loader = new m.r1_2(26);
                 TileSource source = new TileSource();
-                source.loader = loader;
-                source.diskCache = cache;
+                source.source = loader;
+                source.store = cache;
                 int zoomLevel = ju.o_2.throw_((int) Math.floor(Math.log(baseScale) / Math.log(2.0)), 0, 2);
                 // Initial map center
                 pa.ne start = MercatorUtil.latLngToWorld(37.5665, 126.978);

@@ -449,6 +449,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val missionEditing = MutableStateFlow(false)
     /** The map commands in force (Go to, Orbit) and their targets. */
     @JvmField val missionModeFlow = MutableStateFlow<Map<CommandKind, CommandTarget>>(emptyMap())
+    /** The tile map's names: [missionModeFlow] (its command markers, MapActionCoroutine 6) and [missionEditing] (the map
+     *  leaves the camera where the user put it and shows the route while the plan panel is open). */
+    @JvmField val markerStates = missionModeFlow
+    @JvmField val overlayVisible = missionEditing
     /** New waypoints' altitude (m, 5..125) and speed (m/s, 1..10). */
     @JvmField val defaultAltitude = MutableStateFlow(30f)
     @JvmField val defaultSpeed = MutableStateFlow(5f)

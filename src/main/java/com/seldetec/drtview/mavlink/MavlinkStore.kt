@@ -95,6 +95,8 @@ object MavlinkStore {
     val pitch: State<Float> = vehicleState(0f) { it.pitch }
     val latitude: State<Double> = vehicleState(0.0) { it.latitude }
     val longitude: State<Double> = vehicleState(0.0) { it.longitude }
+    /** The active vehicle's track (lat to lng, oldest first), as the tile map draws it (flight: MapScreenKt reads it). */
+    val flightPath: State<List<Pair<Double, Double>>> = vehicleState(emptyList()) { it.flightPath }
     val positionDataFresh: State<Boolean> = vehicleState(false) { it.positionSampleFresh }
     val gpsSatellites: State<Int> = vehicleState(0) { it.gpsSatellites }
     val gpsFixType: State<Int> = vehicleState(0) { it.gpsFixType }
