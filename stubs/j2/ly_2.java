@@ -2,7 +2,7 @@
 // SetCompositeKeyHash): a Function2 of node and value that w0.j_2.private_ / import_ apply to the current node.
 package j2;
 
-public final class ly_2 implements kotlin.jvm.functions.Function2<Object, Object, Object>, node.NodeSetter, app.color.ColorRole {
+public final class ly_2 implements kotlin.jvm.functions.Function2<Object, Object, Object>, node.NodeSetter, app.color.ColorRole, colors.ColorRole {
     final int what;
 
     ly_2(int what) {

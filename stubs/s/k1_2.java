@@ -3,7 +3,7 @@ package s;
 
 import java.util.List;
 
-public class k1_2 implements layout.RowPolicy, measure.LayoutPolicy, app.ui.layout.Brush, ui.layout.RowSpec {
+public class k1_2 implements layout.RowSpec, layout.RowPolicy, measure.LayoutPolicy, app.ui.layout.Brush, ui.layout.RowSpec {
     public final i0_2 arrangement;
     public final k1.a_2 alignment;
 

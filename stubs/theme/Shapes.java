@@ -2,6 +2,10 @@
 package theme;
 
 public final class Shapes {
+    /** Material's Shapes.large: RoundedCornerShape(16.dp) */
+    public static final cornersize.ShapeKey large = new cornersize.ShapeKey(new a0.v_2(16f), new a0.v_2(16f),
+            new a0.v_2(16f), new a0.v_2(16f));
+
     private Shapes() {
     }
 

@@ -34,6 +34,16 @@ public class ComposerKt extends w0.j_2 {
         private_(setter, value, composer);
     }
 
+    /** Updater.set(compositeKeyHash, setter) under the HUD overlay's name: setter(node, hash). */
+    public static void bindKey(w0.i_2 composer, Integer hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    /** Updater.update(block) under the HUD overlay's name: block(node). */
+    public static void bindKeyBlock(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
     public static void setUpdater(Object setter, Object value, w0.i_2 composer) {
         private_(setter, value, composer);
     }

@@ -26,6 +26,12 @@ public final class AnimationLayout {
         t0.u1_2.for_(painter, contentDescription, modifier, tint, composer, changed, defaults);
     }
 
+    /** Icon(painter, ...) for a painter typed under the invented Painter name (w1.o_2 implements it). */
+    public static void layout(app.draw.SizedPainter painter, String contentDescription, k1.k_2 modifier, long tint,
+            w0.i_2 composer, int changed, int defaults) {
+        t0.u1_2.for_((w1.o_2) painter, contentDescription, modifier, tint, composer, changed, defaults);
+    }
+
     /** Icon(imageVector, ...) for an icon typed under the invented ImageVector name. */
     public static void drawIcon(app.vector.ImageVector icon, String contentDescription, k1.k_2 modifier, long tint,
             w0.i_2 composer, int changed, int defaults) {

@@ -10,6 +10,11 @@ public final class Alignments {
     public static s.ba_2 scaled(float space) {
         return s.ne.break_(space);
     }
+
+    /** Arrangement.spacedBy(space) under the HUD overlay's name */
+    public static s.ba_2 spacing(float space) {
+        return s.ne.break_(space);
+    }
     public static final ui.BoxAlignment centerEnd = k1.v_2.this_;
     public static final ui.BoxAlignment centerStart = k1.v_2.catch_;
     public static final ui.BoxAlignment topEnd = k1.v_2.break_;

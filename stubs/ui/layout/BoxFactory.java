@@ -11,8 +11,9 @@ public final class BoxFactory {
     }
 
     /** columnMeasurePolicy(verticalArrangement, horizontalAlignment) under the name the throttle gauge and HUD
-     *  overlay call; they pass an alignment value where the arrangement goes, so Top is kept then. */
+     *  overlay call; they pass an alignment value where the arrangement goes: Center means Arrangement.Center, any other Top. */
     public static BoxSpec create(Object arrangement, k1.ne alignment, w0.i_2 composer, int changed) {
-        return s.n_2.for_(arrangement instanceof s.v_2 ? (s.v_2) arrangement : s.ne.try_, alignment, composer, changed);
+        return s.n_2.for_(arrangement instanceof s.v_2 ? (s.v_2) arrangement
+                : arrangement == k1.v_2.class_ ? s.ne.else_ : s.ne.try_, alignment, composer, changed);
     }
 }

@@ -23,6 +23,11 @@ public final class BoxLayout {
         return (measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
     }
 
+    /** The Box measure policy under the HUD overlay's name. */
+    public static measure.LayoutPolicy layoutFor(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return (measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
+    }
+
     /** The Box measure policy under the throttle gauge's name. */
     public static app.measure.LayoutPolicy boxPolicy(k1.ly_2 alignment, boolean propagateMinConstraints) {
         return (app.measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);

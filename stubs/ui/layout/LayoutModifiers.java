@@ -31,6 +31,16 @@ public final class LayoutModifiers {
     }
 
     /** Modifier.aspectRatio(ratio) */
+    /** padding(start, top, end, bottom) with R8's default mask, under the HUD overlay's name */
+    public static k1.AnyModifier paddingSides(k1.k_2 modifier, float start, float top, float end, float bottom, int mask) {
+        return s.o_2.abstract_(modifier, start, top, end, bottom, mask);
+    }
+
+    /** height(IntrinsicSize) */
+    public static k1.AnyModifier intrinsicHeight(k1.k_2 modifier, Object intrinsicSize) {
+        return s.o_2.import_(modifier, intrinsicSize);
+    }
+
     public static k1.AnyModifier aspectRatio(k1.k_2 modifier, float ratio) {
         return s.o_2.catch_(modifier, ratio);
     }

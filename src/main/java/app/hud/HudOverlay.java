@@ -96,17 +96,17 @@ public abstract class HudOverlay {
             BoxSpec columnSpec = BoxFactory.create(Alignments.center, centerAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.compositeKey);
             PersistentMapHolder.touch();
-            app.store2.PersistentMap localMap = composer.currentLocalScope();
+            app.compose2.local.PersistentMap localMap = composer.currentLocalScope();
             Modifier2 materialized = ModifierBuilder.build(modifier, composer);
             ColorSpec nodeFactory = ColorPalette.nodeFactory;
-            composer.startDefaults();
+            composer.startNode();
             // A node is created only on first insertion; on later passes the existing node is
             // reused. The bindValue calls that follow run on both paths, so the node always
             // carries current values.
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ColorRole primaryRole = ColorPalette.primaryRole;
             ComposerKt.bindValue(primaryRole, columnSpec, composer);
@@ -120,37 +120,37 @@ public abstract class HudOverlay {
             ColorRole surfaceRole = ColorPalette.surfaceRole;
             ComposerKt.bindValue(surfaceRole, materialized, composer);
             // 36 density units; for example, at density 2.0 the box is 72 pixels.
-            float iconBoxSize = ClosedCaptionDisabledIconCache.density(composer) * 36;
+            float iconBoxSize = HudScale.factor(composer) * 36;
             ModifierFactory companion = ModifierFactory.companion;
             Modifier2 iconBox = SizeModifiers.size(companion, iconBoxSize);
             LayoutPolicy boxPolicy = BoxLayout.layoutFor(AlignmentSet.startAlignment, false);
             int keyHash2 = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap localMap2 = composer.currentLocalScope();
+            app.compose2.local.PersistentMap localMap2 = composer.currentLocalScope();
             Modifier2 materialized2 = ModifierBuilder.build(iconBox, composer);
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ComposerKt.bindValue(primaryRole, boxPolicy, composer);
             ComposerKt.bindValue(secondaryRole, localMap2, composer);
             CompositeKeys.setKeyHash(keyHash2, composer, tertiaryRole, composer, keyBlock);
             ComposerKt.bindValue(surfaceRole, materialized2, composer);
             SizedPainter iconPainter = CharClass.iconPainter(iconRes, composer, flags & 0xe);
-            Modifier2 iconWidth = SizeModifiers.width(companion, ClosedCaptionDisabledIconCache.density(composer) * 24);
+            Modifier2 iconWidth = SizeModifiers.width(companion, HudScale.factor(composer) * 24);
             long textColor = ThemeColors.onSurface;
             // The label goes to the icon layout; it is never shown as text here.
             AnimationLayout.layout(iconPainter, label, iconWidth, textColor, composer, 3128, 0);
             // Closes the icon-box node; the next endGroup closes the outer column, so opens and
             // closes must stay paired.
             composer.endGroup(true);
-            LayoutModifiers.spacer(SizeModifiers.size(companion, ClosedCaptionDisabledIconCache.density(composer) * 6),
+            LayoutModifiers.spacer(SizeModifiers.size(companion, HudScale.factor(composer) * 6),
                     composer);
             // flags >> 6 & 0xe moves value's change bits into drawText's first slot; for example,
             // 256 >> 6 = 4 means "changed".
             Texts.drawText(value, null, textColor,
-                    ClosedCaptionDisabledIconCache.resolveColor(TextUnits.colorIndex(14), composer), FontWeight.bold,
+                    HudScale.sp(TextUnits.colorIndex(14), composer), FontWeight.bold,
                     null, 0L, null, 0L, 0, false, 0, 0, null, composer, flags >> 6 & 0xe | 0x180180, 0, 262058);
             composer.endGroup(true);
         } else {
@@ -226,14 +226,14 @@ public abstract class HudOverlay {
                     "heading", composer, 3120, 20);
             LayoutPolicy boxPolicy = BoxLayout.layoutFor(AlignmentSet.endAlignment, false);
             int currentCompositeKeyHash = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap localMap = composer.currentLocalScope();
+            app.compose2.local.PersistentMap localMap = composer.currentLocalScope();
             Modifier2 materialize = ModifierBuilder.build(modifier, composer);
             ColorSpec nodeFactory = ColorPalette.nodeFactory;
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ColorRole colorRole = ColorPalette.primaryRole;
             ComposerKt.bindValue(colorRole, boxPolicy, composer);
@@ -252,8 +252,8 @@ public abstract class HudOverlay {
             Modifier2 ringBase = SizeModifiers.fillMax(alignScope.align(companion, contentAlignment), 1.0F);
             float barSize = 2;
             Modifier2 ringModifier = SizeModifiers.size(
-                    LayoutModifiers.padding(ringBase, 0.0F, ClosedCaptionDisabledIconCache.density(composer) * barSize, 1),
-                    ClosedCaptionDisabledIconCache.density(composer) * barSize);
+                    LayoutModifiers.padding(ringBase, 0.0F, HudScale.factor(composer) * barSize, 1),
+                    HudScale.factor(composer) * barSize);
             // The ring painter is rebuilt only when the color state or spark changes, or on first
             // composition while the slot is still empty.
             boolean ringChanged = composer.changed(healthColor) | composer.changedFloat(spark);
@@ -266,34 +266,34 @@ public abstract class HudOverlay {
             // Uses the painter remembered above, so an unchanged ring reuses the same draw lambda.
             BoxLayout.box(DrawModifiers.drawBehind(ringModifier, (UnaryFunction) ringDraw), composer, 0);
             Modifier2 rowModifier = LayoutModifiers.paddingSides(SizeModifiers.fillMax(companion, 1.0F),
-                    ClosedCaptionDisabledIconCache.density(composer) * 8, 0.0F,
-                    ClosedCaptionDisabledIconCache.density(composer) * 4, 0.0F, 10);
+                    HudScale.factor(composer) * 8, 0.0F,
+                    HudScale.factor(composer) * 4, 0.0F, 10);
             VerticalAlignment labelRowAlignment = AlignmentSet.labelRowAlignment;
             VerticalArrangement columnArrangement = Alignments.center;
             // The label row gap reuses barSize, so changing barSize also changes this spacing.
-            float gap = ClosedCaptionDisabledIconCache.density(composer) * barSize;
+            float gap = HudScale.factor(composer) * barSize;
             RowSpec rowSpec = RowFactory.create(new SpacedArrangement(gap, false, new SigningDispatcher(25)),
                     labelRowAlignment, composer, 48);
             int currentCompositeKeyHash2 = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap localMap2 = composer.currentLocalScope();
+            app.compose2.local.PersistentMap localMap2 = composer.currentLocalScope();
             Modifier2 materialize2 = ModifierBuilder.build(rowModifier, composer);
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ComposerKt.bindValue(colorRole, rowSpec, composer);
             ComposerKt.bindValue(colorRole2, localMap2, composer);
             CompositeKeys.setKeyHash(currentCompositeKeyHash2, composer, colorRole3, composer, composerKeyBlock);
             ComposerKt.bindValue(colorRole4, materialize2, composer);
-            long labelSize = ClosedCaptionDisabledIconCache.resolveColor(TextUnits.colorIndex(9), composer);
+            long labelSize = HudScale.sp(TextUnits.colorIndex(9), composer);
             FontWeight bold = FontWeight.bold;
             TextAlign centerAlign = new TextAlign(3);
             // The N label uses northColor; S is drawn at half alpha of the text color.
             Texts.drawText("N", null, HudOverlay.northColor, labelSize, bold, null, 0L, centerAlign, 0L, 0, false, 0, 0,
                     null, composer, 1573254, 0, 261034);
-            Modifier2 needleModifier = SizeModifiers.width(companion, ClosedCaptionDisabledIconCache.density(composer) * 24);
+            Modifier2 needleModifier = SizeModifiers.width(companion, HudScale.factor(composer) * 24);
             boolean headingChanged = composer.changed(headingAngle);
             Object needleDraw = composer.rememberedValue();
             // The needle painter is likewise rebuilt only when the heading state changes or the
@@ -304,12 +304,12 @@ public abstract class HudOverlay {
             }
             Modifiers.canvas(needleModifier, (UnaryFunction) needleDraw, composer, 0);
             Texts.drawText("S", null, ColorUtils.blendAlpha(0.5F, ColorUtils.textColor),
-                    ClosedCaptionDisabledIconCache.resolveColor(TextUnits.colorIndex(9), composer), bold, null, 0L,
+                    HudScale.sp(TextUnits.colorIndex(9), composer), bold, null, 0L,
                     new TextAlign(3), 0L, 0, false, 0, 0, null, composer, 1573254, 0, 261034);
             // A heading of 270 shows as 270°.
             Texts.drawText(ValueUtils.concatIntAndString(heading, "\u00b0"), null,
                     ColorUtils.blendAlpha(0.85F, ThemeColors.onSurface),
-                    ClosedCaptionDisabledIconCache.resolveColor(TextUnits.colorIndex(10), composer), bold, null, 0L,
+                    HudScale.sp(TextUnits.colorIndex(10), composer), bold, null, 0L,
                     new TextAlign(3), 0L, 0, false, 1, 0, null, composer, 1573248, 27648, 236458);
             // Closes the label row, then the outer box.
             composer.endGroup(true);
@@ -478,19 +478,19 @@ public abstract class HudOverlay {
                     1, HudOverlay.panelBorder, shape);
             float outerPadding = 10;
             Modifier2 padded = LayoutModifiers.padding(panel, 0.0F,
-                    ClosedCaptionDisabledIconCache.density(composer) * outerPadding, 1);
+                    HudScale.factor(composer) * outerPadding, 1);
             HorizontalAlignment centerAlignment = AlignmentSet.centerAlignment;
             VerticalArrangement columnArrangement = Alignments.center;
             BoxSpec columnSpec = BoxFactory.create(columnArrangement, centerAlignment, composer, 48);
             int currentCompositeKeyHash = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap currentLocalScope = composer.currentLocalScope();
+            app.compose2.local.PersistentMap currentLocalScope = composer.currentLocalScope();
             Modifier2 materialized = ModifierBuilder.build(padded, composer);
             ColorSpec nodeFactory = ColorPalette.nodeFactory;
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ColorRole colorRole = ColorPalette.primaryRole;
             ComposerKt.bindValue(colorRole, columnSpec, composer);
@@ -513,7 +513,7 @@ public abstract class HudOverlay {
                 // so the chained modifier is always compared.
                 drawMagnetometer(heading, magRatio,
                         SizeModifiers.size(SizeModifiers.fillMax(companion, 1.0F),
-                                44 * ClosedCaptionDisabledIconCache.density(composer))
+                                44 * HudScale.factor(composer))
                         .then(metricModifier(select, TelemetryItem.COMPASS)), composer, flags >> 15 & 0x7e);
                 composer.endGroup(false);
             } else {
@@ -521,18 +521,18 @@ public abstract class HudOverlay {
                 composer.endGroup(false);
             }
             Modifier2 paddingSides = LayoutModifiers.padding(companion,
-                    ClosedCaptionDisabledIconCache.density(composer) * outerPadding, 0.0F, 2);
+                    HudScale.factor(composer) * outerPadding, 0.0F, 2);
             VerticalAlignment rowAlignment = AlignmentSet.rowAlignment;
-            RowSpec rowSpec = RowFactory.create(Alignments.spacing(ClosedCaptionDisabledIconCache.density(composer) * 4),
+            RowSpec rowSpec = RowFactory.create(Alignments.spacing(HudScale.factor(composer) * 4),
                     rowAlignment, composer, 48);
             int currentCompositeKeyHash2 = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap currentLocalScope2 = composer.currentLocalScope();
+            app.compose2.local.PersistentMap currentLocalScope2 = composer.currentLocalScope();
             Modifier2 materialized2 = ModifierBuilder.build(paddingSides, composer);
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ComposerKt.bindValue(colorRole, rowSpec, composer);
             ComposerKt.bindValue(colorRole2, currentLocalScope2, composer);
@@ -555,29 +555,29 @@ public abstract class HudOverlay {
             Modifier2 batteryModifier = metricModifier(select, TelemetryItem.BATTERY);
             BoxSpec batterySpec = BoxFactory.create(columnArrangement, centerAlignment, composer, 48);
             int currentCompositeKeyHash3 = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap currentLocalScope3 = composer.currentLocalScope();
+            app.compose2.local.PersistentMap currentLocalScope3 = composer.currentLocalScope();
             Modifier2 materialized3 = ModifierBuilder.build(batteryModifier, composer);
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ComposerKt.bindValue(colorRole, batterySpec, composer);
             ComposerKt.bindValue(colorRole2, currentLocalScope3, composer);
             CompositeKeys.setKeyHash(currentCompositeKeyHash3, composer, colorRole3, composer, composerKeyBlock);
             ComposerKt.bindValue(colorRole4, materialized3, composer);
             float iconSize = 36;
-            Modifier2 iconBox = SizeModifiers.size(companion, ClosedCaptionDisabledIconCache.density(composer) * iconSize);
+            Modifier2 iconBox = SizeModifiers.size(companion, HudScale.factor(composer) * iconSize);
             LayoutPolicy boxPolicy = BoxLayout.layoutFor(AlignmentSet.startAlignment, false);
             int currentCompositeKeyHash4 = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap currentLocalScope4 = composer.currentLocalScope();
+            app.compose2.local.PersistentMap currentLocalScope4 = composer.currentLocalScope();
             Modifier2 materialized4 = ModifierBuilder.build(iconBox, composer);
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ComposerKt.bindValue(colorRole, boxPolicy, composer);
             ComposerKt.bindValue(colorRole2, currentLocalScope4, composer);
@@ -585,25 +585,25 @@ public abstract class HudOverlay {
             ComposerKt.bindValue(colorRole4, materialized4, composer);
             AnimationLayout.layout(CharClass.iconPainter(iconRes, composer, 0),
                     StringResources.get(R.string.hud_battery_status, composer),
-                    SizeModifiers.width(companion, ClosedCaptionDisabledIconCache.density(composer) * iconSize),
+                    SizeModifiers.width(companion, HudScale.factor(composer) * iconSize),
                     ColorUtils.untinted, composer, 3080, 0);
             // Closes the battery icon box before the spacer and text row are added to the battery
             // column.
             composer.endGroup(true);
-            LayoutModifiers.spacer(SizeModifiers.size(companion, ClosedCaptionDisabledIconCache.density(composer) * 6),
+            LayoutModifiers.spacer(SizeModifiers.size(companion, HudScale.factor(composer) * 6),
                     composer);
             // The negative spacing pulls the percent and voltage texts together.
             RowSpec textRowSpec = RowFactory.create(
-                    Alignments.spacing(ClosedCaptionDisabledIconCache.density(composer) * -4), rowAlignment, composer,
+                    Alignments.spacing(HudScale.factor(composer) * -4), rowAlignment, composer,
                     48);
             int currentCompositeKeyHash5 = Long.hashCode(composer.compositeKey);
-            app.store2.PersistentMap currentLocalScope5 = composer.currentLocalScope();
+            app.compose2.local.PersistentMap currentLocalScope5 = composer.currentLocalScope();
             Modifier2 materialized5 = ModifierBuilder.build(companion, composer);
-            composer.startDefaults();
+            composer.startNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
             } else {
-                composer.endDefaults();
+                composer.useNode();
             }
             ComposerKt.bindValue(colorRole, textRowSpec, composer);
             ComposerKt.bindValue(colorRole2, currentLocalScope5, composer);
@@ -627,7 +627,7 @@ public abstract class HudOverlay {
             }
             long textColor = ThemeColors.onSurface;
             Texts.drawText(percentText, null, textColor,
-                    ClosedCaptionDisabledIconCache.resolveColor(TextUnits.colorIndex(14), composer), FontWeight.bold,
+                    HudScale.sp(TextUnits.colorIndex(14), composer), FontWeight.bold,
                     null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1573248, 0, 262058);
             // Zero, negative and NaN voltages all fail this test and show "---".
             if (batteryVoltage > 0.0F) {
@@ -640,7 +640,7 @@ public abstract class HudOverlay {
                 composer.endGroup(false);
             }
             Texts.drawText(voltageText, null, textColor,
-                    ClosedCaptionDisabledIconCache.resolveColor(TextUnits.colorIndex(12), composer), null, null, 0L,
+                    HudScale.sp(TextUnits.colorIndex(12), composer), null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, composer, 384, 0, 262122);
             // Four closes: the text row, the battery column, the metrics row, then the outer
             // column. The icon box was already closed above.
