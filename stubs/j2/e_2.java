@@ -2,11 +2,7 @@
 // nothing here): j2.ja_2.break_.
 package j2;
 
-<<<<<<< HEAD
-public final class e_2 implements kotlin.jvm.functions.Function1<Object, Object>, node.NodeSetter, node.NodeApplier, app.color.ComposerKeyBlock, colors.ComposerKeyBlock {
-=======
-public final class e_2 implements kotlin.jvm.functions.Function1<Object, Object>, node.NodeSetter, node.NodeApplier, node.NodeAction, app.color.ComposerKeyBlock {
->>>>>>> main
+public final class e_2 implements kotlin.jvm.functions.Function1<Object, Object>, node.NodeSetter, node.NodeApplier, node.NodeAction, app.color.ComposerKeyBlock, colors.ComposerKeyBlock {
     @Override
     public Object invoke(Object node) {
         return kotlin.Unit.INSTANCE;
