@@ -897,4 +897,10 @@ public abstract class HomeScreenKt3 {
             scope.case_ = new TextContentLambda(text, icon, changed, 11);
         }
     }
+
+    /** The HUD layout under the name the guide page's content (ContentLambda 1) calls: hudLayout. */
+    public static final void SettingItem(db.i_2 onPanelBounds, k1.k_2 modifier, boolean showObstacles, w0.i_2 composer,
+            int changed) {
+        hudLayout(onPanelBounds, modifier, showObstacles, composer, changed);
+    }
 }

@@ -1320,4 +1320,27 @@ public abstract class HudComponents {
             scope.case_ = new ca.p_2(modifier, aspectRatio, $changed, 28);
         }
     }
+
+    // ---- the home guide's HUD layout (HomeScreenKt3): its panels' width, look and mode labels ----
+
+    /** Width of the HUD's bars and panels in the guide's layout: 360 dp (the width of its horizon panel), HUD-scaled. */
+    public static final float panelWidth(w0.i_2 composer) {
+        return HudScale.factor(composer) * 360;
+    }
+
+    /** A HUD panel's look: the telemetry cluster's shape, translucent backdrop and thin border. */
+    public static final k1.k_2 panelStyle(k1.k_2 modifier, w0.i_2 composer) {
+        return m.h_2.catch_(m.h_2.this_(o1.ja_2.new_(modifier, HudOverlay.panelShape), HudOverlay.panelBackground, r1.w_2.new_),
+                1, HudOverlay.panelBorder, HudOverlay.panelShape);
+    }
+
+    /** The icon of a flight-mode label (as the status bar shows it). */
+    public static final x1.ba_2 iconFor(String mode) {
+        return StatusHud.modeIcon(mode);
+    }
+
+    /** The colour of a flight-mode label (as the status bar shows it). */
+    public static final long colorFor(String mode) {
+        return StatusHud.modeColor(mode);
+    }
 }

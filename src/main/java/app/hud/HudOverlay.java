@@ -658,4 +658,15 @@ public abstract class HudOverlay {
                     batteryVoltage, heading, magRatio, showMagnetometer, select, changed, defaults);
         }
     }
+
+    /** The artificial horizon under the name the home guide's HUD layout calls: HudWidgets.ArtificialHorizon. */
+    public static final void horizon(k1.k_2 modifier, float roll, float pitch, w0.i_2 composer, int changed) {
+        hud.HudWidgets.INSTANCE.ArtificialHorizon(modifier, roll, pitch, composer, changed);
+    }
+
+    /** The record button under the name the home guide's HUD layout calls: HudComponents.RecordingButton. */
+    public static final void recordButton(boolean recording, long elapsedSeconds, db.l_2 onClick, k1.k_2 modifier,
+            w0.i_2 composer, int changed) {
+        HudComponents.RecordingButton(recording, elapsedSeconds, onClick, modifier, composer, changed);
+    }
 }

@@ -1574,4 +1574,13 @@ public abstract class StatusHud {
         int marker4 = ThemeColors.marker;
         return ThemeColors.fallback;
     }
+
+    /** The telemetry panel (altitude, flight time, battery, magnetometer) under the name the home guide's HUD layout
+     *  calls, with fixed values: HudOverlay.drawHudContent. */
+    public static final void telemetry(k1.k_2 modifier, long flightSeconds, float altitude, int batteryPercent,
+            float batteryVoltage, int heading, float magRatio, boolean showMagnetometer, UnaryFunction onSelect,
+            w0.i_2 composer, int changed, int defaults) {
+        HudOverlay.drawHudContent((modifier.Modifier2) modifier, flightSeconds, altitude, batteryPercent, batteryVoltage,
+                heading, magRatio, showMagnetometer, onSelect, (Composer) composer, changed, defaults);
+    }
 }

@@ -360,4 +360,9 @@ public abstract class ThrottleGauge {
             scopeEndRestartGroup.updateBlock = new SliderUpdateAction(throttlePct, changed, defaults, modifier2);
         }
     }
+
+    /** The gauge under the name the home guide's HUD layout calls. */
+    public static final void gauge(int throttlePct, k1.k_2 modifier, w0.i_2 composer, int changed, int defaults) {
+        drawThrottleGauge(throttlePct, (Modifier2) modifier, (Composer) composer, changed, defaults);
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui.components;
 
 import app.home.HomeScreenKt2;
+import app.home.HomeScreenKt3;
 import app.hud.HudComponents;
 
 /**
@@ -26,6 +27,31 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
         switch (variant) {
+            case 2: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);
+                break;
+            }
+            case 3: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
+                break;
+            }
+            case 4: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 5: {
+                int changed = w0.j_2.volatile_(7);
+                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
+                break;
+            }
+            case 6: {
+                int changed = w0.j_2.volatile_(1);
+                HomeScreenKt3.pipView(this.modifier, composer2, changed);
+                break;
+            }
             case 9: {
                 int changed = w0.j_2.volatile_(7);
                 HomeScreenKt2.HomeScreen(this.modifier, composer2, changed);

@@ -42,31 +42,6 @@ public final class ServoCommandLambdaMovedCases implements app.coroutines.flow.B
                 MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
                 break;
             }
-            case 2: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);
-                break;
-            }
-            case 3: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.demoBanner(this.modifier, composer2, changed);
-                break;
-            }
-            case 4: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
-                break;
-            }
-            case 5: {
-                int changed = w0.j_2.volatile_(7);
-                HomeScreenKt3.flightScene(this.modifier, composer2, changed);
-                break;
-            }
-            case 6: {
-                int changed = w0.j_2.volatile_(1);
-                HomeScreenKt3.pipView(this.modifier, composer2, changed);
-                break;
-            }
             case 0: {
                 // Each case passes either 1 or 7 to its callee. If a screen moves to another case,
                 // it should keep the constant it passes now.
