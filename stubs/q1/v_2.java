@@ -25,6 +25,20 @@ public class v_2 {
         return new v_2(for_ + dx, new_ + dy, try_ + dx, case_ + dy);
     }
 
+    /** contains(offset): the packed point (x float bits high, y low) lies within, right and bottom edges left out. */
+    public boolean for_(long offset) {
+        float x = Float.intBitsToFloat((int) (offset >> 32));
+        float y = Float.intBitsToFloat((int) (offset & 0xFFFFFFFFL));
+        return x >= for_ && x < try_ && y >= new_ && y < case_;
+    }
+
+    /** center, packed as an Offset. */
+    public long try_() {
+        float x = (for_ + try_) / 2f;
+        float y = (new_ + case_) / 2f;
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
     /** isEmpty: no area (left not before right, or top not above bottom). */
     public boolean this_() {
         return for_ >= try_ || new_ >= case_;

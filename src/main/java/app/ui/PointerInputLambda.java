@@ -4,14 +4,12 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.util.List;
 
-import app.home.ConditionalRetryAction;
-
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Four handler bodies share this class. variant is set only by the constructor that ran (0 to 3)
- * and picks the case in invoke. Fields are filled by parameter name, not by position.
+ * and picks the case in invoke. Fields are filled by parameter name, not by position. Variant 2 is the home
+ * guide's mock flight screen: a tap selects the part under it (StateLambda 5). Variants 0, 1 and 3 (nothing
+ * constructs them) wait with their constructors in PointerInputLambdaMovedCases.
  */
 public final class PointerInputLambda implements PointerInputEventHandler {
     // Selects which of the merged handler bodies invoke runs.
@@ -34,7 +32,8 @@ public final class PointerInputLambda implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(e2.w_2 scope, kotlin.coroutines.Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope,
+            kotlin.coroutines.Continuation continuation) {
         int variant = this.variant;
         Object unit = pa.r_2.for_;
         Object coroutineSingletons = va.l_2.COROUTINE_SUSPENDED;
@@ -44,35 +43,6 @@ public final class PointerInputLambda implements PointerInputEventHandler {
         Object second = this.second;
         // Each case casts the fields back to exactly the types its constructor accepted.
         switch (variant) {
-            case 0:
-                {
-                    ObserveSuspendLambda observeLambda = new ObserveSuspendLambda((CoroutineScope) first,
-                            (w0.v0_2) second, (q.d_2) fourth, null);
-                    w0.v0_2 state = (w0.v0_2) third;
-                    UpdateCancelCommand cancelCommand = new UpdateCancelCommand(state, 2);
-                    o.o0 gestureDefaults = o.b3_2.for_;
-                    o.t1_2 pressScope = new o.t1_2(scope);
-                    Object coroutineScope = CoroutineScopeKt.coroutineScope(
-                            new ConnectionCoroutine(scope, observeLambda, cancelCommand, pressScope, null),
-                            continuation);
-                    // A completed result is replaced by unit, so only COROUTINE_SUSPENDED reaches
-                    // the caller as is.
-                    if (coroutineScope != coroutineSingletons) {
-                        coroutineScope = unit;
-                    }
-                    return coroutineScope == coroutineSingletons ? coroutineScope : unit;
-                }
-            case 1:
-                {
-                    w0.v0_2 secondState = (w0.v0_2) second;
-                    w0.v0_2 thirdState = (w0.v0_2) third;
-                    w0.v0_2 firstState = (w0.v0_2) first;
-                    w0.v0_2 fourthState = (w0.v0_2) fourth;
-                    Object collect = o.b3_2.else_(scope, null, null,
-                            new MultiStepLambda(scope, secondState, thirdState, firstState, fourthState, 1),
-                            continuation, 7);
-                    return collect == coroutineSingletons ? collect : unit;
-                }
             case 2:
                 {
                     db.d_2 callback = (db.d_2) first;
@@ -83,50 +53,8 @@ public final class PointerInputLambda implements PointerInputEventHandler {
                             new StateLambda(callback, list, target, state, 5), continuation, 7);
                     return collect == coroutineSingletons ? collect : unit;
                 }
-            // Only variant 3 reaches this branch. scope must also be an e2.l0_2, or the cast
-            // throws ClassCastException.
             default:
-                {
-                    ConditionalRetryAction retryAction = new ConditionalRetryAction((w0.v0_2) second,
-                            (w0.s2_2) first, (w0.v0_2) third, (w0.v0_2) fourth, null);
-                    Object handle = ((e2.l0_2) scope).h0(retryAction, continuation);
-                    return handle == coroutineSingletons ? handle : unit;
-                }
+                throw new IllegalStateException("PointerInputLambda variant " + variant);
         }
-    }
-
-    /**
-     * Variant 0. Parameters arrive with fourth before third, so argument order differs from field
-     * order.
-     */
-    public PointerInputLambda(CoroutineScope first, w0.v0_2 second, q.d_2 fourth, w0.v0_2 third) {
-        variant = 0;
-        this.first = first;
-        this.second = second;
-        this.fourth = fourth;
-        this.third = third;
-    }
-
-    /**
-     * Variant 1. All four are w0.v0_2, and first is the third parameter, so a swapped call still
-     * compiles.
-     */
-    public PointerInputLambda(w0.v0_2 second, w0.v0_2 third, w0.v0_2 first, w0.v0_2 fourth) {
-        variant = 1;
-        this.second = second;
-        this.third = third;
-        this.first = first;
-        this.fourth = fourth;
-    }
-
-    /**
-     * Variant 3. first is the only w0.s2_2; the other three are w0.v0_2.
-     */
-    public PointerInputLambda(w0.v0_2 second, w0.s2_2 first, w0.v0_2 third, w0.v0_2 fourth) {
-        variant = 3;
-        this.second = second;
-        this.first = first;
-        this.third = third;
-        this.fourth = fourth;
     }
 }
