@@ -2,7 +2,7 @@
 // nothing here): j2.ja_2.break_.
 package j2;
 
-public final class e_2 implements kotlin.jvm.functions.Function1<Object, Object>, node.NodeSetter, node.NodeApplier, app.color.ComposerKeyBlock {
+public final class e_2 implements kotlin.jvm.functions.Function1<Object, Object>, node.NodeSetter, node.NodeApplier, app.color.ComposerKeyBlock, app.ui.color.ColorKeyBlock {
     @Override
     public Object invoke(Object node) {
         return kotlin.Unit.INSTANCE;

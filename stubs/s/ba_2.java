@@ -2,7 +2,7 @@
 // It is also an s.ja_2 (the arrangement type ChartLayouts takes).
 package s;
 
-public final class ba_2 extends ja_2 implements e_2, app.ui.layout.VerticalArrangement, ui.layout.VerticalAlignments, layout.HorizontalArrangement, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical {
+public final class ba_2 extends ja_2 implements e_2, app.ui.layout.VerticalArrangement, app.ui.layout.SpacedArrangement, ui.layout.VerticalAlignments, layout.HorizontalArrangement, androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical {
     public final String kind;
     public final float space;
     public final Object alignment;

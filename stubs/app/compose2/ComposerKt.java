@@ -215,4 +215,9 @@ public class ComposerKt extends w0.j_2 {
     public static void setValue(w0.i_2 composer, Object block) {
         w0.j_2.extends_(composer, block);
     }
+
+    /** Updater.init(ApplyOnDeactivatedNodeAssertion) under the mission panel's name: setKeyBlock */
+    public static void setFlag(w0.i_2 composer, Object block) {
+        setKeyBlock(composer, block);
+    }
 }

@@ -15,4 +15,14 @@ public final class StringResources {
     public static float clamp(float value, float min, float max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
+
+    /** stringResource(id) (the mission panel's name; app.res.StringResources) */
+    public static String stringResource(int id, w0.i_2 composer) {
+        return app.res.StringResources.stringResource(id, composer);
+    }
+
+    /** stringResource(id, formatArgs) */
+    public static String formattedStringResource(int id, Object[] formatArgs, w0.i_2 composer) {
+        return app.res.StringResources.getFormattedString(id, formatArgs, composer);
+    }
 }

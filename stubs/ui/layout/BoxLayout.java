@@ -27,4 +27,13 @@ public final class BoxLayout {
     public static app.measure.LayoutPolicy boxPolicy(k1.ly_2 alignment, boolean propagateMinConstraints) {
         return (app.measure.LayoutPolicy) s.g_2.case_(alignment, propagateMinConstraints);
     }
+
+    /** the mission panel's names: maybeCachedBoxMeasurePolicy and Box(modifier) */
+    public static measure.MeasurePolicy rememberBoxLayout(k1.ly_2 alignment, boolean propagateMinConstraints) {
+        return boxMeasure(alignment, propagateMinConstraints);
+    }
+
+    public static void Box(k1.k_2 modifier, w0.i_2 composer, int changed) {
+        box(modifier, composer, changed);
+    }
 }

@@ -80,4 +80,9 @@ public final class LayoutModifiers {
     public static k1.AnyModifier padding(k1.k_2 modifier, float start, float top, float end, float bottom) {
         return s.o_2.private_(modifier, start, top, end, bottom);
     }
+
+    /** padding(start, top, end, bottom) under the mission panel's name */
+    public static k1.AnyModifier paddingFull(k1.k_2 modifier, float start, float top, float end, float bottom) {
+        return padding(modifier, start, top, end, bottom);
+    }
 }

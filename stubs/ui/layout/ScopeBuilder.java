@@ -9,4 +9,9 @@ public final class ScopeBuilder {
     public static s.k1_2 build(s.i0_2 arrangement, k1.a_2 alignment, w0.i_2 composer, int changed) {
         return s.j1_2.for_(arrangement, alignment, composer, changed);
     }
+
+    /** rowMeasurePolicy under the mission panel's name */
+    public static layout.RowPolicy rememberRowPolicy(s.i0_2 arrangement, k1.a_2 alignment, w0.i_2 composer, int changed) {
+        return build(arrangement, alignment, composer, changed);
+    }
 }

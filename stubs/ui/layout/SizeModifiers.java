@@ -79,4 +79,7 @@ public final class SizeModifiers {
     public static k1.AnyModifier fillMax(k1.k_2 modifier, float size) {
         return s.o1_2.import_(modifier, size);
     }
+
+    /** Modifier.fillMaxWidth() (the mission panel's name) */
+    public static final k1.AnyModifier fullWidth = s.o1_2.goto_(k1.h_2.for_, 1.0f);
 }

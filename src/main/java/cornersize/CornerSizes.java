@@ -23,4 +23,18 @@ public abstract class CornerSizes {
     public static final ShapeKey rounded(float size) {
         return createUniform(size);
     }
+
+    // The mission panel's shapes (rest; values chosen: 8 dp for fields and buttons, 12 dp for panels and the header).
+    public static final ShapeKey medium = createUniform(8.0f);
+    public static final ShapeKey large = createUniform(12.0f);
+    public static final ShapeKey headerShape = large;
+    public static final ShapeKey panelShape = large;
+
+    public static final ShapeKey getMedium() {
+        return medium;
+    }
+
+    public static final ShapeKey getLarge() {
+        return large;
+    }
 }

@@ -7,4 +7,11 @@ public class TextStyle extends u2.k0_2 {
             Object fontFamily, int textAlign, long lineHeight, int mask) {
         super(color, fontSize, fontWeight, fontStyle, letterSpacing, fontFamily, textAlign, lineHeight, mask);
     }
+
+    /** copy(color = ...) of a style (the mission panel's fields): the colour given unless unspecified */
+    public static TextStyle create(u2.k0_2 base, long color, long fontSize, Object fontWeight, Object fontStyle,
+            long letterSpacing, Object fontFamily, Object textAlign, long lineHeight, Object extra, int mask) {
+        return new TextStyle(color != r1.n_2.class_ ? color : base.getColor(), base.getFontSize(), base.getFontWeight(),
+                null, 0L, null, 0, 0L, 0);
+    }
 }

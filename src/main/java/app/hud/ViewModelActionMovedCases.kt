@@ -13,7 +13,7 @@ import com.seldetec.drtview.mavlink.mission.missionUploadBlock
 import kotlinx.coroutines.launch
 
 // Moved aside from ViewModelAction.kt: the kinds of that group no file of the program constructs (the settings
-// panel builds 14, the RC calibration step 4, the mission plan panel 27-29, which reach its else branch); their
+// panel builds 14, the RC calibration step 4, the mission plan panel 0-3 as PlanAction and 27-29); their
 // names (startCalibration, refreshLogEntries, missionUploadBlock, dialogTarget, ensureActuatorSession ...) are
 // declared nowhere yet, so this file stays out of the build (README).
 // Actions on the main view model, selected by index.
@@ -27,60 +27,6 @@ class ViewModelActionMovedCases(
      */
     private fun _invoke(): Any {
         when (caseIndex) {
-            0 -> run {
-                val state = MissionStore.missionItems.value
-                // Uses the highest seq plus one rather than the list size, so gaps never cause a
-                // reused seq. For example, seqs 0, 1 and 4 give 5, and an empty plan gives 0.
-                val nextSeq = if (state.isEmpty()) 0 else state.maxOf { element -> element.seq } + 1
-                val item = MissionItem.createRTL(
-                    nextSeq,
-                    MavlinkStore.homeLatitude.value.toDouble(),
-                    MavlinkStore.homeLongitude.value.toDouble(),
-                )
-                MissionStore.addMissionItem(item)
-                MissionStore.setSelectedItemIndex(nextSeq)
-            }
-            1 -> run {
-                val hVMParams = viewModel
-                val vm = hVMParams
-                val mgr = vm.mavlinkManager
-                // Without a MAVLink manager this action does nothing and shows no message.
-                if (mgr != null) {
-                    val items = MissionStore.missionItems.value
-                    val block = missionUploadBlock(
-                        items.size,
-                        MavlinkStore.isArmed.value,
-                        MavlinkStore.flightMode.value,
-                    )
-                    // A blocked upload sends nothing and shows its reason as a non-error message.
-                    if (block != null) {
-                        val messageRes = when (block) {
-                            MissionUploadBlock.EMPTY_PLAN -> R.string.plan_validate_empty
-                            MissionUploadBlock.ARMED_BLOCKING_MODE -> R.string.plan_upload_pause_first
-                        }
-                        vm.setSafetyOutput(messageRes, isError = false)
-                    } else {
-                        // If missionManager is null, the upload is skipped without any message.
-                        mgr.missionManager?.uploadMission(items, ViewModelCallback(7, vm))
-                    }
-                }
-            }
-            2 -> run {
-                val hVMParams = viewModel
-                val vm = hVMParams
-                val mgr = vm.mavlinkManager
-                if (mgr != null) {
-                    // The local plan is cleared before the vehicle request is made, whatever that
-                    // request later reports. This still happens when missionManager is null.
-                    MissionStore.clearMission()
-                    mgr.missionManager?.clearVehicleMission(ViewModelCallback(6, vm))
-                }
-            }
-            3 -> run {
-                val hVMParams = viewModel
-                val value = hVMParams.defaultSpeed.value
-                MissionStore.applyDefaultSpeed(value)
-            }
             5 -> run {
                 val hVMParams = viewModel
                 val vm = hVMParams

@@ -287,4 +287,16 @@ public abstract class PlayerUtils {
     public static String concatNumber(int value, String str, String str2) {
         return str + value + str2;
     }
+
+    // Material icons the mission panel caches here (rest): Icons.Filled.ArrowDownward (built by MissionDrawer) and
+    // Icons.AutoMirrored.Filled.Undo (a placeholder vector).
+    public static app.vector.ImageVector arrowDownwardIcon;
+    private static app.vector.ImageVector returnIcon;
+
+    public static app.vector.ImageVector returnIcon() {
+        if (returnIcon == null) {
+            returnIcon = app.hud.PlanIcons.placeholder("AutoMirrored.Filled.Undo");
+        }
+        return returnIcon;
+    }
 }
