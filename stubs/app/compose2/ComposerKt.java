@@ -34,6 +34,16 @@ public class ComposerKt extends w0.j_2 {
         private_(setter, value, composer);
     }
 
+    /** Updater.set(compositeKeyHash, setter) under the HUD overlay's name: setter(node, hash). */
+    public static void bindKey(w0.i_2 composer, Integer hash, Object setter) {
+        import_(composer, hash, setter);
+    }
+
+    /** Updater.update(block) under the HUD overlay's name: block(node). */
+    public static void bindKeyBlock(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
     public static void setUpdater(Object setter, Object value, w0.i_2 composer) {
         private_(setter, value, composer);
     }
@@ -214,5 +224,10 @@ public class ComposerKt extends w0.j_2 {
     /** Applies block to the current node (the status bar's two-argument name). */
     public static void setValue(w0.i_2 composer, Object block) {
         w0.j_2.extends_(composer, block);
+    }
+
+    /** Updater.init(ApplyOnDeactivatedNodeAssertion) under the mission panel's name: setKeyBlock */
+    public static void setFlag(w0.i_2 composer, Object block) {
+        setKeyBlock(composer, block);
     }
 }
