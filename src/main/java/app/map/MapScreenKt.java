@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.map.MapActionCoroutine;
+import app.feed.sync.VehicleCoroutine;
 import app.drawing2.TransformUtil;
 import app.geo.PositionFilter;
 import app.hud.ObstacleRadarKt;
@@ -764,7 +764,7 @@ public abstract class MapScreenKt {
                     | composer.break_(density);
             Object slot30 = composer.g();
             if (actionChanged || slot30 == empty) {
-                slot30 = new MapActionCoroutine(mapState, markerStates, density, null, 6);
+                slot30 = new VehicleCoroutine(mapState, markerStates, density, null, 6);
                 composer.C(slot30);
             }
             w0.e0_2.case_((db.i_2) slot30, markerMap, composer);
