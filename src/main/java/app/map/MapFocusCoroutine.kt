@@ -6,9 +6,11 @@ import androidx.compose.runtime.State
 import com.seldetec.drtview.data.geo.MapSearchStore
 import coords.LatLng2
 import app.tiles.SimulationController
-import motion.getScale
-import motion.transform
-import motion.transformAnimatedDefault
+import app.drawing2.TransformUtil.getScale
+import app.drawing2.TransformUtil.transform
+import app.drawing2.TransformUtil.transformAnimatedDefault
+import app.map.MapScreenKt.unboxBoolean
+import mapui.latLngToWorld
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 

@@ -2,6 +2,7 @@ package app.map
 
 import androidx.compose.runtime.MutableState
 import app.drawing2.TransformUtil
+import app.tiles.Simulation
 import app.tiles.SimulationController
 import com.seldetec.drtview.data.SettingsStore
 import kotlin.math.min
@@ -22,7 +23,7 @@ suspend fun restoreMapCamera(viewModel: SimulationController, density: Double, s
   val targetScale = MercatorUtil.worldToPixel(worldScale, density)
 
   val mutex = TransformUtil.mutex
-  viewModel.simulation.applyScale(targetScale)
+  Simulation.applyScale(viewModel.simulation, targetScale)
   val worldCoords = MercatorUtil.latLngToWorld(lat, lon)
   TransformUtil.transform(viewModel, worldCoords.first, worldCoords.second)
 
