@@ -6,6 +6,7 @@ import app.tiles.Simulation
 import app.tiles.SimulationController
 import com.seldetec.drtview.data.SettingsStore
 import kotlin.math.min
+import mapui.latLngToWorld
 import kotlinx.coroutines.flow.first
 
 /**
@@ -24,7 +25,7 @@ suspend fun restoreMapCamera(viewModel: SimulationController, density: Double, s
 
   val mutex = TransformUtil.mutex
   Simulation.applyScale(viewModel.simulation, targetScale)
-  val worldCoords = MercatorUtil.latLngToWorld(lat, lon)
+  val worldCoords = latLngToWorld(lat, lon)
   TransformUtil.transform(viewModel, worldCoords.first, worldCoords.second)
 
   // Set last, so if any step above throws, the camera is not marked as restored.

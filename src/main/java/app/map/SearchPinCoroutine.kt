@@ -7,6 +7,7 @@ import com.seldetec.drtview.data.geo.MapSearchStore
 import java.util.concurrent.atomic.AtomicReference
 import layers.FileIo
 import app.drawing2.TransformUtil
+import mapui.latLngToWorld
 
 suspend fun searchPinCoroutine(
     mapLayers: SimulationController,
@@ -20,7 +21,7 @@ suspend fun searchPinCoroutine(
     // A null focus removes the pin; with follow off, the pin and the view are left unchanged.
     if (focus != null) {
         if (followEnabled.value) {
-            val world = MercatorUtil.latLngToWorld(focus.hit.latitude, focus.hit.longitude)
+            val world = latLngToWorld(focus.hit.latitude, focus.hit.longitude)
             val worldX = world.first.toDouble()
             val worldY = world.second.toDouble()
             // An existing pin is moved, not added again, so one layer stays under the key.

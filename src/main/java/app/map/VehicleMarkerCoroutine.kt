@@ -35,7 +35,7 @@ suspend fun vehicleMarkerCoroutine(
 
     for (i in 0 until count) {
         val drone = drones[i]
-        val color = VehicleColor.argbFor(drone.sysId)
+        val color = VehicleColor.INSTANCE.argbFor(drone.sysId)
         val bitmap = MapUiHelpers.createTintedDrawableBitmap(
             context,
             R.drawable.ic_compass_arrow,
