@@ -41,3 +41,9 @@ class TileCollector(private val owner: TileCanvas, private val mode: Int) {
         }
     }
 }
+
+/** TileCanvas's name for its three tile coroutines (its kind is TileCollector's mode), launched in the canvas's scope. */
+class CommandResult(private val owner: TileCanvas, completion: Any?, private val mode: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = TileCollector(owner, mode).run()
+}
