@@ -7,7 +7,8 @@ import androidx.compose.ui.graphics.drawscope.rotate
 import app.coroutines.flow.UnaryFunction
 
 /**
- * Draw lambdas over one animated state, chosen by kind. 5: the magnetometer card's heading needle, turned by the
+ * Draw lambdas over one animated state, chosen by kind (for now: the needle is also app.ui.components.SliderStateLambda
+ * 5, still out; this class goes when that one comes in). 5: the magnetometer card's heading needle, turned by the
  * animated angle (degrees; the card animates the negated heading): a north half in red and a south half in white.
  */
 class StateLambda(@JvmField val state: w0.s2_2<*>, @JvmField val kind: Int) : UnaryFunction {

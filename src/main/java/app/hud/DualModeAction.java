@@ -1,8 +1,7 @@
 package app.hud;
 
 /**
- * One class for two calls. $r8$classId 0 draws RecordingButton; 1 (drawHud's restart) waits in
- * DualModeActionMovedCases.
+ * One class for two calls. $r8$classId 0 draws RecordingButton; 1 is HudOverlay.drawHud's restart.
  */
 public final class DualModeAction implements app.coroutines.flow.BinaryFunction {
     public final int $changed;
@@ -24,8 +23,13 @@ public final class DualModeAction implements app.coroutines.flow.BinaryFunction 
                 HudComponents.RecordingButton(this.isDraw, this.screen, recordingButtonView, this.modifier, composer, changedFlags);
                 break;
             default:
-                // Id 1 (HudOverlay.drawHud's restart; HudOverlay is still out) waits in DualModeActionMovedCases.
-                throw new IllegalArgumentException("DualModeAction id " + this.$r8$classId + " is in DualModeActionMovedCases");
+                db.d_2 drawOverlay = (db.d_2) this.action;
+                w0.i_2 composer2 = (w0.i_2) obj;
+                ((Integer) obj2).getClass();
+                int changedFlags2 = w0.j_2.volatile_(this.$changed | 1);
+                HudOverlay.drawHud((modifier.Modifier2) this.modifier, this.screen, this.isDraw,
+                        (app.coroutines.flow.UnaryFunction) drawOverlay, (app.compose2.Composer) composer2, changedFlags2);
+                break;
         }
         return pa.r_2.for_;
     }
@@ -42,5 +46,15 @@ public final class DualModeAction implements app.coroutines.flow.BinaryFunction 
         this.modifier = modifier;
         this.$changed = changed;
     }
-
+    /**
+     * action must be a db.d_2 here, because invoke casts it to that type for the drawHud call.
+     */
+    public DualModeAction(k1.k_2 modifier, long screen, boolean isDraw, db.d_2 action, int changed) {
+        this.$r8$classId = 1;
+        this.modifier = modifier;
+        this.screen = screen;
+        this.isDraw = isDraw;
+        this.action = action;
+        this.$changed = changed;
+    }
 }

@@ -319,7 +319,7 @@ public abstract class HudOverlay {
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new MagnetometerRecompose(heading, magRatio, modifier, changed);
+            endRestartGroup.block = new LayoutAction(heading, magRatio, (app.modifier.Modifier2) modifier, changed);
         }
     }
 
@@ -376,7 +376,7 @@ public abstract class HudOverlay {
         if (endRestartGroup != null) {
             // On a skipped pass the caller's modifier is kept; on a full run the stored modifier
             // is the one this call used.
-            endRestartGroup.block = new NackFrame(usedModifier, flightSeconds, showMagnetometer, onSelect, changed);
+            endRestartGroup.block = new DualModeAction(usedModifier, flightSeconds, showMagnetometer, onSelect, changed);
         }
     }
 
@@ -654,7 +654,7 @@ public abstract class HudOverlay {
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Stores defaults too, so a rerun applies the same default handling to onSelect.
-            endRestartGroup.block = new CollectSuspendAction(modifier, flightSeconds, altitude, batteryPercent,
+            endRestartGroup.block = new LayoutInvoker((app.modifier.Modifier2) modifier, flightSeconds, altitude, batteryPercent,
                     batteryVoltage, heading, magRatio, showMagnetometer, select, changed, defaults);
         }
     }

@@ -30,7 +30,7 @@ public final class LayoutAction implements BinaryFunction {
         // Bit 0 is set on the stored flags before conversion; for example, a stored 6 is passed as
         // 7.
         int $changed = ComposerKt.updateChangedFlags(this.level | 1);
-        HudOverlay.drawMagnetometer(this.index, this.weight, this.shape, $composer, $changed);
+        HudOverlay.drawMagnetometer(this.index, this.weight, (modifier.Modifier2) this.shape, $composer, $changed);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ public final class LayoutInvoker implements BinaryFunction {
         int $changed = ComposerKt.updateChangedFlags(mask | 1);
         // Argument order must follow drawHudContent's parameters, with the converted flags placed
         // before result.
-        HudOverlay.drawHudContent(this.shape, this.color, this.width, this.flags, this.arrowSize, this.strokeWidth, this.arrowLength, this.dashed, this.pathEffect, $composer, $changed, result);
+        HudOverlay.drawHudContent((modifier.Modifier2) this.shape, this.color, this.width, this.flags, this.arrowSize, this.strokeWidth, this.arrowLength, this.dashed, this.pathEffect, $composer, $changed, result);
         return Unit.INSTANCE;
     }
 }
