@@ -7,7 +7,7 @@ import app.lang.Unit;
 
 /**
  * Restart lambda. Mode 0 re-invokes ArmingGuideContent.guideContent; any other mode re-invokes HomeGuide2.showGuide with
- * the same button and content (that case waits in ActionRunnerMovedCases until HomeGuide2 comes in).
+ * the same button and content.
  */
 public final class ActionRunner implements BinaryFunction {
     public final int mode;
@@ -33,6 +33,12 @@ public final class ActionRunner implements BinaryFunction {
                 // constant 49.
                 int changed = ComposerKt.updateChangedFlags(49);
                 ArmingGuideContent.guideContent(this.button, (ui.UiModifier) this.content, composer, changed);
+                break;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int changed2 = ComposerKt.updateChangedFlags(49);
+                HomeGuide2.showGuide(this.button, this.content, composer2, changed2);
                 break;
         }
         return Unit.INSTANCE;

@@ -33,6 +33,14 @@ public final class DialogAction implements BinaryFunction {
     @Override // app.coroutines.flow.BinaryFunction
     public final Object invoke(Object obj, Object obj2) {
         switch (mode) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // In modes 0 and default, flags serves as changed bits with bit 0 forced on. In
+                // modes 1 and 2 it is passed as a plain argument and the changed bits are just 1.
+                int changed = ComposerKt.updateChangedFlags(flags | 1);
+                HomeGuideScreen.renderBackButton(onClick, composer, changed);
+                break;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -47,8 +55,8 @@ public final class DialogAction implements BinaryFunction {
                 HomeScreenKt2.BackgroundVideoPlayer(flags, onClick, composer3, changed3);
                 break;
             default:
-                // modes 0 (HomeGuideScreen.renderBackButton) and above 2 (MapSearchComposablesKt.searchEntry): nothing
-                // constructs them; they stand in DialogActionMovedCases
+                // modes above 2 (MapSearchComposablesKt.searchEntry): nothing constructs them; they stand in
+                // DialogActionMovedCases
                 throw new IllegalStateException("DialogAction mode " + mode);
         }
         return Unit.INSTANCE;

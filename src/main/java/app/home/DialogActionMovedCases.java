@@ -7,9 +7,9 @@ import app.lang.Unit;
 import app.hud.MapSearchComposablesKt;
 
 /**
- * DialogAction's modes that nothing constructs (0: HomeGuideScreen.renderBackButton's restart, above 2:
- * MapSearchComposablesKt.searchEntry's), moved verbatim aside from DialogAction.java (left out: neither callee has
- * that form in the program).
+ * DialogAction's modes that nothing constructs (above 2: MapSearchComposablesKt.searchEntry's), moved verbatim aside
+ * from DialogAction.java (left out: the callee has no such form in the program). Mode 0 (HomeGuideScreen
+ * .renderBackButton's restart) is back in DialogAction.
  */
 final class DialogActionMovedCases {
     public final int mode;
@@ -24,14 +24,6 @@ final class DialogActionMovedCases {
 
     public final Object invoke(Object obj, Object obj2) {
         switch (mode) {
-            case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
-                // In modes 0 and default, flags serves as changed bits with bit 0 forced on. In
-                // modes 1 and 2 it is passed as a plain argument and the changed bits are just 1.
-                int changed = ComposerKt.updateChangedFlags(flags | 1);
-                HomeGuideScreen.renderBackButton(onClick, composer, changed);
-                break;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();

@@ -51,8 +51,13 @@ public final class FilterDialogContent implements app.coroutines.flow.BinaryFunc
 
         switch (this.kind) {
             case 0:
-                // rest (session 4): kind 0 (the guide header) waits in FilterDialogContentMovedCases: nothing in the
-                // program constructs it, and HomeGuideScreen is still out (left out).
+                Button2 button2 = (Button2) obj5;
+                k1.k_2 modifier2 = (k1.k_2) obj4;
+                w0.i_2 composer = (w0.i_2) obj;
+                ((Number) obj2).intValue();
+                // The header always receives 1 as its flags, regardless of obj2.
+                int change = w0.j_2.volatile_(1);
+                HomeGuideScreen.renderGuideHeader(button2, width, onCancel, modifier2, composer, change);
                 return obj3;
 
             default:
