@@ -2,23 +2,28 @@ package app.home
 
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
+import com.seldetec.drtview.data.SettingsStore
 import girl.ContentLayout
 import j2.LayoutNode
 import java.time.Duration
-import org.junit.Assert.assertEquals
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Guide screens (job 34), as the home screen opens them (HomeScreenKt.GuideScreen): a guide kind is picked in the
- * entry view, its pages show and Next / Previous page on.
+ * Guide screens (job 34), opened from the home screen's Guide shortcut as the app does: a guide kind is picked in
+ * the entry view, its seven pages show and Next / Previous page on.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideScreenTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
+
     private fun untilShown(view: ComposeView, text: String): List<String> {
         val looper = shadowOf(Looper.getMainLooper())
         for (i in 0 until 200) {
@@ -29,11 +34,16 @@ class GuideScreenTest {
     }
 
     @Test
-    fun pagesShowAndPageOn() {
-        var dismissed = 0
+    fun guideOpensFromHomeAndPagesOn() {
+        SettingsStore.init(RuntimeEnvironment.getApplication())
+        val vm = models.create()
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { _: Any?, _: Any? -> GuideScreen(onDismiss = { dismissed++ }) }
+        view.setContent { composer: Any?, _: Any? ->
+            HomeScreen(vm, "App (1.0)", false, {}, {}, emptyFlow(), false, {}, { true }, composer as w0.i_2, 0)
+        }
         view.createComposition()
+        untilShown(view, "Guide")
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Guide").click())
         assertTrue(untilShown(view, "Standard vehicle").contains("NEXA1"))
         assertTrue(LayoutNode.clickableWithText(view.composer, "NEXA1").click())
         // Page 1 of 7: the arming guide, under the first topic's title.
@@ -45,6 +55,5 @@ class GuideScreenTest {
         }
         assertTrue(LayoutNode.clickableWithText(view.composer, "Previous").click())
         assertTrue(untilShown(view, "Key settings").contains("Key settings"))
-        assertEquals(0, dismissed)
     }
 }
