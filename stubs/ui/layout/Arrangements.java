@@ -1,7 +1,13 @@
-// Stand-in for Compose foundation's Arrangement under the mission panel's invented name: the s.ne values.
+// Stand-in for Compose foundation's Arrangement object under an invented name (the arming guide, the mission panel):
+// the s.ne values.
 package ui.layout;
 
 public final class Arrangements {
+    /** Arrangement.Top */
+    public static final layouts.VerticalArrangement top = s.ne.try_;
+    /** Arrangement.Start */
+    public static final s.ba_2 start = s.ne.for_;
+    // the mission panel's names
     public static final s.ba_2 Start = s.ne.for_;
     public static final s.ba_2 Top = s.ne.try_;
     public static final s.ba_2 SpaceBetween = s.ne.goto_;
@@ -9,12 +15,12 @@ public final class Arrangements {
     private Arrangements() {
     }
 
-    public static s.ba_2 getStart() {
-        return Start;
-    }
-
-    /** spacedBy(space) */
+    /** Arrangement.spacedBy(space) */
     public static s.ba_2 spacedBy(float space) {
         return s.ne.break_(space);
+    }
+
+    public static s.ba_2 getStart() {
+        return Start;
     }
 }
