@@ -41,6 +41,8 @@ class MapSettingsTest {
     fun providerChoiceAndCacheClear() {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
+        // The tile cache is one global: an earlier test's app left it on that app's files dir.
+        com.seldetec.drtview.data.AndroidTileCache.init(app)
         SettingsStore.setMapProvider(MapProvider.TILE)
         assertTrue(until { SettingsStore.mapProvider.value == MapProvider.TILE })
         val tile = File(app.filesDir, "tilecache/1/2/3.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
