@@ -109,6 +109,16 @@ class MainViewModelVehicleTest {
     }
 
     @Test
+    fun commandTheVehicleRefusesBecomesAWarningBanner() = runBlocking {
+        // The stand-in refuses PREFLIGHT_STORAGE (reset all parameters) as unsupported; the manager's command-failed
+        // callback, as attachMavlinkManager hands it on (MavlinkEventLambda 1), shows the reason as a warning banner.
+        val text = RuntimeEnvironment.getApplication().getString(R.string.banner_cmd_unsupported)
+        vm.mavlinkManager.resetAllParametersToDefaults()
+        until { MessageLog.messages.value.any { it.text == text } }
+        assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.text == text }.severity)
+    }
+
+    @Test
     fun criticalStatusTextBecomesACriticalBannerAndIsSpoken() = runBlocking {
         // As MainActivityInitializer joins them: the activity's SoundManager speaks the banners.
         val sound = SoundManager()

@@ -35,6 +35,7 @@ import joystick.JoystickConfig
 import joystick.JoystickUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -666,8 +667,11 @@ object SettingsStore {
         scope.launch {
             // Every DataStore emission reapplies every stored value, overwriting in-memory state.
             // A field kept only in memory must stay out of applyPrefs, or it reverts on the next
-            // write to any key.
-            getPrefsFlow().collect { prefs ->
+            // write to any key. An emission is applied only once no write is in flight (the
+            // setters have already put their newer values in memory; a newer emission replaces a
+            // waiting one), so the echo of an earlier write never reverts a later choice.
+            getPrefsFlow().collectLatest { prefs ->
+                writes.awaitIdle()
                 applyPrefs(prefs)
                 // The logger is pushed after each emission, so it follows the stored values from
                 // the first load on, not only after the setters run.
