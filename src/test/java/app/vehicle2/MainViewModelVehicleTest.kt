@@ -49,6 +49,7 @@ class MainViewModelVehicleTest {
     fun close() {
         harness.close()
         scope.cancel()
+        MessageLog.speaker = null // the app's one speaker: later tests' banners do not reach this test's speech engine
     }
 
     private suspend fun until(check: () -> Boolean) = harness.until(check)
