@@ -49,6 +49,7 @@ class MainViewModelVehicleTest {
     fun close() {
         harness.close()
         scope.cancel()
+        MessageLog.speaker = null // the app's one speaker: later tests' banners do not reach this test's speech engine
     }
 
     private suspend fun until(check: () -> Boolean) = harness.until(check)
@@ -106,6 +107,16 @@ class MainViewModelVehicleTest {
         assertEquals(false, vm.setParameter("NO_SUCH_PARAM", 1f, 9))
         until { toast.isCompleted }
         assertEquals(R.string.settings_param_write_fail, toast.await().resId)
+    }
+
+    @Test
+    fun commandTheVehicleRefusesBecomesAWarningBanner() = runBlocking {
+        // The stand-in refuses PREFLIGHT_STORAGE (reset all parameters) as unsupported; the manager's command-failed
+        // callback, as attachMavlinkManager hands it on (MavlinkEventLambda 1), shows the reason as a warning banner.
+        val text = RuntimeEnvironment.getApplication().getString(R.string.banner_cmd_unsupported)
+        vm.mavlinkManager.resetAllParametersToDefaults()
+        until { MessageLog.messages.value.any { it.text == text } }
+        assertEquals(Severity.WARNING, MessageLog.messages.value.first { it.text == text }.severity)
     }
 
     @Test
