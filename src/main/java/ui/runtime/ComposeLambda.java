@@ -1,0 +1,63 @@
+package ui.runtime;
+
+import app.map.MapUiHelpers;
+import app.map.MutableStateSetter;
+import app.vehicle2.CommandKind;
+import app.vehicle2.CommandTarget;
+import app.vehicle2.MainViewModel;
+import com.seldetec.drtview.mavlink.MavlinkManagerCore;
+
+/**
+ * The app's R8 lambda group ui.runtime.ComposeLambda: composable content (composer, changed) over four captures, by
+ * kind. 2: the map's orbit dialog (MapUiHelpers.settingsPanel shows it in a Dialog): the dialog at the point the
+ * context menu stored; Execute sends the orbit to the vehicle, marks it on the map (replacing a go-to target) and
+ * closes the dialog; Cancel closes it. Kind 1 (the tile view's content, app/ui2/StreamViewKt) and WindowHelper's
+ * restarts are not written yet (their files are out).
+ */
+public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final int kind;
+
+    public ComposeLambda(Object first, Object second, Object third, Object fourth, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changed) {
+        w0.i_2 composer = (w0.i_2) composerArg;
+        switch (kind) {
+            case 2: {
+                final MainViewModel viewModel = (MainViewModel) first;
+                final w0.v0_2 latitude = (w0.v0_2) second;
+                final w0.v0_2 longitude = (w0.v0_2) third;
+                final w0.v0_2 shown = (w0.v0_2) fourth;
+                final double lat = ((Number) latitude.getValue()).doubleValue();
+                final double lon = ((Number) longitude.getValue()).doubleValue();
+                db.j_2 onExecute = (radius, speed, yaw) -> {
+                    float radiusM = ((Number) radius).floatValue();
+                    MavlinkManagerCore manager = viewModel.mavlinkManager;
+                    if (manager != null) {
+                        manager.orbitAround(lat, lon, radiusM, ((Number) speed).floatValue(), ((Number) yaw).floatValue());
+                        java.util.Map targets = qa.s_2.g(CommandKind.GoTo,
+                                (java.util.Map) viewModel.missionModeFlow.getValue());
+                        viewModel.missionModeFlow.setValue(qa.s_2.i(targets,
+                                new pa.ne(CommandKind.Orbit, new CommandTarget(lat, lon, Math.abs(radiusM)))));
+                    }
+                    shown.setValue(Boolean.FALSE);
+                    return pa.r_2.for_;
+                };
+                MapUiHelpers.orbitDialog(lat, lon, onExecute, new MutableStateSetter(shown, 1), composer, 0);
+                return pa.r_2.for_;
+            }
+            default:
+                throw new IllegalStateException("ui.runtime.ComposeLambda kind " + kind);
+        }
+    }
+}
