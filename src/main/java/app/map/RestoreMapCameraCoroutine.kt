@@ -2,9 +2,11 @@ package app.map
 
 import androidx.compose.runtime.MutableState
 import app.drawing2.TransformUtil
+import app.tiles.Simulation
 import app.tiles.SimulationController
 import com.seldetec.drtview.data.SettingsStore
 import kotlin.math.min
+import mapui.latLngToWorld
 import kotlinx.coroutines.flow.first
 
 /**
@@ -22,8 +24,8 @@ suspend fun restoreMapCamera(viewModel: SimulationController, density: Double, s
   val targetScale = MercatorUtil.worldToPixel(worldScale, density)
 
   val mutex = TransformUtil.mutex
-  viewModel.simulation.applyScale(targetScale)
-  val worldCoords = MercatorUtil.latLngToWorld(lat, lon)
+  Simulation.applyScale(viewModel.simulation, targetScale)
+  val worldCoords = latLngToWorld(lat, lon)
   TransformUtil.transform(viewModel, worldCoords.first, worldCoords.second)
 
   // Set last, so if any step above throws, the camera is not marked as restored.
