@@ -3,7 +3,6 @@ package com.IxbeNex.enums;
 
 /** Commands to be executed by the MAV. */
 public class MAV_CMD {
-    public static final int MAV_CMD_DO_ORBIT = 34;
     public static final int MAV_CMD_DO_SET_HOME = 179;
     public static final int MAV_CMD_DO_REPOSITION = 192;
     public static final int MAV_CMD_PREFLIGHT_CALIBRATION = 241;

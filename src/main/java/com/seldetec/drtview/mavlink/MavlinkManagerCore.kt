@@ -1572,18 +1572,6 @@ abstract class MavlinkManagerCore {
                 x = (latitudeDeg * 1e7).toInt(), y = (longitudeDeg * 1e7).toInt(), z = Float.NaN)
         }
     }
-    /**
-     * The map's orbit (ui, for MapUiHelpers' orbit dialog): DO_ORBIT around the point, radius in metres (negative:
-     * counter-clockwise), speed in m/s, yaw behaviour code (0 centre, 1 hold, 2 free, 3 tangent), current altitude.
-     */
-    fun orbitAround(latitudeDeg: Double, longitudeDeg: Double, radiusM: Float, speedMs: Float, yawBehavior: Float) {
-        launchCommand {
-            sendCommandIntWithAck(
-                MAV_CMD.MAV_CMD_DO_ORBIT, MAV_FRAME.MAV_FRAME_GLOBAL_RELATIVE_ALT,
-                radiusM, speedMs, yawBehavior, param4 = Float.NaN,
-                x = (latitudeDeg * 1e7).toInt(), y = (longitudeDeg * 1e7).toInt(), z = Float.NaN)
-        }
-    }
     /** 최대 3회 PARAM_VALUE 응답을 기다려 정수로 돌려준다. 유효하지 않게 되면 null. */
     suspend fun readIntParameterChecked(paramId: String, isValid: () -> Boolean): Int? {
         var ack: msg_param_value? = null
