@@ -11,7 +11,7 @@ import com.seldetec.drtview.mavlink.MavlinkManagerCore;
  * The app's R8 lambda group ui.runtime.ComposeLambda: composable content (composer, changed) over four captures, by
  * kind. 2: the map's orbit dialog (MapUiHelpers.settingsPanel shows it in a Dialog): the dialog at the point the
  * context menu stored; Execute sends the orbit to the vehicle, marks it on the map (replacing a go-to target) and
- * closes the dialog; Cancel closes it. Kind 1 (the tile view's content, app/ui2/StreamViewKt) and WindowHelper's
+ * clears the tapped point and closes the dialog; Cancel closes it. Kind 1 (the tile view's content, app/ui2/StreamViewKt) and WindowHelper's
  * restarts are not written yet (their files are out).
  */
 public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
@@ -44,11 +44,12 @@ public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
                     float radiusM = ((Number) radius).floatValue();
                     MavlinkManagerCore manager = viewModel.mavlinkManager;
                     if (manager != null) {
-                        manager.orbitAround(lat, lon, radiusM, ((Number) speed).floatValue(), ((Number) yaw).floatValue());
+                        manager.orbitLocation(lat, lon, radiusM, ((Number) speed).floatValue(), ((Number) yaw).floatValue());
                         java.util.Map targets = qa.s_2.g(CommandKind.GoTo,
                                 (java.util.Map) viewModel.missionModeFlow.getValue());
                         viewModel.missionModeFlow.setValue(qa.s_2.i(targets,
                                 new pa.ne(CommandKind.Orbit, new CommandTarget(lat, lon, Math.abs(radiusM)))));
+                        viewModel.pendingTarget.setValue(null);
                     }
                     shown.setValue(Boolean.FALSE);
                     return pa.r_2.for_;
