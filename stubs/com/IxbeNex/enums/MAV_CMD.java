@@ -5,6 +5,7 @@ package com.IxbeNex.enums;
 public class MAV_CMD {
     public static final int MAV_CMD_DO_SET_HOME = 179;
     public static final int MAV_CMD_DO_REPOSITION = 192;
+    public static final int MAV_CMD_DO_ORBIT = 34;
     public static final int MAV_CMD_PREFLIGHT_CALIBRATION = 241;
     public static final int MAV_CMD_PREFLIGHT_STORAGE = 245;
     public static final int MAV_CMD_PREFLIGHT_REBOOT_SHUTDOWN = 246;

@@ -1572,6 +1572,16 @@ abstract class MavlinkManagerCore {
                 x = (latitudeDeg * 1e7).toInt(), y = (longitudeDeg * 1e7).toInt(), z = Float.NaN)
         }
     }
+    /** flight: the map's orbit (MapUiHelpers.orbitDialog's Execute): DO_ORBIT around the point at the current altitude;
+     *  radius in m (negative = counter-clockwise), speed in m/s, yaw behaviour 0..3 (centre, hold, free, tangent). */
+    fun orbitLocation(latitudeDeg: Double, longitudeDeg: Double, radiusM: Float, speedMs: Float, yawBehavior: Float) {
+        launchCommand {
+            sendCommandIntWithAck(
+                MAV_CMD.MAV_CMD_DO_ORBIT, MAV_FRAME.MAV_FRAME_GLOBAL_RELATIVE_ALT,
+                radiusM, speedMs, yawBehavior, Float.NaN,
+                x = (latitudeDeg * 1e7).toInt(), y = (longitudeDeg * 1e7).toInt(), z = Float.NaN)
+        }
+    }
     /** 최대 3회 PARAM_VALUE 응답을 기다려 정수로 돌려준다. 유효하지 않게 되면 null. */
     suspend fun readIntParameterChecked(paramId: String, isValid: () -> Boolean): Int? {
         var ack: msg_param_value? = null
