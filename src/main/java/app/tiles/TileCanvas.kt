@@ -5,7 +5,7 @@ import animation.SuspendTask
 import audiofocus.CloseSuppressor
 import app.core.IoDispatchers
 import app.feed.state.StateCollector
-import app.files.FileIo
+import app.tiles.TileKeys as FileIo
 import app.flow.CollectTask
 import app.imageloader.ParallelLimiter
 import app.imageloader.Tile
@@ -39,7 +39,7 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
                 return false
             }
             // A row missing from the matrix is not visible. Column bounds are inclusive.
-            val rows = visible.tileMatrix[tile.row] ?: return false
+            val rows = visible.tileMatrix[tile.row] as IntRange? ?: return false
             if (visible.subSample != tile.subSample) {
                 return false
             }
@@ -80,7 +80,7 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
     var tileIndex: Map<Int, Tile> = emptyMap()
     val mutableTileState: MutableStateFlow<Any?> = MutableStateFlow(emptyList<Any>())
     val tileState: StateFlow<Any?> = mutableTileState.asStateFlow()
-    val requestChannel = Channel<Tile>()
+    val requestChannel = Channel<app.imageloader.TileSpec>()
     val updateChannel = Channel<Tile>()
     val zoomFlow: MutableStateFlow<TileQuery?> = MutableStateFlow(null)
     val tolerance = 0.07f
@@ -186,7 +186,8 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
     private fun coversTile(visible: VisibleTiles, tile: Tile): Boolean {
         var covered = false
         if (tile.zoom != visible.level) {
-            val tileMatrix = visible.tileMatrix
+            @Suppress("UNCHECKED_CAST")
+            val tileMatrix = visible.tileMatrix as Map<Int, IntRange>
             val minRow = qa.f_2.I(tileMatrix.keys) as Int? ?: return false
             val maxRow = tileMatrix.keys.maxOrNull() ?: return false
             @Suppress("UNCHECKED_CAST")
@@ -226,10 +227,17 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
         }
         // At the same level this is a direct membership test, without containsTile's subsample
         // check.
-        val rows = visible.tileMatrix[tile.row] ?: return false
+        val rows = visible.tileMatrix[tile.row] as IntRange? ?: return false
         if (tile.col >= rows.first && tile.col <= rows.last) {
             covered = true
         }
         return covered
     }
+}
+
+/** TileCanvas's tile key (its FileIo.tileKey): a tile's place (level, row, column, subsample) without its layers, so a
+ *  tile with other layers or opacities at the same place shares the key. */
+object TileKeys {
+    @JvmStatic
+    fun tileKey(tile: Tile): Int = ((tile.zoom * 31 + tile.row) * 31 + tile.col) * 31 + tile.subSample
 }

@@ -17,10 +17,11 @@ class TileCollector(private val owner: TileCanvas, private val mode: Int) {
             0 -> owner.zoomFlow.collectLatest { callback ->
                 if (callback == null) return@collectLatest
                 val visibleTiles = callback.visibleTiles
-                for (entry in visibleTiles.tileMatrix.entries) {
+                @Suppress("UNCHECKED_CAST")
+                for (entry in (visibleTiles.tileMatrix as Map<Int, IntRange>).entries) {
                     for (x in entry.value) {
                         val tile = Tile(
-                            visibleTiles.zoom,
+                            visibleTiles.level,
                             entry.key,
                             x,
                             visibleTiles.subSample,
@@ -30,7 +31,7 @@ class TileCollector(private val owner: TileCanvas, private val mode: Int) {
                         // only request tiles that are not already pending
                         if (!owner.pendingTiles.contains(tile)) {
                             // send suspends while the channel cannot accept more.
-                            owner.requestChannel.send(TileSpec(visibleTiles.zoom, entry.key, x, visibleTiles.subSample))
+                            owner.requestChannel.send(TileSpec(visibleTiles.level, entry.key, x, visibleTiles.subSample))
                         }
                     }
                 }

@@ -6,5 +6,5 @@ import app.imageloader.VisibleTiles
 class TileQuery(
     @JvmField val visibleTiles: VisibleTiles,
     @JvmField val layerIds: List<String?>,
-    @JvmField val opacities: List<Float>,
+    @JvmField val opacities: ArrayList<Float>,
 )
