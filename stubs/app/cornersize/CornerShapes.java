@@ -2,7 +2,7 @@
 package app.cornersize;
 
 public final class CornerShapes {
-    public static final r1.h0_2 CIRCLE = a0.ly_2.for_;
+    public static final shape.RoundedShape CIRCLE = a0.ly_2.for_;
 
     private CornerShapes() {
     }
