@@ -7,7 +7,7 @@ import app.hud.HudOverlay;
 import app.hud.StatusHud;
 import app.hud.ThrottleGauge;
 import app.ui.components.HudLayoutRecompose;
-import app.ui.components.ScenePanelRecompose;
+import app.ui.components.ScopedCallback;
 import app.ui.components.ServoCommandLambda;
 import app.ui.theme.Spacing;
 import app.ui.theme.TextStyles;
@@ -410,7 +410,7 @@ public abstract class HomeScreenKt3 {
         }
         w0.p1_2 scope = composer.throws_();
         if (scope != null) {
-            scope.case_ = new ScenePanelRecompose(label, modifier, highlighted, changed, defaults);
+            scope.case_ = new ScopedCallback(label, (app.ui.modifiers.Modifier2) modifier, highlighted, changed, defaults);
         }
     }
 
@@ -828,7 +828,7 @@ public abstract class HomeScreenKt3 {
         }
         w0.p1_2 scope = composer.throws_();
         if (scope != null) {
-            scope.case_ = new StatusItemRecompose(iconRes, text, highlighted, changed, defaults);
+            scope.case_ = new HomeContentLambda(iconRes, text, highlighted, changed, defaults);
         }
     }
 

@@ -3,18 +3,14 @@ package app.ui.components;
 import app.compose2.Composer;
 import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
-import app.coroutines.flow.NullaryFunction;
-import app.coroutines.flow.UnaryFunction;
 import app.home.HomeScreenKt3;
-import app.motor.ValueSetter;
-import app.settings2.ActuatorScreensKt;
-import app.store2.OptionalContent;
 import app.ui.modifiers.Modifier2;
 import kotlin.Unit;
 
 /**
  * Four call shapes share one class; each constructor fixes mode, and mode decides how target and
- * options are cast.
+ * options are cast. The program builds mode 2 (HomeScreenKt3.scenePanel's restart); modes 0, 1 and 3
+ * wait in ScopedCallbackMovedCases (mode 0 goes back with SwitchComponents).
  */
 public final class ScopedCallback implements BinaryFunction {
   public final int mode;
@@ -27,24 +23,6 @@ public final class ScopedCallback implements BinaryFunction {
 
   public final boolean flag;
 
-  public ScopedCallback(NullaryFunction target, boolean flag, OptionalContent options, int index, int count) {
-    this.mode = 1;
-    this.target = target;
-    this.flag = flag;
-    this.options = options;
-    this.index = index;
-    this.count = count;
-  }
-
-  public ScopedCallback(int index, int count, UnaryFunction target, Modifier2 options, boolean flag) {
-    this.mode = 3;
-    this.index = index;
-    this.flag = flag;
-    this.target = target;
-    this.options = options;
-    this.count = count;
-  }
-
   public ScopedCallback(String target, Modifier2 options, boolean flag, int index, int count) {
     this.mode = 2;
     this.target = target;
@@ -54,36 +32,11 @@ public final class ScopedCallback implements BinaryFunction {
     this.count = count;
   }
 
-  public ScopedCallback(ValueSetter target, int index, boolean flag, SliderColors options, int count) {
-    this.mode = 0;
-    this.target = target;
-    this.index = index;
-    this.flag = flag;
-    this.options = options;
-    this.count = count;
-  }
-
   @Override
   public Object invoke(Object composer, Object changed) {
     // Only the constructors set mode, so default is the mode 2 case, which takes a String target.
     switch (this.mode) {
 
-      case 3: {
-        // In modes 3 and 0, count carries the changed flags, with bit 0 set before
-        // updateChangedFlags.
-        ActuatorScreensKt.channelRange(this.index, ComposerKt.updateChangedFlags(this.count | 1), (UnaryFunction) this.target, (Modifier2) this.options, (Composer) composer, this.flag);
-        break;
-      }
-      case 0: {
-        SwitchComponents.SliderThumbTrack((ValueSetter) this.target, this.index, this.flag, (SliderColors) this.options, (Composer) composer, ComposerKt.updateChangedFlags(this.count | 1));
-        break;
-      }
-      case 1: {
-        // In modes 1 and 2 the roles swap: index carries the changed flags and count is passed on
-        // unchanged as the last argument.
-        SliderHelpers.Slider((NullaryFunction) this.target, this.flag, (OptionalContent) this.options, (Composer) composer, ComposerKt.updateChangedFlags(this.index | 1), this.count);
-        break;
-      }
       default: {
         HomeScreenKt3.scenePanel((String) this.target, (Modifier2) this.options, this.flag, (Composer) composer, ComposerKt.updateChangedFlags(this.index | 1), this.count);
         break;
