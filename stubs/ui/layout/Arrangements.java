@@ -1,4 +1,5 @@
-// Stand-in for Compose foundation's Arrangement object under an invented name (the arming guide): the s.ne values.
+// Stand-in for Compose foundation's Arrangement object under an invented name (the arming guide, the mission panel):
+// the s.ne values.
 package ui.layout;
 
 public final class Arrangements {
@@ -6,8 +7,15 @@ public final class Arrangements {
     public static final layouts.VerticalArrangement top = s.ne.try_;
     /** Arrangement.Start */
     public static final s.ba_2 start = s.ne.for_;
+    public static final s.ba_2 Start = s.ne.for_;
+    public static final s.ba_2 Top = s.ne.try_;
+    public static final s.ba_2 SpaceBetween = s.ne.goto_;
 
     private Arrangements() {
+    }
+
+    public static s.ba_2 getStart() {
+        return Start;
     }
 
     /** Arrangement.spacedBy(space) */

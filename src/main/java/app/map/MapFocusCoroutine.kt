@@ -6,9 +6,11 @@ import androidx.compose.runtime.State
 import com.seldetec.drtview.data.geo.MapSearchStore
 import coords.LatLng2
 import app.tiles.SimulationController
-import motion.getScale
-import motion.transform
-import motion.transformAnimatedDefault
+import app.drawing2.TransformUtil.getScale
+import app.drawing2.TransformUtil.transform
+import app.drawing2.TransformUtil.transformAnimatedDefault
+import app.map.MapScreenKt.unboxBoolean
+import mapui.latLngToWorld
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
@@ -36,3 +38,14 @@ suspend fun MapFocusCoroutine(location: LatLng2?, animate: Boolean, isAnimating:
         transformAnimatedDefault(mapController, x, y, scale, tween(300))
     }
 }
+
+/** MapScreenKt's class form of [MapFocusCoroutine] (its camera follow LaunchedEffect; the arguments in the same order). */
+class CameraFollowCoroutine(location: LatLng2?, animate: Boolean, isAnimating: AtomicBoolean,
+    firingFocus: AtomicReference<*>, mapController: SimulationController, mapReady: w0.v0_2<*>, isSearchMode: w0.v0_2<*>,
+    focus: w0.v0_2<*>, lastMapControlTime: w0.v0_2<*>, completion: Any?) :
+    LaunchedBlock({
+        @Suppress("UNCHECKED_CAST")
+        MapFocusCoroutine(location, animate, isAnimating, firingFocus as AtomicReference<MapSearchStore.Focus?>,
+            mapController, mapReady as MutableState<Boolean>, isSearchMode as State<Boolean>,
+            focus as MutableState<MapSearchStore.Focus?>, lastMapControlTime as MutableState<Long>)
+    })

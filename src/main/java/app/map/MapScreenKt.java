@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.map.MapActionCoroutine;
+import app.feed.sync.VehicleCoroutine;
 import app.drawing2.TransformUtil;
 import app.geo.PositionFilter;
 import app.hud.ObstacleRadarKt;
@@ -416,8 +416,8 @@ public abstract class MapScreenKt {
                 TileDiskCache cache = AndroidTileCache.INSTANCE.disk(context);
                 m.r1_2 loader = new m.r1_2(26);
                 TileSource source = new TileSource();
-                source.loader = loader;
-                source.diskCache = cache;
+                source.source = loader;
+                source.store = cache;
                 int zoomLevel = ju.o_2.throw_((int) Math.floor(Math.log(baseScale) / Math.log(2.0)), 0, 2);
                 // Initial map center
                 pa.ne start = MercatorUtil.latLngToWorld(37.5665, 126.978);
@@ -764,7 +764,7 @@ public abstract class MapScreenKt {
                     | composer.break_(density);
             Object slot30 = composer.g();
             if (actionChanged || slot30 == empty) {
-                slot30 = new MapActionCoroutine(mapState, markerStates, density, null, 6);
+                slot30 = new VehicleCoroutine(mapState, markerStates, density, null, 6);
                 composer.C(slot30);
             }
             w0.e0_2.case_((db.i_2) slot30, markerMap, composer);
