@@ -5,6 +5,7 @@ import app.compose2.ComposerKt;
 import app.coroutines.flow.BinaryFunction;
 import app.coroutines.flow.NullaryFunction;
 import kotlin.Unit;
+import app.modifier.Modifier2;
 
 /**
  * `variant` picks the branch, and the same two Object fields hold different types per branch:
@@ -30,6 +31,19 @@ public final class DiagnosticAction implements BinaryFunction {
             this.label = icon;
         }
 
+        /**
+         * Variant comes from the caller. For 2 the first argument must be a String, and 0 or 3
+         * would mis-cast. `compositeValue` is OR-ed with 1 as change bits, and `dataType` is
+         * passed through as the last argument.
+         */
+        public DiagnosticAction(Object label, Modifier2 icon, int compositeValue, int dataType, int i) {
+            this.variant = i;
+            this.icon = label;
+            this.label = icon;
+            this.position = compositeValue;
+            this.count = dataType;
+        }
+
         @Override
         public final Object invoke(Object composer, Object flags) {
             int $changed = this.variant;
@@ -40,10 +54,19 @@ public final class DiagnosticAction implements BinaryFunction {
                     int $changed2 = ComposerKt.changedFlags(1);
                     HomeGuide2.navigationBar(this.position, this.count, (NullaryFunction) this.icon, (NullaryFunction) this.label, $composer, $changed2);
                     break;
+                case 1:
+                    Composer $composer2 = (Composer) composer;
+                    ((Integer) flags).intValue();
+                    HomeScreenKt3.hudStatusBar((Modifier2) this.icon, (Modifier2) this.label, $composer2, ComposerKt.changedFlags(this.position | 1), this.count);
+                    break;
+                case 2:
+                    Composer $composer3 = (Composer) composer;
+                    ((Integer) flags).intValue();
+                    HomeScreenKt3.labeledValue((String) this.icon, (Modifier2) this.label, $composer3, ComposerKt.changedFlags(this.position | 1), this.count);
+                    break;
                 default:
-                    // Variants 1 and 2 (HomeScreenKt3's panel and value restarts) and 3 (the parameter list's value
-                    // text, ParameterListContent) wait with their constructors in DiagnosticActionMovedCases until
-                    // those files come in.
+                    // Variant 3 (the parameter list's value text, ParameterListContent) waits with its constructor
+                    // in DiagnosticActionMovedCases until that file comes in.
                     throw new IllegalStateException("DiagnosticAction variant " + variant);
             }
             return Unit.INSTANCE;

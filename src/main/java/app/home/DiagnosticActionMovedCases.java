@@ -20,9 +20,8 @@ import app.ui.theme.TextStyles;
 import app.ui.theme.ThemeColors;
 
 /**
- * DiagnosticAction's variants 1 and 2 (HomeScreenKt3.hudPanel / labeledValue restarts) and 3 (the parameter list's
- * value text, built by ParameterListContent) with their constructors, moved verbatim aside (left out) until
- * HomeScreenKt3 and ParameterListContent come in.
+ * DiagnosticAction's variant 3 (the parameter list's value text, built by ParameterListContent) with its
+ * constructor, moved verbatim aside (left out) until ParameterListContent comes in.
  */
 final class DiagnosticActionMovedCases {
         public final int variant;
@@ -31,18 +30,6 @@ final class DiagnosticActionMovedCases {
         public final Object icon;
         public final Object label;
 
-        /**
-         * Variant comes from the caller. For 2 the first argument must be a String, and 0 or 3
-         * would mis-cast. `compositeValue` is OR-ed with 1 as change bits, and `dataType` is
-         * passed through as the last argument.
-         */
-        public DiagnosticActionMovedCases(Object label, Modifier2 icon, int compositeValue, int dataType, int i) {
-            this.variant = i;
-            this.icon = label;
-            this.label = icon;
-            this.position = compositeValue;
-            this.count = dataType;
-        }
 
         /**
          * Variant 3: `icon` is the text, `label` the format pattern, `position` the formatted
@@ -58,16 +45,6 @@ final class DiagnosticActionMovedCases {
 
         public final Object invoke(Object composer, Object flags) {
             switch (this.variant) {
-                case 1:
-                    Composer $composer2 = (Composer) composer;
-                    ((Integer) flags).intValue();
-                    HomeScreenKt3.hudPanel((Modifier2) this.icon, (Modifier2) this.label, $composer2, ComposerKt.changedFlags(this.position | 1), this.count);
-                    break;
-                case 2:
-                    Composer $composer3 = (Composer) composer;
-                    ((Integer) flags).intValue();
-                    HomeScreenKt3.labeledValue((String) this.icon, (Modifier2) this.label, $composer3, ComposerKt.changedFlags(this.position | 1), this.count);
-                    break;
                 default:
                     Composer $composer4 = (Composer) composer;
                     int $changed3 = ((Integer) flags).intValue();

@@ -176,7 +176,7 @@ public abstract class HomeScreenKt3 {
         }
         w0.p1_2 scope = composer.throws_();
         if (scope != null) {
-            scope.case_ = new PanelRecompose(text, actualModifier, changed, defaults, 2);
+            scope.case_ = new DiagnosticAction(text, (app.modifier.Modifier2) actualModifier, changed, defaults, 2);
         }
     }
 
@@ -265,7 +265,7 @@ public abstract class HomeScreenKt3 {
         }
         w0.p1_2 scope = composer.throws_();
         if (scope != null) {
-            scope.case_ = new PanelRecompose(settingsModifier, actualModifier, changed, defaults, 1);
+            scope.case_ = new DiagnosticAction(settingsModifier, (app.modifier.Modifier2) actualModifier, changed, defaults, 1);
         }
     }
 
