@@ -19,7 +19,8 @@ public final class Modifiers {
         return m.h_2.super_(role, onClick, enabled, modifier, mask);
     }
 
-    public static void canvas(k1.k_2 modifier, app.coroutines.flow.UnaryFunction onDraw, w0.i_2 composer, int changed) {
-        DrawModifiers.canvas(modifier, onDraw, composer, changed);
+    /** Canvas(modifier, onDraw) */
+    public static void canvas(k1.k_2 modifier, kotlin.jvm.functions.Function1 onDraw, w0.i_2 composer, int changed) {
+        m.h_2.new_(modifier, onDraw, composer, changed);
     }
 }
