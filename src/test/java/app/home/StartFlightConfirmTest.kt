@@ -8,16 +8,68 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
+import org.junit.Rule
+import org.robolectric.RuntimeEnvironment
+import com.seldetec.drtview.data.SettingsStore
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Home screen (job 29): the start-flight confirm counts five seconds down and only then starts the flight; Cancel only dismisses. */
+/**
+ * Home screen (job 29): a start request opens the start-flight confirm only while the vehicle link is up; the confirm
+ * counts five seconds down and only then starts the flight; Cancel only dismisses.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartFlightConfirmTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     private var started = 0
     private var dismissed = 0
+
+    @After
+    fun clearVehicles() = VehicleManager.clear()
+
+    @Test
+    fun homeScreenAsksToStartOnlyWithTheLinkUp() {
+        // Past the first-start dialogs (language, agreement, device type, recording folder), as after a first run.
+        SettingsStore.init(RuntimeEnvironment.getApplication())
+        SettingsStore.setAppLanguage("en")
+        SettingsStore.setAgreementAccepted(true)
+        SettingsStore.setDeviceType("OTHER")
+        SettingsStore.markRecordingFolderPromptDone()
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (app.ui.dialogs.isAnyDialogShowing() && System.currentTimeMillis() < end) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        VehicleManager.clear()
+        val vehicle = VehicleManager.onVehicleHeartbeat(1, 1, System.currentTimeMillis())
+        val vm = models.create()
+        var handled = 0
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { composer: Any?, _: Any? ->
+            HomeScreen(vm, "App (1.0)", false, { started++ }, {}, emptyFlow(), true, { handled++ }, { true },
+                composer as w0.i_2, 0)
+        }
+        view.createComposition()
+        looper.idleFor(Duration.ofMillis(500))
+        // Link down: the request waits, no dialog.
+        assertEquals(0, handled)
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Cancel") == null)
+        vehicle.isMavlinkConnected.value = true
+        for (i in 0 until 100) {
+            if (handled > 0) break
+            looper.idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(1, handled)
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Cancel") != null)
+        looper.idleFor(Duration.ofMillis(5500))
+        assertEquals(1, started)
+    }
 
     private fun show(): ComposeView {
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
