@@ -51,4 +51,33 @@ public final class Assertions {
     public static void check(boolean condition) {
         if (!condition) throw new IllegalStateException();
     }
+
+    // ---- Compose foundation's LazyColumn under the mission list's name (rest) ----
+
+    /** LazyColumn(modifier, state, contentPadding, verticalArrangement, horizontalAlignment, flingBehavior,
+     *  userScrollEnabled, overscrollEffect, content): a node over every item (nothing is lazy or scrolled here) */
+    public static void Section(k1.k_2 modifier, Object state, Object contentPadding, Object verticalArrangement,
+            Object horizontalAlignment, Object flingBehavior, boolean userScrollEnabled, Object overscrollEffect,
+            kotlin.jvm.functions.Function1 content, w0.i_2 composer, int changed, int defaults) {
+        j2.LayoutNode.start(composer, modifier);
+        content.invoke(new ItemList(composer));
+        composer.endNode();
+    }
+
+    /** LazyListScope: items(count, itemContent) composes itemContent(itemScope, index, composer, changed) per index */
+    public static final class ItemList {
+        private final w0.i_2 composer;
+
+        ItemList(w0.i_2 composer) {
+            this.composer = composer;
+        }
+
+        public void items(int count, kotlin.jvm.functions.Function4 itemContent) {
+            for (int i = 0; i < count; i++) {
+                composer.startReplaceableGroup(i);
+                itemContent.invoke(new u.e_2(), i, composer, 0);
+                composer.endReplaceableGroup(false);
+            }
+        }
+    }
 }

@@ -9,7 +9,7 @@ public final class ContentTransition {
     public static void AnimatedPanel(Object targetState, k1.k_2 modifier, Object transitionSpec, Object contentAlignment,
             String label, Object contentKey, Object content, w0.i_2 composer, int changed, int defaults) {
         composer.startReplaceableGroup(targetState == null ? 0 : targetState.hashCode());
-        ((kotlin.jvm.functions.Function4) content).invoke(null, targetState, composer, 0);
+        ((kotlin.jvm.functions.Function4) content).invoke(new j.g_2(), targetState, composer, 0);
         composer.endReplaceableGroup(false);
     }
 }

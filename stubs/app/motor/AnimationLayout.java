@@ -37,4 +37,10 @@ public final class AnimationLayout {
             w0.i_2 composer, int changed, int defaults) {
         t0.u1_2.new_((x1.ba_2) icon, contentDescription, modifier, tint, composer, changed, defaults);
     }
+
+    /** Icon(imageVector, ...) with the vector under its invented name (the mission panel): every one is an x1.ba_2 */
+    public static void Animate(app.vector.ImageVector icon, String contentDescription, k1.k_2 modifier, long tint,
+            w0.i_2 composer, int changed, int defaults) {
+        Animate((x1.ba_2) icon, contentDescription, modifier, tint, composer, changed, defaults);
+    }
 }

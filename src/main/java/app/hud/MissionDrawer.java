@@ -490,7 +490,7 @@ public abstract class MissionDrawer {
             // The panel animates whenever the selected index changes. The content receives the
             // state objects themselves, so it reads the current items and selection when it runs.
             ContentTransition.AnimatedPanel(selectedIndex, null, (UnaryFunction) transitionSpec, null, "PanelTransition", null,
-                    ComposableLambdaKt.composableLambda(-1336425350, new PanelContent(viewModel, missionItems, selectedItemIndex), composer), composer, 1597824, 42);
+                    ComposableLambdaKt.composableLambda(-1336425350, new MissionItemEditor(viewModel, (app.compose2.s2_2) missionItems, (app.compose2.s2_2) selectedItemIndex), composer), composer, 1597824, 42);
             composer.endNode();
             Modifier2 defaultsClipped = ClipModifiers.clip(LayoutModifiers.paddingAll(boxScope.align(modifier, AlignmentSet.BottomStart), spacingLarge), CornerSizes.getLarge());
             Modifier2 defaultsModifier = LayoutModifiers.paddingSymmetric(DrawModifiers.backgroundColor(ThemeColors.panelBackground, defaultsClipped), spacingLarge, spacingMedium);
