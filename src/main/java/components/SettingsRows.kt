@@ -1,6 +1,7 @@
 package components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -66,3 +67,21 @@ fun SettingsSlider(value: Float, onValueChange: (Float) -> Unit, modifier: Modif
             }
         }
     }, currentComposer as w0.i_2, 0, 0)
+
+/** A settings card: a bordered column on the card background (the link status card). */
+@Composable
+fun SettingsCard(modifier: Modifier = Modifier, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =
+    androidx.compose.foundation.layout.Column(
+        modifier.background(AppColors.CardBackground).border(1.dp, AppColors.CardBorder).padding(horizontal = 12.dp, vertical = 8.dp),
+        content = content,
+    )
+
+/** A settings button under the link settings' name; a [highlighted] one shows as selected. */
+@Composable
+fun settingsButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier, highlighted: Boolean = false) =
+    SettingsButton(onClick, text, modifier, selected = highlighted)
+
+/** A switch row under the link settings' name. */
+@Composable
+fun settingsSwitch(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    SettingsSwitchRow(label, checked, onCheckedChange)

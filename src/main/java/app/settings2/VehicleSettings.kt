@@ -33,6 +33,7 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.log_section_list) { vm, onMessage, c, changed -> LogDownloadContent(vm, onMessage, c, changed) },
     VehicleSettingsTab(R.string.param_diff_title, SettingsScreens::ParameterDiffSummary),
     VehicleSettingsTab(R.string.settings_vehicle_tab_companion, ::CompanionSettings),
+    VehicleSettingsTab(R.string.settings_vehicle_tab_connection, ::ConnectionSettings),
 )
 
 /**
