@@ -220,4 +220,9 @@ public class ComposerKt extends w0.j_2 {
     public static void setFlag(w0.i_2 composer, Object block) {
         setKeyBlock(composer, block);
     }
+
+    /** collectAsState(flow) under the mission panel's name: w0.j_2.break_ */
+    public static app.compose2.g1_2 collectAsState(kotlinx.coroutines.flow.StateFlow<?> flow, w0.i_2 composer) {
+        return w0.j_2.break_(flow, composer);
+    }
 }

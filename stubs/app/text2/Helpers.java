@@ -158,4 +158,32 @@ public final class Helpers {
     public static void updateHash(int keyHash, w0.i_2 composer, Object setKeyHash, w0.i_2 composer2, Object block) {
         applyValues(keyHash, composer, setKeyHash, composer2, block);
     }
+
+    // ---- the mission panel's outlined helpers (rest) ----
+
+    /** SetCompositeKeyHash then ApplyOnDeactivatedNodeAssertion (applyValues) */
+    public static void setKeyHash(int keyHash, w0.i_2 composer, Object setKeyHash, w0.i_2 composer2, Object block) {
+        applyValues(keyHash, composer, setKeyHash, composer2, block);
+    }
+
+    /** a string resource read inside its own replaceable group */
+    public static String stringInGroup(w0.i_2 composer, int key, int id, w0.i_2 composer2, boolean isNode) {
+        composer.startReplaceableGroup(key);
+        String value = app.res.StringResources.stringResource(id, composer);
+        composer.endReplaceableGroup(isNode);
+        return value;
+    }
+
+    /** ends the node groups flagged true, innermost first */
+    public static void endNodes(w0.i_2 composer, boolean first, boolean second, boolean third) {
+        if (first) composer.endNode();
+        if (second) composer.endNode();
+        if (third) composer.endNode();
+    }
+
+    /** Spacer(height(spacing)) then stringResource(id) */
+    public static String spacerThenString(k1.k_2 modifier, float spacing, w0.i_2 composer, int id, w0.i_2 composer2) {
+        ui.layout.LayoutModifiers.Spacer(ui.layout.SizeModifiers.height(modifier, spacing), composer);
+        return app.res.StringResources.stringResource(id, composer);
+    }
 }

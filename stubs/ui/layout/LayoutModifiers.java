@@ -85,4 +85,14 @@ public final class LayoutModifiers {
     public static k1.AnyModifier paddingFull(k1.k_2 modifier, float start, float top, float end, float bottom) {
         return padding(modifier, start, top, end, bottom);
     }
+
+    /** offset(x, y) in dp (the HUD plan entry's name; mask bit 1: y left at its default 0) */
+    public static k1.AnyModifier offset(k1.k_2 modifier, float x, float y, int mask) {
+        return k1.Element.on(modifier, "offset", x, (mask & 2) != 0 ? 0f : y);
+    }
+
+    /** padding(horizontal, vertical) with whole dp (the mission list's count badge) */
+    public static k1.AnyModifier applyPadding(k1.k_2 modifier, int horizontal, int vertical) {
+        return paddingSymmetric(modifier, horizontal, vertical);
+    }
 }

@@ -81,5 +81,5 @@ public final class SizeModifiers {
     }
 
     /** Modifier.fillMaxWidth() (the mission panel's name) */
-    public static final k1.AnyModifier fullWidth = s.o1_2.goto_(k1.h_2.for_, 1.0f);
+    public static final FillModifier fullWidth = new s.w_2("MaxWidth", 1.0f);
 }

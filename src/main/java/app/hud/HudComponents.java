@@ -1320,4 +1320,8 @@ public abstract class HudComponents {
             scope.case_ = new ca.p_2(modifier, aspectRatio, $changed, 28);
         }
     }
+
+    // The mission item editor's icons (rest): back (Icons.AutoMirrored.Filled.ArrowBack) and delete, placeholders.
+    public static final app.vector.ImageVector TEXT_COLOR = PlanIcons.placeholder("AutoMirrored.Filled.ArrowBack");
+    public static final app.vector.ImageVector TEXT_ITEM = PlanIcons.DELETE;
 }

@@ -149,7 +149,7 @@ public abstract class MissionDrawer {
             State selectedItemIndex = store.getSelectedItemIndex();
             State altitudeState = ComposerKt.collectAsState(viewModel.defaultAltitudeFlow, composer);
             State speedState = ComposerKt.collectAsState(viewModel.defaultSpeedFlow, composer);
-            Modifier2 statusPadded = StatusHud.withPadding(SizeModifiers.fullWidth, composer);
+            Modifier2 statusPadded = (Modifier2) StatusHud.withPadding(SizeModifiers.fullWidth, composer);
             float spacingTiny = 2;
             Modifier2 rootModifier = LayoutModifiers.paddingEdges(statusPadded, 0.0F, spacingTiny, 0.0F, 0.0F, 13);
             Alignment topStart = AlignmentSet.TopStart;
@@ -165,7 +165,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ColorRole surfaceRole = ColorPalette.SurfaceRole;
             ComposerKt.set(surfaceRole, rootPolicy, composer);
@@ -201,7 +201,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(surfaceRole, headerPolicy, composer);
             ComposerKt.set(contentRole, headerLocals, composer);
@@ -216,7 +216,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(surfaceRole, titleRowPolicy, composer);
             ComposerKt.set(contentRole, titleRowLocals, composer);
@@ -236,7 +236,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(surfaceRole, titleColumnPolicy, composer);
             ComposerKt.set(contentRole, titleColumnLocals, composer);
@@ -244,7 +244,7 @@ public abstract class MissionDrawer {
             ComposerKt.set(iconRole, titleColumnMaterialized, composer);
             String title = StringResources.stringResource(R.string.plan_mission_title, composer);
             long textPrimary = ThemeColors.textPrimary;
-            TextStyle headline = TextStyles.headline;
+            u2.k0_2 headline = TextStyles.headline;
             FileIo.Text(title, null, textPrimary, 0L, FontWeight.Bold, null, Lists.sp(1), null, 0L, 0, false, 0, 0, headline,
                     composer, 102236544, 12582912, 130746);
             RowPolicy statusRowPolicy = ScopeBuilder.rememberRowPolicy(start, centerVertically, composer, 48);
@@ -255,7 +255,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(surfaceRole, statusRowPolicy, composer);
             ComposerKt.set(contentRole, statusRowLocals, composer);
@@ -279,7 +279,7 @@ public abstract class MissionDrawer {
             }
             String status = Helpers.stringInGroup(composer, statusGroupKey, statusRes, composer, false);
             long statusColor = ((Boolean) dirty.getValue()).booleanValue() ? ThemeColors.warning : ThemeColors.success;
-            TextStyle caption = TextStyles.caption;
+            u2.k0_2 caption = TextStyles.caption;
             FontWeight medium = FontWeight.Medium;
             FileIo.Text(status, null, statusColor, 0L, medium, null, 0L, null, 0L, 0, false, 0, 0, caption, composer, 1572864, 12582912,
                     131002);
@@ -333,7 +333,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(surfaceRole, buttonsRowPolicy, composer);
             ComposerKt.set(contentRole, buttonsRowLocals, composer);
@@ -474,7 +474,7 @@ public abstract class MissionDrawer {
             if (composer.isInserting()) {
                 composer.createNode(panelSpec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(ColorPalette.getIconRole(), panelPolicy, composer);
             ComposerKt.set(ColorPalette.getSurfaceRole(), panelLocals, composer);
@@ -503,12 +503,12 @@ public abstract class MissionDrawer {
             if (composer.isInserting()) {
                 composer.createNode(defaultsSpec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             NodeUpdaters.updateHashAndModifier(composer, NodeUpdaters.updateColumnPolicy(composer, defaultsPolicy, composer, defaultsLocals, defaultsHash), composer, composer, defaultsMaterialized);
             String speedLabel = StringResources.stringResource(R.string.plan_default_speed_label, composer);
             long speedLabelColor = ThemeColors.getTextSecondary();
-            TextStyle speedLabelStyle = TextStyles.getBodyLarge();
+            u2.k0_2 speedLabelStyle = TextStyles.getBodyLarge();
             FileIo.Text(speedLabel, null, speedLabelColor, 0L, TypographyDefaults.labelWeight(), null, 0L, null, 0L, 0, false, 0, 0, speedLabelStyle, composer, 1573248,
                     12582912, 131002);
             float rowWidth = 180;
@@ -522,7 +522,7 @@ public abstract class MissionDrawer {
             if (composer.isInserting()) {
                 composer.createNode(speedRowSpec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             NodeUpdaters.updateHashAndModifier(composer, NodeUpdaters.updateRowPolicy(composer, speedRowPolicy, composer, speedRowLocals, speedRowHash), composer, composer, speedRowMaterialized);
             // The text is reseeded from the speed flow only when that float changes; 5.7 becomes
@@ -588,7 +588,7 @@ public abstract class MissionDrawer {
             }
             String altitudeLabel = Helpers.spacerThenString(modifier, spacingMedium, composer, R.string.plan_default_alt_label, composer);
             long altitudeLabelColor = ThemeColors.getTextSecondary();
-            TextStyle altitudeLabelStyle = TextStyles.getBodyLarge();
+            u2.k0_2 altitudeLabelStyle = TextStyles.getBodyLarge();
             FileIo.Text(altitudeLabel, null, altitudeLabelColor, 0L, TypographyDefaults.labelWeight(), null, 0L, null, 0L, 0, false, 0, 0, altitudeLabelStyle, composer,
                     1573248, 12582912, 131002);
             Modifier2 altitudeRowModifier = SizeModifiers.width(modifier, rowWidth);
@@ -601,7 +601,7 @@ public abstract class MissionDrawer {
             if (composer.isInserting()) {
                 composer.createNode(altitudeRowSpec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             NodeUpdaters.updateHashAndModifier(composer, NodeUpdaters.updateRowPolicy(composer, altitudeRowPolicy, composer, altitudeRowLocals, altitudeRowHash), composer, composer, altitudeRowMaterialized);
             // This works like the speed field: the text is reseeded only when the altitude float
@@ -744,7 +744,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ColorRole surfaceRole = ColorPalette.SurfaceRole;
             ComposerKt.set(surfaceRole, rowPolicy, composer);
@@ -769,7 +769,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(surfaceRole, labelRowPolicy, composer);
             ComposerKt.set(contentRole, labelRowLocals, composer);
@@ -781,7 +781,7 @@ public abstract class MissionDrawer {
                 composer.startReplaceableGroup(994383895);
                 String waypointLabel = Helpers.concatIntString(item.getSeq(), "WP ");
                 long waypointColor = selected ? ThemeColors.accent : ThemeColors.textSecondary;
-                TextStyle labelStyle = TextStyles.label;
+                u2.k0_2 labelStyle = TextStyles.label;
                 FontWeight medium = FontWeight.Medium;
                 FileIo.Text(waypointLabel, SizeModifiers.width(modifier, 36), waypointColor, 0L, medium, null, 0L, null, 0L, 0, false, 0, 0, labelStyle,
                         composer, 1572912, 12582912, 131000);
@@ -850,7 +850,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ColorRole surfaceRole = ColorPalette.SurfaceRole;
             ComposerKt.set(surfaceRole, columnPolicy, composer);
@@ -873,7 +873,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(surfaceRole, headerPolicy, composer);
             ComposerKt.set(contentRole, headerLocals, composer);
@@ -881,7 +881,7 @@ public abstract class MissionDrawer {
             ComposerKt.set(iconRole, headerMaterialized, composer);
             String header = StringResources.stringResource(R.string.plan_list_header, composer);
             long textSecondary = ThemeColors.textSecondary;
-            TextStyle labelStyle = TextStyles.label;
+            u2.k0_2 labelStyle = TextStyles.label;
             FileIo.Text(header, null, textSecondary, 0L, FontWeight.Bold, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer, 1573248,
                     12582912, 131002);
             long countBackground = ColorUtils.withAlpha(0.2F, ThemeColors.accent);
@@ -1015,7 +1015,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(ColorPalette.SurfaceRole, columnPolicy, composer);
             ComposerKt.set(ColorPalette.ContentRole, localMap, composer);
@@ -1023,7 +1023,7 @@ public abstract class MissionDrawer {
             ComposerKt.setFlag(composer, ColorPalette.KeyBlock);
             ComposerKt.set(ColorPalette.IconRole, columnMaterialized, composer);
             long textSecondary = ThemeColors.textSecondary;
-            TextStyle labelStyle = TextStyles.label;
+            u2.k0_2 labelStyle = TextStyles.label;
             FileIo.Text(label, null, textSecondary, 0L, FontWeight.Medium, null, 0L, null, 0L, 0, false, 0, 0, labelStyle, composer,
                     dirtyFlags & 0xe | 0x180180, 12582912, 131002);
             LayoutModifiers.Spacer(SizeModifiers.height(modifier, 4), composer);
@@ -1088,7 +1088,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(ColorPalette.SurfaceRole, rowPolicy, composer);
             ComposerKt.set(ColorPalette.ContentRole, localMap, composer);
@@ -1097,7 +1097,7 @@ public abstract class MissionDrawer {
             ComposerKt.set(ColorPalette.IconRole, rowMaterialized, composer);
             String prompt = StringResources.stringResource(R.string.plan_default_apply_prompt, composer);
             long textMuted = ThemeColors.textMuted;
-            TextStyle labelStyle = TextStyles.label;
+            u2.k0_2 labelStyle = TextStyles.label;
             if (!(1.0F > 0.0)) {
                 Preconditions.requireArg("invalid weight; must be greater than zero");
             }
@@ -1197,7 +1197,7 @@ public abstract class MissionDrawer {
             if (composer.inserting) {
                 composer.createNode(spec);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposerKt.set(ColorPalette.SurfaceRole, rowPolicy, composer);
             ComposerKt.set(ColorPalette.ContentRole, localMap, composer);
@@ -1209,10 +1209,10 @@ public abstract class MissionDrawer {
             // dirtyFlags & 0xe hands the icon's change bits to Animate's first slot.
             AnimationLayout.Animate(icon, null, SizeModifiers.size(ModifierFactory.Default, iconSize), iconTint, composer, dirtyFlags & 0xe | 0xc30, 0);
             long textPrimary = ThemeColors.textPrimary;
-            TextStyle entryStyle = TextStyles.bodyLarge;
+            u2.k0_2 entryStyle = TextStyles.bodyLarge;
             // dirtyFlags >> 3 & 0xe moves the label slot (bits 4–6) into Text's first slot. The
             // font size is scaled by the same factor as the row height.
-            FileIo.Text(label, null, textPrimary, PlayerUtils.scaledFontSize(entryStyle.spanStyle.fontSize, composer), FontWeight.SemiBold, null, 0L, null, 0L, 0,
+            FileIo.Text(label, null, textPrimary, PlayerUtils.scaledFontSize(entryStyle.getFontSize(), composer), FontWeight.SemiBold, null, 0L, null, 0L, 0,
                     false, 1, 0, entryStyle, composer, dirtyFlags >> 3 & 0xe | 0x180180, 12607488, 114602);
             composer.endReplaceableGroup(true);
         } else {

@@ -60,7 +60,7 @@ public final class MissionItemDrawer implements Function4 {
             }
             // (changed >> 3) & 14 moves the index bits into the first-parameter position, so
             // changed 32 becomes 4.
-            MissionPlanPanel.MissionItemRow(index, missionItem, selected, onLabel, (Function0) iconCallback, composer, (changed >> 3) & 14);
+            MissionPlanPanel.MissionItemRow(index, missionItem, selected, (app.coroutines.flow.NullaryFunction) onLabel, (app.coroutines.flow.NullaryFunction) iconCallback, (app.compose2.Composer) composer, (changed >> 3) & 14);
         } else {
             composer.m();
         }

@@ -299,4 +299,23 @@ public abstract class PlayerUtils {
         }
         return returnIcon;
     }
+
+    // The mission panel's R8-outlined helpers (rest): the HUD scale (HudScale), a string read in its own group, and
+    // the spacer-then-string of the item editor under the composer's other name.
+    public static float scaleFactor(w0.i_2 composer) {
+        return app.hud.HudScale.factor(composer);
+    }
+
+    public static long scaledFontSize(long fontSize, w0.i_2 composer) {
+        return app.hud.HudScale.sp(fontSize, composer);
+    }
+
+    public static String groupedString(w0.i_2 composer, int key, int id, w0.i_2 composer2, boolean isNode) {
+        return app.text2.Helpers.stringInGroup(composer, key, id, composer2, isNode);
+    }
+
+    public static String applyAndFormat(k1.k_2 modifier, float f, w0.i_2 composer, int i, w0.i_2 composer2) {
+        LayoutModifiers.emit(SizeModifiers.sized(modifier, f), composer);
+        return app.res.StringResources.stringResource(i, composer2);
+    }
 }

@@ -121,4 +121,18 @@ public abstract class TextStyles {
     public static app.typography.TextAppearance getBodyStyle() {
         return bodyStyle;
     }
+
+    // The mission panel's style names (rest): the same styles as above.
+    public static final k0_2 headline = title;
+    public static final k0_2 bodyLarge = bodyStyle;
+    public static final k0_2 small = captionStyle;
+    public static final k0_2 bodyFamily = bodyStyle;
+
+    public static k0_2 getBodyLarge() {
+        return bodyLarge;
+    }
+
+    public static k0_2 getSmall() {
+        return small;
+    }
 }
