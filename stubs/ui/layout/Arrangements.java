@@ -7,7 +7,6 @@ public final class Arrangements {
     public static final layouts.VerticalArrangement top = s.ne.try_;
     /** Arrangement.Start */
     public static final s.ba_2 start = s.ne.for_;
-    // the mission panel's names
     public static final s.ba_2 Start = s.ne.for_;
     public static final s.ba_2 Top = s.ne.try_;
     public static final s.ba_2 SpaceBetween = s.ne.goto_;
@@ -15,12 +14,12 @@ public final class Arrangements {
     private Arrangements() {
     }
 
+    public static s.ba_2 getStart() {
+        return Start;
+    }
+
     /** Arrangement.spacedBy(space) */
     public static s.ba_2 spacedBy(float space) {
         return s.ne.break_(space);
-    }
-
-    public static s.ba_2 getStart() {
-        return Start;
     }
 }

@@ -449,6 +449,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val missionEditing = MutableStateFlow(false)
     /** The map commands in force (Go to, Orbit) and their targets. */
     @JvmField val missionModeFlow = MutableStateFlow<Map<CommandKind, CommandTarget>>(emptyMap())
+    /** The tile map's names: [missionModeFlow] (its command markers, MapActionCoroutine 6) and [missionEditing] (the map
+     *  leaves the camera where the user put it and shows the route while the plan panel is open). */
+    @JvmField val markerStates = missionModeFlow
+    @JvmField val overlayVisible = missionEditing
     /** New waypoints' altitude (m, 5..125) and speed (m/s, 1..10). */
     @JvmField val defaultAltitude = MutableStateFlow(30f)
     @JvmField val defaultSpeed = MutableStateFlow(5f)
@@ -552,8 +556,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val modifiedParamNames: StateFlow<Set<String>> = combine(parameters, ParameterMetadataManager.content) { list, _ ->
         list.filter { p -> ParameterMetadataManager.getMetaData(p.name)?.default?.let { it != p.value } == true }.map { it.name }.toSet()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
-    /** Download progress (0..1) while the list is read anew, null otherwise. */
-    val paramLoadProgress = MutableStateFlow<Float?>(null)
+    /** Download progress (0..1) while the list is read anew, null otherwise (the power screen's bar, ParameterScreen's). */
+    @JvmField val progress = MutableStateFlow<Float?>(null)
     /** A parameter-file diff waiting in its dialog, the session it was made in, and the other-vehicle warning. */
     val paramDiffResult = MutableStateFlow<ParameterDiffResult?>(null)
     var diffSessionToken: VehicleSessionToken? = null
@@ -570,10 +574,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (paramLoadJob?.isActive == true) return
         paramLoadJob = viewModelScope.launch {
             val token = mavlinkManager.vehicleSessionToken
-            paramLoadProgress.value = 0f
+            progress.value = 0f
             try {
                 if (forceFullReload) mavlinkManager.clearParameterCache()
-                val result = mavlinkManager.getAllParameters { received, total -> if (total > 0) paramLoadProgress.value = received.toFloat() / total }
+                val result = mavlinkManager.getAllParameters { received, total -> if (total > 0) progress.value = received.toFloat() / total }
                 if (mavlinkManager.vehicleSessionToken == token) {
                     parameters.value = result.parameters.sortedBy { it.name }
                     paramsRefreshCountFlow.value += 1
@@ -585,7 +589,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     }
                 }
             } finally {
-                paramLoadProgress.value = null
+                progress.value = null
             }
         }
     }
