@@ -14,16 +14,19 @@ public final class ja_2 {
     private ja_2() {
     }
 
-    /** The same values as methods (Kotlin callers). */
+    /**
+     * The getters Kotlin callers use (the flight screen's boxes): there case_() is SetMeasurePolicy and goto_()
+     * SetResolvedCompositionLocals (the modifier and key hash go through l0.ba_2.package_), other names than the fields.
+     */
     public static ba_2 new_() {
         return new_;
     }
 
     public static ly_2 case_() {
-        return case_;
+        return goto_;
     }
 
     public static ly_2 goto_() {
-        return goto_;
+        return else_;
     }
 }

@@ -14,4 +14,20 @@ public class f1_2 {
         this.new_ = top;
         this.case_ = bottom;
     }
+
+    /** Paddings of the same four values are equal (a state set to an equal padding does not recompose). */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof f1_2)) {
+            return false;
+        }
+        f1_2 o = (f1_2) other;
+        return Float.compare(start, o.start) == 0 && Float.compare(top, o.top) == 0 && Float.compare(end, o.end) == 0
+                && Float.compare(bottom, o.bottom) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Arrays.hashCode(new float[] {start, top, end, bottom});
+    }
 }

@@ -599,7 +599,8 @@ public class i_2 {
 
     public i_2 startRestartGroup(int key) { return u(key); }
     public app.compose2.RecomposeScopeImpl endRestartGroup() { return throws_(); }
-    public app.compose2.RecomposeScopeImpl recomposeScope() { return (app.compose2.RecomposeScopeImpl) currentScope(); }
+    /** endRestartGroup under the name the status bar (StatusHud.statusBar) ends its restart group with. */
+    public app.compose2.RecomposeScopeImpl recomposeScope() { return throws_(); }
     public boolean shouldExecute(int forced, boolean changed) { return true; }
     public boolean shouldRun(int forced, boolean changed) { return true; }
     public boolean shouldCompose(int forced, boolean changed) { return true; }
@@ -612,7 +613,8 @@ public class i_2 {
     public void setSkipping(boolean skipping) { }
     public void setSkippable(boolean skippable) { }
     public void setValid(boolean valid) { }
-    public void setRestartable(boolean restartable) { }
+    /** end(true) under the name the recording ComposeLambda (kind 5, the HUD's mode label row) ends its row node with. */
+    public void setRestartable(boolean isNode) { endGroup(); }
     public boolean changedFlag(boolean value) { return catch_(value); }
     public boolean changedValue(Object value) { return break_(value); }
     public void skipToGroupEnd() { m(); }

@@ -1,12 +1,12 @@
 package app.map;
 
 import app.hud.DeviceCommands;
-import app.media2.MediaViewerKt;
 
 /**
  * One class serving three composables. kind is fixed by the constructor used: 0 for ActionCard, 1
  * for MediaViewerKt.source, 2 for DeviceCommands.source. Fields are Object-typed and cast back in
- * invoke, so their types must match kind.
+ * invoke, so their types must match kind. Kind 1 (nothing in the program builds it; MediaViewerKt has no source
+ * yet) is moved aside to OverlayLambdaMovedCases.
  */
 public final class OverlayLambda implements app.coroutines.flow.BinaryFunction {
     public final int kind;
@@ -37,17 +37,6 @@ public final class OverlayLambda implements app.coroutines.flow.BinaryFunction {
                 w0.i_2 composer = (w0.i_2) o;
                 int updatedFlags = w0.j_2.volatile_(this.flags | 1);
                 Components.ActionCard(this.number, text, state, this.onClick, tag, composer, updatedFlags);
-                break;
-            }
-            case 1: {
-                String text = (String) this.text;
-                k1.k_2 tag = (k1.k_2) this.tag;
-                e1.ne state = (e1.ne) this.state;
-                w0.i_2 composer = (w0.i_2) o;
-                // For kind 1, number carries the flags that get |1, and flags is passed unchanged
-                // as the last argument.
-                int updatedFlags = w0.j_2.volatile_(this.number | 1);
-                MediaViewerKt.source(text, this.onClick, tag, state, composer, updatedFlags, this.flags);
                 break;
             }
             default: {
