@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Flight screen's HUD (job 17): the telemetry cluster, composed as the flight screen calls it, shows "---" for the
  * battery before a vehicle is linked, then the altitude, battery percent and voltage the vehicle stand-in sends
- * (10.0 m, 87 %, 16.2 V) and the flight time it is given (125 s = 02:05); tapping a value hands its item to the
- * flight screen's sheet callback.
+ * (10.0 m, 87 %, 16.2 V, heading 90° on the magnetometer card) and the flight time it is given (125 s = 02:05);
+ * tapping a value hands its item to the flight screen's sheet callback.
  */
 @RunWith(RobolectricTestRunner::class)
 class TelemetryClusterTest {
@@ -31,7 +31,7 @@ class TelemetryClusterTest {
         assertTrue(before.toString(), before.contains("---") && before.contains("02:05"))
         VehicleHarness().use { harness ->
             runBlocking {
-                harness.until { LayoutNode.texts(view.composer).containsAll(listOf("10.0 m", "87%", "16.2 V")) }
+                harness.until { LayoutNode.texts(view.composer).containsAll(listOf("10.0 m", "87%", "16.2 V", "90°")) }
             }
         }
         assertTrue(LayoutNode.clickableWithText(view.composer, "16.2 V")!!.click())
