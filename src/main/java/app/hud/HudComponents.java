@@ -1321,6 +1321,10 @@ public abstract class HudComponents {
         }
     }
 
+    // The mission item editor's icons (rest): back (Icons.AutoMirrored.Filled.ArrowBack) and delete, placeholders.
+    public static final app.vector.ImageVector TEXT_COLOR = PlanIcons.placeholder("AutoMirrored.Filled.ArrowBack");
+    public static final app.vector.ImageVector TEXT_ITEM = PlanIcons.DELETE;
+
     // ---- the home guide's HUD layout (HomeScreenKt3): its panels' width, look and mode labels ----
 
     /** Width of the HUD's bars and panels in the guide's layout: 360 dp (the width of its horizon panel), HUD-scaled. */
