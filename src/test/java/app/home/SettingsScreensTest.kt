@@ -19,29 +19,39 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** App settings (job 32): choosing a device type on the settings page stores it and it reaches the settings file. */
+/**
+ * App settings (job 32): from the home screen, the settings page opens; choosing a device type there stores it and
+ * it reaches the settings file.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
+
     @Test
     fun deviceTypeChoicePersists() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
+        val vm = models.create()
         // The page's back handler needs an activity to host it.
         val activity = Robolectric.buildActivity(ContentLayout::class.java).setup().get()
         val view = ComposeView(activity)
-        view.setContent { _: Any?, _: Any? ->
-            settingsScreen(VehicleConnection(null), "1.0", {}, { _, _ -> }, { true }, {})
+        view.setContent { composer: Any?, _: Any? ->
+            HomeScreen(vm, "App (1.0)", false, {}, {}, emptyFlow(), false, {}, { true }, composer as w0.i_2, 0)
         }
         view.createComposition()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "App settings").click())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         assertTrue(LayoutNode.clickableWithText(view.composer, "SIYI controller (RC7 mode)").click())
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         assertEquals("SIYI_RC7", SettingsStore.deviceType.value)
 
         val file = File(app.filesDir, "datastore/settings.preferences_pb")
