@@ -34,6 +34,7 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.param_diff_title, SettingsScreens::ParameterDiffSummary),
     VehicleSettingsTab(R.string.settings_vehicle_tab_companion, ::CompanionSettings),
     VehicleSettingsTab(R.string.settings_vehicle_tab_power, PowerScreenKt::BatterySourceCard),
+    VehicleSettingsTab(R.string.settings_vehicle_tab_connection, ::ConnectionSettings),
 )
 
 /**
