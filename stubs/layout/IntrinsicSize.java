@@ -2,5 +2,5 @@
 package layout;
 
 public enum IntrinsicSize {
-    Min, Max
+    Min
 }
