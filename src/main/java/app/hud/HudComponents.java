@@ -1332,10 +1332,9 @@ public abstract class HudComponents {
         return HudScale.factor(composer) * 360;
     }
 
-    /** A HUD panel's look: the telemetry cluster's shape, translucent backdrop and thin border. */
+    /** A HUD panel's place: below the status bar (StatusHud.withPadding), as the flight screen lays its panels out. */
     public static final k1.k_2 panelStyle(k1.k_2 modifier, w0.i_2 composer) {
-        return m.h_2.catch_(m.h_2.this_(o1.ja_2.new_(modifier, HudOverlay.panelShape), HudOverlay.panelBackground, r1.w_2.new_),
-                1, HudOverlay.panelBorder, HudOverlay.panelShape);
+        return StatusHud.withPadding((ui.Modifier2) modifier, (app.compose2.Composer) composer);
     }
 
     /** The icon of a flight-mode label (as the status bar shows it). */
