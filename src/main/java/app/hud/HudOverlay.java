@@ -79,6 +79,8 @@ public abstract class HudOverlay {
     public static final long panelBackground = ColorUtils.blendAlpha(0.35F, ColorUtils.surfaceColor);
     public static final long panelBorder = ColorUtils.blendAlpha(0.08F, ColorUtils.textColor);
     public static final long northColor = ColorInt.argb(4294919236L);
+    /** The heading needle's north half (SliderStateLambda 5 reads it under this name): the N label's red. */
+    public static final long redColor = northColor;
 
     /**
      * Status row: an icon box, a small spacer and the value text below it.
