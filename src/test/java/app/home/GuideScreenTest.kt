@@ -33,6 +33,21 @@ class GuideScreenTest {
         return LayoutNode.texts(view.composer)
     }
 
+    /** Every clickable node holding a Text that shows text, in tree order. */
+    private fun clickablesWithText(composer: w0.i_2, text: String): List<LayoutNode> {
+        val out = ArrayList<LayoutNode>()
+        fun walk(node: Any?, clickable: LayoutNode?) {
+            var holder = clickable
+            if (node is LayoutNode) {
+                if (node.clickable() != null) holder = node
+                if (node.text == text && holder != null) out.add(holder)
+            }
+            for (child in composer.children(node)) walk(child, holder)
+        }
+        for (root in composer.roots()) walk(root, null)
+        return out
+    }
+
     @Test
     fun guideOpensFromHomeAndPagesOn() {
         SettingsStore.init(RuntimeEnvironment.getApplication())
@@ -48,7 +63,13 @@ class GuideScreenTest {
         assertTrue(LayoutNode.clickableWithText(view.composer, "NEXA1").click())
         // Page 1 of 7: the arming guide, under the first topic's title.
         assertTrue(untilShown(view, "Arming and stopping").contains("Centre the sticks"))
-        val titles = listOf("Flight screen", "Flight modes", "Warnings and failsafes", "Battery", "Key settings", "Map")
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Next").click())
+        // The flight-screen page steps through its parts with its own Previous / Next (the second pair).
+        assertTrue(untilShown(view, "1 / 10").contains("Readiness light"))
+        assertTrue(clickablesWithText(view.composer, "Next")[1].click())
+        assertTrue(untilShown(view, "2 / 10").contains("2 / 10"))
+        assertTrue(!LayoutNode.texts(view.composer).contains("Readiness light"))
+        val titles = listOf("Flight modes", "Warnings and failsafes", "Battery", "Key settings", "Map")
         for (title in titles) {
             assertTrue(LayoutNode.clickableWithText(view.composer, "Next").click())
             assertTrue(title, untilShown(view, title).contains(title))
