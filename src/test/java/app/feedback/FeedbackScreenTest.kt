@@ -12,15 +12,20 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Feedback (job 35): a bug report typed into the home screen's feedback form reaches the report server stand-in. */
+/**
+ * Feedback (job 35): a bug report typed into the feedback form, opened from the home screen's Feedback shortcut,
+ * reaches the report server stand-in; the form closes and the home screen says it was sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreenTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
     private val server = ReportServer()
     private val url = BugReportManager.reportUrl
     private val token = ConfigKeys.keyName
@@ -36,19 +41,24 @@ class FeedbackScreenTest {
     fun aBugReportReachesTheServerWithItsTitleFromTheDetail() {
         BugReportManager.reportUrl = server.url()
         ConfigKeys.keyName = "test-token"
-        val messages = ArrayList<String>()
-        var dismissed = 0
+        com.seldetec.drtview.data.SettingsStore.init(org.robolectric.RuntimeEnvironment.getApplication())
+        val vm = models.create()
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { _: Any?, _: Any? ->
-            FeedbackScreen(onDismiss = { dismissed++ }, showMessage = { text, _ -> messages.add(text) })
+        view.setContent { composer: Any?, _: Any? ->
+            app.home.HomeScreen(vm, "App (1.0)", false, {}, {}, kotlinx.coroutines.flow.emptyFlow(), false, {}, { true },
+                composer as w0.i_2, 0)
         }
         view.createComposition()
         val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Feedback").click())
+        looper.idleFor(Duration.ofMillis(100))
         assertTrue(LayoutNode.typeInto(view.composer, "Details", "\nCrash on start\nsteps: open the map"))
-        looper.idle()
+        looper.idleFor(Duration.ofMillis(50))
         assertTrue(LayoutNode.clickableWithText(view.composer, "Send").click())
+        val sent = "Your feedback has been sent."
         for (i in 0 until 200) {
-            if (dismissed > 0) break
+            if (LayoutNode.texts(view.composer).contains(sent)) break
             looper.idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
@@ -57,7 +67,8 @@ class FeedbackScreenTest {
         assertEquals("bug", report.getString("type"))
         assertEquals("Crash on start", report.getString("title"))
         assertEquals("test-token", server.tokens[0])
-        assertEquals(listOf("Your feedback has been sent."), messages)
-        assertEquals(1, dismissed)
+        assertTrue(LayoutNode.texts(view.composer).contains(sent))
+        // The form is closed.
+        assertTrue(!LayoutNode.texts(view.composer).contains("Details"))
     }
 }
