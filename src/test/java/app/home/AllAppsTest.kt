@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /** Home screen (job 29), all apps: the launcher apps load sorted by name, this app left out; a tile launches its app. */
 @RunWith(RobolectricTestRunner::class)
 class AllAppsTest {
+    @get:Rule val models = app.vehicle2.ViewModelRule()
+
     private fun addLauncherApps() {
         val app = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -47,15 +50,31 @@ class AllAppsTest {
     }
 
     @Test
-    fun theGridShowsTheAppsAndATapHandsTheAppOn() {
+    fun theGridShowsTheAppsAndATapLaunchesTheApp() {
         addLauncherApps()
-        val picked = ArrayList<LauncherAppEntry>()
-        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        val onBack = object : db.l_2 { override fun invoke(): Any? = Unit }
-        val onApp = object : db.d_2 { override fun invoke(p1: Any?): Any? { picked.add(p1 as LauncherAppEntry); return Unit } }
-        view.setContent { _: Any?, _: Any? -> HomeScreens.AppsGrid(0, onBack, onApp, w0.i_2.current()!!) }
+        val app = RuntimeEnvironment.getApplication()
+        // What getLaunchIntentForPackage looks up for the tapped app.
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.b.maps"),
+            ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply {
+                    packageName = "com.b.maps"
+                    name = "com.b.maps.Main"
+                    applicationInfo = ApplicationInfo().apply { packageName = "com.b.maps" }
+                }
+            })
+        com.seldetec.drtview.data.SettingsStore.init(app)
+        val vm = models.create()
+        val activity = Robolectric.buildActivity(ContentLayout::class.java).setup().get()
+        val view = ComposeView(activity)
+        view.setContent { composer: Any?, _: Any? ->
+            HomeScreen(vm, "App (1.0)", false, {}, {}, kotlinx.coroutines.flow.emptyFlow(), false, {}, { true },
+                composer as w0.i_2, 0)
+        }
         view.createComposition()
         val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        assertTrue(LayoutNode.clickableWithText(view.composer, "All apps").click())
         for (i in 0 until 200) {
             if (LayoutNode.texts(view.composer).contains("Zebra")) break
             looper.idleFor(Duration.ofMillis(20))
@@ -64,6 +83,8 @@ class AllAppsTest {
         val texts = LayoutNode.texts(view.composer)
         assertEquals(listOf("Camera", "maps", "Zebra"), texts.filter { it in setOf("Camera", "maps", "Zebra", "Self") })
         assertTrue(LayoutNode.clickableWithText(view.composer, "maps").click())
-        assertEquals(listOf("com.b.maps"), picked.map { it.packageName })
+        looper.idleFor(Duration.ofMillis(100))
+        val started = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals("com.b.maps", started?.`package` ?: started?.component?.packageName)
     }
 }
