@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Vehicle settings, connection tab (job 33): the link status card's telemetry-log switch is stored. */
+/** Vehicle settings, connection (job 33): the telemetry-log switch is stored, and a link profile added in the editor is kept and listed. */
 @RunWith(RobolectricTestRunner::class)
 class LinkSettingsTest {
     private fun until(check: () -> Boolean): Boolean {
@@ -31,7 +31,7 @@ class LinkSettingsTest {
     }
 
     @Test
-    fun tlogSwitchIsStored() {
+    fun tlogSwitchAndNewProfile() {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
         val vm = MainViewModel(app)
@@ -41,11 +41,25 @@ class LinkSettingsTest {
         assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_vehicle_tab_connection)).click())
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_conn_profile_add)).click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(view.composer, "TCP Link").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.typeInto(view.composer, app.getString(R.string.settings_conn_profile_name), "Bench TCP"))
+        assertTrue(LayoutNode.typeInto(view.composer, app.getString(R.string.settings_conn_profile_host), "127.0.0.1"))
+        assertTrue(LayoutNode.typeInto(view.composer, app.getString(R.string.settings_conn_profile_port), "5761"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_conn_profile_save)).click())
+        assertTrue(until { SettingsStore.linkProfiles.value.any { it.name == "Bench TCP" } })
+        assertTrue(until { LayoutNode.texts(view.composer).contains("TCP 127.0.0.1:5761") })
         val saving = SettingsStore.telemetrySave.value
         assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_conn_tlog_save)).click())
         assertTrue(until { SettingsStore.telemetrySave.value == !saving })
-        // The store's DataStore outlives the test: put the setting back and let the queued writes land.
+        // The store outlives the test: end the screen (a later store change would recompose it inside the next test),
+        // take the profile out again and let the queued writes land.
+        view.disposeComposition()
         SettingsStore.setTelemetrySave(saving)
+        assertTrue(SettingsStore.deleteLinkProfile("Bench TCP"))
         val writes = SettingsStore::class.java.getDeclaredField("writes").apply { isAccessible = true }.get(null)
         assertTrue(until { writes.javaClass.getMethod("getPendingCount").invoke(writes) == 0 })
     }
