@@ -51,7 +51,8 @@ public class MainActivityTest {
             LayoutNode startFlight = LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.home_start_flight));
             assertNotNull(LayoutNode.texts(StartApp.screen(activity)).toString(), startFlight);
             assertTrue(startFlight.click());
-            // The start-flight confirm counts five seconds down before the flight screen opens.
+            // The start-flight confirm counts five seconds down before the flight screen opens (its content,
+            // MonitorScreenContent label 4, waits aside until DroneScreenKt comes in: the home screen must be gone).
             StartApp.run(app, 6000);
             assertFalse(activity.homeVisible.getValue());
             assertFalse(LayoutNode.texts(StartApp.screen(activity)).contains(app.getString(R.string.home_start_flight)));
