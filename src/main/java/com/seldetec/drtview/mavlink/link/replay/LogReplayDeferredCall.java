@@ -2,11 +2,11 @@ package com.seldetec.drtview.mavlink.link.replay;
 
 import kotlin.jvm.functions.Function0;
 
-import app.map.MercatorUtil;
+import app.drawing2.TransformUtil;
 
-import app.map.MapZoom;
+import app.mapview.ZoomLevels;
 
-import app.tiles.MapPosition;
+import app.tiles.SimulationController;
 
 /**
  * Deferred action chosen by kind: 0 moves the playhead, 1 sets the speed, any other kind runs the
@@ -37,8 +37,8 @@ public final class LogReplayDeferredCall implements app.coroutines.flow.NullaryF
                 {
                     // The check is true when scale is at most threshold times 2^0.5 (about 1.41):
                     // scale four times the threshold gives 20 (false), half gives 17 (true).
-                    double scale = MercatorUtil.metersPerPixel((MapPosition) receiver);
-                    int baseLevel = MapZoom.baseLevel;
+                    double scale = TransformUtil.getScale((SimulationController) receiver);
+                    int baseLevel = ZoomLevels.baseLevel;
                     // Zoom level derived from the scale ratio, compared against 18.5.
                     return Math.log(scale / threshold) / Math.log(2.0) + 18 <= 18.5;
                 }

@@ -137,4 +137,10 @@ class LogReplayLink(private val replayConfig: LinkConfiguration.LogReplay) : Lin
 
     override fun write(data: ByteArray) {} // 재생 링크는 쓰기를 무시한다
 
+    companion object {
+        /** LogReplayDeferredCall's kinds 0 and 1: a playhead move / speed change handed to the link when invoked. */
+        @JvmStatic fun movePlayheadOnLink(link: LogReplayLink, secs: Double): Any = link.movePlayhead(secs)
+
+        @JvmStatic fun setSpeedOnLink(link: LogReplayLink, speed: Double): Any = link.setPlaybackSpeed(speed)
+    }
 }
