@@ -903,4 +903,9 @@ public abstract class HomeScreenKt3 {
             int changed) {
         hudLayout(onPanelBounds, modifier, showObstacles, composer, changed);
     }
+
+    /** The icon label under the name ActionAdapter's case 11 (its restart, still out) calls: iconLabel. */
+    public static final void captionText(String text, e1.ne icon, w0.i_2 composer, int changed) {
+        iconLabel(text, icon, composer, changed);
+    }
 }
