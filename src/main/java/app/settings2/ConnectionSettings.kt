@@ -196,3 +196,7 @@ fun ConnectionSettings(vm: MainViewModel, onMessage: BinaryFunction, composer: w
         }
     }
 }
+
+/** [signingSection] in the Java form the HUD's info-row restart (app.hud.StringAction 1) calls: label, value, colour. */
+fun infoRow(text: String, value: String, color: Long, composer: w0.i_2, changed: Int, defaults: Int) =
+    signingSection(text, value, androidx.compose.ui.graphics.Color(color.toULong()))
