@@ -1102,10 +1102,10 @@ object SettingsStore {
     }
 
     /**
-     * The enum name is stored; MapProvider.fromStored turns it back on load.
+     * The provider's stored value is written, the one MapProvider.fromStored turns back on load.
      */
     fun setMapProvider(provider: MapProvider) {
-        persist { it[mapProviderKey] = provider.name }
+        persist { it[mapProviderKey] = provider.stored }
         _mapProvider.value = provider
     }
 
