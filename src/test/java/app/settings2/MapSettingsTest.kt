@@ -61,6 +61,9 @@ class MapSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LayoutNode.clickableWithText(view.composer, "Google Maps").click())
         assertTrue(until { SettingsStore.mapProvider.value == MapProvider.GOOGLE })
+        // Stored as the value MapProvider.fromStored reads back (the write's echo and the next start load it).
+        val stored = File(app.filesDir, "datastore/settings.preferences_pb")
+        assertTrue(until { runCatching { stored.readText().contains("google") }.getOrDefault(false) })
         assertEquals(MapProvider.GOOGLE, SettingsStore.mapProvider.value)
         assertFalse(LayoutNode.texts(view.composer).contains("Check key"))
     }
