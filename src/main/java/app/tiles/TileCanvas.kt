@@ -4,14 +4,11 @@ import androidx.lifecycle.j_2
 import animation.SuspendTask
 import audiofocus.CloseSuppressor
 import app.core.IoDispatchers
-import app.feed.state.StateCollector
 import app.tiles.TileKeys as FileIo
-import app.flow.CollectTask
 import app.imageloader.ParallelLimiter
 import app.imageloader.Tile
 import app.imageloader.Viewport
 import app.imageloader.VisibleTiles
-import app.ticker.PeriodicTicker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,19 +95,34 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
         val dispatcher: CoroutineDispatcher =
             IoDispatchers.ioDispatcher.limitedParallelism(1, "TileCanvasThread")
         this.scope = CoroutineScope(scope.coroutineContext + dispatcher)
-        val stateCollector = StateCollector(this, null, 3)
         // Signals sent here are handled at most once per 400 ms.
         val channel = Channel<Unit>(Channel.CONFLATED)
         // Conflated plus debounce: a burst of signals collapses into one pass 400 ms after the
-        // last signal.
+        // last signal. (The first commit's StateCollector 3 collected by CollectTask 27.)
         val flow = channel.receiveAsFlow().debounce(400L)
-        this.scope.launch(block = CollectTask(flow, stateCollector, null, 27))
+        this.scope.launch { flow.collect { settledPass() } }
         this.debounceChannel = channel
-        this.periodicChannel = CloseSuppressor.periodic(this.scope, 34L, PeriodicTicker(this, null, 1))
+        // The render tick (the first commit's PeriodicTicker 1): at most once per 34 ms.
+        this.periodicChannel = CloseSuppressor.periodic(this.scope, 34L, RenderTick(this))
         this.scope.launch(block = CommandResult(this, null, 0))
         this.scope.launch(block = CommandResult(this, null, 1))
         this.scope.launch(block = CommandResult(this, null, 2))
         this.scope.launch(Dispatchers.Main, block = SuspendTask(this, null, 13))
+    }
+
+    /**
+     * The debounced pass, 400 ms after the last tile request: with the current query, tiles of other levels are pruned
+     * too (updateVisibleTiles with pruneOtherLevels set), then the tile list is published.
+     */
+    fun settledPass() {
+        val query = zoomFlow.value ?: return
+        updateVisibleTiles(query.visibleTiles, query.layerIds, query.opacities, true)
+        publishTiles()
+    }
+
+    /** The render tick's work: the tiles held now, in their order, become the tile state the renderer collects. */
+    fun publishTiles() {
+        mutableTileState.value = pendingTiles.toList()
     }
 
     fun scheduleRemoval(tile: Tile) {
@@ -126,8 +138,8 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
 
     fun updateVisibleTiles(
         visible: VisibleTiles,
-        layerIds: ArrayList<Int>,
-        opacities: ArrayList<Int>,
+        layerIds: List<String?>,
+        opacities: ArrayList<Float>,
         pruneOtherLevels: Boolean,
     ) {
         val level = visible.level
@@ -232,6 +244,15 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
             covered = true
         }
         return covered
+    }
+}
+
+/** TileCanvas's render tick (the first commit's PeriodicTicker 1), run by CloseSuppressor.periodic's throttle on the
+ *  canvas's tile thread: it publishes the held tiles (TileCanvas.publishTiles). A suspend block in its Java form. */
+class RenderTick(private val canvas: TileCanvas) : (kotlin.coroutines.Continuation<Unit>) -> Any? {
+    override fun invoke(completion: kotlin.coroutines.Continuation<Unit>): Any? {
+        canvas.publishTiles()
+        return Unit
     }
 }
 

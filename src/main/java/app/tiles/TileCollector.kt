@@ -2,7 +2,6 @@ package app.tiles
 
 import app.imageloader.Tile
 import app.imageloader.TileSpec
-import handlers.SharedLambda
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -37,7 +36,9 @@ class TileCollector(private val owner: TileCanvas, private val mode: Int) {
                 }
                 Unit
             }
-            1 -> owner.mutableTileState.collectLatest(SharedLambda(owner, null, 12))
+            // The tile list the render tick publishes becomes the snapshot state the map composes its tiles from
+            // (the first commit's SharedLambda 12).
+            1 -> owner.mutableTileState.collectLatest { tiles -> @Suppress("UNCHECKED_CAST") owner.tileRequestState.setValue(tiles as List<Any>) }
             else -> TileCanvas.consumeRequests(owner, owner.updateChannel)
         }
     }
