@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import app.tiles.SimulationController
 import app.ui.CalloutContent
-import app.units.DataSink
+import app.unit.DataSink
 import kotlinx.coroutines.delay
 import ui.callout.CalloutData
 import ui.overlay.Alignment

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.debounce
 /**
  * Snapshot changes are collected only after they stay unchanged for one second.
  */
-suspend fun CoroutineScope.collectDebounced(viewModel: SimulationController, schedule: Double, storeput: StateCell, valmag: StateCell, list: StateCell) {
+suspend fun CoroutineScope.collectDebounced(viewModel: SimulationController, schedule: Double, storeput: StateCell<*>, valmag: StateCell<*>, list: StateCell<*>) {
     snapshotFlow(SnapshotSource(viewModel, 0))
         .debounce(1000L) // 1 second debouncer
         .collect(RouteStateCollector(viewModel, schedule, storeput, valmag, list))
@@ -19,7 +19,7 @@ suspend fun CoroutineScope.collectDebounced(viewModel: SimulationController, sch
 class ResetCoroutine(viewModel: SimulationController, schedule: Double, storeput: w0.v0_2<*>, valmag: w0.v0_2<*>,
     list: w0.v0_2<*>, completion: Any?) :
     LaunchedBlock({
-        collectDebounced(viewModel, schedule, storeput as StateCell, valmag as StateCell, list as StateCell)
+        collectDebounced(viewModel, schedule, storeput as StateCell<*>, valmag as StateCell<*>, list as StateCell<*>)
     })
 
 /** MapScreenKt's DisposableEffect: when the map leaves the screen, its camera is saved (CancellableBinding's dispose). */

@@ -1,8 +1,5 @@
 package app.map
 
-import app.motor.CleanupHandler
-import app.motor.DataSource
-import app.settings2.CalibrationController
 import app.tiles.SimulationController
 import app.vehicle2.MainViewModel
 
@@ -22,18 +19,6 @@ fun setSimulationState(
     engine.busy.value = false
     engine.enabled.value = false
     engine.active.value = false
-  }
-}
-
-/**
- * Runs the cleanup when the flag turns false.
- */
-fun cleanupDataSource(
-  viewModel: DataSource,
-  animating: Boolean,
-) {
-  if (!animating) {
-    (viewModel as CleanupHandler).cleanup()
   }
 }
 
@@ -62,17 +47,6 @@ fun invokeIfEnabled(
   animating: Boolean,
 ) {
   if (animating) action()
-}
-
-/**
- * True when the prerequisite holds and the RC channels still need to be set up.
- */
-fun needsRcSetup(
-  viewModel: CalibrationController,
-  prerequisite: Boolean,
-): Boolean {
-  // Short-circuits, so the calibration state is not checked when the prerequisite is false.
-  return prerequisite && viewModel.session.calibrationState.needsRcChannelsSetup()
 }
 
 /** MapScreenKt's class form of kind 0 ([setSimulationState]): the map takes gestures and animates only while visible. */

@@ -5,7 +5,7 @@ import app.tiles.SimulationController
 import com.seldetec.drtview.R
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.mavlink.vehicle.VehicleColor
-import data.DataSink
+import app.data.DataSink
 import kotlinx.coroutines.launch
 import layers.FileIo
 import paths.Lists
