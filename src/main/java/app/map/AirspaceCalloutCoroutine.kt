@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import app.tiles.SimulationController
-import app.ui.CalloutContent
 import app.unit.DataSink
 import kotlinx.coroutines.delay
 import ui.callout.CalloutData
@@ -30,7 +29,7 @@ suspend fun airspaceCalloutCoroutine(
   val anchorPoint = Offset(-0.5f, -1f)
   val pivot = Offset(0f, -mapController.toPx(24f))
   val layoutSize = 10f
-  val offsetContent: @Composable () -> Unit = { CalloutContent(callout) }
+  val offsetContent: @Composable () -> Unit = { MapUiHelpers.airspaceItem(callout.airspaceInfo, w0.i_2.current(), 0) }
 
   scope.overlays[calloutKey] = CalloutData(
     LayoutNode(
