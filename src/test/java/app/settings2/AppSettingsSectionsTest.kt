@@ -27,18 +27,6 @@ class AppSettingsSectionsTest {
         return view
     }
 
-    // A DataStore write comes back to the store's value a little later: idle and wait for it.
-    private fun until(check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        shadowOf(Looper.getMainLooper()).idle()
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        // The screen recomposes with the value it now reads.
-        shadowOf(Looper.getMainLooper()).idle()
-        return check()
-    }
 
     @Test
     fun soundSectionChoosesTheAlertType() {
@@ -46,7 +34,7 @@ class AppSettingsSectionsTest {
         val other = if (SettingsStore.alertType.value == "Beep") "Voice" else "Beep"
         assertTrue(LayoutNode.clickableWithText(view.composer, other).click())
         val expected = if (other == "Voice") "TTS" else "Beep"
-        until { SettingsStore.alertType.value == expected }
+        settled { SettingsStore.alertType.value == expected }
         assertEquals(expected, SettingsStore.alertType.value)
     }
 
@@ -55,7 +43,7 @@ class AppSettingsSectionsTest {
         val view = show { SettingsScreens.UiSettings(0, it) }
         val before = SettingsStore.showHorizon.value
         assertTrue(LayoutNode.clickableWithText(view.composer, "Artificial horizon").click())
-        until { SettingsStore.showHorizon.value != before }
+        settled { SettingsStore.showHorizon.value != before }
         assertEquals(!before, SettingsStore.showHorizon.value)
     }
 
@@ -65,13 +53,13 @@ class AppSettingsSectionsTest {
         val view = show { SettingsScreens.JoystickSettings(vm, app.coroutines.flow.BinaryFunction { _, _ -> Unit }, it, 0) }
         SettingsStore.toggleJoystickEnabled(false)
         SettingsStore.setJoystickMode2(false)
-        assertTrue(until { !SettingsStore.joystickEnabled.value && !SettingsStore.joystickMode2.value })
+        assertTrue(settled { !SettingsStore.joystickEnabled.value && !SettingsStore.joystickMode2.value })
         assertTrue(LayoutNode.clickableWithText(view.composer, "Use game controller").click())
-        assertTrue(until { SettingsStore.joystickEnabled.value })
+        assertTrue(settled { SettingsStore.joystickEnabled.value })
         // The stick mode picker opens on its current value; the other mode is then chosen.
         assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 1").click())
-        assertTrue(until { LayoutNode.clickableWithText(view.composer, "Mode 2") != null })
+        assertTrue(settled { LayoutNode.clickableWithText(view.composer, "Mode 2") != null })
         assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 2").click())
-        assertTrue(until { SettingsStore.joystickMode2.value })
+        assertTrue(settled { SettingsStore.joystickMode2.value })
     }
 }

@@ -19,16 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** Vehicle settings, connection (job 33): the telemetry-log switch is stored, and a link profile added in the editor is kept and listed. */
 @RunWith(RobolectricTestRunner::class)
 class LinkSettingsTest {
-    private fun until(check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        shadowOf(Looper.getMainLooper()).idle()
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return check()
-    }
 
     @Test
     fun tlogSwitchAndNewProfile() {
@@ -50,17 +40,17 @@ class LinkSettingsTest {
         assertTrue(LayoutNode.typeInto(view.composer, app.getString(R.string.settings_conn_profile_port), "5761"))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_conn_profile_save)).click())
-        assertTrue(until { SettingsStore.linkProfiles.value.any { it.name == "Bench TCP" } })
-        assertTrue(until { LayoutNode.texts(view.composer).contains("TCP 127.0.0.1:5761") })
+        assertTrue(settled { SettingsStore.linkProfiles.value.any { it.name == "Bench TCP" } })
+        assertTrue(settled { LayoutNode.texts(view.composer).contains("TCP 127.0.0.1:5761") })
         val saving = SettingsStore.telemetrySave.value
         assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_conn_tlog_save)).click())
-        assertTrue(until { SettingsStore.telemetrySave.value == !saving })
+        assertTrue(settled { SettingsStore.telemetrySave.value == !saving })
         // The store outlives the test: end the screen (a later store change would recompose it inside the next test),
         // take the profile out again and let the queued writes land.
         view.disposeComposition()
         SettingsStore.setTelemetrySave(saving)
         assertTrue(SettingsStore.deleteLinkProfile("Bench TCP"))
         val writes = SettingsStore::class.java.getDeclaredField("writes").apply { isAccessible = true }.get(null)
-        assertTrue(until { writes.javaClass.getMethod("getPendingCount").invoke(writes) == 0 })
+        assertTrue(settled { writes.javaClass.getMethod("getPendingCount").invoke(writes) == 0 })
     }
 }

@@ -25,17 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MapSettingsTest {
     @get:Rule val models = app.vehicle2.ViewModelRule()
-    // A DataStore write or an IO job comes back a little later: idle and wait for it.
-    private fun until(check: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        shadowOf(Looper.getMainLooper()).idle()
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return check()
-    }
 
     @Test
     fun providerChoiceAndCacheClear() {
@@ -44,7 +33,7 @@ class MapSettingsTest {
         // The tile cache is one global: an earlier test's app left it on that app's files dir.
         com.seldetec.drtview.data.AndroidTileCache.init(app)
         SettingsStore.setMapProvider(MapProvider.TILE)
-        assertTrue(until { SettingsStore.mapProvider.value == MapProvider.TILE })
+        assertTrue(settled { SettingsStore.mapProvider.value == MapProvider.TILE })
         val tile = File(app.filesDir, "tilecache/1/2/3.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
         // The flight screen's settings panel on its Map section (SettingsScreenContent, variant 0).
@@ -55,15 +44,15 @@ class MapSettingsTest {
         assertTrue(LayoutNode.texts(view.composer).contains("Check key"))
 
         assertTrue(LayoutNode.clickableWithText(view.composer, "Clear cache").click())
-        assertTrue(until { !tile.exists() })
+        assertTrue(settled { !tile.exists() })
 
         assertTrue(LayoutNode.clickableWithText(view.composer, "Satellite tiles").click())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LayoutNode.clickableWithText(view.composer, "Google Maps").click())
-        assertTrue(until { SettingsStore.mapProvider.value == MapProvider.GOOGLE })
+        assertTrue(settled { SettingsStore.mapProvider.value == MapProvider.GOOGLE })
         // Stored as the value MapProvider.fromStored reads back (the write's echo and the next start load it).
         val stored = File(app.filesDir, "datastore/settings.preferences_pb")
-        assertTrue(until { runCatching { stored.readText().contains("google") }.getOrDefault(false) })
+        assertTrue(settled { runCatching { stored.readText().contains("google") }.getOrDefault(false) })
         assertEquals(MapProvider.GOOGLE, SettingsStore.mapProvider.value)
         assertFalse(LayoutNode.texts(view.composer).contains("Check key"))
     }

@@ -75,3 +75,18 @@ class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCl
         scope.cancel()
     }
 }
+
+/**
+ * A DataStore write or an IO job comes back a little later: lets the main looper (and its clock) run until [check]
+ * holds or 10 s pass, then once more so the screen recomposes with the value it now reads.
+ */
+fun settled(check: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 10_000
+    org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+    while (!check() && System.currentTimeMillis() < end) {
+        Thread.sleep(20)
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+    }
+    org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+    return check()
+}
