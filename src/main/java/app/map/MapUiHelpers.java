@@ -636,14 +636,7 @@ public abstract class MapUiHelpers {
             // MapProvider constant therefore needs its own case here.
             MapProvider mapProvider = (MapProvider) SettingsStore.INSTANCE.getMapProvider().getValue();
             switch (mapProvider) {
-                case TILE:
-                    composer.t(-1905394841);
-                    // 0xfffe & dirty forwards bits 1-15, which are the slots of all five
-                    // parameters, to the chosen screen, and clears bit 0. Both screens take the
-                    // parameters in the same order as this method.
-                    MapScreenKt.mapScreen(modifier, viewModel, boxScope, enabled, onSearch, composer, 0xfffe & dirty);
-                    composer.public_(false);
-                    break;
+                // case TILE (MapScreenKt.mapScreen) waits in MapUiHelpersMovedCases until app/map/MapScreenKt is in.
                 case GOOGLE:
                     composer.t(-1905391447);
                     MapOverlaysKt.MapScreen(modifier, viewModel, boxScope, enabled, onSearch, composer, 0xfffe & dirty);

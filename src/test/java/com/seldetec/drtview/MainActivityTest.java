@@ -36,8 +36,11 @@ public class MainActivityTest {
             StartApp.applyVehicleLink(gcsPort, vehicle.port());
             SettingsStore.INSTANCE.setAppLanguage("en");
             SettingsStore.INSTANCE.setAgreementAccepted(true);
+            SettingsStore.INSTANCE.setMapProvider(com.seldetec.drtview.data.MapProvider.GOOGLE); // TILE waits with MapScreenKt
             StartApp.grantAll(app);
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                    Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = controller.get();
             StartApp.run(app, 5000);
 
             assertTrue(activity.isPermissionFlowDone());
@@ -51,18 +54,21 @@ public class MainActivityTest {
             LayoutNode startFlight = LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.home_start_flight));
             assertNotNull(LayoutNode.texts(StartApp.screen(activity)).toString(), startFlight);
             assertTrue(startFlight.click());
-            // The start-flight confirm counts five seconds down before the flight screen opens (its content,
-            // MonitorScreenContent label 4, waits aside until DroneScreenKt comes in: the home screen must be gone).
+            // The start-flight confirm counts five seconds down before the flight screen (MonitorScreenContent label 4) opens.
             StartApp.run(app, 6000);
             assertFalse(activity.homeVisible.getValue());
             assertFalse(LayoutNode.texts(StartApp.screen(activity)).contains(app.getString(R.string.home_start_flight)));
+            assertNotNull(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.hud_status_light)));
+            StartApp.close(controller);
         }
     }
 
     @Test
     public void deniedLocationHoldsTheStartAndStartsNoLink() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         StartApp.run(app, 300);
         // The location request is pending; the user denies it.
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -73,11 +79,13 @@ public class MainActivityTest {
         assertEquals(0, (int) activity.getPermissionStep().getValue());
         assertFalse(activity.isPermissionFlowDone());
         assertEquals(null, shadowOf(app).getNextStartedService());
+        StartApp.close(controller);
     }
 
     @Test
     public void anXfSourceClaimsTheCameraLinkUntilTheActivityIsDestroyed() throws Exception {
-        SettingsStore.INSTANCE.setDeviceType("OTHER");
+        SettingsStore.INSTANCE.setDeviceType("OTHER"); // a known device type goes on to the flight screen by itself
+        SettingsStore.INSTANCE.setMapProvider(com.seldetec.drtview.data.MapProvider.GOOGLE); // TILE waits with MapScreenKt
         StartApp.grantAll(app);
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
@@ -87,7 +95,7 @@ public class MainActivityTest {
         assertEquals("127.0.0.1", camera.CameraLink.address.getValue());
         assertTrue(camera.CameraLink.INSTANCE.isEnabled());
 
-        controller.pause().stop().destroy();
+        StartApp.close(controller);
         assertEquals(null, camera.CameraLink.owner);
         assertFalse(camera.CameraLink.INSTANCE.isEnabled());
     }

@@ -71,6 +71,13 @@ public class StartApp {
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
 
+    /** Closes the activity as Android does: destroyed, and its window's views detached (the composition disposed). */
+    static void close(ActivityController<MainActivity> controller) {
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        controller.pause().stop().destroy();
+        content.removeAllViews();
+    }
+
     static w0.i_2 screen(MainActivity activity) {
         return ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getComposer();
     }

@@ -1,4 +1,3 @@
-// Waiting (rename to .kt) until app/map/DroneScreenKt.kt is in the build: job 30, the flight screen over the vehicle stand-in.
 package app.map
 
 import android.os.Looper
@@ -11,6 +10,8 @@ import app.main.MainScreen
 import app.vehicle2.MainViewModel
 import app.video.ConnectionState
 import app.video.VideoHealth
+import com.seldetec.drtview.data.MapProvider
+import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
@@ -26,6 +27,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sim.MavlinkVehicleSim
 
-/** The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) shows the stand-in's flight mode, and its status light's Arm arms it. */
+/** Job 30: the flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) shows the stand-in's flight mode and armed state, and its status light's Arm arms it. */
 @RunWith(RobolectricTestRunner::class)
 class FlightScreenTest {
     private suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
@@ -47,6 +49,7 @@ class FlightScreenTest {
     @Test
     fun showsTheModeAndArmsFromTheStatusCentre() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
+        SettingsStore.setMapProvider(MapProvider.GOOGLE) // the tile map (TILE) waits aside with app/map/MapScreenKt
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         AndroidLinkPlatform.install(app)
         val localPort = DatagramSocket(0).use { it.localPort }
@@ -74,7 +77,12 @@ class FlightScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // its confirm arms
         until { sim.armed && MavlinkStore.isArmed.value }
+        val disarm = app.getString(com.seldetec.drtview.R.string.alert_disarm_dialog_title)
+        assertFalse(disarm in LayoutNode.texts(composer))
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(com.seldetec.drtview.R.string.hud_status_light)).click())
+        until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
 
+        view.disposeComposition()
         LinkManager.disconnectLink(link)
         manager.stop()
         sim.close()
