@@ -17,6 +17,11 @@ public class b1_2 extends g1_2<Double> implements r0, state.DoubleHolder, androi
         setValue(value);
     }
 
+    /** The value narrowed to float (ChangeList's hit test hands a marker's x / y on so). */
+    public float floatValue() {
+        return (float) break_();
+    }
+
     @Override
     public double doubleValue() {
         return break_();

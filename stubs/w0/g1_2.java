@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class g1_2<T> implements v0_2<T>, z_2<T>, app.compose2.MutableState<T>, app.compose2.v0_2<T>, app.compose2.MutableBooleanState<T>,
         app.compose2.ValueState<T>, runtime.ValueState<T>, app.compose2.MutableValue<T>, app.compose2.SnapshotMutableState<T>,
         app.compose2.SnapshotState<T>, app.compose2.StateCell<T>, app.compose2.StateHolder<T>, runtime.StateCell<T>, runtime.StateHolder<T>, runtime.MutableValueState<T>,
-        runtime.MutableValue<T>, state.MutableValue<T>,
+        runtime.MutableValue<T>, state.MutableValue<T>, app.compose2.StateValue,
         androidx.compose.runtime.MutableState<T> {
     /** Told when a state it read is written. */
     public interface Reader {

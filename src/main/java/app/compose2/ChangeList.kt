@@ -169,6 +169,32 @@ class ChangeList : OpRecorder {
         return buf as BinaryFunction
     }
 
+    /**
+     * Kind 4 (the tile map's markers): publishes [marker], replacing a marker of the same name; the collector started by
+     * the constructor copies the list into the ParamHolder the renderer draws from.
+     */
+    fun add(marker: LayoutNode) {
+        val flow = buf as MutableStateFlow<Any?>
+        flow.value = (flow.value as List<*>).filter { (it as LayoutNode).name != marker.name } + marker
+    }
+
+    /** Kind 4: moves the marker named [name] to ([x], [y]); false when there is none. */
+    fun update(name: String, x: Double, y: Double): Boolean {
+        val marker = findByName(name) ?: return false
+        marker.moveTo(x, y)
+        return true
+    }
+
+    /** Kind 4: takes the marker named [name] away; false when there is none. */
+    fun remove(name: String): Boolean {
+        val flow = buf as MutableStateFlow<Any?>
+        val markers = flow.value as List<*>
+        val left = markers.filter { (it as LayoutNode).name != name }
+        if (left.size == markers.size) return false
+        flow.value = left
+        return true
+    }
+
     /** Finds a node by its [LayoutNode.name], or `null` if no node with that name is present. */
     fun findByName(name: String): LayoutNode? {
         // Assumes type 4, where buf is the MutableStateFlow.

@@ -9,6 +9,11 @@ public final class CalloutData {
         this.markerData = markerData;
     }
 
+    /** The marker it shows (the marker renderer's name for markerData). */
+    public final MarkerData getLayer() {
+        return this.markerData;
+    }
+
     @Override
     public final boolean equals(final Object o) {
         if (this == o) {
