@@ -20,6 +20,13 @@ open class TileSource : TileStreamProvider {
     @JvmField
     var store: Any? = null
 
+    /** The linked-entry form (ChangeList kind 2's list, built by nothing yet): the following entry and this one's value. */
+    @JvmField
+    var next: Any? = null
+
+    @JvmField
+    var value: Any? = null
+
     constructor()
 
     @Throws(FileNotFoundException::class)

@@ -22,7 +22,6 @@ import rtsp.RtspMessage
 import app.session.ApplyContext
 import app.session.Counter
 import app.compat.ParamHolder
-import app.store2.Composition
 import tiles.TileSource
 import app.ui.ScreenContentLambda
 import app.view.ViewInitializer
@@ -61,8 +60,7 @@ class ChangeList : OpRecorder {
 
     constructor(handler: Any?) : this(1, OpWriter(), ObjectBuffer(), handler)
 
-    constructor(elem: Composition, store: BinaryFunction, callback: BinaryFunction) :
-            this(6, elem, store, callback)
+    // The kind-6 constructor (elem: Composition, store, callback) waits in ChangeListMovedCases (app/store2/Composition is out).
 
     constructor(elem: View) {
         this.type = 8

@@ -1,6 +1,9 @@
 package app.home;
 
+import app.compat.ParamHolder;
 import app.coroutines.flow.BinaryFunction;
+import app.core.Point2;
+import nodes.LayoutNode;
 import lang.Unit;
 import app.compose2.Composer;
 import app.compose2.ComposerKt;
@@ -18,6 +21,15 @@ public final class PointDistanceComparator implements BinaryFunction {
     */
    public PointDistanceComparator(final int x, final int y, final int n, final int mode) {
       this.mode = mode;
+      this.x = x;
+      this.y = y;
+   }
+
+   /**
+    * This constructor always selects comparator mode, and the holder argument is not kept.
+    */
+   public PointDistanceComparator(final ParamHolder paramHolder, final int x, final int y) {
+      this.mode = 2;
       this.x = x;
       this.y = y;
    }
@@ -42,10 +54,35 @@ public final class PointDistanceComparator implements BinaryFunction {
             HomeGuide.warningItem(this.x, this.y, (Composer)value, ComposerKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
-         default:
-            // mode 2 (the comparator: ParamHolder's constructor; nothing constructs it) waits in
-            // PointDistanceComparatorMovedCases
-            throw new IllegalStateException("PointDistanceComparator mode " + mode);
+         default: {
+            // orders nodes by squared distance from (x, y); nodes without a position sort last
+            Point2 position = ((LayoutNode)value).getPosition();
+            double firstDistance;
+            if (position == null) {
+               firstDistance = Double.MAX_VALUE;
+            }
+            else {
+               final double px = position.xCoord;
+               final double py = position.yCoord;
+               final int originX = this.x;
+               // The distance stays squared because dropping the root keeps the same order. For
+               // example, a point (3, 4) against origin (0, 0) gives 9 + 16 = 25.
+               firstDistance = Math.pow(px - originX, 2) + Math.pow(py - this.y, 2);
+            }
+            final Point2 position2 = ((LayoutNode)second).getPosition();
+            double secondDistance;
+            if (position2 == null) {
+               secondDistance = Double.MAX_VALUE;
+            }
+            else {
+               final double px2 = position2.xCoord;
+               final double py2 = position2.yCoord;
+               final int originX2 = this.x;
+               secondDistance = Math.pow(px2 - originX2, 2) + Math.pow(py2 - this.y, 2);
+            }
+            // The result is only ever 1 or -1. Two nodes without a position both get MAX_VALUE.
+            return (firstDistance > secondDistance) ? 1 : -1;
+         }
       }
    }
 }
