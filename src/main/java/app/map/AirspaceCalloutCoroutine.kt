@@ -59,6 +59,9 @@ suspend fun airspaceCalloutCoroutine(
   }
 }
 
-class AirspaceCalloutCoroutine(viewModel: SimulationController, mapController: DataSink,
-    calloutHolder: MutableState<AirspaceCallout?>, completion: Any?) :
-    LaunchedBlock({ airspaceCalloutCoroutine(viewModel, mapController, calloutHolder) })
+class AirspaceCalloutCoroutine(viewModel: SimulationController, mapController: g3.v_2, calloutHolder: w0.v0_2<*>,
+    completion: Any?) :
+    LaunchedBlock({
+        @Suppress("UNCHECKED_CAST")
+        airspaceCalloutCoroutine(viewModel, mapController as DataSink, calloutHolder as MutableState<AirspaceCallout?>)
+    })

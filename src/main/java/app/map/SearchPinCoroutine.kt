@@ -54,6 +54,10 @@ suspend fun searchPinCoroutine(
     }
 }
 
-class SearchPinCoroutine(mapLayers: SimulationController, pinRef: AtomicReference<Unit?>, zoom: Double,
-    focusState: MutableState<MapSearchStore.Focus?>, followEnabled: MutableState<Boolean>, completion: Any?) :
-    LaunchedBlock({ searchPinCoroutine(mapLayers, pinRef, zoom, focusState, followEnabled) })
+class SearchPinCoroutine(mapLayers: SimulationController, pinRef: AtomicReference<*>, zoom: Double,
+    focusState: w0.v0_2<*>, followEnabled: w0.v0_2<*>, completion: Any?) :
+    LaunchedBlock({
+        @Suppress("UNCHECKED_CAST")
+        searchPinCoroutine(mapLayers, pinRef as AtomicReference<Unit?>, zoom,
+            focusState as MutableState<MapSearchStore.Focus?>, followEnabled as MutableState<Boolean>)
+    })

@@ -28,5 +28,6 @@ suspend fun searchQueryCoroutine(
             ))
 }
 
-class SearchQueryCoroutine(zoom: Double, completion: Any?, layerStore: SimulationController, queryState: MutableState<String?>) :
-    LaunchedBlock({ searchQueryCoroutine(queryState, layerStore, zoom) })
+class SearchQueryCoroutine(zoom: Double, completion: Any?, layerStore: SimulationController, queryState: w0.v0_2<*>) :
+    @Suppress("UNCHECKED_CAST")
+    LaunchedBlock({ searchQueryCoroutine(queryState as MutableState<String?>, layerStore, zoom) })

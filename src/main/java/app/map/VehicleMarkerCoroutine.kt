@@ -7,6 +7,13 @@ import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import com.seldetec.drtview.mavlink.vehicle.VehicleColor
 import app.data.DataSink
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.asImageBitmap
+import app.ui.components.PeakSelectionCollector
+import mapui.latLngToWorld
 import layers.FileIo
 import paths.Lists
 
@@ -15,7 +22,7 @@ suspend fun vehicleMarkerCoroutine(
     activeIds: MutableSet<Int>,
     mapLayers: SimulationController,
     vehicleList: MutableState<List<Vehicle>>,
-    ownVehicle: Vehicle,
+    ownVehicle: Vehicle?,
     context: android.content.Context,
     pathStore: DataSink,
     flightStates: MutableState<*>
@@ -60,7 +67,46 @@ suspend fun vehicleMarkerCoroutine(
     }
 }
 
-class VehicleMarkerCoroutine(activeIds: MutableSet<Int>, mapLayers: SimulationController,
-    vehicleList: MutableState<List<Vehicle>>, ownVehicle: Vehicle, context: android.content.Context,
-    pathStore: DataSink, flightStates: MutableState<*>, completion: Any?) :
-    LaunchedBlock({ vehicleMarkerCoroutine(this, activeIds, mapLayers, vehicleList, ownVehicle, context, pathStore, flightStates) })
+/**
+ * Keeps the marker [key] of [drone] (the tinted arrow [bitmap], centred on the point and turned to the heading) at the
+ * drone's position while the effect runs; a drone with no position yet (0, 0) has no marker.
+ */
+private suspend fun updateMarker(drone: Vehicle, mapLayers: SimulationController, key: String, bitmap: android.graphics.Bitmap?) {
+    snapshotFlow { drone.latitude.doubleValue to drone.longitude.doubleValue }.collect { (lat, lng) ->
+        if (lat == 0.0 && lng == 0.0) {
+            FileIo.removeLayer(mapLayers, key)
+        } else {
+            val (x, y) = latLngToWorld(lat, lng)
+            if (mapLayers.stateHolder.containsName(key)) {
+                FileIo.updateLayer(mapLayers, key, x, y)
+            } else {
+                val centred = ((-0.5f).toRawBits().toLong() shl 32) or ((-0.5f).toRawBits().toLong() and 0xffffffffL)
+                FileIo.addLayer(mapLayers, key, x, y, centred, 1f, {
+                    if (bitmap != null) {
+                        Image(bitmap.asImageBitmap(), key, Modifier.rotate(drone.heading.intValue.toFloat()))
+                    }
+                }, 2000)
+            }
+        }
+    }
+}
+
+/**
+ * Draws [drone]'s track as the map path [key] in its colour each time it grows, and takes it off while [hidden] (the
+ * mission plan panel) is open: the same collector as the active vehicle's path (FlightPathRenderer).
+ */
+private suspend fun updatePath(drone: Vehicle, mapLayers: SimulationController, key: String, density: DataSink,
+    color: Long, hidden: MutableState<*>) {
+    @Suppress("UNCHECKED_CAST")
+    snapshotFlow { drone.flightPath.value }
+        .collect(PeakSelectionCollector(mapLayers, key, density as app.unit.DataSink, color,
+            hidden as app.compose2.MutableState<Any?>))
+}
+
+class VehicleMarkerCoroutine(activeIds: MutableSet<Int>, mapLayers: SimulationController, vehicleList: w0.v0_2<*>,
+    ownVehicle: Vehicle?, context: android.content.Context, pathStore: g3.v_2, flightStates: w0.v0_2<*>, completion: Any?) :
+    LaunchedBlock({
+        @Suppress("UNCHECKED_CAST")
+        vehicleMarkerCoroutine(this, activeIds, mapLayers, vehicleList as MutableState<List<Vehicle>>, ownVehicle, context,
+            pathStore as DataSink, flightStates as MutableState<*>)
+    })
