@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
  * The app's suspend-lambda group animation.SuspendTask; [kind] picks the body. Other parts add their kinds here.
  * 19: the magnetometer/battery parameters a status row needs that the vehicle's list lacks
  * (MultiActionSuspendLambda case 16) are requested from the vehicle by name.
+ * 13 (flight): the tile map's removals (TileCanvas.removeChannel), on Main where the map draws its tiles: a removed
+ * tile (already at opacity 0) lets go of its image and of the tile it replaced.
  * 17 (vehicle): a refused parameter write (MavlinkErrorHandler case 0) becomes a toast and a read-back.
  */
 class SuspendTask(
@@ -34,6 +36,12 @@ class SuspendTask(
                     viewModel.uiEvents.emit(app.vehicle2.ShowToastRes(com.seldetec.drtview.R.string.settings_param_write_fail, app.ui.components.AlertLevel.WARNING, listOf(failure.paramId)))
                 }
                 if (failure.refreshFromVehicle) viewModel.mavlinkManager.requestParameter(failure.paramId)
+            }
+            13 -> {
+                for (tile in (first as app.tiles.TileCanvas).removeChannel) {
+                    tile.drawable = null
+                    tile.parent = null
+                }
             }
             else -> throw IllegalStateException("SuspendTask kind $kind")
         }

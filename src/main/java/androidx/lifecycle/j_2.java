@@ -5,7 +5,9 @@ package androidx.lifecycle;
  * consent request: a request that is there is launched with the delete launcher (the system asks the user).
  * Case 9: the flight screen's effect keyed on the MCL overlay: when it shows, the PIP is minimized, so the top
  * corner is left to the MCL row. Case 16: the HUD's status detail sheet (HudComponents.MavParamEditor) keyed on its
- * item: it asks the vehicle for the parameters that item's rows read.
+ * item: it asks the vehicle for the parameters that item's rows read. Cases 13/14 (flight): the tile map's fetch
+ * (TileCanvas.fetchTiles): 14 on Main, the visible tiles of the viewport at the map's scale (TileSettings.computeTiles);
+ * 13 on the canvas's tile thread, those tiles become the canvas's query with its layers (TileCanvas.showVisibleTiles).
  */
 public final class j_2 implements app.coroutines.flow.BinaryFunction {
     public final w0.v0_2 pendingSender;
@@ -18,6 +20,21 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
     public final app.display.TelemetryItem item;
     public final app.vehicle2.MainViewModel viewModel;
 
+    public final app.tiles.TileCanvas canvas;
+    public final Object tileArgument;
+
+    public j_2(app.tiles.TileCanvas canvas, Object tileArgument, kotlin.coroutines.Continuation completion, int kind) {
+        this.pendingSender = null;
+        this.launcher = null;
+        this.kind = kind;
+        this.shownState = null;
+        this.flagState = null;
+        this.item = null;
+        this.viewModel = null;
+        this.canvas = canvas;
+        this.tileArgument = tileArgument;
+    }
+
     public j_2(w0.v0_2 pendingSender, fantastic.LauncherCallback launcher, kotlin.coroutines.Continuation completion, int kind) {
         this.pendingSender = pendingSender;
         this.launcher = launcher;
@@ -26,6 +43,8 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.flagState = null;
         this.item = null;
         this.viewModel = null;
+        this.canvas = null;
+        this.tileArgument = null;
     }
 
     public j_2(w0.s2_2 shownState, w0.v0_2 flagState, kotlin.coroutines.Continuation completion, int kind) {
@@ -36,6 +55,8 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.flagState = flagState;
         this.item = null;
         this.viewModel = null;
+        this.canvas = null;
+        this.tileArgument = null;
     }
 
     public j_2(app.display.TelemetryItem item, app.vehicle2.MainViewModel viewModel, kotlin.coroutines.Continuation completion, int kind) {
@@ -46,10 +67,20 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.flagState = null;
         this.item = item;
         this.viewModel = viewModel;
+        this.canvas = null;
+        this.tileArgument = null;
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
+        if (kind == 14) {
+            media.ps.TileSettings settings = canvas.getSettings();
+            return settings.computeTiles((app.imageloader.Viewport) tileArgument, settings.getScale());
+        }
+        if (kind == 13) {
+            canvas.showVisibleTiles((app.imageloader.VisibleTiles) tileArgument);
+            return pa.r_2.for_;
+        }
         if (kind == 16) {
             // The status detail sheet asks for the parameters its rows read: the magnetometers' (GPS section) or
             // the cell count (battery section).

@@ -5,6 +5,7 @@ import animation.SuspendTask
 import audiofocus.CloseSuppressor
 import app.core.IoDispatchers
 import app.tiles.TileKeys as FileIo
+import app.imageloader.Layer
 import app.imageloader.ParallelLimiter
 import app.imageloader.Tile
 import app.imageloader.Viewport
@@ -90,6 +91,12 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
     val periodicChannel: Channel<Unit>
     val pendingTiles = LinkedHashSet<Tile>()
     val options = ParallelLimiter(6, false)
+    /**
+     * The map's tile layers, bottom first (MapScreenKt adds the imagery layer through CloseSuppressor.addTileLayer; the
+     * map settings add and drop others, TileCacheCoroutine / TelemetryCollector, through CloseSuppressor.setLayers):
+     * their ids and opacities make the query a tile must match, their providers give the tiles' images (TileLoader).
+     */
+    val layers = MutableStateFlow<List<Layer>>(emptyList())
 
     init {
         val dispatcher: CoroutineDispatcher =
@@ -108,6 +115,22 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
         this.scope.launch(block = CommandResult(this, null, 1))
         this.scope.launch(block = CommandResult(this, null, 2))
         this.scope.launch(Dispatchers.Main, block = SuspendTask(this, null, 13))
+        // The tile loader: the requested tiles' images from the layers' providers, back on updateChannel.
+        this.scope.launch { TileLoader(this@TileCanvas).run() }
+    }
+
+    /**
+     * The fetch's second half (androidx.lifecycle.j_2 case 13, on the tile thread): [visible] with the current layers'
+     * ids and opacities becomes the query (TileCollector mode 0 requests what is missing), tiles that no longer fit are
+     * dropped, and the render tick runs.
+     */
+    fun showVisibleTiles(visible: VisibleTiles) {
+        val current = layers.value
+        val layerIds: List<String?> = current.map { it.id }
+        val opacities = ArrayList(current.map { it.alpha })
+        zoomFlow.value = TileQuery(visible, layerIds, opacities)
+        updateVisibleTiles(visible, layerIds, opacities, false)
+        periodicChannel.trySend(Unit)
     }
 
     /**
@@ -122,7 +145,20 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
 
     /** The render tick's work: the tiles held now, in their order, become the tile state the renderer collects. */
     fun publishTiles() {
+        // A tile fades in: each tick raises its opacity by [tolerance] and asks for another tick until it is opaque; an
+        // opaque tile no longer needs the parent it replaced.
+        var fading = false
+        for (tile in pendingTiles) {
+            val opacity = tile.opacity.floatValue
+            if (opacity < 1f) {
+                tile.opacity.setValue(minOf(1f, opacity + tolerance))
+                fading = true
+            } else {
+                tile.parent = null
+            }
+        }
         mutableTileState.value = pendingTiles.toList()
+        if (fading) periodicChannel.trySend(Unit)
     }
 
     fun scheduleRemoval(tile: Tile) {
@@ -132,8 +168,10 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
 
     suspend fun fetchTiles(viewport: Viewport) {
         // Visible tiles are computed on Main, then applied on the single-threaded tile scope.
-        val visible = withContext(Dispatchers.Main, j_2(this@TileCanvas, viewport, null, 14)) as VisibleTiles
-        withContext(scope.coroutineContext, j_2(this@TileCanvas, visible, null, 13))
+        @Suppress("UNCHECKED_CAST")
+        val visible = withContext(Dispatchers.Main, j_2(this@TileCanvas, viewport, null, 14) as suspend CoroutineScope.() -> Any?) as VisibleTiles
+        @Suppress("UNCHECKED_CAST")
+        withContext(scope.coroutineContext, j_2(this@TileCanvas, visible, null, 13) as suspend CoroutineScope.() -> Any?)
     }
 
     fun updateVisibleTiles(

@@ -20,6 +20,10 @@ import kotlin.math.sin
 class TileSettings(val fullWidth: Int, val fullHeight: Int, val magnifyingFactor: Int, val onChange: () -> Unit) {
     val tileSize = 256
 
+    /** The map's scale as of the last viewport the controller handed on (ResumableTask case 4); TileCanvas's fetch reads it. */
+    @Volatile
+    var scale: Double = 1.0
+
     /** Levels 0 .. maxLevel, where maxLevel's tiles are the full size's own pixels. */
     val maxLevel: Int = run {
         var level = 0
