@@ -59,6 +59,21 @@ public final class CloseSuppressor extends app.parcel.ParcelWriter {
         return TickerChannels.throttle(scope, waitMillis, (continuation) -> block.invoke());
     }
 
+    /** The tile engine's addLayer: the map's imagery source as a tile layer over the others, opaque; its id. */
+    public static String addTileLayer(Object mapState, Object provider) {
+        return ((TileLayers) mapState).addTileLayer(provider, 1f);
+    }
+
+    /** The same addLayer under the name TileCacheCoroutine uses for the map's label layer. */
+    public static String launchBridge(Object mapState, Object provider) {
+        return ((TileLayers) mapState).addTileLayer(provider, 1f);
+    }
+
+    /** The tile engine's setLayers: the map's tile layers replaced. */
+    public static void setLayers(Object mapState, java.util.List<?> layers) {
+        ((TileLayers) mapState).setTileLayers(layers);
+    }
+
     /** The same throttle over a suspending block (a suspend lambda class: invoked with its continuation). */
     public static kotlinx.coroutines.channels.Channel<kotlin.Unit> periodic(kotlinx.coroutines.CoroutineScope scope,
             long waitMillis, kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> block) {

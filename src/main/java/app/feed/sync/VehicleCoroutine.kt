@@ -34,12 +34,12 @@ import mappath.removePath
 import mapui.TargetMarker
 import mapui.latLngToWorld
 import mapview.MapViewState
+import app.vehicle2.CommandKind as TargetType
+import app.vehicle2.CommandTarget as TargetPosition
 import probe.ProbeCallback
 import probe.ProbeModel
 import probe.ProbeStatus
 import sdk.initializeSdk
-import vehicle.TargetPosition
-import vehicle.TargetType
 import vehicle.VehicleComparator
 import vehicle.VehicleViewModel
 import vehicle.parameterDiff
@@ -229,7 +229,7 @@ class VehicleCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val target = (entry.value as TargetPosition)
                     val position: Pair<Double, Double> = latLngToWorld(target.lat, target.lon)
                     val iconTint = when (type) {
-                        TargetType.TargetPoint -> Color(0xFF4CAF50)
+                        TargetType.GoTo -> Color(0xFF4CAF50)
                         TargetType.Orbit -> Color(0xFFAB47BC)
                     }
                     node.addMarker(
