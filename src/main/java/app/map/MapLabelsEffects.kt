@@ -1,21 +1,16 @@
 package app.map
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshotFlow
 import app.coroutines.flow.BinaryFunction
 import app.tiles.SimulationController
 
 /**
  * MapScreenKt.drawMapLabels' label-visibility effect: while the map is shown, whether the label layer shows follows the
- * map's scale (ZoomLevelProvider's answer for this density level), written into [labelsVisible].
+ * map's scale (ZoomLevelProvider's answer for this density level), written into [labelsVisible] (SnapshotCollectLambda).
  */
 class CollectFlowLambda(mapState: SimulationController, baseScale: Double, zoomLevel: Int, labelsVisible: w0.v0_2<*>,
     completion: Any?) :
-    LaunchedBlock({
-        @Suppress("UNCHECKED_CAST")
-        val target = labelsVisible as MutableState<Any?>
-        snapshotFlow<Any?>(ZoomLevelProvider(mapState, baseScale, zoomLevel)).collect { target.value = it }
-    })
+    LaunchedBlock({ SnapshotCollectLambda(mapState, baseScale, zoomLevel, labelsVisible as MutableState<*>)() })
 
 /** drawMapLabels' restart: the same call with the caller's flags (a recomposition of the label layer alone). */
 class DrawMapLabelsCallback(private val mapState: SimulationController, private val baseScale: Double,
