@@ -35,6 +35,7 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.settings_vehicle_tab_companion, ::CompanionSettings),
     VehicleSettingsTab(R.string.settings_vehicle_tab_power, PowerScreenKt::BatterySourceCard),
     VehicleSettingsTab(R.string.settings_vehicle_tab_connection, ::ConnectionSettings),
+    VehicleSettingsTab(R.string.settings_vehicle_tab_inspector) { vm, _, c, changed -> InspectorContent(vm, c, changed) },
 )
 
 /**

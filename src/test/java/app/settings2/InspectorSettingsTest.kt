@@ -1,0 +1,37 @@
+package app.settings2
+
+import androidx.compose.ui.platform.ComposeView
+import app.map.StateActionLambda
+import com.seldetec.drtview.mavlink.inspector.MavlinkInspector
+import girl.ContentLayout
+import j2.LayoutNode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Vehicle settings, inspector (job 33 / 13): the Inspector tab lists the messages the vehicle stand-in sends over the
+ * link (as the manager records them), and a tapped HEARTBEAT shows its fields.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InspectorSettingsTest {
+    @Test
+    fun inspectorListsTheVehiclesMessagesAndShowsAFramesFields() = runBlocking {
+        MavlinkInspector.clear()
+        VehicleHarness().use { h ->
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
+            view.createComposition()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Inspector").click())
+            val heartbeat = { LayoutNode.texts(view.composer).firstOrNull { it.startsWith("HEARTBEAT ") } }
+            h.until { heartbeat() != null }
+
+            assertTrue(LayoutNode.clickableWithText(view.composer, heartbeat()!!).click())
+            // The next heartbeat after the tap fills the detail: the message's fields with their values.
+            h.until { LayoutNode.texts(view.composer).any { it.startsWith("autopilot = ") } }
+        }
+    }
+}
