@@ -2,5 +2,8 @@
 package g3;
 
 public class OffsetFormat {
-    public static String format(long a0) { return ""; }
+    /** DpOffset.toString: "(x.dp, y.dp)" of a packed DpOffset (x float bits high, y low). */
+    public static String format(long a0) {
+        return "(" + Float.intBitsToFloat((int) (a0 >> 32)) + ".dp, " + Float.intBitsToFloat((int) a0) + ".dp)";
+    }
 }

@@ -2,6 +2,6 @@
 package q1;
 
 public class DelayEvent {
-    public static Object equalsDelay(long a0, long a1) { return null; }
-    public static String formatDelay(long a0) { return ""; }
+    public static boolean equalsDelay(long a0, long a1) { return app.events.DelayEvent.equalDelay(a0, a1); }
+    public static String formatDelay(long a0) { return app.events.DelayEvent.describe(a0); }
 }

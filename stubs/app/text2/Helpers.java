@@ -4,8 +4,8 @@ package app.text2;
 
 import java.util.Objects;
 
-public final class Helpers {
-    private Helpers() {
+public class Helpers {
+    protected Helpers() {
     }
 
     public static StringBuilder buildFive(String a, Object b, String c, Object d, String e) {
