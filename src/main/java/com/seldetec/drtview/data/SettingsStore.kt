@@ -93,9 +93,12 @@ object SettingsStore {
     /** DataStore 쓰기를 순서대로 처리하는 큐. */
     private val writes = OrderedSettingsWrites<suspend (MutablePreferences) -> Unit>(
         scope,
-        { op -> dataStore.edit { op(it) } },
+        { op -> lastWritten = dataStore.edit { op(it) } },
         { e -> Log.e(TAG, "설정 저장소 처리 실패", e) },
     )
+
+    /** What the last finished write stored (null before the first): an emission unlike it is an older echo. */
+    @Volatile private var lastWritten: Preferences? = null
 
     // ── View visibility (DataStore) ──────────────────────────────────────
     private val showThrottleGaugeKey = booleanPreferencesKey("show_throttle_gauge")
@@ -473,6 +476,7 @@ object SettingsStore {
      */
     fun init(context: Context) {
         dataStore = context.dataStore
+        lastWritten = null
 
         // 자동 감지 결과가 있으면 즉시 반영하고, 이후 저장값보다 우선 적용한다.
         val autoDetected = SiyiControllerDetector.INSTANCE.detect(context)
@@ -667,12 +671,13 @@ object SettingsStore {
         scope.launch {
             // Every DataStore emission reapplies every stored value, overwriting in-memory state.
             // A field kept only in memory must stay out of applyPrefs, or it reverts on the next
-            // write to any key. An emission is applied only once no write is in flight (the
-            // setters have already put their newer values in memory; a newer emission replaces a
-            // waiting one), so the echo of an earlier write never reverts a later choice.
+            // write to any key. An emission is applied only while no write is in flight, checked
+            // and applied under the write queue's lock (a setter enqueues before it puts its newer
+            // value in memory), and only if it is what the last write stored (the queue can be
+            // idle before the newer emission arrives), so the echo of an earlier write never
+            // reverts a later choice.
             getPrefsFlow().collectLatest { prefs ->
-                writes.awaitIdle()
-                applyPrefs(prefs)
+                do writes.awaitIdle() while (!writes.applyIfIdle { if (lastWritten.let { it == null || it == prefs }) applyPrefs(prefs) })
                 // The logger is pushed after each emission, so it follows the stored values from
                 // the first load on, not only after the setters run.
                 TelemetryLogger.setEnabled(_telemetrySave.value)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Onboard logs (job 10): the vehicle's log list comes in over LOG_ENTRY and one log downloads to a file with its exact bytes. */
+/** Onboard logs (job 9): the vehicle's log list comes in over LOG_ENTRY, one log downloads to a file with its exact bytes, erase empties the vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class LogDownloadTest {
     @Test
@@ -39,5 +39,17 @@ class LogDownloadTest {
             assertEquals(LogDownloadState.IDLE, logs.state.value)
         }
         scope.cancel()
+    }
+
+    @Test
+    fun eraseAllEmptiesTheVehicleAndTheList() = runBlocking {
+        VehicleHarness().use { h ->
+            val logs = h.vm.logDownloadManager
+            h.vm.refreshLogList()
+            h.until { logs.entries.value.isNotEmpty() }
+            // The log page's "Erase all" confirm.
+            h.vm.eraseAllLogs()
+            h.until { h.sim.logs.isEmpty() && logs.entries.value.isEmpty() && logs.state.value == LogDownloadState.IDLE }
+        }
     }
 }

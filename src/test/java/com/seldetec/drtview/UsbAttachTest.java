@@ -1,0 +1,64 @@
+package com.seldetec.drtview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.os.Looper;
+import com.seldetec.drtview.data.SettingsStore;
+import com.seldetec.drtview.mavlink.link.core.LinkConfiguration;
+import com.seldetec.drtview.service.MavlinkService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Auto-connect on USB attach (job 3): with USB links chosen, a controller plugged in after a user's disconnect starts the link on it. */
+@RunWith(RobolectricTestRunner.class)
+public class UsbAttachTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void attachedDeviceStartsTheUsbLink() throws Exception {
+        // The user's link profile: a USB serial link.
+        for (int i = 0; i < 100 && SettingsStore.INSTANCE.getLinkProfiles().getValue().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        SettingsStore.INSTANCE.applyLinkProfile(SettingsStore.INSTANCE.addLinkProfile(new LinkConfiguration.Serial()));
+        StartApp.grantAll(app);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // No USB device yet: the start's auto-connect has nothing to open.
+        StartApp.run(app, 300);
+        assertTrue(controller.get().isPermissionFlowDone());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        MavlinkService.userDisconnected = true;
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1209, 0x5740, 0, 0, 0, "FC", "Autopilot", "1.0",
+                new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+        controller.newIntent(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(started);
+        assertEquals("USB", started.getStringExtra("connection_type"));
+        assertEquals(device.getDeviceId(), started.getIntExtra("usb_device_id", -1));
+        controller.pause().stop();
+    }
+}
