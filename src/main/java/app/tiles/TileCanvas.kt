@@ -44,6 +44,7 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
             return tile.col in (rows.first..rows.last)
         }
 
+        @JvmStatic
         suspend fun consumeRequests(canvas: TileCanvas, channel: ReceiveChannel<Tile>) {
             for (tile in channel) {
                 // While no query is set, requests are dropped without scheduling removal.
