@@ -3,19 +3,19 @@ package app.rc;
 import java.util.Set;
 
 import collections.ChannelSlot;
-import app.ui.ContinuationDispatch;
+import app.coroutines.flow.UnaryFunction;
 
 public final class ChannelState {
     public final int index;
     public final Set listeners;
-    public final ContinuationDispatch ticker;
+    public final UnaryFunction ticker;
     public final ChannelSlot[] filters;
     public final int[] minValues;
     public final int[] maxValues;
     public final boolean[] capturePhaseFlags;
     public boolean dirty;
 
-    public ChannelState(int chunkLength, Set callbacks, ContinuationDispatch statsCollector) {
+    public ChannelState(int chunkLength, Set callbacks, UnaryFunction statsCollector) {
         this.index = chunkLength;
         this.listeners = callbacks;
         this.ticker = statsCollector;
