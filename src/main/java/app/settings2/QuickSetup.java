@@ -6,8 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The vehicle settings' quick setup. Its composables (drawPresetScreen, drawSections, drawParameterRow, drawPresets,
- * drawToggleRow, applyParameter) come in with their callers; so far the presets the home guide lists.
+ * The vehicle settings' quick setup: its presets (the home guide lists them too) and the quick setup tab. Its row
+ * composables (drawSections, drawParameterRow, drawToggleRow, applyParameter) wait on app.quickrow (QuickRow,
+ * QuickRowKind, QuickLimits), declared nowhere.
  */
 public final class QuickSetup {
     /**
@@ -18,5 +19,17 @@ public final class QuickSetup {
             Collections.singletonList(new VehiclePreset(R.string.quick_setup_preset_nexa1, 3.0F, 120.0F));
 
     private QuickSetup() {
+    }
+
+    /** The quick setup tab: the presets over the vehicle's values (its messages to content: text, AlertLevel). */
+    public static void drawPresetScreen(app.vehicle2.MainViewModel vm, app.coroutines.flow.BinaryFunction content,
+            w0.i_2 composer, int changed) {
+        QuickSetupScreensKt.quickSetupScreen(vm, content);
+    }
+
+    /** The presets with their Apply buttons (enabled while flag). */
+    public static void drawPresets(app.vehicle2.MainViewModel vm, java.util.Map values, boolean flag, db.i_2 onMessage,
+            w0.i_2 composer, int changed) {
+        QuickSetupScreensKt.quickSetupPresets(vm, values, flag, onMessage);
     }
 }

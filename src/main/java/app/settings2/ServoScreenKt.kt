@@ -64,7 +64,7 @@ import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 import com.seldetec.drtview.mavlink.DrtServoCommand
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
-import app.playback.PlaybackController
+import app.servo.ServoStore as PlaybackController
 import format.expandIcon
 import format.formatDecimal
 import java.text.SimpleDateFormat
@@ -89,16 +89,17 @@ import servo.ServoParams
 import servo.ServoRange
 import servo.ServoTestState
 import servo.TestBlockReason
-import theme.AppColors
-import theme.AppShapes
-import theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppShapes
+import app.theme.AppTypography
 import app.servo.ServoState
 import widgets.AppButton
 import widgets.ChannelPickerDialog
 import widgets.ConfirmDialog
 import widgets.NumberField
 import widgets.SectionList
-import writer.ParamWriter
+import app.rc.EditStore as ParamWriter
+import app.vehicle2.MainViewModel
 
 /**
  * Static local, so a new environment recomposes everything below `statusRow`. Without a provider a
@@ -477,8 +478,8 @@ fun sectionCard(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun servoScreen(
-    state: ServoState,
-    commands: ServoCommandCoroutine,
+    state: MainViewModel,
+    commands: ServoState,
     section: LinkedHashMap<String, Float>,
     values: Map<String, Float>,
     initialEnable: Float?,
@@ -639,7 +640,7 @@ fun servoScreen(
 }
 
 @Composable
-fun servoContent(state: ServoState, commands: ServoCommandCoroutine, environment: ServoEnvironment) {
+fun servoContent(state: MainViewModel, commands: ServoState, environment: ServoEnvironment) {
     val connected = MavlinkStore.isMavlinkConnected
     val armed = MavlinkStore.isArmed
     val parameters = state.parameters.collectAsState()
@@ -786,7 +787,7 @@ fun servoContent(state: ServoState, commands: ServoCommandCoroutine, environment
 @Composable
 fun changesPanel(
     changes: PendingChanges,
-    writer: w0.y0_2,
+    writer: ParamUi.Writer,
     enabled: Boolean,
     armed: Boolean,
     onApply: () -> Unit,
@@ -1011,7 +1012,7 @@ fun channelBar(
     }
 }
 
-fun collectChanges(changes: PendingChanges, map: w0.y0_2) {
+fun collectChanges(changes: PendingChanges, map: ParamUi.Writer) {
     val values = changes.changes
     val keys = values.keys
     // Output parameters are function keys that also match the PWM pattern. Each group is sorted so
@@ -1031,7 +1032,7 @@ fun collectChanges(changes: PendingChanges, map: w0.y0_2) {
 }
 
 @Composable
-fun statusRow(state: ServoState, commands: ServoCommandCoroutine, environment: ServoEnvironment) {
+fun statusRow(state: MainViewModel, commands: ServoState, environment: ServoEnvironment) {
     CompositionLocalProvider(LocalServoEnvironment provides environment) {
         servoContent(state, commands, environment)
     }
@@ -1222,11 +1223,11 @@ fun emptyState(modifier: Modifier) {
 }
 
 fun sendCommand(
-    state: ServoCommandCoroutine,
+    state: ServoState,
     scope: CoroutineScope,
     busy: MutableState<Boolean>,
     value: MutableState<Int>,
-    sessionToken: ServoState,
+    sessionToken: MainViewModel,
     mode: ServoMode,
 ) {
     // Only one command is in flight at a time. Taps while busy are dropped.
@@ -1236,7 +1237,7 @@ fun sendCommand(
     // the command being sent.
     val target = state.targetId
     val position = value.value
-    val (command, argument) = DrtServoCommand.of(mode, position)
+    val (command, argument) = DrtServoCommand.INSTANCE.of(mode, position)
     scope.launch {
         try {
             val accepted = sessionToken.sendCommand(command, argument, target)

@@ -35,6 +35,8 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.settings_vehicle_tab_companion, ::CompanionSettings),
     VehicleSettingsTab(R.string.settings_vehicle_tab_power, PowerScreenKt::BatterySourceCard),
     VehicleSettingsTab(R.string.settings_vehicle_tab_connection, ::ConnectionSettings),
+    VehicleSettingsTab(R.string.quick_setup_title, QuickSetup::drawPresetScreen),
+    VehicleSettingsTab(R.string.settings_vehicle_tab_servo) { vm, _, _, _ -> ServoTab(vm) },
     VehicleSettingsTab(R.string.settings_vehicle_tab_inspector) { vm, _, c, changed -> InspectorContent(vm, c, changed) },
 )
 
@@ -71,4 +73,10 @@ fun ParameterTab(vm: MainViewModel, onMessage: BinaryFunction, composer: w0.i_2,
     var editing by remember { mutableStateOf<MavParameter?>(null) }
     parameterScreen(vm, { editing = it }, {}, {}, { text, level -> onMessage.invoke(text, level) })
     editing?.let { ParameterEditor(it, vm, { editing = null }, { text, level -> onMessage.invoke(text, level) }, currentComposer as w0.i_2, 0) }
+}
+
+/** The servo (DRTS) tab: the servo page (ServoScreenKt.statusRow) with its test commands' state. */
+fun ServoTab(vm: MainViewModel) {
+    val commands = remember { app.servo.ServoState() }
+    statusRow(vm, commands, remember { servo.ServoEnvironment() })
 }

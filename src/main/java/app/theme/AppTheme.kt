@@ -50,6 +50,17 @@ object AppColors {
     val dialogBackground = CardBackground
     val menuBackground = SurfaceVariant
     val menuBorder = Divider
+
+    // ... and under the servo (DRTS) page's names (settings2's block).
+    @get:JvmName("getBorderServo")
+    val Border = Divider
+    @get:JvmName("getWarningServo")
+    val Warning = warning
+    val OnAccent = OnPrimary
+    val Surface = CardBackground
+    @get:JvmName("getErrorServo")
+    val Error = error
+    val Hint = TextMuted
 }
 
 /** Corner shapes of cards, buttons and chips. */
@@ -62,6 +73,8 @@ object AppShapes {
     val pill = RoundedCornerShape(50)
     val large = RoundedCornerShape(16.dp)
     val menu = Small
+    /** The servo page's small chips (settings2's). */
+    val chip = Small
 }
 
 /** Text styles of the settings pages, by size and weight. */

@@ -16,6 +16,8 @@ value class Constraints(val value: Long) {
     val maxHeight: Int get() = part(0)
     val hasBoundedWidth: Boolean get() = maxWidth != Int.MAX_VALUE
     val hasBoundedHeight: Boolean get() = maxHeight != Int.MAX_VALUE
+    fun copy(minWidth: Int = this.minWidth, maxWidth: Int = this.maxWidth, minHeight: Int = this.minHeight, maxHeight: Int = this.maxHeight) =
+        pack(minWidth, maxWidth, minHeight, maxHeight)
 
     companion object {
         fun pack(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Constraints {

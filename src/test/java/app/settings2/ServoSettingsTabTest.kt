@@ -1,0 +1,59 @@
+package app.settings2
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import app.map.StateActionLambda
+import com.seldetec.drtview.mavlink.MavParameter
+import girl.ContentLayout
+import j2.LayoutNode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Vehicle settings, servo (job 33, DRTS): on the Servo tab, turning stabilisation on is a pending change until Apply
+ * and its confirmation, which write DRTS_DO_STAB to the vehicle stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServoSettingsTabTest {
+    @Test
+    fun stabilisationChoiceIsWrittenOnApply() = runBlocking {
+        val drts = mapOf("DRTS_EN" to floatArrayOf(1f, 9f), "DRTS_DO_STAB" to floatArrayOf(0f, 9f), "DRTS_STAB_KP" to floatArrayOf(0.5f, 9f))
+        VehicleHarness(drts).use { h ->
+            h.vm.parameters.value = drts.map { (name, v) -> MavParameter(name, v[0], v[1].toInt()) }
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
+            view.createComposition()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Servo").click())
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Used").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.texts(view.composer).contains("1 changes"))
+            assertTrue(h.sim.params["DRTS_DO_STAB"]!![0] == 0f)
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Apply").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            // The confirmation's Apply (the dialog comes last in the tree).
+            assertTrue(clickLast(view.composer, "Apply"))
+            h.until { h.sim.params["DRTS_DO_STAB"]!![0] == 1f }
+        }
+    }
+
+    private fun clickLast(c: w0.i_2, text: String): Boolean {
+        var hit: LayoutNode? = null
+        fun walk(node: Any?, clickable: LayoutNode?) {
+            var owner = clickable
+            if (node is LayoutNode) {
+                if (node.clickable() != null) owner = node
+                if (node.text == text && owner != null) hit = owner
+            }
+            for (child in c.children(node)) walk(child, owner)
+        }
+        for (root in c.roots()) walk(root, null)
+        return hit?.click() ?: false
+    }
+}
