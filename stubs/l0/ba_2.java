@@ -38,6 +38,11 @@ public final class ba_2 {
         w0.j_2.extends_(composer2, block);
     }
 
+    /** set-composite-key-hash step of a layout node (WindowHelper.renderAnchored): hands on to w0.j_2.import_ */
+    public static void static_(int keyHash, w0.i_2 composer, int hash, Object setter) {
+        w0.j_2.import_(composer, hash, setter);
+    }
+
     /** remember { MutableInteractionSource() } */
     public static Object public_(w0.i_2 composer) {
         Object source = new q.d_2();

@@ -10,6 +10,9 @@ public final class Animations {
         }
     };
 
+    /** RectangleShape, the tile map's name (app/ui2/StreamViewKt) */
+    public static final r1.h0_2 DEFAULT = r1.w_2.new_;
+
     private Animations() {
     }
 

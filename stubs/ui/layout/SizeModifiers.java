@@ -8,6 +8,9 @@ public final class SizeModifiers {
     /** Modifier.fillMaxSize() */
     public static final layout.FillElement FILL = s.o1_2.try_;
 
+    /** Modifier.fillMaxSize(), the tile map's gesture box's name (WindowHelper.renderAnchored) */
+    public static final k1.AnyModifier standard = s.o1_2.try_;
+
     /** Modifier.fillMaxSize(), the obstacle HUD's name */
     public static final layout.FillElement FILL_MAX_SIZE = FILL;
 

@@ -17,6 +17,11 @@ public final class ModifierFactory {
         return m.h_2.this_(modifier, color, shape);
     }
 
+    /** Modifier.background(color, shape), the tile map's name (app/ui2/StreamViewKt) */
+    public static k1.AnyModifier create(k1.k_2 modifier, long color, r1.h0_2 shape) {
+        return background(modifier, color, shape);
+    }
+
     /** rememberScrollState() */
     public static ScrollState rememberScroll(w0.i_2 composer) {
         return m.h_2.return_(composer);

@@ -41,7 +41,7 @@ public abstract class StreamViewKt {
     public static final OptionalContent previewTheme = new OptionalContent(1057850511, false, new SigningDispatcher(17));
 
     public static final void ConnectionPanel(Modifier2 modifier2, SimulationController simulationController, BinaryFunction binaryFunction, Composer composer, int flags) {
-        BinaryFunction content;
+        db.i_2 content;
         composer.startRestartGroup(-1493478820);
         // Per-parameter bits: 4/2 mean modifier2 changed/unchanged, 32/16 the controller instance;
         // 384 is fixed for binaryFunction.
@@ -70,7 +70,7 @@ public abstract class StreamViewKt {
             // reusing it.
             composer.startReplaceGroup(-714056498, simulationController);
             ComposeLambda contentLambda = new ComposeLambda(simulation, simulationController, paramHolder, clock, 1);
-            WindowHelper.renderAnchored(ModifierFactory.create(Alignment.alignmentOf(modifier2), ((ColorUtils) simulationController.randomState.getValue()).value, Animations.DEFAULT), simulation, simulation, ComposableLambdaKt.composableLambda(1863993280, contentLambda, composer), composer, 3072);
+            WindowHelper.renderAnchored(ModifierFactory.create(Alignment.alignmentOf(modifier2), ((r1.n_2) simulationController.randomState.getValue()).for_, Animations.DEFAULT), simulation, simulation, ComposableLambdaKt.composableLambda(1863993280, contentLambda, composer), composer, 3072);
             composer.endReplaceGroup(false);
             content = previewTheme;
         }

@@ -16,18 +16,12 @@ import app.callbacks.ScopedLambda
 import app.core.Point2
 import app.telemetry2.DebugLog
 import pool.ErrorReporter
-import app.failures.CoroutineErrors
 import app.lambdas.PointerInputLambda
-import app.ui.RfuWifiContentLambda
 import app.lambdas.SimulationInputLambda
 import ui.LayoutPolicy
 import ui.layout.SizeModifiers
-import app.compat.ParamHolder
-import ui.runtime.ComposeLambda
-import app.check.Assertions
 import fling.ui.ScrollDefaults
 import app.tiles.Simulation
-import app.tiles.SimulationController
 import app.video.Envelope
 import app.video.LoadedProfiles
 import app.video.Rtsp
@@ -40,7 +34,6 @@ import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
 import kotlinx.coroutines.CoroutineScope
-import app.compose2.g2_2
 import app.compose2.i_2
 import app.compose2.r1_2
 import app.window.r0
@@ -136,14 +129,6 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
 
     companion object {
 
-        fun createConfig(context: Context): y2.c_2 {
-            val loader = i5.o_2(context, 4)
-            // Below API 31 the adjustment is fixed at 0.
-            val adjustment = if (Build.VERSION.SDK_INT >= 31) y2.p_2.for_.for_(context) else 0
-            val interceptor = y2.l_2(adjustment)
-            return y2.c_2(loader, interceptor)
-        }
-
         fun asJsonDecoder(decoder: kotlinx.serialization.encoding.Decoder): kotlinx.serialization.json.JsonDecoder? {
             if (decoder is kotlinx.serialization.json.JsonDecoder) {
                 return decoder
@@ -152,42 +137,6 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
             // result is null.
             a6.o_2.final_(decoder::class, "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ")
             return null
-        }
-
-        fun buildStaticLayout(text: CharSequence, paint: TextPaint, bbox: Int, start: Int, direction: TextDirectionHeuristic,
-                              alignment: Layout.Alignment, maxLines: Int, ellipsize: TextUtils.TruncateAt?,
-                              ellipsizedWidth: Int, justificationMode: Int, includePad: Boolean, breakStrategy: Int,
-                              hyphenationFrequency: Int, leftIndents: Int, rightIndents: Int): StaticLayout {
-            val sdk = Build.VERSION.SDK_INT
-            if (start < 0) a3.l_2.for_("invalid start value")
-            // The layout covers text from 0 to start, so start acts as the end offset and must lie
-            // within 0..text.length.
-            if (start < 0 || start > text.length) a3.l_2.for_("invalid end value")
-
-            if (maxLines < 0) a3.l_2.for_("invalid maxLines value")
-            if (bbox < 0) a3.l_2.for_("invalid width value")
-            if (ellipsizedWidth < 0) a3.l_2.for_("invalid ellipsizedWidth value")
-
-            val builder = StaticLayout.Builder.obtain(text, 0, start, paint, bbox)
-            builder.setTextDirection(direction)
-            builder.setAlignment(alignment)
-            builder.setMaxLines(maxLines)
-            builder.setEllipsize(ellipsize)
-            builder.setEllipsizedWidth(ellipsizedWidth)
-            // An added spacing of 0 with a multiplier of 1 means no extra line spacing.
-            builder.setLineSpacing(0.0f, 1.0f)
-            builder.setIncludePad(includePad)
-            builder.setBreakStrategy(breakStrategy)
-            builder.setHyphenationFrequency(rightIndents)
-            builder.setIndents(null, null)
-            builder.setJustificationMode(justificationMode)
-            // These builder calls exist only on newer API levels. The SDK guards keep older
-            // devices from reaching them.
-            if (sdk >= 28) u1.f_2.while_(builder)
-            if (sdk >= 33) v2.o_2.this_(builder, v2.o_2.for_().setLineBreakStyle(hyphenationFrequency).setLineBreakWordStyle(leftIndents).build())
-            if (sdk >= 35) c8.d1_2.else_(builder)
-
-            return builder.build()
         }
 
         /**
@@ -210,6 +159,7 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
             return false
         }
 
+        @JvmStatic
         fun renderAnchored(modifier: k1.k_2?, simulation: Simulation, target: Simulation, content: e1.ne, composer: i_2, changed: Int) {
             composer.u(-389620745)
             // Each argument sets one of two bits: modifier 4 or 2, simulation 32 or 16, target 256
@@ -228,7 +178,7 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
                 }
                 val scope = scopeValue as CoroutineScope
                 val holder = ScrollDefaults.getOrCreateHolder(composer)
-                val ready = simulation.isReady()
+                val ready = simulation.isReady
                 val simulationBits = dirty and 0x70
                 // The press handler is rebuilt when the simulation bits read 32 or when the holder
                 // changed. The input handler below depends on simulation alone.
@@ -241,7 +191,7 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
                 }
 
                 val pressModifier = e2.h0_2.for_(modifier, ready, pressHandler as PointerInputEventHandler)
-                val readyAgain = simulation.isReady()
+                val readyAgain = simulation.isReady
                 val simulationChanged = simulationBits == 32
                 var inputHandler = composer.g()
                 if (simulationChanged || inputHandler == empty) {
@@ -265,7 +215,7 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
 
                 var policy = composer.g()
                 if (policy == empty) {
-                    policy = LayoutPolicy.default
+                    policy = LayoutPolicy.INSTANCE
                     composer.C(policy)
                 }
 
@@ -296,27 +246,7 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
             if (restartScope != null) {
                 // The restart lambda captures the same arguments and the original changed value,
                 // so a rerun sees the same inputs.
-                restartScope.case_ = ComposeLambda(modifier, simulation, target, content, changed)
-            }
-        }
-
-        fun renderContent(anchor: k1.p_2?, simulation: Simulation, params: ParamHolder, controller: SimulationController?, composer: i_2, changed: Int) {
-            composer.u(228130597)
-            // The change bits are simulation 32 or 16, params 256 or 128, and controller 2048 or
-            // 1024.
-            val dirty = (if (composer.class_(simulation)) 32 else 16) or changed or (if (composer.class_(params)) 256 else 128) or (if (composer.class_(controller)) 2048 else 1024)
-            if (composer.j(dirty and 1, (dirty and 0x493) != 1170)) {
-                val content = e1.g_2.try_(-2075769928, RfuWifiContentLambda(params, simulation, controller, 8), composer)
-                // The simulation change bits are forwarded as they are; the constant 0x186 is
-                // OR-ed in with them.
-                Assertions.render(anchor, simulation, content, composer, (dirty and 0x70) or 0x186)
-            } else {
-                composer.m()
-            }
-
-            val restartScope = composer.throws_()
-            if (restartScope != null) {
-                restartScope.case_ = ComposeLambda(anchor, simulation, params, controller, changed)
+                restartScope.case_ = db.i_2 { c, _ -> renderAnchored(modifier, simulation, target, content, c as i_2, w0.j_2.volatile_(changed or 1)); pa.r_2.for_ }
             }
         }
 
@@ -340,26 +270,8 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
             return (sin(angle).toFloat() * x + cos(angle).toFloat() * y).toDouble()
         }
 
-        fun runWhileInRange(writer: g2_2, listener: w0.v_2, index: Int) {
-            while (true) {
-                val count = writer.throws_
-                // The method returns when count < index < switch_, or when count and index are
-                // both 0. Otherwise it runs one more b, finally_, class_ pass.
-                if (index <= count || index >= writer.switch_) {
-                    if (count != 0 || index != 0) {
-                        writer.b()
-                        if (writer.finally_(writer.throws_)) {
-                            listener.const_()
-                        }
-                        writer.class_()
-                        continue
-                    }
-                }
-                return
-            }
-        }
-
         // Douglas-Peucker simplification: keeps the point farthest from the end-to-end line while it exceeds the tolerance.
+        @JvmStatic
         fun simplifyPath(list: List<Point2>, tolerance: Double, output: ArrayList<Point2>) {
             if (list.size >= 2) {
                 var lastIdx = list.size - 1
