@@ -111,11 +111,12 @@ class PointerInputLambda(val kind: Int, val first: Any?, val second: Any?) : Poi
 
     /**
      * Flings the offsets on with [velocity] (px/s) under an exponential decay (the remembered decay's friction when it
-     * is one, else the map's own): each axis ends v / (4.2 * friction) further on, minus what is left below 0.1 px/s.
+     * is an exponential one, else the map's own): each axis ends v / (4.2 * friction) further on, minus what is left below 0.1 px/s.
      */
     private fun fling(simulation: Simulation, velocity: Offset, decay: Any?) {
         if (!simulation.isActive) return
-        val friction = -4.2f * (((decay as? k.q_2)?.floatDecaySpec ?: simulation.easing.floatDecaySpec) as j.r0).frictionMultiplier
+        val spec = ((decay as? k.q_2)?.floatDecaySpec as? j.r0) ?: simulation.easing.floatDecaySpec as j.r0
+        val friction = -4.2f * spec.frictionMultiplier
         val speed = maxOf(abs(velocity.x), abs(velocity.y))
         if (speed <= 0.1f) return
         val durationMs = (ln(0.1f / speed) / friction * 1000f).toInt()
