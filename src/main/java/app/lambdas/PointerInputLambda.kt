@@ -1,19 +1,16 @@
 package app.lambdas
 
-import androidx.compose.animation.core.animate
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
+import animation.AnimationConfig
 import app.tiles.Simulation
-import kotlin.math.abs
+import app.tiles.ViewportUpdater
 import kotlin.math.atan2
 import kotlin.math.cos
-import kotlin.math.exp
-import kotlin.math.ln
 import kotlin.math.sin
 import kotlinx.coroutines.launch
 
@@ -22,7 +19,7 @@ import kotlinx.coroutines.launch
  * 3: the tile map's pan, pinch-zoom and rotate gesture (WindowHelper.renderAnchored; [second] is the fling decay the
  * composition remembers): a touch stops the map's animations; past the touch slop each event zooms the [Simulation]
  * about the fingers' centroid, turns it by their rotation and moves it with their pan (turned into the unrotated
- * frame); on release the map flings on with the fingers' last velocity, slowed by an exponential decay.
+ * frame); on release the map flings on with the fingers' last velocity (ViewportUpdater, with the remembered decay).
  */
 class PointerInputLambda(val kind: Int, val first: Any?, val second: Any?) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
@@ -109,26 +106,9 @@ class PointerInputLambda(val kind: Int, val first: Any?, val second: Any?) : Poi
         return Offset(vector.x * c - vector.y * s, vector.x * s + vector.y * c)
     }
 
-    /**
-     * Flings the offsets on with [velocity] (px/s) under an exponential decay (the remembered decay's friction when it
-     * is an exponential one, else the map's own): each axis ends v / (4.2 * friction) further on, minus what is left below 0.1 px/s.
-     */
+    /** Flings the map on with [velocity] (px/s): ViewportUpdater decays the offsets with the remembered [decay] spec. */
     private fun fling(simulation: Simulation, velocity: Offset, decay: Any?) {
         if (!simulation.isActive) return
-        val spec = ((decay as? k.q_2)?.floatDecaySpec as? j.r0) ?: simulation.easing.floatDecaySpec as j.r0
-        val friction = -4.2f * spec.frictionMultiplier
-        val speed = maxOf(abs(velocity.x), abs(velocity.y))
-        if (speed <= 0.1f) return
-        val durationMs = (ln(0.1f / speed) / friction * 1000f).toInt()
-        fun distance(v: Float) = (-v / friction + v / friction * exp(friction * durationMs / 1000f)).toDouble()
-        val startX = simulation.offsetX.doubleValue
-        val startY = simulation.offsetY.doubleValue
-        val endX = startX - distance(velocity.x)
-        val endY = startY - distance(velocity.y)
-        simulation.scope?.launch {
-            animate(0f, 1f, animationSpec = tween(durationMs)) { fraction, _ ->
-                simulation.updatePositions(startX + (endX - startX) * fraction, startY + (endY - startY) * fraction)
-            }
-        }
+        simulation.scope?.launch { ViewportUpdater(simulation, velocity.x, velocity.y, decay as AnimationConfig).run() }
     }
 }
