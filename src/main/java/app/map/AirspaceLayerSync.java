@@ -1,5 +1,10 @@
 package app.map;
 
+import app.animation.PathBoundsAccumulator;
+import app.animation.PathResult;
+import app.maplayers.Lists;
+import app.tiles.SimulationController;
+
 import com.seldetec.drtview.data.AirspaceManager;
 
 import geo.LatLng2;
@@ -14,12 +19,12 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class AirspaceLayerSync extends wa.a_2 implements app.coroutines.flow.BinaryFunction {
     public final w0.v0_2 airspaceCountState;
-    public final vc.v_2 map;
+    public final SimulationController map;
     public final w0.s2_2 showAirspaces;
     public final w0.v0_2 airspacesState;
     public final g3.v_2 density;
 
-    public AirspaceLayerSync(w0.v0_2 airspaceCountState, vc.v_2 map, w0.s2_2 showAirspaces, w0.v0_2 airspacesState, g3.v_2 density, kotlin.coroutines.Continuation continuation) {
+    public AirspaceLayerSync(w0.v0_2 airspaceCountState, SimulationController map, w0.s2_2 showAirspaces, w0.v0_2 airspacesState, g3.v_2 density, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.airspaceCountState = airspaceCountState;
         this.map = map;
@@ -47,10 +52,10 @@ public final class AirspaceLayerSync extends wa.a_2 implements app.coroutines.fl
     public final Object invokeSuspend(Object obj) {
         pa.l_2.else_(obj);
         int previousCount = ((Number) this.airspaceCountState.getValue()).intValue();
-        vc.v_2 map = this.map;
+        SimulationController map = this.map;
         // Remove the layers added by the previous pass before drawing again.
         for (int i = 0; i < previousCount; i++) {
-            j9.l_2.g(map, "airspace_" + i);
+            Lists.removeGeometry(map, "airspace_" + i);
         }
         // The count is reset before the visibility check, so hiding airspaces leaves no layers and
         // nothing to remove on the next pass.
@@ -67,18 +72,18 @@ public final class AirspaceLayerSync extends wa.a_2 implements app.coroutines.fl
                 throw null;
             }
             AirspaceManager.AirspaceInfo airspaceInfo = (AirspaceManager.AirspaceInfo) item;
-            tc.ba_2 pathBuilder = j9.l_2.implements_(map);
+            PathBoundsAccumulator pathBuilder = Lists.newPathBuilder(map);
             for (LatLng2 point : airspaceInfo.getPolygon()) {
                 pa.ne worldPoint = MercatorUtil.latLngToWorld(point.latitude, point.longitude);
-                pathBuilder.for_(((Number) worldPoint.goto_).doubleValue(), ((Number) worldPoint.this_).doubleValue());
+                pathBuilder.addPoint(((Number) worldPoint.goto_).doubleValue(), ((Number) worldPoint.this_).doubleValue());
             }
             // When non-null, this point is appended once more after all polygon points.
             LatLng2 closingPoint = (LatLng2) qa.f_2.B(airspaceInfo.getPolygon());
             if (closingPoint != null) {
                 pa.ne worldPoint = MercatorUtil.latLngToWorld(closingPoint.latitude, closingPoint.longitude);
-                pathBuilder.for_(((Number) worldPoint.goto_).doubleValue(), ((Number) worldPoint.this_).doubleValue());
+                pathBuilder.addPoint(((Number) worldPoint.goto_).doubleValue(), ((Number) worldPoint.this_).doubleValue());
             }
-            tc.ly_2 path = pathBuilder.new_();
+            PathResult path = pathBuilder.build();
             // A null path adds no layer, but index still advances, so layer ids always match list
             // positions.
             if (path != null) {
@@ -90,7 +95,7 @@ public final class AirspaceLayerSync extends wa.a_2 implements app.coroutines.fl
                 g3.ba_2 stroke = new g3.ba_2(strokeWidth);
                 r1.n_2 strokeColor = new r1.n_2(color);
                 long fillColor = r1.n_2.try_(0.2F, color);
-                j9.l_2.break_(map, layerId, path, stroke, strokeColor, new r1.n_2(fillColor), 0.0F, 3040);
+                Lists.addPath(map, layerId, path, stroke, strokeColor, new r1.n_2(fillColor), 0.0F, 3040);
             }
             index = nextIndex;
         }
