@@ -20,7 +20,7 @@ public final class SignalGate implements app.coroutines.flow.BinaryFunction {
         switch (mode) {
             case 0: {
                 int updateChangedFlags = w0.j_2.volatile_(1);
-                MapScreenKt.drawColorSwatch(this.id, composer, updateChangedFlags);
+                MapScreenKt.drawCoordinate(this.id, composer, updateChangedFlags);
                 return pa.r_2.for_;
             }
             default: {
@@ -28,7 +28,7 @@ public final class SignalGate implements app.coroutines.flow.BinaryFunction {
                 int it = composable;
                 // Draw unless the composer reports this group can be skipped
                 if (composer.j(it & 1, (it & 3) != 2)) {
-                    MapScreenKt.drawColorSwatch(this.id, composer, 0);
+                    MapScreenKt.drawCoordinate(this.id, composer, 0);
                 } else {
                     composer.m();
                 }

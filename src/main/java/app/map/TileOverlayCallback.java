@@ -2,7 +2,7 @@ package app.map;
 
 import android.graphics.Bitmap;
 
-import app.geo.LatLng2;
+import app.mapview.LatLng2;
 import app.tiles.SimulationController;
 
 import java.util.List;
