@@ -23,7 +23,8 @@ import kotlinx.coroutines.flow.asStateFlow
  * skip it.
  */
 object TlogUploader {
-  private const val MANAGE_BASE = "https://manage.acme.example"
+  /** The log server (a setting: a test points it at its loopback stand-in). */
+  @Volatile var manageBase = "https://manage.acme.example"
 
   private const val CONNECT_TIMEOUT_MS = 30_000
   private const val READ_TIMEOUT_MS = 30_000
@@ -162,7 +163,7 @@ object TlogUploader {
     // The same boundary string must appear in the Content-Type header and in every part delimiter
     // written below.
     val boundary = "----acmetlog${System.currentTimeMillis()}"
-    val url = URL("$MANAGE_BASE/api/flight-logs/tlog")
+    val url = URL("$manageBase/api/flight-logs/tlog")
     val conn = url.openConnection() as HttpURLConnection
     try {
       conn.requestMethod = "POST"

@@ -18,6 +18,7 @@ import app.telemetry2.CrashReporter
 import app.telemetry2.EventMetadata
 import app.telemetry2.TlogUploader
 import app.telemetry2.VideoFileManager
+import com.seldetec.drtview.mavlink.protocol.AndroidTelemetryLogging
 import com.seldetec.drtview.MainApplication
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.data.AndroidTileCache
@@ -109,6 +110,9 @@ internal class StartupTask(
                 }
             }
             10 -> {
+                // The telemetry log archives into the app folder case 9 made, where the uploader looks
+                // (DefaultValueProvider 8's step; that file is out and nothing else runs it).
+                AndroidTelemetryLogging.install()
                 // Registers the default-network callback once; a failed registration is retried on a later call.
                 if (!TlogUploader.callbackRegistered) {
                     // A null ConnectivityManager or a thrown registration leaves

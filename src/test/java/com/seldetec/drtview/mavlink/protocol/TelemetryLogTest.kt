@@ -1,0 +1,75 @@
+package com.seldetec.drtview.mavlink.protocol
+
+import android.net.NetworkCapabilities
+import app.telemetry2.TlogUploader
+import app.vehicle2.ConfigKeys
+import com.IxbeNex.Parser
+import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.service.until
+import com.seldetec.drtview.service.withServiceFor
+import java.io.File
+import java.util.zip.GZIPInputStream
+import loopback.ReportServer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import sim.MavlinkVehicleSim
+
+/**
+ * Telemetry log (jobs 12, 35): an armed flight over MavlinkService's link is recorded into the app's telemetry folder
+ * as a tlog of the vehicle's frames; when a validated network comes up, the uploader posts it gzipped with the report
+ * token to the log server and marks it sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TelemetryLogTest {
+    @Test
+    fun armedFlightIsRecordedAndUploaded() {
+        TelemetryLogger.runningUnitTests = false // the flag the logger has for tests (it records nothing under JUnit)
+        try {
+            MavlinkVehicleSim(0).use { sim ->
+                sim.armed = true
+                withServiceFor(sim) {
+                    assertTrue(until(10_000) { MavlinkStore.isArmed.value && TelemetryLogger.metrics.value.framesWritten > 0 })
+                    sim.armed = false // landed: the uploader waits while a vehicle is armed
+                    assertTrue(until(10_000) { !MavlinkStore.isArmed.value })
+                }
+            }
+            TelemetryLogger.stop() // the link's end closes the session; archiving it goes on in the background
+        } finally {
+            TelemetryLogger.runningUnitTests = true
+        }
+        val archived = { TelemetryLogger.saveDir.listFiles { f: File -> f.name.endsWith(".mavlink") }.orEmpty() }
+        assertTrue(until(10_000) { archived().isNotEmpty() })
+        val tlog = archived().single()
+        val parser = Parser()
+        val heartbeats = tlog.readBytes().count { b ->
+            parser.mavlink_parse_char(b.toInt() and 0xFF)?.let { it.msgid == 0 && it.sysid == MavlinkVehicleSim.SYSID } == true
+        }
+        assertTrue("$heartbeats heartbeats", heartbeats > 0)
+
+        ReportServer().use { server ->
+            val base = TlogUploader.manageBase
+            TlogUploader.manageBase = server.base()
+            ConfigKeys.keyName = "test-token"
+            try {
+                // The default-network callback StartupTask registers hears of a validated network.
+                val caps = ShadowNetworkCapabilities.newInstance()
+                shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                TlogUploader.networkCallback.onCapabilitiesChanged(ShadowNetwork.newInstance(4_107), caps)
+                assertTrue(until(10_000) { TlogUploader.sentMarkerFor(tlog).exists() })
+            } finally {
+                TlogUploader.manageBase = base
+                ConfigKeys.keyName = ""
+            }
+            val body = server.tlogs.single()
+            val gzip = (0 until body.size - 1).first { body[it] == 0x1f.toByte() && body[it + 1] == 0x8b.toByte() }
+            assertArrayEquals(tlog.readBytes(), GZIPInputStream(body.inputStream(gzip, body.size - gzip)).readBytes())
+        }
+    }
+}
