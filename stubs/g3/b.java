@@ -6,6 +6,10 @@ public class b {
     public static String case_(long a0) { return "(" + (int) (a0 >> 32) + ", " + (int) a0 + ")"; }
     /** IntOffset equality of two packed values. */
     public static boolean for_(long a0, long a1) { return a0 == a1; }
+    /** IntOffset plus IntOffset (packed x high, y low). */
+    public static long try_(long a0, long a1) {
+        return ((long) ((int) (a0 >> 32) + (int) (a1 >> 32)) << 32) | (((int) a0 + (int) a1) & 0xffffffffL);
+    }
 
     public b() { }
     public b(long a0) { }

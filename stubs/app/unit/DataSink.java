@@ -3,4 +3,8 @@
 package app.unit;
 
 public interface DataSink extends unit.DataSink, unit.Density {
+    /** density (what a remembered decay spec is keyed on) */
+    default float getValue() {
+        return for_();
+    }
 }
