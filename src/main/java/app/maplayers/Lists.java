@@ -13,7 +13,7 @@ import kotlin.Pair;
 
 /**
  * The tile map's path calls (the engine's path API under the names its callers use): a path is a line in map content
- * coordinates kept by id in the controller's path state ({@link SimulationController#getClock()}), which the map's
+ * coordinates kept by id in the controller's path state ({@link SimulationController#clock}), which the map's
  * renderer draws over the tiles. Adding under an id that is there replaces that path.
  */
 public class Lists {
@@ -23,17 +23,17 @@ public class Lists {
     static final long DEFAULT_COLOR = r1.w_2.case_(0xFF0000FFL);
 
     public static boolean hasGeometry(SimulationController controller, String id) {
-        return controller.getClock().has(id);
+        return controller.clock.has(id);
     }
 
     /** Takes the path [id] off the map; nothing happens when there is none. */
     public static void removeGeometry(SimulationController controller, String id) {
-        controller.getClock().remove(id);
+        controller.clock.remove(id);
     }
 
     /** A builder whose points are world coordinates (0..1) scaled to the map's full size in px. */
     public static PathBoundsAccumulator newPathBuilder(SimulationController controller) {
-        PathState paths = controller.getClock();
+        PathState paths = controller.clock;
         return new PathBoundsAccumulator(paths.getFullWidth(), paths.getFullHeight());
     }
 
@@ -44,7 +44,7 @@ public class Lists {
      */
     public static void addPath(SimulationController controller, String id, PathResult path, g3.ba_2 width,
             r1.n_2 color, r1.n_2 fillColor, float zIndex, int defaults) {
-        PathState paths = controller.getClock();
+        PathState paths = controller.clock;
         double fullWidth = paths.getFullWidth();
         double fullHeight = paths.getFullHeight();
         List<Pair<Double, Double>> points = new ArrayList<>();

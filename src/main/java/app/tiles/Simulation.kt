@@ -26,8 +26,8 @@ import ui.e_2 as AbstractEncoder
 class Simulation(
     val width: Int,
     val height: Int,
-    val host: SimulationController,
-    val settings: AbstractEncoder,
+    @JvmField val host: SimulationController,
+    val settings: AbstractEncoder?,
     val maxScale: Double,
     initialScale: Double,
     velocityTracker: FeatureRequest,
@@ -90,6 +90,7 @@ class Simulation(
         }
 
         /** Sets the clamped scale, recomputes the derived coordinates and requests a redraw. */
+        @JvmStatic
         fun applyScale(sim: Simulation, value: Double) {
             val clamped = sim.clampValue(value)
             // The scale must be stored before recomputeAverages, which divides by it.
@@ -116,7 +117,8 @@ class Simulation(
     /**
      * The initial scale is stored without going through clampValue.
      */
-    val scale = mutableDoubleStateOf(initialScale)
+    @JvmField
+    val scale: w0.b1_2 = mutableDoubleStateOf(initialScale) as w0.b1_2
     val xStep = Animatable(0.0f)
     val yStep = Animatable(Offset.Zero, Offset.VectorConverter)
     val zStep = Animatable(0.0f)
@@ -143,8 +145,10 @@ class Simulation(
     val offsetY = mutableDoubleStateOf(0.0)
     val velocityX = mutableDoubleStateOf(0.0)
     val velocityY = mutableDoubleStateOf(0.0)
-    val momentumX = mutableDoubleStateOf(0.0)
-    val momentumY = mutableDoubleStateOf(0.0)
+    @JvmField
+    val momentumX: w0.b1_2 = mutableDoubleStateOf(0.0) as w0.b1_2
+    @JvmField
+    val momentumY: w0.b1_2 = mutableDoubleStateOf(0.0) as w0.b1_2
     val center = mutableStateOf(IntSize(0, 0))
     val minScale = mutableDoubleStateOf(0.0)
     val dragging = mutableStateOf(false)

@@ -97,6 +97,7 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
      * map settings add and drop others, TileCacheCoroutine / TelemetryCollector, through CloseSuppressor.setLayers):
      * their ids and opacities make the query a tile must match, their providers give the tiles' images (TileLoader).
      */
+    @JvmField
     val layers = MutableStateFlow<List<Layer>>(emptyList())
 
     init {
