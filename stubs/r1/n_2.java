@@ -2,7 +2,7 @@
 // constants: new_ Black, case_ White, catch_ Transparent, class_ Unspecified; try_(alpha, color) = copy(alpha).
 package r1;
 
-public final class n_2 {
+public class n_2 {
     public static final long new_ = of(0xFF000000);
     public static final long case_ = of(0xFFFFFFFF);
     public static final long catch_ = of(0x00000000);

@@ -13,6 +13,11 @@ public final class Animations {
     private Animations() {
     }
 
+    /** Color(argb as a long, 0xAARRGGBB) (the name the map's track collector uses) */
+    public static long toColor(long argb) {
+        return color(argb);
+    }
+
     /** Color(argb as a long, 0xAARRGGBB) */
     public static long color(long argb) {
         return r1.w_2.case_(argb);

@@ -2,11 +2,18 @@
 // toString of a packed Color long (sRGB ARGB in the high 32 bits, as r1.n_2 packs it). Draws nothing.
 package app.graphics;
 
-public final class ColorUtils {
+public final class ColorUtils extends r1.n_2 {
     /** The hash seed R8 left in data classes' hashCode (unused by the result). */
     public static final int MARKER = 0;
 
-    private ColorUtils() {
+    /** A boxed Color (what a nullable Color argument passes, e.g. the tile map's path colour). */
+    public ColorUtils(long color) {
+        super(color);
+    }
+
+    /** color.copy(alpha) (the name the map's track collector uses) */
+    public static long withAlpha(float alpha, long color) {
+        return copyAlpha(alpha, color);
     }
 
     /** Color.equals-impl0 */
