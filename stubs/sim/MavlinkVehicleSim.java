@@ -284,6 +284,23 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 tunnelFrames.add(frame);
                 break;
             }
+            case msg_serial_control.MAVLINK_MSG_ID_SERIAL_CONTROL: {
+                // The MAVLink shell (device 10): each line typed comes back after the prompt, as a shell echoes it.
+                msg_serial_control in = new msg_serial_control(p);
+                if (in.device != 10 || in.count <= 0) break;
+                StringBuilder typed = new StringBuilder();
+                for (int i = 0; i < in.count; i++) typed.append((char) in.data[i]);
+                byte[] out = ("nsh> " + typed).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                for (int at = 0; at < out.length; at += 70) {
+                    msg_serial_control reply = new msg_serial_control();
+                    reply.device = 10;
+                    reply.flags = 1; // SERIAL_CONTROL_FLAG_REPLY
+                    reply.count = (short) Math.min(70, out.length - at);
+                    for (int i = 0; i < reply.count; i++) reply.data[i] = (short) (out[at + i] & 0xFF);
+                    send(reply);
+                }
+                break;
+            }
             case msg_manual_control.MAVLINK_MSG_ID_MANUAL_CONTROL:
                 lastManualControl = new msg_manual_control(p);
                 break;

@@ -37,6 +37,7 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.settings_vehicle_tab_connection, ::ConnectionSettings),
     VehicleSettingsTab(R.string.quick_setup_title, QuickSetup::drawPresetScreen),
     VehicleSettingsTab(R.string.settings_vehicle_tab_servo) { vm, _, _, _ -> ServoTab(vm) },
+    VehicleSettingsTab(R.string.settings_vehicle_tab_console) { vm, _, _, _ -> ConsoleContent(vm) },
     VehicleSettingsTab(R.string.settings_vehicle_tab_inspector) { vm, _, c, changed -> InspectorContent(vm, c, changed) },
 )
 
