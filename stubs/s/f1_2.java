@@ -15,6 +15,16 @@ public class f1_2 {
         this.case_ = bottom;
     }
 
+    /** calculateLeftPadding(layoutDirection): start in Ltr, end in Rtl */
+    public float for_(g3.f_2 layoutDirection) {
+        return layoutDirection == g3.f_2.Rtl ? end : start;
+    }
+
+    /** calculateRightPadding(layoutDirection): end in Ltr, start in Rtl */
+    public float new_(g3.f_2 layoutDirection) {
+        return layoutDirection == g3.f_2.Rtl ? start : end;
+    }
+
     /** Paddings of the same four values are equal (a state set to an equal padding does not recompose). */
     @Override
     public boolean equals(Object other) {
