@@ -1,13 +1,9 @@
 package app.ui;
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
-
 /**
- * The app's draw lambdas (a DrawScope callback) over a colour; kind picks the drawing. 3: the tile map's coordinate
- * marker (MapScreenKt.drawCoordinate, a 24 x 36 area): a pin in the colour, its round head at the top tapering to the
- * point at the bottom centre, with a white dot in the head.
+ * An R8 lambda group of the app's Canvas draw blocks (DrawScope -> Unit), missing from the first commit; the kind comes
+ * first, then what the block draws with. Kind 3: MapScreenKt.drawCoordinate's map pin (a 24 x 36 canvas) in [color]:
+ * a round head as wide as the canvas with a white centre, and its point at the bottom. Other kinds are built by nothing.
  */
 public final class MarkerDrawLambda implements db.d_2 {
     public final int kind;
@@ -18,33 +14,27 @@ public final class MarkerDrawLambda implements db.d_2 {
         this.color = color;
     }
 
+    private static long offset(float x, float y) {
+        return (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL;
+    }
+
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object scope) {
         switch (kind) {
             case 3: {
-                t1.e_2 scope = (t1.e_2) p1;
-                long size = scope.case_();
+                t1.e_2 draw = (t1.e_2) scope;
+                long size = draw.case_();
                 float width = Float.intBitsToFloat((int) (size >> 32));
                 float height = Float.intBitsToFloat((int) size);
-                Canvas canvas = r1.v_2.for_(scope.x().throw_());
-                float radius = width / 2f;
-                Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
-                fill.setColor(r1.w_2.continue_(color));
-                // The head's centre is one radius below the top; its sides run down to the tip at the bottom.
-                Path pin = new Path();
-                pin.addCircle(radius, radius, radius, Path.Direction.CW);
-                pin.moveTo(0f, radius);
-                pin.lineTo(radius, height);
-                pin.lineTo(width, radius);
-                pin.close();
-                canvas.drawPath(pin, fill);
-                Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
-                dot.setColor(0xFFFFFFFF);
-                canvas.drawCircle(radius, radius, radius / 3f, dot);
-                return pa.r_2.for_;
+                float radius = width / 2;
+                long head = offset(radius, radius);
+                t1.e_2.w(draw, color, radius, head, null, 120);
+                t1.e_2.w(draw, r1.w_2.case_(0xFFFFFFFFL), width / 5, head, null, 120);
+                t1.e_2.w(draw, color, width / 8, offset(radius, height - width / 8), null, 120);
+                break;
             }
-            default:
-                throw new IllegalStateException("MarkerDrawLambda kind " + kind);
         }
+        // Other kinds: built by nothing in the present files.
+        return pa.r_2.for_;
     }
 }
