@@ -33,6 +33,23 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.viewModel = null;
         this.canvas = canvas;
         this.tileArgument = tileArgument;
+        this.mapState = null;
+    }
+
+    /** Case 10: MapScreenKt's effect keyed on the map and its insets ([left, right, top, bottom] in px). */
+    public final app.tiles.SimulationController mapState;
+
+    public j_2(app.tiles.SimulationController mapState, java.util.List insets, kotlin.coroutines.Continuation completion, int kind) {
+        this.pendingSender = null;
+        this.launcher = null;
+        this.kind = kind;
+        this.shownState = null;
+        this.flagState = null;
+        this.item = null;
+        this.viewModel = null;
+        this.canvas = null;
+        this.tileArgument = insets;
+        this.mapState = mapState;
     }
 
     public j_2(w0.v0_2 pendingSender, fantastic.LauncherCallback launcher, kotlin.coroutines.Continuation completion, int kind) {
@@ -45,6 +62,7 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.viewModel = null;
         this.canvas = null;
         this.tileArgument = null;
+        this.mapState = null;
     }
 
     public j_2(w0.s2_2 shownState, w0.v0_2 flagState, kotlin.coroutines.Continuation completion, int kind) {
@@ -57,6 +75,7 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.viewModel = null;
         this.canvas = null;
         this.tileArgument = null;
+        this.mapState = null;
     }
 
     public j_2(app.display.TelemetryItem item, app.vehicle2.MainViewModel viewModel, kotlin.coroutines.Continuation completion, int kind) {
@@ -69,6 +88,7 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         this.viewModel = viewModel;
         this.canvas = null;
         this.tileArgument = null;
+        this.mapState = null;
     }
 
     @Override
@@ -76,6 +96,13 @@ public final class j_2 implements app.coroutines.flow.BinaryFunction {
         if (kind == 14) {
             media.ps.TileSettings settings = canvas.getSettings();
             return settings.computeTiles((app.imageloader.Viewport) tileArgument, settings.getScale());
+        }
+        if (kind == 10) {
+            // The map's visible area: the screen parts its panels cover, as the simulation's padding.
+            java.util.List insets = (java.util.List) tileArgument;
+            mapState.simulation.setOffsetBounds(new app.tiles.VisibleAreaPadding(((Number) insets.get(0)).intValue(),
+                    ((Number) insets.get(2)).intValue(), ((Number) insets.get(1)).intValue(), ((Number) insets.get(3)).intValue()));
+            return pa.r_2.for_;
         }
         if (kind == 13) {
             canvas.showVisibleTiles((app.imageloader.VisibleTiles) tileArgument);
