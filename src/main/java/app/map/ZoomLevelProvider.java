@@ -1,6 +1,6 @@
 package app.map;
 
-import app.geo.ZoomLevels;
+import app.mapview.ZoomLevels;
 import app.tiles.SimulationController;
 import app.drawing2.TransformUtil;
 
@@ -17,10 +17,10 @@ public final class ZoomLevelProvider implements app.coroutines.flow.NullaryFunct
 
     @Override
     public final Object invoke() {
-        int DEFAULT_SIZE = ZoomLevels.DEFAULT_SIZE;
+        int DEFAULT_SIZE = ZoomLevels.baseLevel;
         // The scale is read from the map on every call, so the computed level follows the current
         // transform.
         double scale = TransformUtil.getScale(this.map);
-        return ZoomLevels.computeLevel(this.size, scale, this.zoom);
+        return ZoomLevels.labelsVisible(this.size, scale, this.zoom);
     }
 }

@@ -33,7 +33,7 @@ public final class TelemetryCollector implements FlowCollector {
         float alpha = ((Boolean) item).booleanValue() ? 1f : 0f;
         // The label layer is put back with the new opacity in its place; the other layers stay as they are.
         ArrayList<Layer> layers = new ArrayList<>();
-        for (Object next : (Iterable) model.getSink().getLayers().getValue()) {
+        for (Object next : (Iterable) model.sink.layers.getValue()) {
             Layer layer = (Layer) next;
             layers.add(layer.id.equals(layerId) ? new Layer(layer.id, layer.tileStreamProvider, alpha) : layer);
         }

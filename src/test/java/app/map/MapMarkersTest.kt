@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 class MapMarkersTest {
     @Test
     fun pickedSearchHitIsPinnedOnTheMapAndClearedWithTheSearch() {
-        val map = SimulationController(65536, 65536) { clip = object : ui.e_2() {} }
+        val map = SimulationController(65536, 65536) {}
         try {
             val focus = mutableStateOf<MapSearchStore.Focus?>(null)
             val follow = mutableStateOf(true)
@@ -54,7 +54,7 @@ class MapMarkersTest {
 
     @Test
     fun otherVehiclesGetMarkerAndTrackButNotTheActiveOne() {
-        val map = SimulationController(65536, 65536) { clip = object : ui.e_2() {} }
+        val map = SimulationController(65536, 65536) {}
         try {
             val own = Vehicle(1, 1)
             val other = Vehicle(2, 1)
@@ -78,7 +78,7 @@ class MapMarkersTest {
 
     @Test
     fun airspaceCalloutShowsForFourSeconds() {
-        val map = SimulationController(65536, 65536) { clip = object : ui.e_2() {} }
+        val map = SimulationController(65536, 65536) {}
         try {
             val info = AirspaceManager.AirspaceInfo("R-75", AirspaceManager.AirspaceType.RESTRICTED, emptyList())
             val holder = mutableStateOf<AirspaceCallout?>(AirspaceCallout(info, 0.4, 0.6, 7L))
