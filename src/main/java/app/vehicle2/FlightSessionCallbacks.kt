@@ -21,7 +21,7 @@ class FlightSessionCallbacks(
         // announced.
         val worst = matches.minByOrNull { it.type.ordinal } ?: return
         val warningText =
-            "${LocaleHelper.localizedString(vm.getApplication<Application>(), worst.type.descriptionRes)} ${worst.name}"
+            "${LocaleHelper.getLocalizedString(vm.getApplication<Application>(), worst.type.descriptionRes)} ${worst.name}"
         val logLine = matches.joinToString(
             separator = "\n",
             transform = { zone -> zone.name }
@@ -31,7 +31,7 @@ class FlightSessionCallbacks(
         MessageLog.log(
             text = logLine,
             severity = Severity.CRITICAL,
-            source = AirspaceNames(eventKey)
+            checkItem = AirspaceNames(eventKey)
         )
         // Logging always happens. Speech follows only when the airspace voice setting is on.
         if (SettingsStore.airspaceVoice.value) {

@@ -750,4 +750,17 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             ),
         )
     }
+
+    // home (session 6): the active vehicle's sortie reports its arm-time checks here (FlightSession.ui, which
+    // nothing set). warnGpsSatelliteCount is the first commit's GpsAlertCoroutine kind 2 body (that file is out).
+    init {
+        viewModelScope.launch {
+            VehicleManager.activeVehicleFlow.collect { vehicle -> vehicle?.flightSession?.ui = FlightSessionCallbacks(this@MainViewModel) }
+        }
+    }
+
+    suspend fun warnGpsSatelliteCount(count: Int) {
+        alertFlow.emit(ShowToastRes(R.string.alert_gps_warning, AlertLevel.WARNING, listOf(count)))
+        alertFlow.emit(TtsResource(R.string.alert_gps_warning, listOf(count)))
+    }
 }

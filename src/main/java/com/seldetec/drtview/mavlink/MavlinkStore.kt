@@ -246,6 +246,8 @@ object MavlinkStore {
         if (vehicle.isArmed.value != armed) {
             vehicle.isArmed.value = armed
             vehicle.armingStatus.value = Status(if (armed) "ARMED" else "DISARMED", StatusType.NEUTRAL)
+            // The sortie's arm-time check (FlightSessionUi): the airspace at the vehicle's position.
+            if (armed) vehicle.flightSession.ui?.onArmAirspaceCheck(vehicle.latitude.doubleValue, vehicle.longitude.doubleValue)
         }
         vehicle.flightMode.value = px4ModeName(heartbeat.custom_mode)
         vehicle.navState.value = Px4ModesKt.px4NavStateFromCustomMode(heartbeat.custom_mode)
