@@ -44,6 +44,7 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
             return tile.col in (rows.first..rows.last)
         }
 
+        @JvmStatic
         suspend fun consumeRequests(canvas: TileCanvas, channel: ReceiveChannel<Tile>) {
             for (tile in channel) {
                 // While no query is set, requests are dropped without scheduling removal.
@@ -96,6 +97,7 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
      * map settings add and drop others, TileCacheCoroutine / TelemetryCollector, through CloseSuppressor.setLayers):
      * their ids and opacities make the query a tile must match, their providers give the tiles' images (TileLoader).
      */
+    @JvmField
     val layers = MutableStateFlow<List<Layer>>(emptyList())
 
     init {
