@@ -57,6 +57,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile int[] obstacleCm;
     /** The last GIMBAL_MANAGER_SET_ATTITUDE received, null before one. */
     public volatile msg_gimbal_manager_set_attitude lastGimbalAttitude;
+    /** The last DRT servo test command (31100) received: {action, value}, null before one. */
+    public volatile float[] lastServoCommand;
     /** PREFLIGHT_REBOOT_SHUTDOWN commands received. */
     public volatile int reboots;
     private long signingTimestamp;
@@ -448,6 +450,9 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 break;
             case 246: // PREFLIGHT_REBOOT_SHUTDOWN
                 reboots++;
+                break;
+            case 31100: // the DRT servo's test command: param1 the action, param2 its value
+                lastServoCommand = new float[] {c.param1, c.param2};
                 break;
             case 511: // SET_MESSAGE_INTERVAL
             case 401: // RUN_PREARM_CHECKS

@@ -16,16 +16,29 @@ import app.vehicle2.MainViewModel
 import com.seldetec.drtview.R
 import com.seldetec.drtview.mavlink.inspector.InspectorMessageKey
 import com.seldetec.drtview.mavlink.inspector.MavlinkInspector
+import app.ui.components.TelemetryPollTask
+import app.ui.theme.ThemeColors
+import chart.ChartController
+import chart.Series
 import kotlinx.coroutines.delay
 
 /**
  * The MAVLink inspector page (StateActionLambda's inspector kind): the messages received per system, with a component
  * filter; a tapped message shows its latest frame's fields (or its raw payload), Clear forgets every message. The
  * inspector's model is MavlinkInspector, which MavlinkManagerCore feeds with every packet; the page reads it again
- * once a second.
+ * once a second. A tapped field is charted (InspectorRowAction, first pane of the page's ChartController; the poll task
+ * samples it) and listed under the messages with the range of its values.
  */
 object InspectorContent {
+    /** The charted series' colours, in series order (a pane holds at most six). */
+    @JvmField val seriesColors: List<Long> = listOf(ThemeColors.accent, ThemeColors.success, ThemeColors.error,
+        ThemeColors.primary, ThemeColors.warning, ThemeColors.outline)
+
     operator fun invoke(vm: MainViewModel, composer: w0.i_2, changed: Int) {
+        val chart = remember { ChartController() }
+        val revision = remember { mutableStateOf(0) }
+        val chartTick = remember { w0.g1_2(0L) }
+        LaunchedEffect(chart) { TelemetryPollTask.drainInspectorSamples(true, chart, chartTick) }
         val tick = remember { mutableStateOf(0L) }
         val selected = remember { mutableStateOf<InspectorMessageKey?>(null) }
         val component = remember { mutableStateOf<Int?>(null) }
@@ -65,7 +78,14 @@ object InspectorContent {
                             selected.value = next
                         },
                     )
-                    if (open) messageDetail(key)
+                    if (open) messageDetail(key, chart, revision)
+                }
+            }
+            revision.value
+            for (pane in chart.panes) {
+                for (series in (pane as chart.Pane).series as List<Series>) {
+                    val range = series.extraRange
+                    Text(series.name + if (range == null) "" else "  ${range.low} .. ${range.high}")
                 }
             }
             AlertComposables.Button({
@@ -82,13 +102,14 @@ object InspectorContent {
     }
 
     /** The selected message's latest frame: its fields (name, value, units), or the raw payload, or a wait line. */
-    private fun messageDetail(key: InspectorMessageKey) {
+    private fun messageDetail(key: InspectorMessageKey, chart: ChartController, revision: androidx.compose.runtime.MutableState<Int>) {
         val detail = MavlinkInspector.detail(key) ?: return
         Column(Modifier.padding(start = 16.dp)) {
             when {
                 detail.awaitingPacket -> Text(stringResource(R.string.inspector_awaiting_packet))
                 detail.fields.isNotEmpty() -> for (field in detail.fields) {
-                    Text("${field.name} = ${field.value}" + if (field.units.isEmpty()) "" else " ${field.units}")
+                    Text("${field.name} = ${field.value}" + if (field.units.isEmpty()) "" else " ${field.units}",
+                        Modifier.clickable { InspectorRowAction(field, detail, chart, revision as w0.v0_2<*>).invoke(0) })
                 }
                 else -> {
                     Text(stringResource(R.string.inspector_unknown_message))

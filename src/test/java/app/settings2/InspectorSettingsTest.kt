@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Vehicle settings, inspector (job 33 / 13): the Inspector tab lists the messages the vehicle stand-in sends over the
- * link (as the manager records them), and a tapped HEARTBEAT shows its fields.
+ * link (as the manager records them), a tapped HEARTBEAT shows its fields, and a tapped field is charted (its series
+ * listed, the inspector sampling its message).
  */
 @RunWith(RobolectricTestRunner::class)
 class InspectorSettingsTest {
@@ -32,6 +33,11 @@ class InspectorSettingsTest {
             assertTrue(LayoutNode.clickableWithText(view.composer, heartbeat()!!).click())
             // The next heartbeat after the tap fills the detail: the message's fields with their values.
             h.until { LayoutNode.texts(view.composer).any { it.startsWith("autopilot = ") } }
+
+            val field = LayoutNode.texts(view.composer).first { it.startsWith("autopilot = ") }
+            assertTrue(LayoutNode.clickableWithText(view.composer, field).click())
+            // The series fills from the next heartbeats: its value range is shown.
+            h.until { LayoutNode.texts(view.composer).any { it.startsWith("HEARTBEAT: autopilot ") && " .. " in it } }
         }
     }
 }

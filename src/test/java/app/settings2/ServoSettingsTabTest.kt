@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Vehicle settings, servo (job 33, DRTS): on the Servo tab, turning stabilisation on is a pending change until Apply
- * and its confirmation, which write DRTS_DO_STAB to the vehicle stand-in.
+ * and its confirmation, which write DRTS_DO_STAB to the vehicle stand-in; the servo test's Stop sends the DRT servo
+ * command (31100, action 3) and shows it accepted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServoSettingsTabTest {
@@ -40,6 +41,10 @@ class ServoSettingsTabTest {
             // The confirmation's Apply (the dialog comes last in the tree).
             assertTrue(clickLast(view.composer, "Apply"))
             h.until { h.sim.params["DRTS_DO_STAB"]!![0] == 1f }
+
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Stop").click())
+            h.until { h.sim.lastServoCommand?.get(0) == 3f }
+            h.until { LayoutNode.texts(view.composer).any { it.startsWith("Last command: Stop \u00b7 accepted") } }
         }
     }
 
