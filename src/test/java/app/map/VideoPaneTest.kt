@@ -6,6 +6,7 @@ import app.video.ConnectionState
 import app.video.Rtsp
 import app.video.VideoHealth
 import com.seldetec.drtview.data.SettingsStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +24,17 @@ class VideoPaneTest {
     @Test
     fun stalledStreamTellsHowLongVideoIsGone() {
         SettingsStore.init(RuntimeEnvironment.getApplication())
-        val saved = SettingsStore.addVideoSourceProfile(Rtsp("Pane", "rtsp://127.0.0.1:8554/main.264", "tcp", false))
-        SettingsStore.setSelectedVideoSource(saved.protocolName())
-        assertTrue(app.settings2.settled { SettingsStore.selectedVideoSourceProfile.value == saved })
+        val previous = SettingsStore.selectedVideoSourceName.value
+        // init's first load may replace the list after an edit: the network source is added (again) and selected
+        // until the store holds it both in memory and on disk.
+        assertTrue(app.settings2.settled {
+            if (SettingsStore.videoSourceProfiles.value.none { it.protocolName() == "Pane" }) {
+                SettingsStore.addVideoSourceProfile(Rtsp("Pane", "rtsp://127.0.0.1:8554/main.264", "tcp", false))
+            }
+            SettingsStore.setSelectedVideoSource("Pane")
+            SettingsStore.selectedVideoSourceProfile.value.protocolName() == "Pane" &&
+                runBlocking { SettingsStore.readPersistedVideoSourceProfile() }.protocolName() == "Pane"
+        })
 
         val health = w0.j_2.static_<VideoHealth>(VideoHealth(ConnectionState.STALE, true, 2500L))
         val view = ComposeView(RuntimeEnvironment.getApplication())
@@ -52,5 +61,9 @@ class VideoPaneTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), texts())
         assertTrue(VideoPane.hasStreamControls(null, health.value, false))
+
+        // The store is one per process: later tests get the sources as they were.
+        SettingsStore.setSelectedVideoSource(previous)
+        SettingsStore.deleteVideoSourceProfile("Pane")
     }
 }
