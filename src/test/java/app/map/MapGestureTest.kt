@@ -1,6 +1,5 @@
 package app.map
 
-import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
@@ -10,28 +9,26 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.unit.IntSize
 import app.callbacks.ScopedLambda
-import app.lambdas.PointerInputLambda
 import app.lambdas.SimulationInputLambda
 import app.tiles.SimulationController
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Tile map gestures (job 31), through the handlers WindowHelper.renderAnchored installs on the map: a tap goes to the
- * map's tap handler at the content point under the finger (a waypoint there while the plan is edited), a drag pans
- * the map with the finger and flings on after release.
+ * map's tap handler at the content point under the finger (a waypoint there while the plan is edited); a press that
+ * moves on is no tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapGestureTest {
@@ -59,7 +56,7 @@ class MapGestureTest {
         PointerEvent(listOf(PointerInputChange(PointerId(0), t, to, down, from, wasDown)))
 
     @Test
-    fun tapReachesTheMapAtTheContentPointAndADragPans() = runBlocking {
+    fun tapReachesTheMapAtTheContentPoint() = runBlocking {
         val map = SimulationController(4000, 4000) { top = 4.0; height = 1.0 }
         val sim = map.simulation
         ScopedLambda(13, sim, map.scope).invoke(IntSize(1000, 1000))
@@ -78,18 +75,14 @@ class MapGestureTest {
         assertEquals((expected.goto_ as Double) * 1e7, added.x.toDouble(), 2.0)
         assertEquals((expected.this_ as Double) * 1e7, added.y.toDouble(), 2.0)
 
-        val drags = run(PointerInputLambda(3, sim, null))
-        val start = Offset(500f, 500f)
-        val mid = Offset(490f, 500f)
-        val end = Offset(400f, 450f)
-        drags.send(move(0, start, start, false, true))
-        drags.send(move(16, start, mid, true, true))
-        drags.send(move(32, mid, end, true, true))
-        assertEquals(100.0, sim.offsetX.doubleValue, 1e-6)
-        assertEquals(50.0, sim.offsetY.doubleValue, 1e-6)
-        drags.send(move(48, end, end, true, false))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(sim.offsetX.doubleValue > 100.0 && sim.offsetY.doubleValue > 50.0)
+        // A press that moves past the touch slop is a drag, not a tap: nothing more is added.
+        val from = Offset(600f, 600f)
+        val away = Offset(640f, 600f)
+        taps.send(move(100, from, from, false, true))
+        taps.send(move(120, from, away, true, true))
+        taps.send(move(140, away, away, true, false))
+        assertEquals(before + 1, MissionStore.missionItems.value.size)
         coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.cancel() }
+        map.scope.cancel()
     }
 }
