@@ -80,7 +80,10 @@ public class CameraLinkTest {
             DoubleConnectionClient client = new DoubleConnectionClient(context, config, null);
             RtspClient rtsp = (RtspClient) client.firstClient;
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < 100 && !(rtsp.baseWrapper instanceof RtspWrapper && ((RtspWrapper) rtsp.baseWrapper).playing); i++) {
+            // The RTSP socket connects and the camera stand-in answers on their own threads: wait in real time (not a
+            // count of looper steps), so a loaded machine only makes it slower.
+            long end = System.currentTimeMillis() + 20_000;
+            while (System.currentTimeMillis() < end && !(rtsp.baseWrapper instanceof RtspWrapper && ((RtspWrapper) rtsp.baseWrapper).playing)) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
