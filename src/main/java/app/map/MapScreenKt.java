@@ -810,8 +810,8 @@ public abstract class MapScreenKt {
             // cpDistance is -1, maxMeters is 0 and ranges is swapped out.
             drawObstacleRing(mapState, ((g3.d_2) viewSize.getValue()).for_,
                     ((Boolean) mapReady.getValue()).booleanValue() ? position : null,
-                    ((Number) heading.getValue()).intValue(), store.getObstacleAngleOffset(),
-                    store.getObstacleIncrement(),
+                    ((Number) heading.getValue()).intValue(), ((Number) store.getObstacleAngleOffset().getValue()).floatValue(),
+                    ((Number) store.getObstacleIncrement().getValue()).floatValue(),
                     ((Boolean) showObstacleDistance.getValue()).booleanValue()
                     ? ((Number) cpDist.getValue()).floatValue() : -1.0F,
                     ((Boolean) showObstacleDistance.getValue()).booleanValue() ? (List) obstacleRanges.getValue()
