@@ -52,6 +52,16 @@ public final class Assertions {
         if (!condition) throw new IllegalStateException();
     }
 
+    // ---- the tile map's marker layout (MapCompose's marker composer) under this name (ui) ----
+
+    /** render(modifier, mapState, content, composer, changed): the map's markers and callouts composed in one node over
+     *  the map (the stand-ins do not measure or place, so no marker is moved to its place here). */
+    public static void render(Object modifier, Object mapState, Object content, w0.i_2 composer, int changed) {
+        j2.LayoutNode.start(composer, modifier instanceof k1.k_2 ? (k1.k_2) modifier : k1.h_2.for_);
+        ((kotlin.jvm.functions.Function2) content).invoke(composer, 0);
+        composer.endNode();
+    }
+
     // ---- Compose foundation's LazyColumn under the mission list's name (rest) ----
 
     /** LazyColumn(modifier, state, contentPadding, verticalArrangement, horizontalAlignment, flingBehavior,
