@@ -49,7 +49,7 @@ public final class RefreshCoroutine extends wa.a_2 implements app.coroutines.flo
         this.$ww.onFeature2Click = new AirspaceTapHandler(this.$wrap, this.$viewModel, this.$onFeature2Click, 1);
         // Each run replaces whatever handlers were set before, so a relaunch rebinds them to the
         // current state objects.
-        this.$ww.markerLayer.iconZoomFilter = new ScreenContentLambda(this.$wrap, this.$ww, this.$viewModel, this.$onFeatureClick, 4);
+        this.$ww.stateHolder.handler = new ScreenContentLambda(this.$wrap, this.$ww, this.$viewModel, this.$onFeatureClick, 4);
         return pa.r_2.for_;
     }
 }
