@@ -13,7 +13,7 @@ import app.tiles.Simulation
  * 6: the tile map's taps (WindowHelper.renderAnchored): a press released within the touch slop is a click, one held
  * for the long-press time (400 ms) a long press. The point goes to the map's content coordinates (0..1); the
  * markers and paths under it get the gesture first (GestureHandler: click 0, long press 1), else the map's own
- * handler (SimulationController.onFeatureClick for a click, onFeature2Click for a long press) gets the point.
+ * handler (SimulationController.leftPanel for a click, rightPanel for a long press) gets the point.
  */
 class SimulationInputLambda(val kind: Int, val first: Any?) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
@@ -49,7 +49,7 @@ class SimulationInputLambda(val kind: Int, val first: Any?) : PointerInputEventH
             val taken = simulation.rotatePoint(x, y) { px, py -> GestureHandler(simulation, x, y, type).invoke(px, py) as Boolean }
             if (!taken) {
                 val host = simulation.host
-                (if (type == 0) host.onFeatureClick else host.onFeature2Click).invoke(x, y)
+                (if (type == 0) host.leftPanel else host.rightPanel).invoke(x, y)
             }
         }
     }

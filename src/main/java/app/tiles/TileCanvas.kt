@@ -27,7 +27,6 @@ import java.util.LinkedHashSet
 import kotlin.math.pow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.graphics.drawscope.rotate
-import androidx.compose.ui.graphics.drawscope.scale
 
 class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
 
@@ -304,34 +303,6 @@ class RenderTick(private val canvas: TileCanvas) : (kotlin.coroutines.Continuati
 object TileKeys {
     @JvmStatic
     fun tileKey(tile: Tile): Int = ((tile.zoom * 31 + tile.row) * 31 + tile.col) * 31 + tile.subSample
-}
-
-/**
- * The map's tile layer (the first part of the map's content, ui.runtime.ComposeLambda kind 1, under StreamViewKt's
- * gesture box): every tile the canvas publishes (tileRequestState) drawn where the simulation shows it: a tile of level
- * z spans tileSize * 2^(maxLevel - z) content pixels, times the scale on screen, less the pan offsets; turned with the
- * map, at the tile's fading opacity.
- */
-fun drawTileLayer(simulation: Simulation, canvas: TileCanvas) {
-    @Suppress("UNCHECKED_CAST")
-    val tiles = canvas.tileRequestState.value as List<Tile>
-    val scale = simulation.scale.doubleValue
-    val offsetX = simulation.offsetX.doubleValue
-    val offsetY = simulation.offsetY.doubleValue
-    val angle = simulation.angle.floatValue
-    val settings = canvas.settings
-    androidx.compose.foundation.Canvas(androidx.compose.ui.Modifier.fillMaxSize()) {
-        rotate(angle) {
-            for (tile in tiles) {
-                val image = tile.drawable ?: continue
-                val span = settings.tileSize.toDouble() * (1L shl (settings.maxLevel - tile.zoom)) * scale
-                val topLeft = androidx.compose.ui.geometry.Offset((tile.col * span - offsetX).toFloat(), (tile.row * span - offsetY).toFloat())
-                scale((span / image.bitmap.width).toFloat(), topLeft) {
-                    drawImage(image, topLeft, tile.opacity.floatValue)
-                }
-            }
-        }
-    }
 }
 
 /**

@@ -12,7 +12,7 @@ import com.seldetec.drtview.mavlink.MavlinkManagerCore;
  * kind. 2: the map's orbit dialog (MapUiHelpers.settingsPanel shows it in a Dialog): the dialog at the point the
  * context menu stored; Execute sends the orbit to the vehicle, marks it on the map (replacing a go-to target) and
  * clears the tapped point and closes the dialog; Cancel closes it. Kind 1 (flight): the tile view's content
- * (app/ui2/StreamViewKt): tiles and paths. WindowHelper's restarts are not written yet (their files are out).
+ * (app/ui2/StreamViewKt): the paths over the tiles. WindowHelper's restarts are not written yet (their files are out).
  */
 public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
     public final Object first;
@@ -58,13 +58,11 @@ public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
                 return pa.r_2.for_;
             }
             case 1: {
-                // The tile map's content (StreamViewKt.ConnectionPanel, inside WindowHelper.renderAnchored's gesture box):
-                // the tiles, then the paths over them (flight). The marker layer (WindowHelper.renderContent over the
-                // ParamHolder) waits aside in WindowHelperMovedCases with its MarkerLayout.
-                app.tiles.Simulation simulation = (app.tiles.Simulation) first;
-                app.tiles.SimulationController controller = (app.tiles.SimulationController) second;
-                app.tiles.TileCanvasKt.drawTileLayer(simulation, controller.sink);
-                app.tiles.TileCanvasKt.drawPathLayer(simulation, (app.tiles.PathState) fourth);
+                // The tile map's content over its tiles (StreamViewKt.ConnectionPanel, inside WindowHelper.renderAnchored's
+                // gesture box; MapScreenKt draws the tiles under it with app.mapview.MapCanvas): the paths (flight). The
+                // marker layer (WindowHelper.renderContent over the ParamHolder) waits aside in WindowHelperMovedCases
+                // with its MarkerLayout.
+                app.tiles.TileCanvasKt.drawPathLayer((app.tiles.Simulation) first, (app.tiles.PathState) fourth);
                 return pa.r_2.for_;
             }
             default:
