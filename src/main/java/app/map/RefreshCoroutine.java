@@ -44,12 +44,13 @@ public final class RefreshCoroutine extends wa.a_2 implements app.coroutines.flo
     public final Object invokeSuspend(Object result) {
         pa.l_2.else_(result);
         // Both handlers share the reference and view model. The trailing 0 and 1 choose the
-        // handler variant, and each gets its own state.
-        this.$ww.onFeatureClick = new AirspaceTapHandler(this.$wrap, this.$viewModel, this.$onFeatureClick, 0);
-        this.$ww.onFeature2Click = new AirspaceTapHandler(this.$wrap, this.$viewModel, this.$onFeature2Click, 1);
+        // handler variant, and each gets its own state: 0 (leftPanel) takes a map click, 1 (rightPanel)
+        // a long press; the marker state's handler takes a marker tap.
+        this.$ww.leftPanel = new AirspaceTapHandler(this.$wrap, this.$viewModel, this.$onFeatureClick, 0);
+        this.$ww.rightPanel = new AirspaceTapHandler(this.$wrap, this.$viewModel, this.$onFeature2Click, 1);
         // Each run replaces whatever handlers were set before, so a relaunch rebinds them to the
         // current state objects.
-        this.$ww.markerLayer.iconZoomFilter = new ScreenContentLambda(this.$wrap, this.$ww, this.$viewModel, this.$onFeatureClick, 4);
+        this.$ww.stateHolder.handler = new ScreenContentLambda(this.$wrap, this.$ww, this.$viewModel, this.$onFeatureClick, 4);
         return pa.r_2.for_;
     }
 }
