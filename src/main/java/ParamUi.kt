@@ -35,8 +35,16 @@ object ParamUi {
     fun rememberParamWriter(values: Map<String, Float>, connected: Boolean, loader: suspend (String, Float) -> Boolean): Writer {
         val scope = rememberCoroutineScope()
         val store = remember { EditStore() }
-        val write = remember { mutableStateOf<suspend (String, Float, Int) -> Boolean>({ _, _, _ -> false }) }
-        write.value = { name, value, _ -> connected && loader(name, value) }
+        // The newest loader and link state, kept outside the composition's state (a write here would recompose).
+        val current = remember { arrayOfNulls<Any>(2) }
+        current[0] = loader
+        current[1] = connected
+        @Suppress("UNCHECKED_CAST")
+        val write = remember {
+            mutableStateOf<suspend (String, Float, Int) -> Boolean>({ name, value, _ ->
+                current[1] == true && (current[0] as suspend (String, Float) -> Boolean)(name, value)
+            })
+        }
         @Suppress("UNCHECKED_CAST")
         val answered = (store.getEdits() as Map<String, Edit>).filter { (key, edit) -> edit.acknowledged && values[key] == edit.value }.keys
         if (answered.isNotEmpty()) editsOf(store).value = store.getEdits() as Map<String, Edit> - answered
