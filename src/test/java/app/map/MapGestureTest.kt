@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Tile map gestures (job 31), through the handlers WindowHelper.renderAnchored installs on the map: a tap goes to the
  * map's tap handler at the content point under the finger (a waypoint there while the plan is edited); a press that
- * moves on is no tap.
+ * moves on is no tap; a touch takes the camera from the app's own focus.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapGestureTest {
@@ -84,5 +84,20 @@ class MapGestureTest {
         assertEquals(before + 1, MissionStore.missionItems.value.size)
         coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.cancel() }
         map.scope.cancel()
+    }
+
+    /** MapScreenKt's touch watch (PointerTaskHandler 1): a finger on the map marks it the user's and drops the app's focus in flight. */
+    @Test
+    fun touchTakesTheCameraFromTheAppsFocus() = runBlocking {
+        val userMoved = java.util.concurrent.atomic.AtomicBoolean(false)
+        val focusInFlight = AtomicReference<Any?>(Any())
+        val touches = run(app.ui.components.PointerTaskHandler(userMoved, focusInFlight, Any(), 1))
+        val point = Offset(300f, 300f)
+        touches.send(move(0, point, point, false, true))
+        assertEquals(true, userMoved.get())
+        assertEquals(null, focusInFlight.get())
+        touches.send(move(40, point, point, true, false))
+        assertEquals(false, userMoved.get())
+        coroutineContext[kotlinx.coroutines.Job]!!.children.forEach { it.cancel() }
     }
 }
