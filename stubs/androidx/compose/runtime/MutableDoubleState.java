@@ -5,4 +5,9 @@ public interface MutableDoubleState extends MutableState<Double> {
     double getDoubleValue();
 
     void setDoubleValue(double value);
+
+    /** the value (the tile engine's name) */
+    default double value() {
+        return getDoubleValue();
+    }
 }

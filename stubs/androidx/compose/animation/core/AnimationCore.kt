@@ -61,6 +61,25 @@ open class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter
 
     suspend fun stop() {}
 
+    /** snapTo under the tile engine's name (awaitValue): [target] a T or a boxed Offset (q1.o_2). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun awaitValue(target: Any?) {
+        snapTo((if (target is q1.o_2) androidx.compose.ui.geometry.Offset(target.for_) else target) as T)
+    }
+
+    /**
+     * animateDecay(initialVelocity, decaySpec, block): the stand-in runs no frames, so the decay ends where it starts;
+     * block sees that end once, as an animation scope (k.e_2) whose case_() is the value (an Offset boxed as q1.o_2).
+     */
+    suspend fun animateDecay(initialVelocity: Any?, animationSpec: Any?, block: Any?) {
+        val now: Any? = value
+        val boxed: Any? = if (now is androidx.compose.ui.geometry.Offset) q1.o_2(now.packedValue) else now
+        @Suppress("UNCHECKED_CAST")
+        (block as? (Any?) -> Any?)?.invoke(object : k.e_2() {
+            override fun case_(): Any? = boxed
+        })
+    }
+
     fun asState(): State<T> = state
 }
 
