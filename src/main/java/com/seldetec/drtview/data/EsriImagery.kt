@@ -14,7 +14,8 @@ object EsriImagery {
 
     const val ATTRIBUTION = "Esri, Vantor, Earthstar Geographics"
 
-    private const val PUBLIC_BASE =
+    /** The keyless imagery service's tile base (a setting, as TlogUploader.manageBase: a run or test points it at this machine). */
+    @Volatile var publicBase =
         "https://server.arcgisonline.com/ArcGIS/rest/services/World_Imagery/MapServer/tile"
     private const val KEYED_BASE =
         "https://ibasemaps-api.arcgis.com/arcgis/rest/services/World_Imagery/MapServer/tile"
@@ -40,7 +41,7 @@ object EsriImagery {
     fun publicTile(level: Int, row: Int, col: Int): TileRequest {
         // ArcGIS puts row before column: {z}/{y}/{x}
         return TileRequest(
-            url = "$PUBLIC_BASE/$level/$row/$col",
+            url = "$publicBase/$level/$row/$col",
             cacheProvider = PUBLIC_CACHE,
         )
     }
