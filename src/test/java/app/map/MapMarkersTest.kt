@@ -1,6 +1,10 @@
 package app.map
 
 import androidx.compose.runtime.mutableStateOf
+import app.imageloader.Layer
+import app.mapview.MapInitializer
+import app.tiles.Simulation
+import audiofocus.CloseSuppressor
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
 import ui.callout.CalloutData
@@ -24,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
  * Tile map markers (job 27, address search): picking a search hit puts the search pin into the map's marker state at
  * the hit's place (the pin coroutine MapScreenKt runs on every focus change), and clearing the search takes it off;
  * every other vehicle of the link gets its arrow marker and its track on the map (job 30, several vehicles); a tapped
- * airspace's callout shows above the map for four seconds (job 27, map tap).
+ * airspace's callout shows above the map for four seconds (job 27, map tap); the label layer shows up to zoom 18.5 and
+ * fades out past it (job 3, map labels).
  */
 @RunWith(RobolectricTestRunner::class)
 class MapMarkersTest {
@@ -88,6 +93,25 @@ class MapMarkersTest {
             assertEquals(0.4, callout.markerData.offsetX.doubleValue(), 1e-9)
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
             assertTrue(settled { map.commandQueue.overlays.isEmpty() && holder.value == null })
+        } finally {
+            map.scope.cancel()
+        }
+    }
+
+    @Test
+    fun labelLayerShowsUpToZoom18AndAHalf() {
+        val base = 2.0
+        val size = (1 shl 18) * 256
+        val map = SimulationController(size, size,
+            MapInitializer(0.5, 0.5, MercatorUtil.worldToPixel(17.0, base), MercatorUtil.worldToPixel(21.0, base), 1))
+        try {
+            val labels = CloseSuppressor.addTileLayer(map, tiles.TileSource())
+            val alpha = { (map.sink.layers.value.single { it.id == labels } as Layer).alpha }
+            map.scope.launch { searchQueryCoroutine(mutableStateOf<String?>(labels), map, base) }
+            Simulation.applyScale(map.simulation, MercatorUtil.worldToPixel(19.0, base))
+            assertTrue(settled { alpha() == 0f })
+            Simulation.applyScale(map.simulation, MercatorUtil.worldToPixel(18.4, base))
+            assertTrue(settled { alpha() == 1f })
         } finally {
             map.scope.cancel()
         }
