@@ -368,12 +368,12 @@ internal fun hudStatusPanel(
                 style = TextStyles.title,
             )
             Text(
-                text = armingStatus.toString(),
+                text = armingStatus.text,
                 color = if (mavlinkConn) ThemeColors.accent else ThemeColors.outline,
                 style = TextStyles.caption,
             )
             Text(
-                text = readiness.toString(),
+                text = readiness?.blockers?.joinToString("\n") { it.text }.orEmpty(),
                 color = ThemeColors.textPrimary,
                 style = TextStyles.caption,
             )

@@ -81,6 +81,7 @@ class FlightScreenTest {
         assertFalse(disarm in LayoutNode.texts(composer))
         assertTrue(LayoutNode.clickableWithText(composer, app.getString(com.seldetec.drtview.R.string.hud_status_light)).click())
         until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
+        assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
 
         view.disposeComposition()
         LinkManager.disconnectLink(link)
