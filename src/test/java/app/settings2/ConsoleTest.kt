@@ -31,6 +31,7 @@ class ConsoleTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(LayoutNode.clickableWithText(view.composer, "Send").click())
             h.until { LayoutNode.texts(view.composer).contains("nsh> ver all") }
+            view.disposeComposition() // leaves no session or sampling loop running for later tests
         }
     }
 }

@@ -38,6 +38,7 @@ class InspectorSettingsTest {
             assertTrue(LayoutNode.clickableWithText(view.composer, field).click())
             // The series fills from the next heartbeats: its value range is shown.
             h.until { LayoutNode.texts(view.composer).any { it.startsWith("HEARTBEAT: autopilot ") && " .. " in it } }
+            view.disposeComposition() // leaves no session or sampling loop running for later tests
         }
     }
 }
