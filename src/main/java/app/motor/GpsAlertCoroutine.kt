@@ -1,15 +1,14 @@
 package app.motor
 
-import app.layout2.LazyListState
 import app.ui.components.AlertLevel
 import app.vehicle2.MainViewModel
 import app.vehicle2.ShowToastRes
 import app.vehicle2.TtsResource
-import app.widget.IndexHandlerOwner
 import com.seldetec.drtview.R
 
 /**
- * One coroutine object, three behaviours:
+ * One coroutine object, three behaviours (0 and 1 wait aside in GpsAlertCoroutineMovedCases on the lazy list's
+ * state and IndexHandlerOwner, still out; 2 is live: MainViewModel.warnGpsSatelliteCount runs it):
  *
  * 0 — scroll the list to the target item, unless a scroll is in progress or
  *     the target already is the first visible item.
@@ -20,18 +19,6 @@ class GpsAlertCoroutine : suspend (Any?) -> Any? {
     val owner: Any
     val target: Int
     val kind: Int
-
-    constructor(listState: LazyListState, targetIndex: Int) {
-        owner = listState
-        target = targetIndex
-        kind = 0
-    }
-
-    constructor(handlerOwner: IndexHandlerOwner, index: Int) {
-        owner = handlerOwner
-        target = index
-        kind = 1
-    }
 
     constructor(viewModel: MainViewModel, thingy: Int) {
         owner = viewModel
@@ -45,19 +32,9 @@ class GpsAlertCoroutine : suspend (Any?) -> Any? {
      */
     override suspend fun invoke(scope: Any?): Any? {
         when (kind) {
-            0 -> scrollToTarget(owner as LazyListState, target)
-            1 -> (owner as IndexHandlerOwner).handler.handle(target)
             else -> alertGps(owner as MainViewModel, target)
         }
         return Unit
-    }
-
-    private suspend fun scrollToTarget(listState: LazyListState, targetIndex: Int) {
-        if (listState.scrollableState.isScrollInProgress) return
-        // Skipping here avoids a redundant scrollToItem that would reset the offset within the
-        // target item.
-        if (listState.scrollPosition.hasMeasured.getLayoutInfo() == targetIndex) return
-        listState.scrollToItem(targetIndex)
     }
 
     private suspend fun alertGps(viewModel: MainViewModel, thingy: Int) {

@@ -752,7 +752,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     // home (session 6): the active vehicle's sortie reports its arm-time checks here (FlightSession.ui, which
-    // nothing set). warnGpsSatelliteCount is the first commit's GpsAlertCoroutine kind 2 body (that file is out).
+    // nothing set). warnGpsSatelliteCount runs the first commit's GpsAlertCoroutine kind 2.
     init {
         viewModelScope.launch {
             VehicleManager.activeVehicleFlow.collect { vehicle -> vehicle?.flightSession?.ui = FlightSessionCallbacks(this@MainViewModel) }
@@ -760,7 +760,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     suspend fun warnGpsSatelliteCount(count: Int) {
-        alertFlow.emit(ShowToastRes(R.string.alert_gps_warning, AlertLevel.WARNING, listOf(count)))
-        alertFlow.emit(TtsResource(R.string.alert_gps_warning, listOf(count)))
+        app.motor.GpsAlertCoroutine(this, count).invoke(null)
     }
 }
