@@ -25,6 +25,8 @@ import kotlinx.coroutines.withContext
 import media.ps.TileSettings
 import java.util.LinkedHashSet
 import kotlin.math.pow
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.graphics.drawscope.rotate
 
 class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
 
@@ -301,4 +303,27 @@ class RenderTick(private val canvas: TileCanvas) : (kotlin.coroutines.Continuati
 object TileKeys {
     @JvmStatic
     fun tileKey(tile: Tile): Int = ((tile.zoom * 31 + tile.row) * 31 + tile.col) * 31 + tile.subSample
+}
+
+/**
+ * The map's paths over the tiles (the path state, SimulationController.clock): each path's points (content fractions)
+ * placed as the tiles are, joined by lines of its width and colour.
+ */
+fun drawPathLayer(simulation: Simulation, paths: PathState) {
+    val shown = paths.paths.value.values.sortedBy { it.zIndex }
+    val scale = simulation.scale.doubleValue
+    val offsetX = simulation.offsetX.doubleValue
+    val offsetY = simulation.offsetY.doubleValue
+    val angle = simulation.angle.floatValue
+    androidx.compose.foundation.Canvas(androidx.compose.ui.Modifier.fillMaxSize()) {
+        rotate(angle) {
+            for (path in shown) {
+                val color = androidx.compose.ui.graphics.Color(path.color.toULong())
+                val points = path.points.map { (x, y) ->
+                    androidx.compose.ui.geometry.Offset((x * paths.fullWidth * scale - offsetX).toFloat(), (y * paths.fullHeight * scale - offsetY).toFloat())
+                }
+                for (i in 1 until points.size) drawLine(color, points[i - 1], points[i], path.widthPx)
+            }
+        }
+    }
 }
