@@ -621,6 +621,8 @@ public class i_2 {
     public void skipCurrent() { skipCurrentGroup(); }
     public void startReplaceableGroup(int key) { t(key); }
     public void startReplaceGroup(int key) { t(key); }
+    /** startMovableGroup(key, dataKey) under the name the tile map's renderer (app/ui2/StreamViewKt) keys its content with */
+    public void startReplaceGroup(int key, Object dataKey) { q(key, dataKey); }
     public void startGroup(int key) { t(key); }
     public void startMovableGroup(int key, Object dataKey) { q(key, dataKey); }
     public void endReplaceableGroup() { endGroup(); }
