@@ -8,9 +8,10 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import com.seldetec.drtview.data.SettingsStore;
-import com.seldetec.drtview.mavlink.MavlinkStore;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ControllerButtonsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    @After
+    public void stopServices() {
+        StartApp.stopServices(); // a start finds no service left running by an earlier test
+    }
 
     private static KeyEvent key(int action, int code) {
         long now = SystemClock.uptimeMillis();
@@ -42,24 +49,20 @@ public class ControllerButtonsTest {
             SettingsStore.INSTANCE.toggleJoystickEnabled(true);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
-            for (int i = 0; i < 50 && !MavlinkStore.INSTANCE.isMavlinkConnected().getValue(); i++) {
-                StartApp.run(app, 200);
-            }
-            assertTrue(MavlinkStore.INSTANCE.isMavlinkConnected().getValue());
-
-            assertTrue(activity.dispatchKeyEvent(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_Y)));
-            assertTrue(activity.dispatchKeyEvent(key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)));
-            awaitButtons(vehicle, (1 << 3) | (1 << 11));
-            assertTrue(activity.dispatchKeyEvent(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BUTTON_Y)));
-            awaitButtons(vehicle, 1 << 11);
+            // Pressed again until the vehicle reports them, while the start connects the link.
+            press(activity, vehicle, KeyEvent.ACTION_DOWN, (1 << 3) | (1 << 11), KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_DPAD_UP);
+            press(activity, vehicle, KeyEvent.ACTION_UP, 1 << 11, KeyEvent.KEYCODE_BUTTON_Y);
             controller.pause().stop();
         }
     }
 
-    private void awaitButtons(sim.MavlinkVehicleSim vehicle, int expected) throws InterruptedException {
-        for (int i = 0; i < 50 && (vehicle.lastManualControl == null || vehicle.lastManualControl.buttons != expected); i++) {
+    private void press(MainActivity activity, sim.MavlinkVehicleSim vehicle, int action, int expected, int... codes) throws InterruptedException {
+        for (int i = 0; i < 100 && (vehicle.lastManualControl == null || vehicle.lastManualControl.buttons != expected); i++) {
+            for (int code : codes) {
+                assertTrue(activity.dispatchKeyEvent(key(action, code)));
+            }
             StartApp.run(app, 100);
         }
-        assertEquals(expected, vehicle.lastManualControl.buttons);
+        assertEquals(expected, vehicle.lastManualControl == null ? -1 : vehicle.lastManualControl.buttons);
     }
 }

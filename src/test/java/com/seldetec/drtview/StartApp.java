@@ -44,11 +44,20 @@ public class StartApp {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && MavlinkService.class.getName().equals(started.getComponent().getClassName())) {
-                Robolectric.buildService(MavlinkService.class, started).create().startCommand(0, 1);
+                services.add(Robolectric.buildService(MavlinkService.class, started).create().startCommand(0, 1));
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+    }
+
+    /** The services run() started; stopServices() destroys them, so a later test's start does not find one running. */
+    static final List<org.robolectric.android.controller.ServiceController<MavlinkService>> services = new java.util.ArrayList<>();
+
+    static void stopServices() {
+        services.forEach(org.robolectric.android.controller.ServiceController::destroy);
+        services.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1, added and applied once the settings are read. */

@@ -17,6 +17,8 @@ import android.os.Looper;
 import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.link.core.LinkConfiguration;
 import com.seldetec.drtview.service.MavlinkService;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class UsbAttachTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    @After
+    public void stopServices() {
+        StartApp.stopServices(); // a start finds no service left running by an earlier test
+    }
 
     @Test
     public void attachedDeviceStartsTheUsbLink() throws Exception {

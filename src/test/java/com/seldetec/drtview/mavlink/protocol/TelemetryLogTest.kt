@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -30,6 +31,10 @@ class TelemetryLogTest {
     @Test
     fun armedFlightIsRecordedAndUploaded() {
         TelemetryLogger.runningUnitTests = false // the flag the logger has for tests (it records nothing under JUnit)
+        // The live session file sits in the temp folder; on a device that is the app's own, here it is this test's (other
+        // test JVMs' starts recover "lost" session files from the shared one).
+        val tmp = System.getProperty("java.io.tmpdir")
+        System.setProperty("java.io.tmpdir", RuntimeEnvironment.getApplication().cacheDir.path)
         try {
             MavlinkVehicleSim(0).use { sim ->
                 sim.armed = true
@@ -39,9 +44,10 @@ class TelemetryLogTest {
                     assertTrue(until(10_000) { !MavlinkStore.isArmed.value })
                 }
             }
-            TelemetryLogger.stop() // the link's end closes the session; archiving it goes on in the background
+            // The service's end (MavlinkManager.stop) closed the session; archiving it goes on in the background.
         } finally {
             TelemetryLogger.runningUnitTests = true
+            System.setProperty("java.io.tmpdir", tmp)
         }
         val archived = { TelemetryLogger.saveDir.listFiles { f: File -> f.name.endsWith(".mavlink") }.orEmpty() }
         assertTrue(until(10_000) { archived().isNotEmpty() })
