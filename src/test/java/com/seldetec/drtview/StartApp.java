@@ -58,6 +58,7 @@ public class StartApp {
         services.forEach(org.robolectric.android.controller.ServiceController::destroy);
         services.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        MavlinkService.userDisconnected = false; // as a new process starts: an earlier test's disconnect holds no start
     }
 
     /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1, added and applied once the settings are read. */
