@@ -636,7 +636,12 @@ public abstract class MapUiHelpers {
             // MapProvider constant therefore needs its own case here.
             MapProvider mapProvider = (MapProvider) SettingsStore.INSTANCE.getMapProvider().getValue();
             switch (mapProvider) {
-                // case TILE (MapScreenKt.mapScreen) waits in MapUiHelpersMovedCases until app/map/MapScreenKt is in.
+                case TILE:
+                    composer.t(-1905394841);
+                    // MapScreenKt.mapScreen (the tile map) waits in MapUiHelpersMovedCases until app/map/MapScreenKt is
+                    // in; until then the TILE pane stays empty.
+                    composer.public_(false);
+                    break;
                 case GOOGLE:
                     composer.t(-1905391447);
                     MapOverlaysKt.MapScreen(modifier, viewModel, boxScope, enabled, onSearch, composer, 0xfffe & dirty);

@@ -1,7 +1,8 @@
 package app.map;
 
-// MapUiHelpers.mapForProvider's TILE case, moved verbatim aside from MapUiHelpers.java: it waits on app/map/MapScreenKt
-// (left out until MapScreenKt and app/tiles compile; then it goes back into the switch in mapForProvider).
+// MapUiHelpers.mapForProvider's TILE case, moved verbatim aside from MapUiHelpers.java: its MapScreenKt.mapScreen call
+// waits on app/map/MapScreenKt (left out until it compiles; then the call goes back into the TILE case in mapForProvider,
+// which keeps its group meanwhile).
 
 final class MapUiHelpersMovedCases {
     static void mapForProvider(k1.k_2 modifier, app.vehicle2.MainViewModel viewModel, s.f1_2 boxScope, boolean enabled,

@@ -36,7 +36,6 @@ public class MainActivityTest {
             StartApp.applyVehicleLink(gcsPort, vehicle.port());
             SettingsStore.INSTANCE.setAppLanguage("en");
             SettingsStore.INSTANCE.setAgreementAccepted(true);
-            SettingsStore.INSTANCE.setMapProvider(com.seldetec.drtview.data.MapProvider.GOOGLE); // TILE waits with MapScreenKt
             StartApp.grantAll(app);
             org.robolectric.android.controller.ActivityController<MainActivity> controller =
                     Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,7 +84,6 @@ public class MainActivityTest {
     @Test
     public void anXfSourceClaimsTheCameraLinkUntilTheActivityIsDestroyed() throws Exception {
         SettingsStore.INSTANCE.setDeviceType("OTHER"); // a known device type goes on to the flight screen by itself
-        SettingsStore.INSTANCE.setMapProvider(com.seldetec.drtview.data.MapProvider.GOOGLE); // TILE waits with MapScreenKt
         StartApp.grantAll(app);
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
