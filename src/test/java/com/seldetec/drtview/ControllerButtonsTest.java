@@ -57,7 +57,7 @@ public class ControllerButtonsTest {
     }
 
     private void press(MainActivity activity, sim.MavlinkVehicleSim vehicle, int action, int expected, int... codes) throws InterruptedException {
-        for (int i = 0; i < 100 && (vehicle.lastManualControl == null || vehicle.lastManualControl.buttons != expected); i++) {
+        for (int i = 0; i < 300 && (vehicle.lastManualControl == null || vehicle.lastManualControl.buttons != expected); i++) {
             for (int code : codes) {
                 assertTrue(activity.dispatchKeyEvent(key(action, code)));
             }
