@@ -8,8 +8,6 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import com.seldetec.drtview.data.SettingsStore;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,15 +35,7 @@ public class ControllerButtonsTest {
 
     @Test
     public void controllerButtonsGoOutAsManualControlBits() throws Exception {
-        int gcsPort;
-        try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            gcsPort = probe.getLocalPort();
-        }
-        try (sim.MavlinkVehicleSim vehicle = new sim.MavlinkVehicleSim(0)) {
-            vehicle.setGcs(gcsPort);
-            vehicle.start();
-            StartApp.applyVehicleLink(gcsPort, vehicle.port());
-            StartApp.grantAll(app);
+        try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
             SettingsStore.INSTANCE.toggleJoystickEnabled(true);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();

@@ -10,8 +10,6 @@ import android.app.Application;
 import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.MavlinkStore;
 import j2.LayoutNode;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,9 @@ public class MainActivityTest {
 
     @Test
     public void startConnectsToTheVehicleAndStartFlightOpensTheFlightScreen() throws Exception {
-        int gcsPort;
-        try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            gcsPort = probe.getLocalPort();
-        }
-        try (sim.MavlinkVehicleSim vehicle = new sim.MavlinkVehicleSim(0)) {
-            vehicle.setGcs(gcsPort);
-            vehicle.start();
-            StartApp.applyVehicleLink(gcsPort, vehicle.port());
+        try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
             SettingsStore.INSTANCE.setAppLanguage("en");
             SettingsStore.INSTANCE.setAgreementAccepted(true);
-            StartApp.grantAll(app);
             org.robolectric.android.controller.ActivityController<MainActivity> controller =
                     Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();

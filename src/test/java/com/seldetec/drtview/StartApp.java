@@ -92,19 +92,24 @@ public class StartApp {
         return ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getComposer();
     }
 
-    @Test
-    public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The vehicle stand-in on a free loopback port, the user's link profile pointed at it, every startup permission granted. */
+    static sim.MavlinkVehicleSim startVehicle(Application app) throws Exception {
         int gcsPort;
         try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             gcsPort = probe.getLocalPort();
         }
-        try (sim.MavlinkVehicleSim vehicle = new sim.MavlinkVehicleSim(0)) {
-            vehicle.setGcs(gcsPort);
-            vehicle.start();
-            applyVehicleLink(gcsPort, vehicle.port());
-            grantAll(app);
+        sim.MavlinkVehicleSim vehicle = new sim.MavlinkVehicleSim(0);
+        vehicle.setGcs(gcsPort);
+        vehicle.start();
+        applyVehicleLink(gcsPort, vehicle.port());
+        grantAll(app);
+        return vehicle;
+    }
 
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (sim.MavlinkVehicleSim vehicle = startVehicle(app)) {
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             run(app, RUN_MS);
 
