@@ -36,6 +36,7 @@ public class ControllerButtonsTest {
     @Test
     public void controllerButtonsGoOutAsManualControlBits() throws Exception {
         try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
+            SettingsStore.INSTANCE.setAgreementAccepted(true); // the user has accepted the agreement, as in MainActivityTest
             SettingsStore.INSTANCE.toggleJoystickEnabled(true);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
