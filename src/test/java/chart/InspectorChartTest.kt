@@ -13,6 +13,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 
 /** Inspector chart (job 13): a charted field's values reach its series through the poll task; a second pick drops it. */
+// In the Android host: outside it, coroutines' Android probe leaves android.os.Build broken for the Robolectric tests after it.
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 class InspectorChartTest {
 
     private fun attitude(roll: Float) = msg_attitude().apply { sysid = 1; compid = 1; this.roll = roll }.pack()

@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
+import app.settings2.settled
 import girl.ContentLayout
 import j2.LayoutNode
 import java.time.Duration
@@ -41,11 +42,7 @@ class StartFlightConfirmTest {
         SettingsStore.setDeviceType("OTHER")
         SettingsStore.markRecordingFolderPromptDone()
         val looper = shadowOf(Looper.getMainLooper())
-        val end = System.currentTimeMillis() + 10_000
-        while (app.ui.dialogs.isAnyDialogShowing() && System.currentTimeMillis() < end) {
-            looper.idle()
-            Thread.sleep(20)
-        }
+        settled { !app.ui.dialogs.isAnyDialogShowing() }
         VehicleManager.clear()
         val vehicle = VehicleManager.onVehicleHeartbeat(1, 1, System.currentTimeMillis())
         val vm = models.create()
@@ -61,10 +58,7 @@ class StartFlightConfirmTest {
         assertEquals(0, handled)
         assertTrue(LayoutNode.clickableWithText(view.composer, "Cancel") == null)
         vehicle.isMavlinkConnected.value = true
-        for (i in 0 until 100) {
-            if (handled > 0) break
-            looper.idleFor(Duration.ofMillis(50))
-        }
+        settled { handled > 0 }
         assertEquals(1, handled)
         assertTrue(LayoutNode.clickableWithText(view.composer, "Cancel") != null)
         looper.idleFor(Duration.ofMillis(5500))

@@ -17,6 +17,8 @@ import org.junit.Test
  * alert type "TTS", an obstacle alert on ObstacleAlerts is spoken with its compass sector and half-metre distance;
  * with "Beep" it beeps as many times as the alert says.
  */
+// In the Android host: outside it, coroutines' Android probe leaves android.os.Build broken for the Robolectric tests after it.
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 class FlightAlertSpeechTest {
     private val directions = listOf("front", "front right", "right", "back right", "back", "back left", "left", "front left")
 

@@ -59,6 +59,7 @@ public class StartApp {
         services.clear();
         shadowOf(Looper.getMainLooper()).idle();
         MavlinkService.userDisconnected = false; // as a new process starts: an earlier test's disconnect holds no start
+        com.seldetec.drtview.mavlink.vehicle.VehicleManager.INSTANCE.clear(); // nor a vehicle it saw (the app retires none)
     }
 
     /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1, added and applied once the settings are read. */
@@ -81,11 +82,12 @@ public class StartApp {
                 .setIgnoringBatteryOptimizations(app.getPackageName(), true);
     }
 
-    /** Closes the activity as Android does: destroyed, and its window's views detached (the composition disposed). */
+    /** Closes the activity as Android does: destroyed, and its window's views detached (the composition disposed); then stopServices(). */
     static void close(ActivityController<MainActivity> controller) {
         ViewGroup content = controller.get().findViewById(android.R.id.content);
         controller.pause().stop().destroy();
         content.removeAllViews();
+        stopServices();
     }
 
     static w0.i_2 screen(MainActivity activity) {

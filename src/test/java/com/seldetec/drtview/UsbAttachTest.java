@@ -67,6 +67,6 @@ public class UsbAttachTest {
         assertNotNull(started);
         assertEquals("USB", started.getStringExtra("connection_type"));
         assertEquals(device.getDeviceId(), started.getIntExtra("usb_device_id", -1));
-        controller.pause().stop();
+        StartApp.close(controller);
     }
 }

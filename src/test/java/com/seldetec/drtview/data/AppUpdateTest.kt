@@ -66,6 +66,7 @@ class AppUpdateTest {
             assertTrue(ApkInstaller.downloadAndInstall(app, info.downloadUrl, "00".repeat(32), "1.2"))
             assertTrue(awaitState { it is ApkInstaller.State.Failed } is ApkInstaller.State.Failed)
             assertTrue(!File(app.cacheDir, "updates/drtview-1.2.apk").exists())
+            HttpFetcher.cachedBody = "" // the manifest was this test's: a later home screen finds no update
         }
     }
 }

@@ -39,6 +39,8 @@ fun <T> withServiceFor(
     } finally {
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        // The app keeps a vehicle it has seen (nothing retires it): a later test starts with none, as a new process does.
+        com.seldetec.drtview.mavlink.vehicle.VehicleManager.clear()
     }
 }
 

@@ -11,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Motor test (job 20): each started channel's value goes out and is refreshed; stopAll sends a stop per channel. */
+// In the Android host: outside it, coroutines' Android probe leaves android.os.Build broken for the Robolectric tests after it.
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 class ActuatorTestSessionTest {
     @Test
     fun commandsGoOutPerChannelAndStop() = runBlocking {

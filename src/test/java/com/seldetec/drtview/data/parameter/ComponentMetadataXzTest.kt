@@ -16,6 +16,8 @@ import org.tukaani.xz.LZMA2Options
 import org.tukaani.xz.XZOutputStream
 
 /** Parameter metadata (COMPONENT_METADATA): an xz-compressed parameters file from the received-file cache is read. */
+// In the Android host: outside it, coroutines' Android probe leaves android.os.Build broken for the Robolectric tests after it.
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 class ComponentMetadataXzTest {
     @get:Rule val tmp = TemporaryFolder()
 
