@@ -4,7 +4,12 @@ import android.content.res.Configuration
 import com.seldetec.drtview.R
 import com.seldetec.drtview.rfu.RfuManager
 import com.seldetec.drtview.rfu.RfuSendResult
+import app.map.dialogButtons
+import app.map.MapUiHelpers
+import app.map.MissionDefaultsInput
+import app.map.StateResetAction
 import app.map.WifiInputAction
+import app.vehicle2.MainViewModel
 import theme.AppShapes
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeColors
@@ -50,6 +55,34 @@ class RfuWifiContentLambda(
         val emptySlot = w0.d_2.for_
         val unit = pa.r_2.for_
         when (caseIndex) {
+            5 -> {
+                val viewModel = first as MainViewModel
+                val progressState: w0.s2_2<*> = second as w0.v0_2<*>
+                val valueState = third as w0.v0_2<Any?>
+                val composer = p1 as w0.i_2
+                val changed = p2 as Int
+                if (composer.j(changed and 1, (changed and 3) != 2)) {
+                    // The state holds a Number, which is converted to Float for the slider.
+                    val progress = (progressState.value as Number).toFloat()
+                    // onChange captures viewModel, so it is rebuilt when class_ reports a new
+                    // viewModel. onFinished depends only on valueState and is built once.
+                    val viewModelChanged = composer.class_(viewModel)
+                    var onChange = composer.g()
+                    if (viewModelChanged || onChange === emptySlot) {
+                        onChange = MissionDefaultsInput(viewModel, valueState)
+                        composer.C(onChange)
+                    }
+                    var onFinished = composer.g()
+                    if (onFinished === emptySlot) {
+                        onFinished = StateResetAction(valueState, 4)
+                        composer.C(onFinished)
+                    }
+                    MapUiHelpers.altitudeDialog(progress, onChange as db.d_2, onFinished as db.l_2, composer, 384)
+                } else {
+                    composer.m()
+                }
+                return unit
+            }
             6 -> {
                 val ssidState = first as w0.v0_2<Any?>
                 val pskState = second as w0.v0_2<Any?>
@@ -281,6 +314,16 @@ class RfuWifiContentLambda(
                 } else {
                     composer.m()
                 }
+                return unit
+            }
+            7 -> {
+                dialogButtons(
+                    second as db.l_2,
+                    third as db.l_2,
+                    first as k1.k_2,
+                    p1 as w0.i_2,
+                    w0.j_2.volatile_(7)
+                )
                 return unit
             }
         }

@@ -1,8 +1,7 @@
 package app.ui
 
 // RfuWifiContentLambda's bodies other than 6 (the RFU Wi-Fi input dialog, UpdateDialogsKt.showTextPrompt), moved
-// verbatim aside from RfuWifiContentLambda.kt: their composables (DroneScreenKt.dialogButtons for 7, MapUiHelpers for 5,
-// StreamViewKt 4, WindowHelper 8, settings/media/search rows 9..16 and numberEditor) are not in yet; each body goes back
+// verbatim aside from RfuWifiContentLambda.kt: their composables (StreamViewKt 4, WindowHelper 8, settings/media/search rows 9..16 and numberEditor) are not in yet; each body goes back
 // into RfuWifiContentLambda.kt when its caller comes in (left out).
 
 import android.content.res.Configuration
@@ -166,44 +165,6 @@ class RfuWifiContentLambdaMovedCases(
                     third as db.i_2,
                     p1 as w0.i_2,
                     w0.j_2.volatile_(65)
-                )
-                return unit
-            }
-            5 -> {
-                val viewModel = first as MainViewModel
-                val progressState: w0.s2_2 = second as w0.v0_2
-                val valueState = third as w0.v0_2
-                val composer = p1 as w0.i_2
-                val changed = p2 as Int
-                if (composer.j(changed and 1, (changed and 3) != 2)) {
-                    // The state holds a Number, which is converted to Float for the slider.
-                    val progress = (progressState.value as Number).toFloat()
-                    // onChange captures viewModel, so it is rebuilt when class_ reports a new
-                    // viewModel. onFinished depends only on valueState and is built once.
-                    val viewModelChanged = composer.class_(viewModel)
-                    var onChange = composer.g()
-                    if (viewModelChanged || onChange === emptySlot) {
-                        onChange = MissionDefaultsInput(viewModel, valueState)
-                        composer.C(onChange)
-                    }
-                    var onFinished = composer.g()
-                    if (onFinished === emptySlot) {
-                        onFinished = StateResetAction(valueState, 4)
-                        composer.C(onFinished)
-                    }
-                    MapUiHelpers.valueSlider(progress, onChange as db.d_2, onFinished as db.l_2, composer, 384)
-                } else {
-                    composer.m()
-                }
-                return unit
-            }
-            7 -> {
-                DroneScreenKt.dialogButtons(
-                    second as db.l_2,
-                    third as db.l_2,
-                    first as k1.k_2,
-                    p1 as w0.i_2,
-                    w0.j_2.volatile_(7)
                 )
                 return unit
             }
