@@ -177,7 +177,7 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
                     composer.C(scopeValue)
                 }
                 val scope = scopeValue as CoroutineScope
-                val holder = ScrollDefaults.getOrCreateHolder(composer)
+                val holder = ScrollDefaults.getOrCreateHolder(composer as app.compose2.Composer)
                 val ready = simulation.isReady
                 val simulationBits = dirty and 0x70
                 // The press handler is rebuilt when the simulation bits read 32 or when the holder

@@ -68,10 +68,26 @@ open class Animatable<T, V : AnimationVector>(initialValue: T, val typeConverter
     }
 
     /**
-     * animateDecay(initialVelocity, decaySpec, block): the stand-in runs no frames, so the decay ends where it starts;
+     * animateDecay(initialVelocity, decaySpec, block): the stand-in runs no frames: a decay over a decay.KeywordCallback
+     * jumps to its target, any other decay ends where it starts;
      * block sees that end once, as an animation scope (k.e_2) whose case_() is the value (an Offset boxed as q1.o_2).
      */
     suspend fun animateDecay(initialVelocity: Any?, animationSpec: Any?, block: Any?) {
+        // flight: a float decay (decay.KeywordCallback: the spline fling, DelegatingAdapter kind 8) ends at its
+        // target, each component decayed with its own velocity component.
+        val floatDecay = (animationSpec as? k.q_2)?.floatDecaySpec as? decay.KeywordCallback
+        if (floatDecay != null) {
+            val start: Any? = value
+            val velocity = if (initialVelocity is q1.o_2) androidx.compose.ui.geometry.Offset(initialVelocity.for_) else initialVelocity
+            val end: Any? = when {
+                start is androidx.compose.ui.geometry.Offset && velocity is androidx.compose.ui.geometry.Offset ->
+                    androidx.compose.ui.geometry.Offset(floatDecay.getPositionUs(start.x, velocity.x), floatDecay.getPositionUs(start.y, velocity.y))
+                start is Float && velocity is Number -> floatDecay.getPositionUs(start, velocity.toFloat())
+                else -> start
+            }
+            @Suppress("UNCHECKED_CAST")
+            snapTo(end as T)
+        }
         val now: Any? = value
         val boxed: Any? = if (now is androidx.compose.ui.geometry.Offset) q1.o_2(now.packedValue) else now
         @Suppress("UNCHECKED_CAST")
