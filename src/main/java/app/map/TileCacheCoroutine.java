@@ -3,8 +3,6 @@ package app.map;
 import android.content.Context;
 
 import app.api.ServiceBridge;
-import app.compose2.MutableState;
-import app.compose2.State;
 import app.coroutines.flow.BinaryFunction;
 import app.imageloader.Layer;
 import app.tiles.SimulationController;
@@ -28,11 +26,11 @@ public final class TileCacheCoroutine extends SuspendLambda implements BinaryFun
     public final SimulationController model;
     public final Context context;
     public final String cacheKey;
-    public final MutableState layerIdState;
-    public final State tileEnabledState;
-    public final MutableState cacheModeState;
+    public final w0.v0_2 layerIdState;
+    public final w0.s2_2 tileEnabledState;
+    public final w0.v0_2 cacheModeState;
 
-    public TileCacheCoroutine(SimulationController simulationController, Context context, String cacheKey, MutableState mutableState, State state, MutableState mutableState2, Continuation continuation) {
+    public TileCacheCoroutine(SimulationController simulationController, Context context, String cacheKey, w0.v0_2 mutableState, w0.s2_2 state, w0.v0_2 mutableState2, Continuation continuation) {
         super(2, continuation);
         this.model = simulationController;
         this.context = context;
@@ -59,7 +57,7 @@ public final class TileCacheCoroutine extends SuspendLambda implements BinaryFun
         // Rethrows a failed resume value. The body has no suspension points, so it runs straight
         // through once.
         ResultKt.throwOnFailure(obj);
-        MutableState mutableState = this.layerIdState;
+        w0.v0_2 mutableState = this.layerIdState;
         String str = (String) mutableState.getValue();
         SimulationController model = this.model;
         // A null id means nothing to remove. The filter builds a new list without every layer
