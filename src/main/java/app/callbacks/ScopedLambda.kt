@@ -15,7 +15,8 @@ class ScopedLambda(val kind: Int, val target: Any?, val scope: CoroutineScope) :
         when (kind) {
             13 -> {
                 val simulation = target as Simulation
-                val size = if (p1 is IntSize) p1 else IntSize(p1 as Long)
+                // onSizeChanged hands the size boxed (g3.d_2, as TileStreamRefresh 23 reads it beside this one).
+                val size = if (p1 is IntSize) p1 else if (p1 is g3.d_2) IntSize(p1.for_) else IntSize(p1 as Long)
                 simulation.scope = scope
                 val old = simulation.getCenter()
                 // An earlier size moves the offsets by half the change, so the point under the centre stays there.

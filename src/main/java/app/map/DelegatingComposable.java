@@ -3,8 +3,8 @@ package app.map;
 import app.vehicle2.MainViewModel;
 
 /**
- * Dispatches one composable call by mode: 0 is MapScreen, 1 is mapForProvider (mapScreen, mode 2, and
- * showPanel, mode 3, wait in DelegatingComposableMovedCases). model and label are stored as Object and cast per mode, so the
+ * Dispatches one composable call by mode: 0 is MapScreen, 1 is mapForProvider, 2 is mapScreen (showPanel,
+ * mode 3, waits in DelegatingComposableMovedCases). model and label are stored as Object and cast per mode, so the
  * constructor used must fit the mode.
  */
 public final class DelegatingComposable implements app.coroutines.flow.BinaryFunction {
@@ -55,8 +55,15 @@ public final class DelegatingComposable implements app.coroutines.flow.BinaryFun
                 changed = w0.j_2.volatile_(flags | 1);
                 MapUiHelpers.mapForProvider(navigator, model, label, isEnabled, onComplete, composer, changed);
                 break;
+            case 2:
+                model = (MainViewModel) this.model;
+                label = (s.f1_2) this.label;
+                composer = (w0.i_2) o;
+                ((Integer) o1).getClass();
+                changed = w0.j_2.volatile_(flags | 1);
+                MapScreenKt.mapScreen(navigator, model, label, isEnabled, onComplete, composer, changed);
+                break;
         }
-        // Mode 2 (MapScreenKt.mapScreen's restart) waits in DelegatingComposableMovedCases until app/map/MapScreenKt is in.
         // Mode 3 (ManualInputPanel.showPanel's restart) waits in DelegatingComposableMovedCases: nothing builds it yet.
         return pa.r_2.for_;
     }

@@ -2,7 +2,6 @@ package app.map;
 
 // DelegatingComposable's mode 3 (the restart of app.motor.ManualInputPanel.showPanel) and its constructor, moved verbatim
 // aside from DelegatingComposable.java: nothing constructs it and ManualInputPanel is declared nowhere (left out).
-// Mode 2 (the restart of MapScreenKt.mapScreen) moved verbatim aside too: it waits on app/map/MapScreenKt (left out).
 
 import app.motor.ManualInputPanel;
 
@@ -28,31 +27,11 @@ public final class DelegatingComposableMovedCases implements app.coroutines.flow
         this.flags = flags;
     }
 
-    public DelegatingComposableMovedCases(k1.k_2 navigator, app.vehicle2.MainViewModel model, s.f1_2 label, boolean isEnabled, db.l_2 onComplete, int i, int i1) {
-        this.mode = i1;
-        this.navigator = navigator;
-        this.model = model;
-        this.label = label;
-        this.isEnabled = isEnabled;
-        this.onComplete = onComplete;
-        this.flags = i;
-    }
-
     @Override
     public final Object invoke(Object o, Object o1) {
-        app.vehicle2.MainViewModel model;
-        s.f1_2 label;
         w0.i_2 composer;
         int changed;
         switch (mode) {
-            case 2:
-                model = (MainViewModel) this.model;
-                label = (s.f1_2) this.label;
-                composer = (w0.i_2) o;
-                ((Integer) o1).getClass();
-                changed = w0.j_2.volatile_(flags | 1);
-                MapScreenKt.mapScreen(navigator, model, label, isEnabled, onComplete, composer, changed);
-                break;
             default:
                 x1.ba_2 vector = (x1.ba_2) this.model;
                 String label1 = (String) this.label;

@@ -638,8 +638,10 @@ public abstract class MapUiHelpers {
             switch (mapProvider) {
                 case TILE:
                     composer.t(-1905394841);
-                    // MapScreenKt.mapScreen (the tile map) waits in MapUiHelpersMovedCases until app/map/MapScreenKt is
-                    // in; until then the TILE pane stays empty.
+                    // 0xfffe & dirty forwards bits 1-15, which are the slots of all five
+                    // parameters, to the chosen screen, and clears bit 0. Both screens take the
+                    // parameters in the same order as this method.
+                    MapScreenKt.mapScreen(modifier, viewModel, boxScope, enabled, onSearch, composer, 0xfffe & dirty);
                     composer.public_(false);
                     break;
                 case GOOGLE:

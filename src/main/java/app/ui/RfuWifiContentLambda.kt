@@ -9,6 +9,8 @@ import app.map.MapUiHelpers
 import app.map.MissionDefaultsInput
 import app.map.StateResetAction
 import app.map.WifiInputAction
+import app.tiles.SimulationController
+import app.ui2.StreamViewKt
 import app.vehicle2.MainViewModel
 import theme.AppShapes
 import app.ui.theme.TextStyles
@@ -55,6 +57,16 @@ class RfuWifiContentLambda(
         val emptySlot = w0.d_2.for_
         val unit = pa.r_2.for_
         when (caseIndex) {
+            4 -> {
+                StreamViewKt.streamView(
+                    first as k1.k_2,
+                    second as SimulationController,
+                    third as db.i_2,
+                    p1 as w0.i_2,
+                    w0.j_2.volatile_(65)
+                )
+                return unit
+            }
             5 -> {
                 val viewModel = first as MainViewModel
                 val progressState: w0.s2_2<*> = second as w0.v0_2<*>

@@ -1,7 +1,7 @@
 package app.ui
 
 // RfuWifiContentLambda's bodies other than 6 (the RFU Wi-Fi input dialog, UpdateDialogsKt.showTextPrompt), moved
-// verbatim aside from RfuWifiContentLambda.kt: their composables (StreamViewKt 4, WindowHelper 8, settings/media/search rows 9..16 and numberEditor) are not in yet; each body goes back
+// verbatim aside from RfuWifiContentLambda.kt: their composables (WindowHelper 8, settings/media/search rows 9..16 and numberEditor) are not in yet; each body goes back
 // into RfuWifiContentLambda.kt when its caller comes in (left out).
 
 import android.content.res.Configuration
@@ -156,16 +156,6 @@ class RfuWifiContentLambdaMovedCases(
                 // The offset advances only by what was consumed, not by the full delta. Any part
                 // that was not consumed is offered again on the next call.
                 offset.goto_ += consumed
-                return unit
-            }
-            4 -> {
-                StreamViewKt.streamView(
-                    first as k1.k_2,
-                    second as SimulationController,
-                    third as db.i_2,
-                    p1 as w0.i_2,
-                    w0.j_2.volatile_(65)
-                )
                 return unit
             }
             8 -> {

@@ -1,15 +1,26 @@
 package app.map
 
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.IntSize
 import app.coroutines.flow.BinaryFunction
+import app.dispatch.PointerScopeImpl
 import app.coroutines.flow.NullaryFunction
 import app.coroutines.flow.UnaryFunction
+import app.hud.VehicleArmAction
+import app.lambdas.SimulationInputLambda
 import app.link.CreateLinkLambda
 import app.main.MainScreen
 import app.vehicle2.MainViewModel
 import app.video.ConnectionState
 import app.video.VideoHealth
+import com.seldetec.drtview.R
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavlinkManager
@@ -24,11 +35,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,9 +52,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sim.MavlinkVehicleSim
 
-/** Job 30: the flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) shows the stand-in's flight mode and armed state, and its status light's Arm arms it. */
+/**
+ * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
+ * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
+ * light's Arm arms it. Issue 14: a long press on the map, then the context menu's Go to, sends the go-to at that point.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FlightScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val io = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var sim: MavlinkVehicleSim
+    private lateinit var manager: MavlinkManager
+    private lateinit var link: com.seldetec.drtview.mavlink.link.AndroidTransportLink
+    private lateinit var vm: MainViewModel
+    private lateinit var view: ComposeView
+    private val composer get() = view.composer
+
     private suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
         while (!check()) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -46,47 +75,100 @@ class FlightScreenTest {
         }
     }
 
-    @Test
-    fun showsTheModeAndArmsFromTheStatusCentre() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        SettingsStore.setMapProvider(MapProvider.GOOGLE) // the tile map (TILE) waits aside with app/map/MapScreenKt
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @Before
+    fun showFlightScreen() = runBlocking {
+        SettingsStore.setMapProvider(MapProvider.TILE) // the default; an earlier test may have chosen another
         AndroidLinkPlatform.install(app)
         val localPort = DatagramSocket(0).use { it.localPort }
-        val sim = MavlinkVehicleSim(0).apply { setGcs(localPort); start() }
-        val manager = MavlinkManager(File(app.cacheDir, "param_cache")).apply { start(scope) }
-        val link = CreateLinkLambda(ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort), 0).invoke(scope)!!
+        sim = MavlinkVehicleSim(0).apply { setGcs(localPort); start() }
+        manager = MavlinkManager(File(app.cacheDir, "param_cache")).apply { start(io) }
+        link = CreateLinkLambda(ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort), 0).invoke(io)!!
         manager.setLink(link)
         until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
-        val vm = MainViewModel(app).apply { attachMavlinkManager(manager) }
+        vm = MainViewModel(app).apply { attachMavlinkManager(manager) }
         val noop = NullaryFunction { pa.r_2.for_ }
         val noop2 = BinaryFunction { _, _ -> pa.r_2.for_ }
-        val view = ComposeView(app)
+        view = ComposeView(app)
         view.setContent { c: Any?, _: Any? ->
             MainScreen.render(vm, null, null, VideoHealth(ConnectionState.IDLE, false, null), false, noop, noop2, noop, false, 0L,
                 noop, noop, noop, noop, noop2, UnaryFunction { _ -> pa.r_2.for_ }, noop, null, c as w0.i_2, 0)
         }
         view.createComposition()
-        val composer = view.composer
-        until { MavlinkStore.flightMode.value.isNotEmpty() && LayoutNode.texts(composer).any { it.contains(MavlinkStore.flightMode.value) } }
+    }
 
-        assertTrue(LayoutNode.clickableWithText(composer, app.getString(com.seldetec.drtview.R.string.hud_status_light)).click())
-        shadowOf(Looper.getMainLooper()).idle()
-        val arm = app.getString(com.seldetec.drtview.R.string.alert_arm_dialog_title)
-        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // the status centre's Arm opens the arm dialog
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // its confirm arms
-        until { sim.armed && MavlinkStore.isArmed.value }
-        val disarm = app.getString(com.seldetec.drtview.R.string.alert_disarm_dialog_title)
-        assertFalse(disarm in LayoutNode.texts(composer))
-        assertTrue(LayoutNode.clickableWithText(composer, app.getString(com.seldetec.drtview.R.string.hud_status_light)).click())
-        until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
-        assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
-
+    @After
+    fun close() = runBlocking {
         view.disposeComposition()
         LinkManager.disconnectLink(link)
         manager.stop()
         sim.close()
-        scope.cancel()
+        io.cancel()
+    }
+
+    @Test
+    fun showsTheModeAndArmsFromTheStatusCentre() = runBlocking {
+        // The stand-in starts disarmed (an earlier test's vehicle may have left the store armed until its heartbeat).
+        until { !MavlinkStore.isArmed.value && MavlinkStore.flightMode.value.isNotEmpty() && LayoutNode.texts(composer).any { it.contains(MavlinkStore.flightMode.value) } }
+
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
+        shadowOf(Looper.getMainLooper()).idle()
+        val arm = app.getString(R.string.alert_arm_dialog_title)
+        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // the status centre's Arm opens the arm dialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // its confirm arms
+        until { sim.armed && MavlinkStore.isArmed.value }
+        val disarm = app.getString(R.string.alert_disarm_dialog_title)
+        assertFalse(disarm in LayoutNode.texts(composer))
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
+        until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
+        assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
+    }
+
+    /** A pointer-input scope of the map's size (density 1) fed the events the test sends. */
+    private class Pointer(val events: Channel<PointerEvent>) : PointerScopeImpl(1f, IntSize(1000, 1000).packedValue) {
+        override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R {
+            val outer = this
+            return object : AwaitPointerEventScope, androidx.compose.ui.unit.Density by outer {
+                override val currentEvent: PointerEvent get() = PointerEvent(emptyList())
+                override val size: IntSize get() = outer.size
+                override suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEvent = events.receive()
+            }.block()
+        }
+    }
+
+    private fun press(t: Long, at: Offset, wasDown: Boolean, down: Boolean) =
+        PointerEvent(listOf(PointerInputChange(PointerId(0), t, at, down, at, wasDown)))
+
+    @Test
+    fun longPressThenGoToSendsTheGoToAtThatPoint() = runBlocking {
+        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 0).invoke() // a long press offers the menu in flight
+        until { sim.armed && MavlinkStore.isArmed.value }
+        val elements = LayoutNode.all(composer).flatMap { it.modifier.elements() }.filterIsInstance<k1.Element>()
+        // Layout: the map's size callbacks get its 1000 x 1000 px, as Android's layout pass gives them.
+        elements.filter { it.kind == "throw_" }.forEach { (it.values[0] as db.d_2).invoke(g3.d_2(IntSize(1000, 1000).packedValue)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val taps = elements.flatMap { it.values.asList() }.filterIsInstance<SimulationInputLambda>().single()
+        val simulation = taps.first as app.tiles.Simulation
+        val events = Channel<PointerEvent>(Channel.UNLIMITED)
+        val touch = io.launch(Dispatchers.Unconfined) { with(taps) { Pointer(events).invoke() } }
+
+        // The finger rests at (250, 750) past the long-press time, then lifts.
+        val at = Offset(250f, 750f)
+        val scale = simulation.scale.doubleValue
+        val expected = MercatorUtil.worldToLatLng((simulation.offsetX.doubleValue + at.x) / (scale * simulation.width),
+            (simulation.offsetY.doubleValue + at.y) / (scale * simulation.height))
+        events.send(press(0, at, false, true))
+        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 100, at, true, true))
+        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 200, at, true, false))
+        val goTo = app.getString(R.string.context_menu_goto)
+        until { goTo in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, goTo).click())
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(192, cmd.command) // MAV_CMD_DO_REPOSITION
+        assertEquals((expected.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
+        assertEquals((expected.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
+        until { goTo !in LayoutNode.texts(composer) } // the menu closes with the pending target cleared
+        touch.cancel()
     }
 }

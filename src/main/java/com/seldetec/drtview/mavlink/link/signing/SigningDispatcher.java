@@ -18,12 +18,14 @@ import kotlin.jvm.functions.Function2;
 import app.compose2.d_2;
 import app.compose2.e0_2;
 import app.compose2.e1_2;
+import app.compose2.j_2;
 import app.compose2.ly_2;
 import app.compose2.s2_2;
 import app.compose2.u0_2;
 
 import app.hud.CpUpNoticeKt;
 import app.hud.StatusThrottleCoroutine;
+import app.map.MapScreenKt;
 
 // Two-argument callbacks, the one to run chosen by kind.
 public final class SigningDispatcher implements app.coroutines.flow.BinaryFunction {
@@ -98,6 +100,17 @@ public final class SigningDispatcher implements app.coroutines.flow.BinaryFuncti
                     }
                     return Unit.INSTANCE;
                 }
+            case 20:
+                {
+                    Composer composer = (Composer) o;
+                    int changed = (Integer) o1;
+                    if (composer.j(changed & 1, (changed & 3) != 2)) {
+                        MapScreenKt.drawScaleBar(0, composer);
+                    } else {
+                        composer.m();
+                    }
+                    return Unit.INSTANCE;
+                }
             case 21:
                 {
                     String message = (String) o;
@@ -116,6 +129,12 @@ public final class SigningDispatcher implements app.coroutines.flow.BinaryFuncti
                     MessageLog log = MessageLog.INSTANCE;
                     boolean warning = level == AlertLevel.WARNING;
                     log.log(message, warning ? Severity.WARNING : Severity.INFO, warning);
+                    return Unit.INSTANCE;
+                }
+            case 24:
+                {
+                    Composer composer = (Composer) o;
+                    MapScreenKt.drawScaleBar(j_2.volatile_(1), composer);
                     return Unit.INSTANCE;
                 }
             case 25:

@@ -22,7 +22,6 @@ import app.feed.nav.u1_2;
 import app.feed.state.y0_2;
 import pool.a_2;
 import app.feedback.FeedbackComposablesKt;
-import app.map.MapScreenKt;
 import app.map.UpdateDialogsKt;
 import app.motor.j1_2;
 import app.compose2.g1_2;
@@ -33,8 +32,7 @@ import app.input2.q_2;
 
 /**
  * Moved aside from SigningDispatcher.java: the kinds of that group no file of the program constructs (library
- * copies and kinds whose types are declared nowhere), and kinds 20 and 24 (MapScreenKt.MapScreen), which go back
- * when app/map/MapScreenKt comes in; this file stays out of the build (README).
+ * copies and kinds whose types are declared nowhere); this file stays out of the build (README).
  */
 public final class SigningDispatcherMovedCases implements app.coroutines.flow.BinaryFunction {
     public final int kind;
@@ -174,27 +172,10 @@ public final class SigningDispatcherMovedCases implements app.coroutines.flow.Bi
                     o_2 scope = (o_2) o;
                     return ((y0_2) o1).case_.get();
                 }
-            case 20:
-                {
-                    Composer composer = (Composer) o;
-                    int changed = (Integer) o1;
-                    if (composer.j(changed & 1, (changed & 3) != 2)) {
-                        MapScreenKt.MapScreen(0, composer);
-                    } else {
-                        composer.m();
-                    }
-                    return Unit.INSTANCE;
-                }
             case 23:
                 {
                     Composer composer = (Composer) o;
                     FeedbackComposablesKt.FeedbackPanel(j_2.volatile_(1), composer);
-                    return Unit.INSTANCE;
-                }
-            case 24:
-                {
-                    Composer composer = (Composer) o;
-                    MapScreenKt.MapScreen(j_2.volatile_(1), composer);
                     return Unit.INSTANCE;
                 }
             case 27:
