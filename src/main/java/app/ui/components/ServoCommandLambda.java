@@ -3,10 +3,11 @@ package app.ui.components;
 import app.home.HomeScreenKt2;
 import app.home.HomeScreenKt3;
 import app.hud.HudComponents;
+import app.map.MapScreenKt;
 
 /**
  * One class for many screens that take only a modifier: the restart of each, variant selects the composable
- * (the variant its own restart passes: 1 applyMapLabels, 2 obstacleIndicator, 3 demoBanner, 4 and 5 flightScene,
+ * (the variant its own restart passes: 1 applyMapLabels (MapScreenKt), 2 obstacleIndicator, 3 demoBanner, 4 and 5 flightScene,
  * 6 pipView, 9 HomeScreen, 13 VehicleSelector). The variants nothing constructs are moved aside to
  * ServoCommandLambdaMovedCases.
  */
@@ -27,6 +28,11 @@ public final class ServoCommandLambda implements app.coroutines.flow.BinaryFunct
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
         switch (variant) {
+            case 1: {
+                int changed = w0.j_2.volatile_(1);
+                MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
+                break;
+            }
             case 2: {
                 int changed = w0.j_2.volatile_(1);
                 HomeScreenKt3.obstacleIndicator(this.modifier, composer2, changed);

@@ -7,14 +7,13 @@ import app.home.ObstacleListKt;
 import app.hud.HudComponents;
 import app.hud.HudInfoKt;
 import app.hud.MapSearchComposablesKt;
-import app.map.MapScreenKt;
 import app.screens.ScreenContentKt;
 import app.settings2.ActuatorScreensKt;
 import app.settings2.ServoScreenKt;
 
 /**
- * ServoCommandLambda's variants that nothing in the program constructs (and, until their files come in, 1 to 9: the
- * map labels and the home screen parts), moved aside from ServoCommandLambda.java
+ * ServoCommandLambda's variants that nothing in the program constructs (and, until their files come in, the
+ * home screen parts), moved aside from ServoCommandLambda.java
  * (left out); their callees carry the names the decompiled switch gave them (the variants that are built called
  * other screens' names than their restarts, and were mended there).
  * One class for many screens that take only a modifier. variant selects the composable, and any
@@ -37,11 +36,6 @@ public final class ServoCommandLambdaMovedCases implements app.coroutines.flow.B
         w0.i_2 composer2 = (w0.i_2) composer;
         ((Integer) integer).intValue();
         switch (variant) {
-            case 1: {
-                int changed = w0.j_2.volatile_(1);
-                MapScreenKt.applyMapLabels(this.modifier, composer2, changed);
-                break;
-            }
             case 0: {
                 // Each case passes either 1 or 7 to its callee. If a screen moves to another case,
                 // it should keep the constant it passes now.
