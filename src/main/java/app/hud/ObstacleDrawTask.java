@@ -23,7 +23,7 @@ public final class ObstacleDrawTask implements app.coroutines.flow.BinaryFunctio
     public final Object invoke(Object obj, Object obj2) {
         runtime.ComposerHandle composer = (runtime.ComposerHandle) obj;
         int changed = runtime.ChangedFlags.update(this.updatingCount | 1);
-        CpWallCompass.Dial(this.read, this.listener, this.col, this.row, this.sensorInfo, composer, changed, this.simulationEta);
+        CpWallCompass.Dial(this.read, (ui.Modifier) this.listener, this.col, this.row, this.sensorInfo, composer, changed, this.simulationEta);
         return lang.UnitValue.INSTANCE;
     }
 }

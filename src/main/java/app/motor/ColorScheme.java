@@ -1,7 +1,7 @@
 package app.motor;
 
 import graphics.ColorUtils;
-import hashing.HashUtils;
+import app.playback.PlayerUtils;
 
 /**
  * Immutable set of sixteen colors, each packed in a long. Two schemes are equal when every field
@@ -117,20 +117,20 @@ public final class ColorScheme {
         // colorEquals treats two colors as equal exactly when their longs are equal. A new color
         // needs a constructor parameter, an equals branch and a hash step.
         int hash = Long.hashCode(this.primary) * 31;
-        hash = HashUtils.mix(hash, 31, this.onPrimary);
-        hash = HashUtils.mix(hash, 31, this.secondary);
-        hash = HashUtils.mix(hash, 31, this.onSecondary);
-        hash = HashUtils.mix(hash, 31, this.tertiary);
-        hash = HashUtils.mix(hash, 31, this.onTertiary);
-        hash = HashUtils.mix(hash, 31, this.background);
-        hash = HashUtils.mix(hash, 31, this.onBackground);
-        hash = HashUtils.mix(hash, 31, this.surface);
-        hash = HashUtils.mix(hash, 31, this.onSurface);
-        hash = HashUtils.mix(hash, 31, this.error);
-        hash = HashUtils.mix(hash, 31, this.onError);
-        hash = HashUtils.mix(hash, 31, this.primaryContainer);
-        hash = HashUtils.mix(hash, 31, this.onPrimaryContainer);
-        hash = HashUtils.mix(hash, 31, this.outline);
+        hash = PlayerUtils.hashLong(hash, 31, this.onPrimary);
+        hash = PlayerUtils.hashLong(hash, 31, this.secondary);
+        hash = PlayerUtils.hashLong(hash, 31, this.onSecondary);
+        hash = PlayerUtils.hashLong(hash, 31, this.tertiary);
+        hash = PlayerUtils.hashLong(hash, 31, this.onTertiary);
+        hash = PlayerUtils.hashLong(hash, 31, this.background);
+        hash = PlayerUtils.hashLong(hash, 31, this.onBackground);
+        hash = PlayerUtils.hashLong(hash, 31, this.surface);
+        hash = PlayerUtils.hashLong(hash, 31, this.onSurface);
+        hash = PlayerUtils.hashLong(hash, 31, this.error);
+        hash = PlayerUtils.hashLong(hash, 31, this.onError);
+        hash = PlayerUtils.hashLong(hash, 31, this.primaryContainer);
+        hash = PlayerUtils.hashLong(hash, 31, this.onPrimaryContainer);
+        hash = PlayerUtils.hashLong(hash, 31, this.outline);
         return Long.hashCode(this.scrim) + hash;
     }
 }
