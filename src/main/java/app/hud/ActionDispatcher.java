@@ -35,7 +35,7 @@ public final class ActionDispatcher implements app.coroutines.flow.BinaryFunctio
                 ModeSelectorKt.showDisarmDialog(this.$source, this.$onDismiss, p02, w0.j_2.volatile_(57));
                 return pa.r_2.for_;
             default:
-                MissionPlanPanel.showPlanPanel(this.$source, this.$onDismiss, p02, w0.j_2.volatile_(9));
+                MissionPlanPanel.showPlanPanel(this.$source, this.$onDismiss::invoke, (app.compose2.Composer) p02, w0.j_2.volatile_(9));
                 return pa.r_2.for_;
         }
     }
