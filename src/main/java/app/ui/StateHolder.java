@@ -12,6 +12,6 @@ public final class StateHolder {
      */
     public StateHolder(EventBus source) {
         this.source = source;
-        this.state = new FeedCountable(0);
+        this.state = new app.compose2.d1_2(0);
     }
 }

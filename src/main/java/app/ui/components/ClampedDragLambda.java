@@ -58,7 +58,7 @@ public final class ClampedDragLambda implements app.coroutines.flow.BinaryFuncti
             final w0.i_2 c2 = (w0.i_2)p1;
             ((Integer)p2).intValue();
             // The flag word is the constant 384 | 1 = 385, whatever the caller passed.
-            MapUiHelpers.altitudeDialog(this.$maxValue, (Function1)this.$state, this.$onCommit, c2, w0.j_2.volatile_(384 | 0x1));
+            MapUiHelpers.altitudeDialog(this.$maxValue, (db.d_2)this.$state, (db.l_2) this.$onCommit, c2, w0.j_2.volatile_(384 | 0x1));
             return Unit.INSTANCE;
         }
         }

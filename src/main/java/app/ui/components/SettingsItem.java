@@ -226,7 +226,7 @@ public final class SettingsItem implements app.coroutines.flow.BinaryFunction {
                 boolean actionChanged = clickChanged | composer.catch_(checked) | composer.break_(onLongClick);
                 Object confirmAction = composer.g();
                 if (actionChanged || confirmAction == empty) {
-                    confirmAction = new SequenceAction(onClick, checked, onLongClick, 1);
+                    confirmAction = new SequenceAction((app.coroutines.flow.NullaryFunction) onClick, checked, (app.coroutines.flow.NullaryFunction) onLongClick, 1);
                     composer.C(confirmAction);
                 }
                 AlertComposables.Button((db.l_2) confirmAction, description, confirmModifier, false, enabled, selected, null,
