@@ -2,7 +2,7 @@ package app.ui.components;
 
 import app.compose2.ComposerKt;
 import app.compose2.SnapshotMutableState;
-import app.geometry.Point2;
+import geometry.Point2;
 
 public abstract class DefaultStateHolder {
     /**

@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import app.compose2.DisposableEffectResult;
-import app.geometry.Point2;
+import geometry.Point2;
 
 public final class DisposeResetEffect implements DisposableEffectResult {
     @Override
