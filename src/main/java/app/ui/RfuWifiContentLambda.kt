@@ -9,6 +9,13 @@ import theme.AppShapes
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeColors
 import app.ui.components.AlertComposables
+import app.iter.PointerModifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import app.tiles.Simulation
+import app.tiles.SimulationController
+import layers.SimulationLayer
+import ui.callout.CalloutData
+import widgets.OverlayPointerHandler
 
 /**
  * Shared body for several composable lambdas; [caseIndex] selects which body runs
@@ -50,6 +57,134 @@ class RfuWifiContentLambda(
         val emptySlot = w0.d_2.for_
         val unit = pa.r_2.for_
         when (caseIndex) {
+            8 -> {
+                val host = first as PointerModifier
+                val simulation = second as Simulation
+                val controller = third as SimulationController
+                val composer = p1 as w0.i_2
+                val changed = p2 as Int
+                val topStart = k1.v_2.goto_
+                val zero = 0
+                // The changed check gates both loops. When it fails, m is called and neither
+                // layers nor callouts are emitted.
+                if (composer.j(changed and 1, (changed and 3) != 2)) {
+                    // This group wraps the whole layer loop and is closed after the loop, before
+                    // the callouts are emitted.
+                    composer.t(-1950073119)
+                    @Suppress("UNCHECKED_CAST")
+                    for (layer in (host.layers as w0.z_2<*>).value as List<SimulationLayer>) {
+                        // Each iteration opens a group keyed by layer.key. It is matched by the
+                        // last public_(false) in the loop body, so every path through the body
+                        // must keep the opens and closes balanced.
+                        composer.q(-1950069936, layer.key)
+                        val idModifier = h2.s_2.final_(modifierCompanion, layer)
+                        val pointerModifier: k1.k_2
+                        // A non-interactive layer gets the plain modifierCompanion with no pointer
+                        // handler. Its empty group still keeps the group count the same on both
+                        // branches.
+                        if (layer.interactive.value as Boolean) {
+                            composer.t(-322448953)
+                            // Using `or` instead of `||` makes all three class_ checks run on
+                            // every pass. Short-circuiting would skip the later calls whenever an
+                            // earlier one reports a change.
+                            val invalid = composer.class_(layer) or composer.class_(simulation) or
+                                composer.class_(controller)
+                            var handler = composer.g()
+                            // The handler is rebuilt when layer, simulation or controller changed,
+                            // or when nothing is stored yet. Otherwise the stored handler is
+                            // reused.
+                            if (invalid || handler === emptySlot) {
+                                handler = OverlayPointerHandler(layer, simulation, controller, 2)
+                                composer.C(handler)
+                            }
+                            pointerModifier = e2.h0_2.for_(modifierCompanion, unit, handler as PointerInputEventHandler)
+                            composer.public_(false)
+                        } else {
+                            composer.t(-1950014336)
+                            composer.public_(false)
+                            pointerModifier = modifierCompanion
+                        }
+                        val layerModifier = idModifier.else_(pointerModifier)
+                        val measurePolicy = s.g_2.case_(topStart, false)
+                        val keyHash = java.lang.Long.hashCode(composer.i)
+                        val locals = composer.throw_()
+                        val materialized = k1.l_2.try_(layerModifier, composer)
+                        val factory = j2.ja_2.new_
+                        composer.w()
+                        if (composer.h_3) {
+                            composer.super_(factory)
+                        } else {
+                            composer.F()
+                        }
+                        w0.j_2.private_(j2.ja_2.goto_, measurePolicy, composer)
+                        w0.j_2.private_(j2.ja_2.else_, locals, composer)
+                        val setKeyHash = j2.ja_2.this_
+                        // The key hash is written only on the h_3 path or when g returns a
+                        // different value. An unchanged hash is left as it is.
+                        if (composer.h_3 || composer.g() != keyHash) {
+                            l0.ba_2.static_(keyHash, composer, keyHash, setKeyHash)
+                        }
+                        w0.j_2.private_(j2.ja_2.case_, materialized, composer)
+                        layer.content.invoke(composer, zero)
+                        composer.public_(true)
+                        composer.public_(false)
+                    }
+                    composer.public_(false)
+                    // Callouts are read from catch_ and each entry is cast to CalloutData. An
+                    // entry of any other type fails here.
+                    val iterator = (host.callouts as i1.p_2).catch_.iterator()
+                    while (iterator.hasNext()) {
+                        val callout = iterator.next() as CalloutData
+                        val layer = callout.layer
+                        composer.q(-1950005591, layer.key)
+                        val idModifier = h2.s_2.final_(modifierCompanion, layer)
+                        val pointerModifier: k1.k_2
+                        if (layer.pinnedInteractive.value as Boolean) {
+                            composer.t(-320422886)
+                            // Here only host and callout decide whether the handler is rebuilt.
+                            // Simulation and controller do not take part, unlike the layer loop
+                            // above.
+                            val invalid = composer.class_(host) or composer.class_(callout)
+                            var handler = composer.g()
+                            if (invalid || handler === emptySlot) {
+                                handler = PointerHandlerLambda(4, host, callout)
+                                composer.C(handler)
+                            }
+                            pointerModifier = e2.h0_2.for_(modifierCompanion, unit, handler as PointerInputEventHandler)
+                            composer.public_(false)
+                        } else {
+                            composer.t(-1949975360)
+                            composer.public_(false)
+                            pointerModifier = modifierCompanion
+                        }
+                        val layerModifier = idModifier.else_(pointerModifier)
+                        val measurePolicy = s.g_2.case_(topStart, false)
+                        val keyHash = java.lang.Long.hashCode(composer.i)
+                        val locals = composer.throw_()
+                        val materialized = k1.l_2.try_(layerModifier, composer)
+                        val factory = j2.ja_2.new_
+                        composer.w()
+                        if (composer.h_3) {
+                            composer.super_(factory)
+                        } else {
+                            composer.F()
+                        }
+                        w0.j_2.private_(j2.ja_2.goto_, measurePolicy, composer)
+                        w0.j_2.private_(j2.ja_2.else_, locals, composer)
+                        val setKeyHash = j2.ja_2.this_
+                        if (composer.h_3 || composer.g() != keyHash) {
+                            l0.ba_2.static_(keyHash, composer, keyHash, setKeyHash)
+                        }
+                        w0.j_2.private_(j2.ja_2.case_, materialized, composer)
+                        layer.content.invoke(composer, zero)
+                        composer.public_(true)
+                        composer.public_(false)
+                    }
+                } else {
+                    composer.m()
+                }
+                return unit
+            }
             6 -> {
                 val ssidState = first as w0.v0_2<Any?>
                 val pskState = second as w0.v0_2<Any?>

@@ -22,6 +22,10 @@ import ui.LayoutPolicy
 import ui.layout.SizeModifiers
 import fling.ui.ScrollDefaults
 import app.tiles.Simulation
+import app.tiles.SimulationController
+import app.compat.ParamHolder
+import app.check.Assertions
+import app.ui.RfuWifiContentLambda
 import app.video.Envelope
 import app.video.LoadedProfiles
 import app.video.Rtsp
@@ -247,6 +251,28 @@ class WindowHelper(window: Window?, keyboardController: r1_2?, val mode: Int) {
                 // The restart lambda captures the same arguments and the original changed value,
                 // so a rerun sees the same inputs.
                 restartScope.case_ = db.i_2 { c, _ -> renderAnchored(modifier, simulation, target, content, c as i_2, w0.j_2.volatile_(changed or 1)); pa.r_2.for_ }
+            }
+        }
+
+        @JvmStatic
+        fun renderContent(anchor: k1.p_2?, simulation: Simulation, params: ParamHolder, controller: SimulationController?, composer: i_2, changed: Int) {
+            composer.u(228130597)
+            // The change bits are simulation 32 or 16, params 256 or 128, and controller 2048 or
+            // 1024.
+            val dirty = (if (composer.class_(simulation)) 32 else 16) or changed or (if (composer.class_(params)) 256 else 128) or (if (composer.class_(controller)) 2048 else 1024)
+            if (composer.j(dirty and 1, (dirty and 0x493) != 1170)) {
+                val content = e1.g_2.try_(-2075769928, RfuWifiContentLambda(params, simulation, controller, 8), composer)
+                // The simulation change bits are forwarded as they are; the constant 0x186 is
+                // OR-ed in with them.
+                Assertions.render(anchor, simulation, content, composer, (dirty and 0x70) or 0x186)
+            } else {
+                composer.m()
+            }
+
+            val restartScope = composer.throws_()
+            if (restartScope != null) {
+                // The restart re-runs this function with the same arguments (as renderAnchored's does).
+                restartScope.case_ = db.i_2 { c, _ -> renderContent(anchor, simulation, params, controller, c as i_2, w0.j_2.volatile_(changed or 1)); pa.r_2.for_ }
             }
         }
 

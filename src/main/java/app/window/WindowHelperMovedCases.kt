@@ -1,8 +1,7 @@
 // Members moved verbatim out of app/window/WindowHelper.kt's companion (R8 had merged them there): library code of
 // Compose's font resolver, static-layout factory and slot writer that nothing in the program calls; left out of the
 // build (build-excludes.txt), as their library types (y2, i5, a3, u1, v2, c8, g2_2, w0.v_2) have no stand-in.
-// renderContent (the tile map's marker layer) waits on the marker layout it calls as Assertions.render (declared
-// nowhere), ui's ParamHolder and RfuWifiContentLambda kind 8 (moved aside); nothing calls it yet.
+// (renderContent, the tile map's marker layer, is back in WindowHelper.)
 package app.window
 
 import android.content.Context
@@ -84,26 +83,6 @@ object WindowHelperMovedCases {
                     }
                 }
                 return
-            }
-        }
-
-        fun renderContent(anchor: k1.p_2?, simulation: Simulation, params: ParamHolder, controller: SimulationController?, composer: i_2, changed: Int) {
-            composer.u(228130597)
-            // The change bits are simulation 32 or 16, params 256 or 128, and controller 2048 or
-            // 1024.
-            val dirty = (if (composer.class_(simulation)) 32 else 16) or changed or (if (composer.class_(params)) 256 else 128) or (if (composer.class_(controller)) 2048 else 1024)
-            if (composer.j(dirty and 1, (dirty and 0x493) != 1170)) {
-                val content = e1.g_2.try_(-2075769928, RfuWifiContentLambda(params, simulation, controller, 8), composer)
-                // The simulation change bits are forwarded as they are; the constant 0x186 is
-                // OR-ed in with them.
-                Assertions.render(anchor, simulation, content, composer, (dirty and 0x70) or 0x186)
-            } else {
-                composer.m()
-            }
-
-            val restartScope = composer.throws_()
-            if (restartScope != null) {
-                restartScope.case_ = ComposeLambda(anchor, simulation, params, controller, changed)
             }
         }
 

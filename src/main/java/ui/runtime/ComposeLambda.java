@@ -12,7 +12,7 @@ import com.seldetec.drtview.mavlink.MavlinkManagerCore;
  * kind. 2: the map's orbit dialog (MapUiHelpers.settingsPanel shows it in a Dialog): the dialog at the point the
  * context menu stored; Execute sends the orbit to the vehicle, marks it on the map (replacing a go-to target) and
  * clears the tapped point and closes the dialog; Cancel closes it. Kind 1 (flight): the tile view's content
- * (app/ui2/StreamViewKt): the paths over the tiles. WindowHelper's restarts are not written yet (their files are out).
+ * (app/ui2/StreamViewKt): the paths and markers over the tiles. WindowHelper's two restarts are Kotlin lambdas in WindowHelper.
  */
 public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
     public final Object first;
@@ -59,10 +59,11 @@ public final class ComposeLambda implements app.coroutines.flow.BinaryFunction {
             }
             case 1: {
                 // The tile map's content over its tiles (StreamViewKt.ConnectionPanel, inside WindowHelper.renderAnchored's
-                // gesture box; MapScreenKt draws the tiles under it with app.mapview.MapCanvas): the paths (flight). The
-                // marker layer (WindowHelper.renderContent over the ParamHolder) waits aside in WindowHelperMovedCases
-                // with its MarkerLayout.
+                // gesture box; MapScreenKt draws the tiles under it with app.mapview.MapCanvas): the paths (flight) and
+                // the marker layer (WindowHelper.renderContent over the ParamHolder).
                 app.tiles.TileCanvasKt.drawPathLayer((app.tiles.Simulation) first, (app.tiles.PathState) fourth);
+                // flight: the marker layer over the paths (markers and callouts of the ParamHolder, RfuWifiContentLambda 8).
+                app.window.WindowHelper.renderContent(null, (app.tiles.Simulation) first, (app.compat.ParamHolder) third, (app.tiles.SimulationController) second, (app.compose2.i_2) composer, 0);
                 return pa.r_2.for_;
             }
             default:

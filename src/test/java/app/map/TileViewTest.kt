@@ -11,6 +11,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.IntSize
 import app.lambdas.PointerInputLambda
+import app.settings2.settled
 import app.tiles.SimulationController
 import j2.LayoutNode
 import kotlinx.coroutines.Dispatchers
@@ -27,12 +28,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Tile map fling (job 31): the tile view as MapScreenKt composes it (StreamViewKt.mapUi -> WindowHelper.renderAnchored)
- * holds the pan gesture with the spline fling decay the composition remembers (ScrollDefaults, DelegatingAdapter kind 8):
- * a drag let go at speed carries the map on past where the finger stopped, in the drag's direction.
+ * The tile view as MapScreenKt composes it (StreamViewKt.mapUi -> WindowHelper.renderAnchored). Fling (job 31): it holds
+ * the pan gesture with the spline fling decay the composition remembers (ScrollDefaults, DelegatingAdapter kind 8): a
+ * drag let go at speed carries the map on past where the finger stopped, in the drag's direction. Markers (job 3): a
+ * marker put into the map's marker state is composed in the view's marker layer (WindowHelper.renderContent).
  */
 @RunWith(RobolectricTestRunner::class)
-class MapFlingTest {
+class TileViewTest {
     private class Pointer(val events: Channel<PointerEvent>) : app.dispatch.PointerScopeImpl(1f, IntSize(1000, 1000).packedValue) {
         override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R {
             val outer = this
@@ -75,6 +77,18 @@ class MapFlingTest {
         assertTrue("x ${sim.offsetX.doubleValue}", sim.offsetX.doubleValue > 1080.0 + 100.0)
         assertEquals(1000.0, sim.offsetY.doubleValue, 0.5)
         gesture.cancel()
+        map.scope.cancel()
+    }
+
+    @Test
+    fun markersOfTheMapStateAreComposedInTheTileView() {
+        val map = SimulationController(65536, 65536) {}
+        val view = ComposeView(RuntimeEnvironment.getApplication())
+        view.setContent { c: Any?, _: Any? -> app.ui2.StreamViewKt.mapUi(k1.h_2.for_, map, null, c as w0.i_2, 0) }
+        view.createComposition()
+        var shown = 0
+        layers.FileIo.addLayer(map, "vehicle_7", 0.25, 0.75, 0L, 1f, { shown++ }, 0)
+        assertTrue(settled { held(view).any { it is ui.marker.MarkerData && it.name == "vehicle_7" } && shown > 0 })
         map.scope.cancel()
     }
 }
