@@ -90,9 +90,9 @@ internal fun parseBindings(value: String?): Map<Int, EvGateStatus> {
     if (value.isNullOrBlank()) return emptyMap()
 
     return runCatching {
-        value.split(*charArrayOf())
+        value.split(';')
             .mapNotNull { pair ->
-                val parts = pair.split(*charArrayOf())
+                val parts = pair.split('=')
                 if (parts.size != 2) return@mapNotNull null
                 val code = parts.getOrNull(0)?.toIntOrNull()
                 val command = parts.getOrNull(1)?.let { commandName ->

@@ -4,6 +4,7 @@ package app.settings2
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import app.coroutines.flow.BinaryFunction
@@ -11,6 +12,7 @@ import app.ui.components.AlertComposables
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
+import joystick.JoystickState
 
 /** A SettingsStore setter as the kit's (Boolean) callback. */
 private fun toggle(set: (Boolean) -> Unit) = object : db.d_2 {
@@ -22,7 +24,7 @@ private fun toggle(set: (Boolean) -> Unit) = object : db.d_2 {
 
 /**
  * The joystick settings section (SettingsScreens.JoystickSettings): on-screen joystick, USB joystick on/off, stick
- * mode, deadband, expo, circle correction, then the four axis reversals (SettingsSectionContent 1-4).
+ * mode, deadband, expo, circle correction, the four axis reversals (SettingsSectionContent 1-4), then the button mapping.
  */
 fun JoystickSettings(vm: MainViewModel, content: BinaryFunction, composer: w0.i_2, changed: Int) {
     val c = currentComposer as w0.i_2
@@ -46,5 +48,8 @@ fun JoystickSettings(vm: MainViewModel, content: BinaryFunction, composer: w0.i_
             toggle(store::toggleJoystickCircleCorrection), c, 0)
         val reversals = listOf(store.joystickReverseRoll, store.joystickReversePitch, store.joystickReverseYaw, store.joystickReverseThrottle)
         reversals.forEachIndexed { i, state -> Row { SettingsSectionContent(state, i + 1)(this) } }
+        // The button mapping (SettingsContentBlock kind 1): the stored mapping and the buttons pressed now.
+        val pressed = JoystickState.buttonMask.collectAsState()
+        SettingsContentBlock(store.joystickButtonMap, pressed, 1).invoke(null, c, 0)
     }
 }

@@ -62,4 +62,25 @@ class AppSettingsSectionsTest {
         assertTrue(LayoutNode.clickableWithText(view.composer, "Mode 2").click())
         assertTrue(settled { SettingsStore.joystickMode2.value })
     }
+
+    @Test
+    fun joystickSectionMapsControllerButtonsToActions() {
+        val vm = models.create()
+        val view = show { SettingsScreens.JoystickSettings(vm, app.coroutines.flow.BinaryFunction { _, _ -> Unit }, it, 0) }
+        for (id in 0 until 15) SettingsStore.setJoystickButtonAction(id, joystick.Kind.NONE)
+        // No controller is attached, so all 15 buttons are offered, unassigned, under the closed chip.
+        assertTrue(settled { LayoutNode.clickableWithText(view.composer, "Unassigned 15 \u25be") != null })
+        assertTrue(LayoutNode.clickableWithText(view.composer, "Unassigned 15 \u25be").click())
+        // Button 1's picker (the first showing None) gets Arm, then button 2's gets Land: both bindings stay.
+        for (action in listOf("Arm", "Land")) {
+            assertTrue(settled { LayoutNode.clickableWithText(view.composer, "None") != null })
+            assertTrue(LayoutNode.clickableWithText(view.composer, "None").click())
+            assertTrue(settled { LayoutNode.clickableWithText(view.composer, action) != null })
+            assertTrue(LayoutNode.clickableWithText(view.composer, action).click())
+            assertTrue(settled { SettingsStore.joystickButtonMap.value.contains(action.uppercase()) })
+        }
+        assertEquals("0=ARM;1=LAND", SettingsStore.joystickButtonMap.value)
+        assertEquals(mapOf(0 to joystick.Kind.ARM, 1 to joystick.Kind.LAND), input.JoystickInputMapper.bindingCache.toMap())
+        assertTrue(settled { LayoutNode.texts(view.composer).contains("Unassigned 13 \u25b4") })
+    }
 }

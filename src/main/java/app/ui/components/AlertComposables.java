@@ -246,6 +246,14 @@ public final class AlertComposables {
         SwitchRow(title, checked, enabled, description, accent, onCheckedChange, composer, changed, defaults);
     }
 
+    /** chip(onClick, text, ...): a clickable chip (the button mapping page's "unassigned" chip); the Button's arguments. */
+    public static void chip(kotlin.jvm.functions.Function0 onClick, String text, k1.k_2 modifier, boolean enabled,
+            boolean primary, boolean destructive, r1.n_2 colors, float minWidth, s.f1_2 contentPadding, w0.i_2 composer,
+            int changed, int defaults) {
+        Button(onClick::invoke, text, modifier, enabled, primary, destructive, colors, minWidth, contentPadding, composer,
+                changed, defaults);
+    }
+
     /** Chip(...): the same switch row under its other name. */
     public static void Chip(String title, boolean checked, boolean enabled, String description, long accent,
             db.d_2 onCheckedChange, w0.i_2 composer, int changed, int defaults) {

@@ -70,6 +70,9 @@ public abstract class TextStyles {
     /** A dialog's error line (the RFU Wi-Fi input dialog's send result): the body style, drawn in the error colour. */
     public static final k0_2 error = bodyStyle;
 
+    /** A settings page's hint line (the button mapping page's "press a button"): the caption style. */
+    public static final k0_2 hint = captionStyle;
+
     /** The power screen's small figures (the parameter download percentage): the caption style. */
     public static final k0_2 small = captionStyle;
 

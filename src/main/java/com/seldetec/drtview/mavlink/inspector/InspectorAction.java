@@ -1,29 +1,22 @@
 package com.seldetec.drtview.mavlink.inspector;
 
 import com.IxbeNex.MAVLinkPacket;
-import com.IxbeNex.Messages.MAVLinkMessage;
 import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.MavlinkManager;
 
 import app.coroutines.flow.UnaryFunction;
 
-import iter.HashTable;
-import iter.FrameKey;
 
-import layout.LayoutConfig;
 
 import app.enums.EnumListView;
 import app.enums.EnumValueList;
 
 import joystick.Kind;
 
-import filter.FileFilter2;
 
-import clock.ClockFactory;
 
 import common.NoResult;
 
-import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.List;
 
@@ -48,32 +41,12 @@ public final class InspectorAction implements UnaryFunction {
         // The casts are unchecked, so a payload or argument of the wrong type for this lambdaId
         // throws ClassCastException.
         switch (this.lambdaId) {
-            case 0:
-                result = InspectorInstanceFields.writeNumeric((Field) this.payload, this.index, (MAVLinkMessage) obj);
-                break;
+            // Cases 0 and 2 (a field write by reflection, a layout index pass) wait in InspectorActionMovedCases.
             case 1:
                 Collection collection = (Collection) this.payload;
                 // index must lie in 0..size of the list, or addAll throws. The result is the
                 // Boolean from addAll.
                 result = ((List) obj).addAll(this.index, collection);
-                break;
-            case 2:
-                FileFilter2 fileFilter2 = (FileFilter2) this.payload;
-                ClockFactory clockFactory = (ClockFactory) obj;
-                LayoutConfig layoutConfig = fileFilter2.layout;
-                HashTable current = FrameKey.current();
-                UnaryFunction callback = current != null ? current.getCallback() : null;
-                FrameKey.store(current, FrameKey.key(current), callback);
-                layoutConfig.getClass();
-                int count = clockFactory.count;
-                // A count of -1 falls back to 2. For example, index 5 then adds indexes 5 and 6.
-                if (count == -1) {
-                    count = 2;
-                }
-                for (int i = 0; i < count; i++) {
-                    clockFactory.addIndex(this.index + i);
-                }
-                result = NoResult.INSTANCE;
                 break;
             case 3:
                 ((MavlinkManager) this.payload).sendPacketToSysId(this.index, (MAVLinkPacket) obj);
