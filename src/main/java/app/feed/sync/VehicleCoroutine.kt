@@ -49,7 +49,7 @@ import vehicle.showVehicleIdMismatch
  * Runs one of several jobs, chosen by phase; scope, firstArgument and secondArgument take a
  * different type in each phase.
  */
-class VehicleCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
+class VehicleCoroutine : SuspendLambda, db.i_2 {
     @JvmField
     val phase: Int
 
