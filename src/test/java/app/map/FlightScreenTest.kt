@@ -55,7 +55,8 @@ import sim.MavlinkVehicleSim
 /**
  * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
  * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
- * light's Arm arms it. Issue 14: a long press on the map, then the context menu's Go to, sends the go-to at that point.
+ * light's Arm arms it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
+ * Change altitude's dialog sends the typed height.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightScreenTest {
@@ -139,27 +140,40 @@ class FlightScreenTest {
     private fun press(t: Long, at: Offset, wasDown: Boolean, down: Boolean) =
         PointerEvent(listOf(PointerInputChange(PointerId(0), t, at, down, at, wasDown)))
 
-    @Test
-    fun longPressThenGoToSendsTheGoToAtThatPoint() = runBlocking {
-        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 0).invoke() // a long press offers the menu in flight
+    /** The stand-in armed (a long press offers the menu in flight), the map laid out, and a finger held at [at] past the long-press time. */
+    private suspend fun armAndLongPress(at: Offset): app.tiles.Simulation {
+        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 0).invoke()
         until { sim.armed && MavlinkStore.isArmed.value }
         val elements = LayoutNode.all(composer).flatMap { it.modifier.elements() }.filterIsInstance<k1.Element>()
         // Layout: the map's size callbacks get its 1000 x 1000 px, as Android's layout pass gives them.
         elements.filter { it.kind == "throw_" }.forEach { (it.values[0] as db.d_2).invoke(g3.d_2(IntSize(1000, 1000).packedValue)) }
         shadowOf(Looper.getMainLooper()).idle()
         val taps = elements.flatMap { it.values.asList() }.filterIsInstance<SimulationInputLambda>().single()
-        val simulation = taps.first as app.tiles.Simulation
         val events = Channel<PointerEvent>(Channel.UNLIMITED)
-        val touch = io.launch(Dispatchers.Unconfined) { with(taps) { Pointer(events).invoke() } }
-
-        // The finger rests at (250, 750) past the long-press time, then lifts.
-        val at = Offset(250f, 750f)
-        val scale = simulation.scale.doubleValue
-        val expected = MercatorUtil.worldToLatLng((simulation.offsetX.doubleValue + at.x) / (scale * simulation.width),
-            (simulation.offsetY.doubleValue + at.y) / (scale * simulation.height))
+        touch = io.launch(Dispatchers.Unconfined) { with(taps) { Pointer(events).invoke() } }
         events.send(press(0, at, false, true))
         events.send(press(SimulationInputLambda.LONG_PRESS_MS + 100, at, true, true))
         events.send(press(SimulationInputLambda.LONG_PRESS_MS + 200, at, true, false))
+        return taps.first as app.tiles.Simulation
+    }
+
+    private var touch: kotlinx.coroutines.Job? = null
+
+    /** Leaves the vehicle (and the shared store) disarmed for the next test. */
+    private suspend fun disarm() {
+        touch?.cancel()
+        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 2).invoke()
+        until { !sim.armed && !MavlinkStore.isArmed.value }
+    }
+
+    @Test
+    fun longPressThenGoToSendsTheGoToAtThatPoint() = runBlocking {
+        val at = Offset(250f, 750f)
+        val simulation = armAndLongPress(at)
+        // The map's point under the finger: its content fraction, as the map converts it.
+        val scale = simulation.scale.doubleValue
+        val expected = MercatorUtil.worldToLatLng((simulation.offsetX.doubleValue + at.x) / (scale * simulation.width),
+            (simulation.offsetY.doubleValue + at.y) / (scale * simulation.height))
         val goTo = app.getString(R.string.context_menu_goto)
         until { goTo in LayoutNode.texts(composer) }
         assertTrue(LayoutNode.clickableWithText(composer, goTo).click())
@@ -169,6 +183,29 @@ class FlightScreenTest {
         assertEquals((expected.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
         assertEquals((expected.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
         until { goTo !in LayoutNode.texts(composer) } // the menu closes with the pending target cleared
-        touch.cancel()
+        disarm()
+    }
+
+    /** The menu's Change altitude opens its dialog (RfuWifiContentLambda 5); Apply sends the typed height, keeping the position. */
+    @Test
+    fun longPressThenChangeAltitudeAppliesTheTypedHeight() = runBlocking {
+        armAndLongPress(Offset(600f, 400f))
+        val change = app.getString(R.string.context_menu_change_alt)
+        until { change in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, change).click())
+        val apply = app.getString(R.string.common_apply)
+        until { apply in LayoutNode.texts(composer) }
+        LayoutNode.all(composer).single { it.onValueChange != null }.onValueChange.invoke("50")
+        shadowOf(Looper.getMainLooper()).idle()
+        val expectedAmsl = 50f - MavlinkStore.altitude.value + MavlinkStore.altitudeAmsl.value
+        assertTrue(LayoutNode.clickableWithText(composer, apply).click())
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(192, cmd.command)
+        assertEquals(Int.MAX_VALUE, cmd.x)
+        assertEquals(Int.MAX_VALUE, cmd.y)
+        assertEquals(expectedAmsl, cmd.z, 0.01f)
+        until { apply !in LayoutNode.texts(composer) } // the dialog closes
+        disarm()
     }
 }
