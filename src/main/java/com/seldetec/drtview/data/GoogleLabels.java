@@ -53,10 +53,16 @@ public final class GoogleLabels {
         final int fx = x >> 1;
         final int fy = y >> 1;
         // With fx = 2 and fy = 3 the host is mt1; one tile always goes to the same host.
-        final String url = "https://mt" + ((fx + fy) % 4) + ".google.com/vt/lyrs=h&hl="
+        final String url = String.format(Locale.ROOT, serverBase, (fx + fy) % 4) + "/vt/lyrs=h&hl="
                 + lang + "&x=" + fx + "&y=" + fy + "&z=" + (zoom - 1) + "&scale=2&apistyle=" + NO_POI_STYLE;
         return new TileRequest(url, cacheProvider(lang));
     }
+
+    /**
+     * The label service's base, %d = its server number 0-3 (a setting, as EsriImagery.publicBase: a run or test points it
+     * at this machine).
+     */
+    public static volatile String serverBase = "https://mt%d.google.com";
 
     /** Style parameter that hides points of interest. */
     private static final String NO_POI_STYLE = "s.t%3A2%7Cp.v%3Aoff";
@@ -67,7 +73,7 @@ public final class GoogleLabels {
     public TileRequest legacyTile(String lang, int x, int y, int zoom) {
         // The same host rule applies as in tile, but on the unhalved coordinates.
         final int server = (x + y) % 4;
-        final String url = "https://mt" + server + ".google.com/vt/lyrs=h&hl=" + lang
+        final String url = String.format(Locale.ROOT, serverBase, server) + "/vt/lyrs=h&hl=" + lang
                 + "&x=" + x + "&y=" + y + "&z=" + zoom + "&apistyle=" + NO_POI_STYLE;
         return new TileRequest(url, legacyCacheProvider(lang));
     }
