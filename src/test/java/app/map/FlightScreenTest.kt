@@ -1,60 +1,212 @@
 package app.map
 
 import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.IntSize
 import app.coroutines.flow.BinaryFunction
+import app.dispatch.PointerScopeImpl
 import app.coroutines.flow.NullaryFunction
 import app.coroutines.flow.UnaryFunction
+import app.hud.VehicleArmAction
+import app.lambdas.SimulationInputLambda
+import app.link.CreateLinkLambda
 import app.main.MainScreen
-import app.settings2.VehicleHarness
+import app.vehicle2.MainViewModel
 import app.video.ConnectionState
 import app.video.VideoHealth
+import com.seldetec.drtview.R
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
+import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
+import com.seldetec.drtview.mavlink.link.manager.LinkManager
+import com.seldetec.drtview.mavlink.transport.ConnectionConfig
 import j2.LayoutNode
+import java.io.File
+import java.net.DatagramSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sim.MavlinkVehicleSim
 
-/** Job 30: the flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) shows the stand-in's flight mode and armed state, and its status light's Arm arms it. */
+/**
+ * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
+ * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
+ * light's Arm arms it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
+ * Change altitude's dialog sends the typed height.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FlightScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val io = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var sim: MavlinkVehicleSim
+    private lateinit var manager: MavlinkManager
+    private lateinit var link: com.seldetec.drtview.mavlink.link.AndroidTransportLink
+    private lateinit var vm: MainViewModel
+    private lateinit var view: ComposeView
+    private val composer get() = view.composer
+
+    private suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            delay(50)
+        }
+    }
+
+    @Before
+    fun showFlightScreen() = runBlocking {
+        SettingsStore.setMapProvider(MapProvider.TILE) // the default; an earlier test may have chosen another
+        AndroidLinkPlatform.install(app)
+        val localPort = DatagramSocket(0).use { it.localPort }
+        sim = MavlinkVehicleSim(0).apply { setGcs(localPort); start() }
+        manager = MavlinkManager(File(app.cacheDir, "param_cache")).apply { start(io) }
+        link = CreateLinkLambda(ConnectionConfig(type = "UDP_CUSTOM", udpTargetIp = "127.0.0.1", udpTargetPort = sim.port(), udpLocalPort = localPort), 0).invoke(io)!!
+        manager.setLink(link)
+        until { LinkManager.isSendableLink(link.linkId) && MavlinkStore.droneSysId.value == MavlinkVehicleSim.SYSID }
+        vm = MainViewModel(app).apply { attachMavlinkManager(manager) }
+        val noop = NullaryFunction { pa.r_2.for_ }
+        val noop2 = BinaryFunction { _, _ -> pa.r_2.for_ }
+        view = ComposeView(app)
+        view.setContent { c: Any?, _: Any? ->
+            MainScreen.render(vm, null, null, VideoHealth(ConnectionState.IDLE, false, null), false, noop, noop2, noop, false, 0L,
+                noop, noop, noop, noop, noop2, UnaryFunction { _ -> pa.r_2.for_ }, noop, null, c as w0.i_2, 0)
+        }
+        view.createComposition()
+    }
+
+    @After
+    fun close() = runBlocking {
+        view.disposeComposition()
+        LinkManager.disconnectLink(link)
+        manager.stop()
+        sim.close()
+        io.cancel()
+        com.seldetec.drtview.mavlink.vehicle.VehicleManager.clear() // as VehicleHarness: no later test meets this vehicle (the app retires none)
+    }
+
     @Test
     fun showsTheModeAndArmsFromTheStatusCentre() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        SettingsStore.setMapProvider(MapProvider.GOOGLE) // the tile map (TILE) waits aside with app/map/MapScreenKt
-        VehicleHarness().use { h -> // the vehicle stand-in linked as MavlinkService links it, a MainViewModel over it; closed after
-            val noop = NullaryFunction { pa.r_2.for_ }
-            val noop2 = BinaryFunction { _, _ -> pa.r_2.for_ }
-            val view = ComposeView(app)
-            view.setContent { c: Any?, _: Any? ->
-                MainScreen.render(h.vm, null, null, VideoHealth(ConnectionState.IDLE, false, null), false, noop, noop2, noop, false, 0L,
-                    noop, noop, noop, noop, noop2, UnaryFunction { _ -> pa.r_2.for_ }, noop, null, c as w0.i_2, 0)
-            }
-            view.createComposition()
-            val composer = view.composer
-            h.until { MavlinkStore.flightMode.value.isNotEmpty() && LayoutNode.texts(composer).any { it.contains(MavlinkStore.flightMode.value) } }
+        // The stand-in starts disarmed (an earlier test's vehicle may have left the store armed until its heartbeat).
+        until { !MavlinkStore.isArmed.value && MavlinkStore.flightMode.value.isNotEmpty() && LayoutNode.texts(composer).any { it.contains(MavlinkStore.flightMode.value) } }
 
-            assertTrue(LayoutNode.clickableWithText(composer, app.getString(com.seldetec.drtview.R.string.hud_status_light)).click())
-            shadowOf(Looper.getMainLooper()).idle()
-            val arm = app.getString(com.seldetec.drtview.R.string.alert_arm_dialog_title)
-            assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // the status centre's Arm opens the arm dialog
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // its confirm arms
-            h.until { h.sim.armed && MavlinkStore.isArmed.value }
-            val disarm = app.getString(com.seldetec.drtview.R.string.alert_disarm_dialog_title)
-            assertFalse(disarm in LayoutNode.texts(composer))
-            assertTrue(LayoutNode.clickableWithText(composer, app.getString(com.seldetec.drtview.R.string.hud_status_light)).click())
-            h.until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
-            assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
+        shadowOf(Looper.getMainLooper()).idle()
+        val arm = app.getString(R.string.alert_arm_dialog_title)
+        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // the status centre's Arm opens the arm dialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // its confirm arms
+        until { sim.armed && MavlinkStore.isArmed.value }
+        val disarm = app.getString(R.string.alert_disarm_dialog_title)
+        assertFalse(disarm in LayoutNode.texts(composer))
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
+        until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
+        assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
+    }
 
-            view.disposeComposition()
+    /** A pointer-input scope of the map's size (density 1) fed the events the test sends. */
+    private class Pointer(val events: Channel<PointerEvent>) : PointerScopeImpl(1f, IntSize(1000, 1000).packedValue) {
+        override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R {
+            val outer = this
+            return object : AwaitPointerEventScope, androidx.compose.ui.unit.Density by outer {
+                override val currentEvent: PointerEvent get() = PointerEvent(emptyList())
+                override val size: IntSize get() = outer.size
+                override suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEvent = events.receive()
+            }.block()
         }
+    }
+
+    private fun press(t: Long, at: Offset, wasDown: Boolean, down: Boolean) =
+        PointerEvent(listOf(PointerInputChange(PointerId(0), t, at, down, at, wasDown)))
+
+    /** The stand-in armed (a long press offers the menu in flight), the map laid out, and a finger held at [at] past the long-press time. */
+    private suspend fun armAndLongPress(at: Offset): app.tiles.Simulation {
+        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 0).invoke()
+        until { sim.armed && MavlinkStore.isArmed.value }
+        val elements = LayoutNode.all(composer).flatMap { it.modifier.elements() }.filterIsInstance<k1.Element>()
+        // Layout: the map's size callbacks get its 1000 x 1000 px, as Android's layout pass gives them.
+        elements.filter { it.kind == "throw_" }.forEach { (it.values[0] as db.d_2).invoke(g3.d_2(IntSize(1000, 1000).packedValue)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val taps = elements.flatMap { it.values.asList() }.filterIsInstance<SimulationInputLambda>().single()
+        val events = Channel<PointerEvent>(Channel.UNLIMITED)
+        touch = io.launch(Dispatchers.Unconfined) { with(taps) { Pointer(events).invoke() } }
+        events.send(press(0, at, false, true))
+        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 100, at, true, true))
+        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 200, at, true, false))
+        return taps.first as app.tiles.Simulation
+    }
+
+    private var touch: kotlinx.coroutines.Job? = null
+
+    /** Leaves the vehicle (and the shared store) disarmed for the next test. */
+    private suspend fun disarm() {
+        touch?.cancel()
+        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 2).invoke()
+        until { !sim.armed && !MavlinkStore.isArmed.value }
+    }
+
+    @Test
+    fun longPressThenGoToSendsTheGoToAtThatPoint() = runBlocking {
+        val at = Offset(250f, 750f)
+        val simulation = armAndLongPress(at)
+        // The map's point under the finger: its content fraction, as the map converts it.
+        val scale = simulation.scale.doubleValue
+        val expected = MercatorUtil.worldToLatLng((simulation.offsetX.doubleValue + at.x) / (scale * simulation.width),
+            (simulation.offsetY.doubleValue + at.y) / (scale * simulation.height))
+        val goTo = app.getString(R.string.context_menu_goto)
+        until { goTo in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, goTo).click())
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(192, cmd.command) // MAV_CMD_DO_REPOSITION
+        assertEquals((expected.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
+        assertEquals((expected.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
+        until { goTo !in LayoutNode.texts(composer) } // the menu closes with the pending target cleared
+        disarm()
+    }
+
+    /** The menu's Change altitude opens its dialog (RfuWifiContentLambda 5); Apply sends the typed height, keeping the position. */
+    @Test
+    fun longPressThenChangeAltitudeAppliesTheTypedHeight() = runBlocking {
+        armAndLongPress(Offset(600f, 400f))
+        val change = app.getString(R.string.context_menu_change_alt)
+        until { change in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, change).click())
+        val apply = app.getString(R.string.common_apply)
+        until { apply in LayoutNode.texts(composer) }
+        LayoutNode.all(composer).single { it.onValueChange != null }.onValueChange.invoke("50")
+        shadowOf(Looper.getMainLooper()).idle()
+        val expectedAmsl = 50f - MavlinkStore.altitude.value + MavlinkStore.altitudeAmsl.value
+        assertTrue(LayoutNode.clickableWithText(composer, apply).click())
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(192, cmd.command)
+        assertEquals(Int.MAX_VALUE, cmd.x)
+        assertEquals(Int.MAX_VALUE, cmd.y)
+        assertEquals(expectedAmsl, cmd.z, 0.01f)
+        until { apply !in LayoutNode.texts(composer) } // the dialog closes
+        disarm()
     }
 }
