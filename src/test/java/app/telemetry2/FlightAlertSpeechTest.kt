@@ -27,10 +27,11 @@ class FlightAlertSpeechTest {
             mutableStateOf(true), "Obstacle %1\$s, %2\$s meters", directions, "Obstacle, %1\$s meters",
             { text -> spoken.add(text) }, mutableStateOf(alertType), { beeps[0]++ }, mutableStateOf<String?>("en"),
         )
+        val others = ObstacleAlerts.mutableAlerts.subscriptionCount.value // an earlier test's flight screen may still listen
         val job = CoroutineScope(Dispatchers.Default).launch { effect.invoke(this) }
         withTimeout(5_000) {
             // One alert, once the effect listens.
-            while (ObstacleAlerts.mutableAlerts.subscriptionCount.value == 0) delay(10)
+            while (ObstacleAlerts.mutableAlerts.subscriptionCount.value == others) delay(10)
             ObstacleAlerts.mutableAlerts.tryEmit(alert)
             while (spoken.size + beeps[0] < expect) delay(10)
         }
