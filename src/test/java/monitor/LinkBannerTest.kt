@@ -1,7 +1,7 @@
 package monitor
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import app.settings2.settled
 import app.telemetry2.MessageLog
 import app.telemetry2.Severity
 import app.vehicle2.MainViewModel
@@ -9,10 +9,7 @@ import com.seldetec.drtview.R
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issue 12, job 11: the link banners as MainActivity starts them (ViewModelJob 5 over the MAVLink connected flag). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +30,8 @@ class LinkBannerTest {
         VehicleManager.clear()
     }
 
-    private suspend fun until(check: () -> Boolean) = withTimeout(10_000) {
-        while (!check()) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            delay(20)
-        }
-    }
-
     @Test
-    fun lostLinkWarnsWithReconnectAndARestoredLinkClearsIt() = runBlocking {
+    fun lostLinkWarnsWithReconnectAndARestoredLinkClearsIt() {
         VehicleManager.clear()
         // A vehicle whose heartbeat came in (what the packet handlers do for the first HEARTBEAT).
         val vehicle = VehicleManager.onVehicleHeartbeat(1, 1, System.currentTimeMillis())
@@ -50,10 +39,10 @@ class LinkBannerTest {
         var reconnects = 0
         vm.reconnectAction = { reconnects++ }
         vm.viewModelScope.launch(block = ViewModelJob(vm, null, 5))
-        until { MavlinkStore.isMavlinkConnected.value }
+        assertTrue(settled { MavlinkStore.isMavlinkConnected.value })
         // What the store does when the link times out.
         vehicle.isMavlinkConnected.value = false
-        until { MessageLog.messages.value.any { it.tag == "link_lost" } }
+        assertTrue(settled { MessageLog.messages.value.any { it.tag == "link_lost" } })
         val lost = MessageLog.messages.value.first { it.tag == "link_lost" }
         assertEquals(app.getString(R.string.banner_disconnected), lost.text)
         assertEquals(Severity.WARNING, lost.severity)
@@ -62,7 +51,7 @@ class LinkBannerTest {
         assertEquals(1, reconnects)
         // The next heartbeat of the vehicle that is back.
         vehicle.isMavlinkConnected.value = true
-        until { MessageLog.messages.value.none { it.tag == "link_lost" } }
+        assertTrue(settled { MessageLog.messages.value.none { it.tag == "link_lost" } })
         assertTrue(MessageLog.messages.value.any { it.text == app.getString(R.string.banner_connected) })
     }
 }

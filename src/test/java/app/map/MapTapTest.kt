@@ -23,6 +23,7 @@ class MapTapTest {
         val tap = AirspaceTapHandler(AtomicReference<Any?>(Any()), vm, closeCallout, 0)
         val world = MercatorUtil.latLngToWorld(37.5, 127.25)
 
+        MissionStore.clearMission() // the plan is process-wide: an earlier test's (or vehicle's) items may be left in it
         val before = MissionStore.missionItems.value.size
         vm.missionEditing.value = true
         tap.invoke(world.goto_, world.this_)

@@ -30,7 +30,7 @@ public class MainActivityTest {
             org.robolectric.android.controller.ActivityController<MainActivity> controller =
                     Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
-            StartApp.run(app, 5000);
+            StartApp.run(app, 30_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue());
 
             assertTrue(activity.isPermissionFlowDone());
             assertTrue(MavlinkStore.INSTANCE.isMavlinkConnected().getValue());

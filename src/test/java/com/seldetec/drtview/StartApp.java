@@ -41,7 +41,12 @@ public class StartApp {
 
     /** Runs the main looper for ms, creating and starting MavlinkService whenever the activity starts it. */
     static void run(Application app, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+        run(app, ms, () -> false);
+    }
+
+    /** run() until done holds (checked between looper runs) or ms pass; whether it holds. */
+    static boolean run(Application app, long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && MavlinkService.class.getName().equals(started.getComponent().getClassName())) {
                 services.add(Robolectric.buildService(MavlinkService.class, started).create().startCommand(0, 1));
@@ -49,6 +54,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+        return done.getAsBoolean();
     }
 
     /** The services run() started; stopServices() destroys them, so a later test's start does not find one running. */
