@@ -63,6 +63,7 @@ class MapGestureTest {
         val vm = models.create()
         map.leftPanel = AirspaceTapHandler(AtomicReference<Any?>(null), vm, w0.j_2.static_<Any?>(db.l_2 { pa.r_2.for_ }), 0)
         vm.missionEditing.value = true
+        MissionStore.clearMission() // the plan is process-wide: an earlier test's (or vehicle's) items may be left in it
         val before = MissionStore.missionItems.value.size
 
         val taps = run(SimulationInputLambda(6, sim))
