@@ -21,6 +21,7 @@ import app.vehicle2.MainViewModel
 import app.video.ConnectionState
 import app.video.VideoHealth
 import com.seldetec.drtview.R
+import com.seldetec.drtview.data.EsriImagery
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavlinkManager
@@ -40,6 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import loopback.TileServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +64,9 @@ import sim.MavlinkVehicleSim
 class FlightScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val io = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val tiles = TileServer()
+    private val defaultBase = EsriImagery.publicBase
+    private val labelsShown = SettingsStore.showMapLabels.value
     private lateinit var sim: MavlinkVehicleSim
     private lateinit var manager: MavlinkManager
     private lateinit var link: com.seldetec.drtview.mavlink.link.AndroidTransportLink
@@ -79,6 +84,10 @@ class FlightScreenTest {
     @Before
     fun showFlightScreen() = runBlocking {
         SettingsStore.setMapProvider(MapProvider.TILE) // the default; an earlier test may have chosen another
+        // The map's imagery from the tile-server stand-in on this machine; its labels (a fixed outside host) off.
+        EsriImagery.publicBase = tiles.base()
+        SettingsStore.setEsriApiKey("")
+        SettingsStore.toggleMapLabels(false)
         AndroidLinkPlatform.install(app)
         val localPort = DatagramSocket(0).use { it.localPort }
         sim = MavlinkVehicleSim(0).apply { setGcs(localPort); start() }
@@ -104,6 +113,9 @@ class FlightScreenTest {
         manager.stop()
         sim.close()
         io.cancel()
+        tiles.close()
+        EsriImagery.publicBase = defaultBase
+        SettingsStore.toggleMapLabels(labelsShown)
     }
 
     @Test
