@@ -43,7 +43,7 @@ public class ControllerButtonsTest {
             // Pressed again until the vehicle reports them, while the start connects the link.
             press(activity, vehicle, KeyEvent.ACTION_DOWN, (1 << 3) | (1 << 11), KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_DPAD_UP);
             press(activity, vehicle, KeyEvent.ACTION_UP, 1 << 11, KeyEvent.KEYCODE_BUTTON_Y);
-            controller.pause().stop();
+            StartApp.close(controller); // the composition disposed, so no later test recomposes it
         }
     }
 
