@@ -488,7 +488,7 @@ fun LogDownloadContent(vehicleViewModel: MainViewModel, onMessage: (String, Bool
  * handles the toggle, so a tap never flips the selection twice.
  */
 @Composable
-private fun drawStatusIndicator(
+fun drawStatusIndicator(
     checked: Boolean,
     enabled: Boolean,
 ) {

@@ -84,7 +84,7 @@ public final class SafetyActionList implements TernaryFunction {
                     if (zChanged || objRememberedValue == w0.d_2.for_) {
                         // ValueSetter codes 20, 21 and 22 and ParamValueAction codes 5, 6 and 7
                         // each belong to one state. Keep every code with its matching state.
-                        objRememberedValue = new ValueSetter(mutableState, 20);
+                        objRememberedValue = new ValueSetter((app.compose2.MutableState) mutableState, 20);
                         composer3.C(objRememberedValue);
                     }
                     UnaryFunction unaryFunction = (UnaryFunction) objRememberedValue;
@@ -94,7 +94,7 @@ public final class SafetyActionList implements TernaryFunction {
                     boolean zChanged2 = composer3.break_(binaryFunction) | composer3.break_(mutableState);
                     Object objRememberedValue2 = composer3.g();
                     if (zChanged2 || objRememberedValue2 == w0.d_2.for_) {
-                        objRememberedValue2 = new ParamValueAction(5, binaryFunction, mutableState);
+                        objRememberedValue2 = new ParamValueAction(5, binaryFunction, (androidx.compose.runtime.MutableState) mutableState);
                         composer3.C(objRememberedValue2);
                     }
                     // Units are "m" for both altitude panels and "s" for the land delay.
@@ -107,14 +107,14 @@ public final class SafetyActionList implements TernaryFunction {
                     boolean zChanged3 = composer3.break_(mutableState2);
                     Object objRememberedValue3 = composer3.g();
                     if (zChanged3 || objRememberedValue3 == w0.d_2.for_) {
-                        objRememberedValue3 = new ValueSetter(mutableState2, 21);
+                        objRememberedValue3 = new ValueSetter((app.compose2.MutableState) mutableState2, 21);
                         composer3.C(objRememberedValue3);
                     }
                     UnaryFunction unaryFunction2 = (UnaryFunction) objRememberedValue3;
                     boolean zChanged4 = composer3.break_(binaryFunction) | composer3.break_(mutableState2);
                     Object objRememberedValue4 = composer3.g();
                     if (zChanged4 || objRememberedValue4 == w0.d_2.for_) {
-                        objRememberedValue4 = new ParamValueAction(6, binaryFunction, mutableState2);
+                        objRememberedValue4 = new ParamValueAction(6, binaryFunction, (androidx.compose.runtime.MutableState) mutableState2);
                         composer3.C(objRememberedValue4);
                     }
                     // The descend panel reuses binaryFunction from the first panel, so all three
@@ -127,14 +127,14 @@ public final class SafetyActionList implements TernaryFunction {
                     boolean zChanged5 = composer3.break_(mutableState3);
                     Object objRememberedValue5 = composer3.g();
                     if (zChanged5 || objRememberedValue5 == w0.d_2.for_) {
-                        objRememberedValue5 = new ValueSetter(mutableState3, 22);
+                        objRememberedValue5 = new ValueSetter((app.compose2.MutableState) mutableState3, 22);
                         composer3.C(objRememberedValue5);
                     }
                     UnaryFunction unaryFunction3 = (UnaryFunction) objRememberedValue5;
                     boolean zChanged6 = composer3.break_(binaryFunction) | composer3.break_(mutableState3);
                     Object objRememberedValue6 = composer3.g();
                     if (zChanged6 || objRememberedValue6 == w0.d_2.for_) {
-                        objRememberedValue6 = new ParamValueAction(7, binaryFunction, mutableState3);
+                        objRememberedValue6 = new ParamValueAction(7, binaryFunction, (androidx.compose.runtime.MutableState) mutableState3);
                         composer3.C(objRememberedValue6);
                     }
                     AlertComposables.showApplyPanel(strStringResource13, str3, unaryFunction3, "s", this.showDescend, false, strStringResource23, null, null, false, (NullaryFunction) objRememberedValue6, composer3, 3072, 0, 928);

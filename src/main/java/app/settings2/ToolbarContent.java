@@ -18,7 +18,7 @@ public final class ToolbarContent implements app.coroutines.flow.BinaryFunction 
         // The caller's changed flags are passed on with bit 0 forced on; for example, changed 4 is
         // passed as 5 before volatile_ is applied.
         int volatile_ = w0.j_2.volatile_(this.$$changed | 1);
-        LogDownloadScreen.drawStatusIndicator(this.$hasData, this.$hasError, composer, volatile_);
+        LogDownloadScreen.drawStatusIndicator(this.$hasData, this.$hasError);
         return pa.r_2.for_;
     }
 }
