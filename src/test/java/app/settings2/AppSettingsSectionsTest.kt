@@ -67,7 +67,8 @@ class AppSettingsSectionsTest {
     fun joystickSectionMapsControllerButtonsToActions() {
         val vm = models.create()
         val view = show { SettingsScreens.JoystickSettings(vm, app.coroutines.flow.BinaryFunction { _, _ -> Unit }, it, 0) }
-        for (id in 0 until 15) SettingsStore.setJoystickButtonAction(id, joystick.Kind.NONE)
+        // Bindings an earlier test stored are cleared (SettingsStore lives for the process).
+        joystick.JoystickUtils.parseBindings(SettingsStore.joystickButtonMap.value).keys.forEach { SettingsStore.setJoystickButtonAction(it, joystick.Kind.NONE) }
         // No controller is attached, so all 15 buttons are offered, unassigned, under the closed chip.
         assertTrue(settled { LayoutNode.clickableWithText(view.composer, "Unassigned 15 \u25be") != null })
         assertTrue(LayoutNode.clickableWithText(view.composer, "Unassigned 15 \u25be").click())
