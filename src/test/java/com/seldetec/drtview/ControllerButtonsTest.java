@@ -38,12 +38,26 @@ public class ControllerButtonsTest {
         try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
             SettingsStore.INSTANCE.setAgreementAccepted(true); // the user has accepted the agreement, as in MainActivityTest
             SettingsStore.INSTANCE.toggleJoystickEnabled(true);
+            awaitStoredLinkProfile();
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
             // Pressed again until the vehicle reports them, while the start connects the link.
             press(activity, vehicle, KeyEvent.ACTION_DOWN, (1 << 3) | (1 << 11), KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_DPAD_UP);
             press(activity, vehicle, KeyEvent.ACTION_UP, 1 << 11, KeyEvent.KEYCODE_BUTTON_Y);
             StartApp.close(controller);
+        }
+    }
+
+    /**
+     * The start reads the stored profile selection once (MainActivity.autoConnectMavlink skips on an empty one, which a
+     * fresh store's profile migration writes): wait until the applied selection is stored, not only queued.
+     */
+    private static void awaitStoredLinkProfile() throws InterruptedException {
+        String applied = SettingsStore.INSTANCE.getSelectedLinkProfile().getValue();
+        for (int i = 0; i < 250 && !applied.equals(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> SettingsStore.INSTANCE.readPersistedSelectedLinkProfile(done))); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 
