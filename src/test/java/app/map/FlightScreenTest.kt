@@ -198,6 +198,26 @@ class FlightScreenTest {
         disarm()
     }
 
+    /** The menu's Orbit opens the orbit dialog (ui.runtime.ComposeLambda 2); Execute sends the orbit round the pressed point. */
+    @Test
+    fun longPressThenOrbitSendsTheOrbitAtThatPoint() = runBlocking {
+        armAndLongPress(Offset(700f, 300f))
+        val orbit = app.getString(R.string.context_menu_orbit)
+        until { orbit in LayoutNode.texts(composer) }
+        val target = vm.pendingTarget.value!! // the pressed point, as the go-to test checks it
+        assertTrue(LayoutNode.clickableWithText(composer, orbit).click())
+        val execute = app.getString(R.string.orbit_execute)
+        until { execute in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, execute).click())
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(34, cmd.command) // MAV_CMD_DO_ORBIT
+        assertEquals((target.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
+        assertEquals((target.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
+        until { execute !in LayoutNode.texts(composer) && vm.pendingTarget.value == null }
+        disarm()
+    }
+
     /** The menu's Change altitude opens its dialog (RfuWifiContentLambda 5); Apply sends the typed height, keeping the position. */
     @Test
     fun longPressThenChangeAltitudeAppliesTheTypedHeight() = runBlocking {
