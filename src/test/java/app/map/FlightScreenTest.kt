@@ -116,6 +116,7 @@ class FlightScreenTest {
         tiles.close()
         EsriImagery.publicBase = defaultBase
         SettingsStore.toggleMapLabels(labelsShown)
+        com.seldetec.drtview.mavlink.vehicle.VehicleManager.clear() // as VehicleHarness: no later test meets this vehicle (the app retires none)
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.Test
  * alert type "TTS", an obstacle alert on ObstacleAlerts is spoken with its compass sector and half-metre distance;
  * with "Beep" it beeps as many times as the alert says.
  */
+// In the Android host: outside it, coroutines' Android probe leaves android.os.Build broken for the Robolectric tests after it.
+@org.junit.runner.RunWith(org.robolectric.RobolectricTestRunner::class)
 class FlightAlertSpeechTest {
     private val directions = listOf("front", "front right", "right", "back right", "back", "back left", "left", "front left")
 
@@ -25,10 +27,11 @@ class FlightAlertSpeechTest {
             mutableStateOf(true), "Obstacle %1\$s, %2\$s meters", directions, "Obstacle, %1\$s meters",
             { text -> spoken.add(text) }, mutableStateOf(alertType), { beeps[0]++ }, mutableStateOf<String?>("en"),
         )
+        val others = ObstacleAlerts.mutableAlerts.subscriptionCount.value // an earlier test's flight screen may still listen
         val job = CoroutineScope(Dispatchers.Default).launch { effect.invoke(this) }
         withTimeout(5_000) {
             // One alert, once the effect listens.
-            while (ObstacleAlerts.mutableAlerts.subscriptionCount.value == 0) delay(10)
+            while (ObstacleAlerts.mutableAlerts.subscriptionCount.value == others) delay(10)
             ObstacleAlerts.mutableAlerts.tryEmit(alert)
             while (spoken.size + beeps[0] < expect) delay(10)
         }
