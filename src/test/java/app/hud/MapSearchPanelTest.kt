@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 class MapSearchPanelTest {
     @Test
     fun searchPanelShowsAndFocusesHits() {
+        com.seldetec.drtview.StartApp.localTiles() // the focused hit's imagery tile from this machine
         val view = ComposeView(RuntimeEnvironment.getApplication())
         view.setContent { _: Any?, _: Any? -> addressSearchIfAvailable() }
         view.createComposition()

@@ -79,6 +79,7 @@ class FlightScreenTest {
     @Before
     fun showFlightScreen() = runBlocking {
         SettingsStore.setMapProvider(MapProvider.TILE) // the default; an earlier test may have chosen another
+        com.seldetec.drtview.StartApp.localTiles() // the tile map's services on this machine
         AndroidLinkPlatform.install(app)
         val localPort = DatagramSocket(0).use { it.localPort }
         sim = MavlinkVehicleSim(0).apply { setGcs(localPort); start() }

@@ -92,8 +92,21 @@ public class StartApp {
         return ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getComposer();
     }
 
+    private static loopback.TileServer tiles;
+
+    /**
+     * The tile map's imagery and label services pointed at a tile-server stand-in on this machine (one per test JVM):
+     * a screen with the tile map (start-flight) fetches nothing from the internet.
+     */
+    public static synchronized void localTiles() throws java.io.IOException {
+        if (tiles == null) tiles = new loopback.TileServer();
+        com.seldetec.drtview.data.EsriImagery.INSTANCE.setPublicBase(tiles.base());
+        com.seldetec.drtview.data.GoogleLabels.serverBase = tiles.base();
+    }
+
     /** The vehicle stand-in on a free loopback port, the user's link profile pointed at it, every startup permission granted. */
     static sim.MavlinkVehicleSim startVehicle(Application app) throws Exception {
+        localTiles();
         int gcsPort;
         try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             gcsPort = probe.getLocalPort();
