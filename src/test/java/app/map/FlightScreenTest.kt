@@ -21,6 +21,7 @@ import app.vehicle2.MainViewModel
 import app.video.ConnectionState
 import app.video.VideoHealth
 import com.seldetec.drtview.R
+import com.seldetec.drtview.data.EsriImagery
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavlinkManager
@@ -40,6 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import loopback.TileServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +64,9 @@ import sim.MavlinkVehicleSim
 class FlightScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val io = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val tiles = TileServer()
+    private val defaultBase = EsriImagery.publicBase
+    private val labelsShown = SettingsStore.showMapLabels.value
     private lateinit var sim: MavlinkVehicleSim
     private lateinit var manager: MavlinkManager
     private lateinit var link: com.seldetec.drtview.mavlink.link.AndroidTransportLink
@@ -79,6 +84,10 @@ class FlightScreenTest {
     @Before
     fun showFlightScreen() = runBlocking {
         SettingsStore.setMapProvider(MapProvider.TILE) // the default; an earlier test may have chosen another
+        // The map's imagery from the tile-server stand-in on this machine; its labels (a fixed outside host) off.
+        EsriImagery.publicBase = tiles.base()
+        SettingsStore.setEsriApiKey("")
+        SettingsStore.toggleMapLabels(false)
         AndroidLinkPlatform.install(app)
         val localPort = DatagramSocket(0).use { it.localPort }
         sim = MavlinkVehicleSim(0).apply { setGcs(localPort); start() }
@@ -104,6 +113,9 @@ class FlightScreenTest {
         manager.stop()
         sim.close()
         io.cancel()
+        tiles.close()
+        EsriImagery.publicBase = defaultBase
+        SettingsStore.toggleMapLabels(labelsShown)
         com.seldetec.drtview.mavlink.vehicle.VehicleManager.clear() // as VehicleHarness: no later test meets this vehicle (the app retires none)
     }
 
@@ -184,6 +196,26 @@ class FlightScreenTest {
         assertEquals((expected.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
         assertEquals((expected.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
         until { goTo !in LayoutNode.texts(composer) } // the menu closes with the pending target cleared
+        disarm()
+    }
+
+    /** The menu's Orbit opens the orbit dialog (ui.runtime.ComposeLambda 2); Execute sends the orbit round the pressed point. */
+    @Test
+    fun longPressThenOrbitSendsTheOrbitAtThatPoint() = runBlocking {
+        armAndLongPress(Offset(700f, 300f))
+        val orbit = app.getString(R.string.context_menu_orbit)
+        until { orbit in LayoutNode.texts(composer) }
+        val target = vm.pendingTarget.value!! // the pressed point, as the go-to test checks it
+        assertTrue(LayoutNode.clickableWithText(composer, orbit).click())
+        val execute = app.getString(R.string.orbit_execute)
+        until { execute in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, execute).click())
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(34, cmd.command) // MAV_CMD_DO_ORBIT
+        assertEquals((target.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
+        assertEquals((target.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
+        until { execute !in LayoutNode.texts(composer) && vm.pendingTarget.value == null }
         disarm()
     }
 
