@@ -69,7 +69,7 @@ public class ControllerSticksTest {
                 seen = mc == null ? "" : "x=" + mc.x + " y=" + mc.y + " z=" + mc.z + " r=" + mc.r;
             }
             assertEquals(expected, seen);
-            controller.pause().stop();
+            StartApp.close(controller);
         }
     }
 }

@@ -76,7 +76,15 @@ public class StartApp {
         }
         LinkConfiguration.Udp link = new LinkConfiguration.Udp("Vehicle stand-in", false, false, gcsPort,
                 List.of(new UdpTarget("127.0.0.1", vehiclePort)), false, "224.0.0.1", false, false, false);
-        SettingsStore.INSTANCE.applyLinkProfile(SettingsStore.INSTANCE.addLinkProfile(link));
+        LinkConfiguration added = SettingsStore.INSTANCE.addLinkProfile(link);
+        SettingsStore.INSTANCE.applyLinkProfile(added);
+        String name = added.getName();
+        // The start reads the stored selection once: it waits until this one is stored (an earlier test may have left "").
+        for (int i = 0; i < 250 && !name.equals(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> SettingsStore.INSTANCE.readPersistedSelectedLinkProfile(c))); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** The device's shared storage and the user granting every startup permission step. */
