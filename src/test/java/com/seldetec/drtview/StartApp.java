@@ -41,7 +41,12 @@ public class StartApp {
 
     /** Runs the main looper for ms, creating and starting MavlinkService whenever the activity starts it. */
     static void run(Application app, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+        run(app, ms, () -> false);
+    }
+
+    /** run() until done holds (checked between looper runs) or ms pass; whether it holds. */
+    static boolean run(Application app, long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && MavlinkService.class.getName().equals(started.getComponent().getClassName())) {
                 services.add(Robolectric.buildService(MavlinkService.class, started).create().startCommand(0, 1));
@@ -49,6 +54,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+        return done.getAsBoolean();
     }
 
     /** The services run() started; stopServices() destroys them, so a later test's start does not find one running. */
@@ -94,8 +100,21 @@ public class StartApp {
         return ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getComposer();
     }
 
+    private static loopback.TileServer tiles;
+
+    /**
+     * The tile map's imagery and label services pointed at a tile-server stand-in on this machine (one per test JVM):
+     * a screen with the tile map (start-flight) fetches nothing from the internet.
+     */
+    public static synchronized void localTiles() throws java.io.IOException {
+        if (tiles == null) tiles = new loopback.TileServer();
+        com.seldetec.drtview.data.EsriImagery.INSTANCE.setPublicBase(tiles.base());
+        com.seldetec.drtview.data.GoogleLabels.serverBase = tiles.base();
+    }
+
     /** The vehicle stand-in on a free loopback port, the user's link profile pointed at it, every startup permission granted. */
     static sim.MavlinkVehicleSim startVehicle(Application app) throws Exception {
+        localTiles();
         int gcsPort;
         try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             gcsPort = probe.getLocalPort();
