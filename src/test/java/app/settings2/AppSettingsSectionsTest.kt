@@ -83,5 +83,9 @@ class AppSettingsSectionsTest {
         assertEquals("0=ARM;1=LAND", SettingsStore.joystickButtonMap.value)
         assertEquals(mapOf(0 to joystick.Kind.ARM, 1 to joystick.Kind.LAND), input.JoystickInputMapper.bindingCache.toMap())
         assertTrue(settled { LayoutNode.texts(view.composer).contains("Unassigned 13 \u25b4") })
+        // A button held on the controller is marked on its row.
+        joystick.JoystickState.buttonMask.value = 1
+        assertTrue(settled { LayoutNode.texts(view.composer).contains("Button 1  \u25cf") })
+        joystick.JoystickState.buttonMask.value = 0
     }
 }
