@@ -79,7 +79,7 @@ public class StartApp {
         LinkConfiguration added = SettingsStore.INSTANCE.addLinkProfile(link);
         SettingsStore.INSTANCE.applyLinkProfile(added);
         String name = added.getName();
-        // The start reads the stored selection once: it waits until this one is stored (an earlier test may have left "").
+        // The start reads the stored selection once: it waits until this one is stored (a fresh store's profile migration or an earlier test's delete leaves "").
         for (int i = 0; i < 250 && !name.equals(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> SettingsStore.INSTANCE.readPersistedSelectedLinkProfile(c))); i++) {
             shadowOf(Looper.getMainLooper()).idle();
