@@ -858,9 +858,7 @@ object LinkManager {
         MavlinkProtocol.resetMetadataForLink(link)
         // 이벤트 수집을 connect() 전에 붙인다.
         val job = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            link.events.collect { event ->
-                _linkEvents.tryEmit(event)
-            }
+            CreateConnectedLinkEventJob(link).run()
         }
         // The suspension flag is checked again under linksMutex because disconnectAll sets it
         // before taking the same lock to flag pending registrations. A creation either sees the
