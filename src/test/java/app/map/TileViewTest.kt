@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The tile view as MapScreenKt composes it (StreamViewKt.mapUi -> WindowHelper.renderAnchored). Fling (job 31): it holds
  * the pan gesture with the spline fling decay the composition remembers (ScrollDefaults, DelegatingAdapter kind 8): a
- * drag let go at speed carries the map on past where the finger stopped, in the drag's direction. Markers (job 3): a
+ * drag let go at speed carries the map on past where the finger stopped, in the drag's direction. Markers (job 31): a
  * marker put into the map's marker state is composed in the view's marker layer (WindowHelper.renderContent).
  */
 @RunWith(RobolectricTestRunner::class)
