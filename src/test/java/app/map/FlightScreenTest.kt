@@ -138,17 +138,6 @@ class FlightScreenTest {
         assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
     }
 
-    /** A pointer-input scope of the map's size (density 1) fed the events the test sends. */
-    private class Pointer(val events: Channel<PointerEvent>) : PointerScopeImpl(1f, IntSize(1000, 1000).packedValue) {
-        override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R {
-            val outer = this
-            return object : AwaitPointerEventScope, androidx.compose.ui.unit.Density by outer {
-                override val currentEvent: PointerEvent get() = PointerEvent(emptyList())
-                override val size: IntSize get() = outer.size
-                override suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEvent = events.receive()
-            }.block()
-        }
-    }
 
     private fun press(t: Long, at: Offset, wasDown: Boolean, down: Boolean) =
         PointerEvent(listOf(PointerInputChange(PointerId(0), t, at, down, at, wasDown)))

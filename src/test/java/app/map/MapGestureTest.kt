@@ -34,17 +34,6 @@ import org.robolectric.RobolectricTestRunner
 class MapGestureTest {
     @get:Rule val models = app.vehicle2.ViewModelRule()
 
-    /** A pointer-input scope (1000 x 1000 px, density 1) fed the events a test sends. */
-    private class Pointer(val events: Channel<PointerEvent>) : app.dispatch.PointerScopeImpl(1f, IntSize(1000, 1000).packedValue) {
-        override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R {
-            val outer = this
-            return object : AwaitPointerEventScope, androidx.compose.ui.unit.Density by outer {
-                override val currentEvent: PointerEvent get() = PointerEvent(emptyList())
-                override val size: IntSize get() = outer.size
-                override suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEvent = events.receive()
-            }.block()
-        }
-    }
 
     private fun CoroutineScope.run(handler: PointerInputEventHandler): Channel<PointerEvent> {
         val events = Channel<PointerEvent>(Channel.UNLIMITED)

@@ -35,17 +35,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TileViewTest {
-    private class Pointer(val events: Channel<PointerEvent>) : app.dispatch.PointerScopeImpl(1f, IntSize(1000, 1000).packedValue) {
-        override suspend fun <R> awaitPointerEventScope(block: suspend AwaitPointerEventScope.() -> R): R {
-            val outer = this
-            return object : AwaitPointerEventScope, androidx.compose.ui.unit.Density by outer {
-                override val currentEvent: PointerEvent get() = PointerEvent(emptyList())
-                override val size: IntSize get() = outer.size
-                override suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEvent = events.receive()
-            }.block()
-        }
-    }
-
     private fun move(t: Long, from: Offset, to: Offset, wasDown: Boolean, down: Boolean) =
         PointerEvent(listOf(PointerInputChange(PointerId(0), t, to, down, from, wasDown)))
 
