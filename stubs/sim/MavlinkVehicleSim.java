@@ -61,6 +61,9 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile float[] lastServoCommand;
     /** PREFLIGHT_REBOOT_SHUTDOWN commands received. */
     public volatile int reboots;
+    /** The battery charge SYS_STATUS reports (%), and the autopilot's temperature (cdegC) a SCALED_IMU reports when not 0. */
+    public volatile int batteryRemaining = 87;
+    public volatile short imuTemperature;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -167,9 +170,14 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 send(hb);
                 msg_sys_status sys = new msg_sys_status();
                 sys.voltage_battery = 16_200;
-                sys.battery_remaining = 87;
+                sys.battery_remaining = (byte) batteryRemaining;
                 sys.onboard_control_sensors_present = 32;
                 send(sys);
+                if (imuTemperature != 0) {
+                    msg_scaled_imu imu = new msg_scaled_imu();
+                    imu.temperature = imuTemperature;
+                    send(imu);
+                }
                 if (gimbalManager) {
                     msg_gimbal_manager_information gi = new msg_gimbal_manager_information();
                     gi.gimbal_device_id = 1;

@@ -56,6 +56,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.snapshotFlow
+import app.telemetry2.AlertStatus
+import app.telemetry2.TempLevel
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 /**
@@ -120,6 +124,20 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    // vehicle (session 8): the view model's banner collectors of the first commit (ControllerTask 15/16, out: their
+    // DefaultValueProvider 22/23 pairs into StateChangeCollector, the program's BannerFlowCollector 0/1), which nothing
+    // started: the autopilot temperature banner while the link is up, and the low-charge banner at a connect.
+    init {
+        viewModelScope.launch {
+            snapshotFlow { MavlinkStore.fcTemperatureC.value?.toFloat() to MavlinkStore.isMavlinkConnected.value }
+                .collect(BannerFlowCollector(Ref.ObjectRef<Any?>().apply { element = TempLevel.NONE }, this@MainViewModel, 0))
+        }
+        viewModelScope.launch {
+            snapshotFlow { (if (MavlinkStore.batteryDataFresh.value) MavlinkStore.batteryPercent.value else -1) to MavlinkStore.isMavlinkConnected.value }
+                .collect(BannerFlowCollector(Ref.ObjectRef<Any?>().apply { element = AlertStatus.PENDING }, this@MainViewModel, 1))
+        }
+    }
+
     /** Takes a new manager of the service and routes its packets here, once per manager. */
     fun attachMavlinkManager(manager: MavlinkManager) {
         if (::mavlinkManager.isInitialized && mavlinkManager === manager && packetJob?.isActive == true) return
@@ -129,6 +147,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         manager.onParameterWriteFailed = MavlinkErrorHandler(this, manager, 0) as (ParameterWriteFailure) -> Unit
         manager.onGcsSysIdCollision = MavlinkErrorHandler(this, manager, 1) as (Int) -> Unit
         manager.onCommandFailed = MavlinkEventLambda(this, manager, 1) as (Int, CommandFailReason) -> Unit
+        // The server parameter push checks and writes in this manager's vehicle session, and asks it for the model
+        // markers (BoundActionInvoker 14 handed both to ParameterUpdater at each attach).
+        ParameterUpdater.modelMarkerProbe = { name -> manager.requestParameter(name) }
+        ParameterUpdater.vehicleSessionToken = { manager.vehicleSessionToken }
         if (::logDownloadManager.isInitialized) logDownloadManager.onManagerReplaced()
         logDownloadManager = LogDownloadManager(manager) { notice -> logDownloadNotice(notice) }
         packetJob?.cancel()
