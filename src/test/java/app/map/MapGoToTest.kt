@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sim.MavlinkVehicleSim
 
-/** Flight commands over the vehicle stand-in: the map context menu's Go to (MapHomeAction 0) sends DO_REPOSITION at the tapped point; the arm buttons arm and disarm. */
+/** Flight commands over the vehicle stand-in: the map context menu's Go to (MapHomeAction 0) sends DO_REPOSITION at the tapped point, its Set home (1) DO_SET_HOME; the arm buttons arm and disarm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.map"])
 class MapGoToTest {
@@ -73,5 +73,21 @@ class MapGoToTest {
         app.hud.VehicleArmAction(vm, onDismiss, 2).invoke()
         until { !sim.armed && !MavlinkStore.isArmed.value }
         assertEquals(2, dismissed)
+    }
+
+    /** The context menu's Set home (MapHomeAction 1): DO_SET_HOME at the point, at the vehicle's home altitude; the pending target clears. */
+    @Test
+    fun setHomeSendsDoSetHomeAtThePointWithTheHomeAltitude() = runBlocking {
+        // The vehicle's home as its HOME_POSITION gives it (the stand-in sends none; without it nothing goes out).
+        MavlinkStore.updateHomePosition(com.seldetec.drtview.mavlink.vehicle.VehicleManager.activeVehicleFlow.value!!, 37.4, 127.1, 42f)
+        vm.pendingTarget.value = pa.ne(37.5, 127.25)
+        MapHomeAction(37.5, 127.25, 1, vm).invoke()
+        until { sim.lastCommandInt != null }
+        val cmd = sim.lastCommandInt
+        assertEquals(179, cmd.command) // MAV_CMD_DO_SET_HOME
+        assertEquals(375000000, cmd.x)
+        assertEquals(1272500000, cmd.y)
+        assertEquals(42f, cmd.z, 0.01f)
+        assertNull(vm.pendingTarget.value)
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Vehicle settings, parameter list (job 33): a group in the sidebar narrows the list; a long press makes a favourite. */
+/** Vehicle settings, parameter list (job 33): a group in the sidebar narrows the list; a long press makes a favourite; the search narrows it by name. */
 @RunWith(RobolectricTestRunner::class)
 class ParameterListTest {
     @get:Rule val models = app.vehicle2.ViewModelRule()
@@ -49,5 +49,20 @@ class ParameterListTest {
         (LayoutNode.clickableWithText(view.composer, "BAT1_N_CELLS").clickable().onLongClick as () -> Unit).invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(!wasFavourite, "BAT1_N_CELLS" in SettingsStore.favoriteParamNames.value)
+    }
+
+    @Test
+    fun searchNarrowsTheListByNameIgnoringCase() {
+        SettingsStore.init(RuntimeEnvironment.getApplication())
+        val vm = models.create()
+        vm.parameters.value = listOf(MavParameter("BAT1_N_CELLS", 4f, 9), MavParameter("MPC_XY_VEL_MAX", 12f, 9))
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { _: Any?, _: Any? -> parameterScreen(vm, {}, {}, {}, { _, _ -> }) }
+        view.createComposition()
+        // The search box (labelled "Search parameters") is the page's one text field.
+        LayoutNode.all(view.composer).single { it.onValueChange != null }.onValueChange.invoke("vel")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("MPC_XY_VEL_MAX" in LayoutNode.texts(view.composer))
+        assertFalse("BAT1_N_CELLS" in LayoutNode.texts(view.composer))
     }
 }

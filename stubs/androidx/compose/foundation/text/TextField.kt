@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.foundation.text (source-level names): BasicTextField (a node that shows its value
-// as text; typing is done through onValueChange by whoever drives it), KeyboardOptions, KeyboardActions.
+// as text and holds its onValueChange: typing is done through it by whoever drives it), KeyboardOptions, KeyboardActions.
 package androidx.compose.foundation.text
 
 import androidx.compose.ui.Modifier
@@ -54,4 +54,4 @@ fun BasicTextField(
     interactionSource: Any? = null,
     cursorBrush: Any? = null,
     decorationBox: (innerTextField: () -> Unit) -> Unit = { it() },
-) = emitNode(modifier, null, { it.text = value }, { decorationBox {} })
+) = emitNode(modifier, null, { it.text = value; it.onValueChange = onValueChange }, { decorationBox {} })

@@ -817,8 +817,10 @@ class MainActivity : ContentLayout() {
   }
 
   // The home screen's and the startup dialogs' language choice (BoundActionInvoker cases 11 and 13, moved here):
-  // the locale is applied before the text-to-speech language is updated.
+  // the choice is stored first, as the choice's wrapper does (app/iter/TaggedFunction 3 / 6, which nothing builds),
+  // so the start (LanguageAndLinkMonitor) and the app's texts read it; then the locale, then the speech language.
   fun changeAppLanguage(languageTag: String) {
+    SettingsStore.setAppLanguage(languageTag)
     LocaleController.applyLocale(t3.o_2.for_(languageTag))
     soundManager.updateTtsLanguage()
   }

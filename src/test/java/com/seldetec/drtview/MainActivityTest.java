@@ -87,4 +87,30 @@ public class MainActivityTest {
         assertEquals(null, camera.CameraLink.owner);
         assertFalse(camera.CameraLink.INSTANCE.isEnabled());
     }
+
+    /** App settings' language (job 32), as MainActivity hands the home screen its language action: stored and applied. */
+    @Test
+    public void languagePickedInAppSettingsIsStoredAndApplied() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        SettingsStore.INSTANCE.setAppLanguage("en");
+        SettingsStore.INSTANCE.setAgreementAccepted(true);
+        SettingsStore.INSTANCE.setDeviceType("OTHER");
+        StartApp.grantAll(app);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity activity = controller.get();
+            StartApp.run(app, 300);
+            assertTrue(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.settings_app)).click());
+            StartApp.run(app, 300);
+            assertTrue(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.settings_lang_japanese)).click());
+            assertTrue(StartApp.run(app, 5_000, () -> "ja".equals(SettingsStore.INSTANCE.getAppLanguage().getValue())));
+            assertEquals("ja", androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        } finally {
+            SettingsStore.INSTANCE.setAppLanguage("en");
+            androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList());
+            java.util.Locale.setDefault(before);
+            StartApp.close(controller);
+        }
+    }
 }

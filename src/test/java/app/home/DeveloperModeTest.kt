@@ -1,0 +1,52 @@
+package app.home
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import app.vehicle.VehicleConnection
+import com.seldetec.drtview.data.SettingsStore
+import girl.ContentLayout
+import j2.LayoutNode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * App settings (job 32), developer mode: while it is on, the info section offers to turn it off, which turns it off and
+ * says so; for the device type OTHER (whose developer menus are open anyway) the page offers nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeveloperModeTest {
+    @Test
+    fun developerModeIsTurnedOffFromTheInfoSectionButNotForOtherDevices() {
+        val turnOff = "Turn off developer mode"
+        val toasts = mutableListOf<Pair<String, Boolean>>()
+        try {
+            fun page(): ComposeView {
+                val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+                view.setContent { _: Any?, _: Any? ->
+                    settingsScreen(VehicleConnection(null), "1.0", {}, { text, isError -> toasts += text to isError }, { true }, {})
+                }
+                view.createComposition()
+                return view
+            }
+            SettingsStore.setDeviceType("SIYI_RC7")
+            SettingsStore.setDeveloperModeEnabled(true)
+            assertTrue(LayoutNode.clickableWithText(page().composer, turnOff).click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(SettingsStore.isDeveloperModeEnabled.value)
+            assertEquals(listOf("Developer mode turned off." to false), toasts)
+            assertFalse(turnOff in LayoutNode.texts(page().composer))
+
+            SettingsStore.setDeveloperModeEnabled(true)
+            SettingsStore.setDeviceType("OTHER")
+            assertFalse(turnOff in LayoutNode.texts(page().composer))
+        } finally {
+            SettingsStore.setDeveloperModeEnabled(false)
+        }
+    }
+}
