@@ -5,6 +5,8 @@ package app.graphics;
 public final class ColorUtils extends r1.n_2 {
     /** The hash seed R8 left in data classes' hashCode (unused by the result). */
     public static final int MARKER = 0;
+    /** Color.White (the rate chart's stick marker outline) */
+    public static final long shadowColor = r1.n_2.case_;
 
     /** A boxed Color (what a nullable Color argument passes, e.g. the tile map's path colour). */
     public ColorUtils(long color) {

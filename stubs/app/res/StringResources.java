@@ -24,4 +24,9 @@ public final class StringResources {
     public static float coerceIn(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /** coerceIn(value, min, max) under the rate chart's name */
+    public static float clamp(float value, float min, float max) {
+        return coerceIn(value, min, max);
+    }
 }

@@ -29,4 +29,19 @@ public interface DrawScope extends androidx.compose.ui.graphics.drawscope.DrawSc
     /** drawCircle(color, radius, center, style) with defaults: nothing is drawn. */
     static void drawDial(DrawScope scope, long color, float radius, long center, Object style, int defaults) {
     }
+
+    /** drawRect(color, topLeft, size) with defaults (the rate chart's deadzone band): nothing is drawn. */
+    static void drawShadowRect(DrawScope scope, long color, long topLeft, long size, int defaults) {
+    }
+
+    /** drawLine under the rate chart's name (its centre lines): drawBar. */
+    static void drawSolidRect(DrawScope scope, long color, long start, long end, float strokeWidth, int cap, Object pathEffect,
+            int defaults) {
+        drawBar(scope, color, start, end, strokeWidth, cap, pathEffect, defaults);
+    }
+
+    /** drawCircle under the rate chart's name (its stick marker): drawDial. */
+    static void drawShadowLayer(DrawScope scope, long color, float radius, long center, Object style, int defaults) {
+        drawDial(scope, color, radius, center, style, defaults);
+    }
 }

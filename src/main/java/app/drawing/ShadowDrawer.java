@@ -82,10 +82,10 @@ public final class ShadowDrawer implements UnaryFunction {
         // Non-positive elevation skips the curves and the marker. This also keeps the divisor used
         // for the marker's y position above zero.
         if (!(objectAmpActual <= 0.0f)) {
-            ComposeUtilsKt.drawWavePath(drawScope, this.secondaryLayer, this.shadowStart, objectAmpActual, new StrokeStyle(2.0f, 0.0f, 0, 0, null, 30));
+            ComposeUtilsKt.drawWavePath((t1.e_2) p1, this.secondaryLayer, this.shadowStart, objectAmpActual, new StrokeStyle(2.0f, 0.0f, 0, 0, null, 30));
             if (this.primaryLayer != null) {
                 // The primary curve is drawn dashed (6 on, 4 off) and only when it was given.
-                ComposeUtilsKt.drawWavePath(drawScope, this.primaryLayer, this.shadowEnd, objectAmpActual,
+                ComposeUtilsKt.drawWavePath((t1.e_2) p1, this.primaryLayer, this.shadowEnd, objectAmpActual,
                         new StrokeStyle(2.0f, 0.0f, 0, 0, new DashEffectHolder(new DashPathEffect(new float[]{6.0f, 4.0f}, 0.0f)), 14));
             }
             Float raw = this.strength;

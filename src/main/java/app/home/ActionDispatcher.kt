@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 // A group of small callbacks; kind selects which one runs on target and argument
 @Suppress("UNCHECKED_CAST")
-class ActionDispatcher(val kind: Int, val target: Any?, val argument: Any?) : () -> Any? {
+class ActionDispatcher(val kind: Int, val target: Any?, val argument: Any?) : app.coroutines.flow.NullaryFunction {
 
     override fun invoke(): Any? {
         return when (kind) {

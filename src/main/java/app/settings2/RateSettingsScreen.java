@@ -412,8 +412,8 @@ public abstract class RateSettingsScreen {
                     channelNumber = null;
                 }
                 if (channelNumber != null) {
-                    stickInput = RcParamMappings.mapInput(currentFloatValues, channelNumber,
-                            RcChannelMappings.stickInput((int[]) rcChannels.getValue(), ((Number) rcChannelCount.getValue()).intValue(),
+                    stickInput = RcChannelMappings.INSTANCE.mapChannelValue(currentFloatValues, channelNumber,
+                            RcParamMappings.readRcValue((int[]) rcChannels.getValue(), ((Number) rcChannelCount.getValue()).intValue(),
                                     channelNumber, isClean), false);
                     composer.public_(false);
                 } else {
@@ -429,7 +429,7 @@ public abstract class RateSettingsScreen {
             long gridColor = r1.n_2.try_(0.18f, neutralColor);
             long fillColor = r1.n_2.try_(0.07f, neutralColor);
             s.m1_2 rowScope = s.m1_2.for_;
-            ComposeUtilsKt.RateCurveChart(rateCurve, currentCurve, gridColor, fillColor,
+            ComposeUtilsKt.drawComposableContent(rateCurve, currentCurve, gridColor, fillColor,
                     s.o_2.package_(s.o1_2.break_(rowScope.new_(modifierWidth, 1.0f, true), for6), 0.0f, PADDING_DP, 1), draftCurve,
                     draftColor, stickInput, draftColor, var16m, composer, 102239664);
             composer.public_(true);
@@ -666,7 +666,7 @@ public abstract class RateSettingsScreen {
                 t.l_2.for_("invalid weight; must be greater than zero");
             }
             s.o_2.this_(new s.w0_2(1.0f, true), composer);
-            x1.ba_2 expandIcon = ComposeUtilsKt.expandIcon();
+            x1.ba_2 expandIcon = ComposeUtilsKt.getGetExpandMoreIcon();
             long iconTint = ThemeColors.textMutedColor();
             t0.u1_2.new_(expandIcon, null,
                     o1.ja_2.break_(s.o1_2.import_(modifierWidth, 20),

@@ -29,11 +29,11 @@ public class SettingsScreens {
         return Arrays.copyOf(channels, Math.min(count, channels.length));
     }
 
-    /** The string resource of the given name; the name itself when no such string exists. */
+    /** The string resource of the given name; "" when no such string exists (the rate screen drops an empty description). */
     public static String resolveStringResource(String name, w0.i_2 composer, int changed) {
         Context context = (Context) composer.final_(k2.j0_2.new_);
         int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return id == 0 ? name : context.getString(id);
+        return id == 0 ? "" : context.getString(id);
     }
 
     /** The colour of a health status: OK success green, WARN accent amber, FAIL danger red. */
@@ -186,4 +186,59 @@ public class SettingsScreens {
     public static final e1.ne addressSectionContent = mapSection(-1436591853, MapSettingsSections::AddressSection);
     public static final e1.ne sitesSectionContent = mapSection(1690043406, MapSettingsSections::SitesSection);
     public static final e1.ne storageSectionContent = mapSection(-1002387452, MapSettingsSections::TileCacheSection);
+
+    // ---- settings2: the parameter rows of the rate (DRTQ) screen -------------------------------------------------
+
+    /**
+     * parameterField(title, description, value, meta, modified, enabled, onValueChange): a parameter's row: its title
+     * (accented while an edit of it is pending), description and value (the metadata's decimals and unit); a number
+     * typed into it goes to onValueChange, and so does a slider over the metadata's min..max when it gives both.
+     */
+    public static void parameterField(String title, String description, float value, ParameterMetaData meta,
+            boolean modified, boolean enabled, db.d_2 onValueChange, w0.i_2 composer, int changed) {
+        w0.i_2 restart = composer.u(-1080329140);
+        j2.LayoutNode.start(restart, k1.h_2.for_).onValueChange = !enabled ? null : (Function1<Object, Object>) typed -> {
+            Float number = kotlin.text.StringsKt.toFloatOrNull(String.valueOf(typed).trim());
+            if (number != null) {
+                onValueChange.invoke(number);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+        text(title, modified ? ThemeColors.accent : ThemeColors.textPrimary, TextStyles.bodyStyle, restart);
+        if (description != null) {
+            text(description, ThemeColors.textSecondary, TextStyles.captionStyle, restart);
+        }
+        int decimals = meta != null && meta.getDecimal() != null ? meta.getDecimal() : 2;
+        String unit = meta != null && meta.getUnit() != null ? " " + meta.getUnit() : "";
+        text(app.util.ComposeUtilsKt.toFixedString(value, decimals) + unit, enabled ? ThemeColors.primary : ThemeColors.textDisabled,
+                TextStyles.bodyStyle, restart);
+        restart.public_(true);
+        if (meta != null && meta.getMin() != null && meta.getMax() != null && meta.getMin() < meta.getMax()) {
+            AlertComposables.Gauge(value, onValueChange, null, new jb.o_2(meta.getMin(), meta.getMax()), 0, enabled, null, restart, 0, 0);
+        }
+        w0.p1_2 scope = restart.throws_();
+        if (scope != null) {
+            scope.case_ = new ParameterEditLambda(title, description, value, meta, modified, enabled, onValueChange, changed);
+        }
+    }
+
+    /**
+     * parameterRow(row, stored, current, pending, enabled): a settings row's parameter field (its label and hint by
+     * name; the parameter's name without a label), shown while the vehicle has the parameter; an edit becomes the row's
+     * pending value.
+     */
+    public static void parameterRow(app.settings.SettingParameter row, java.util.Map<String, Float> parameterValues,
+            java.util.Map<String, Float> currentFloatValues, app.settings.SettingCounter counter, boolean enabled, w0.i_2 composer,
+            int changed) {
+        Float current = currentFloatValues.get(row.key);
+        if (current == null) {
+            return;
+        }
+        ParameterMetaData meta = com.seldetec.drtview.data.parameter.ParameterMetadataManager.INSTANCE.getMetaData(row.key);
+        String label = resolveStringResource(row.labelKey, composer, 0);
+        String hint = resolveStringResource(row.hintKey, composer, 0);
+        parameterField(label.isEmpty() ? row.key : label, hint.isEmpty() ? null : hint, current, meta,
+                counter.containsKey2(row.key), enabled, new app.ui.StateLambda(meta, java.util.Collections.singletonList(row.key), counter,
+                        parameterValues, 10), composer, 0);
+    }
 }

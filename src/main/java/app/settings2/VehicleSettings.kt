@@ -29,6 +29,7 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.settings_tab_parameter, ::ParameterTab),
     VehicleSettingsTab(R.string.settings_vehicle_tab_rc, ::RcSettingsScreen),
     VehicleSettingsTab(R.string.rc_cal_title, SettingsScreens::showCalibrationPanel),
+    VehicleSettingsTab(R.string.settings_tab_drtq, ::RateSettingsTab),
     VehicleSettingsTab(R.string.settings_vehicle_tab_joystick, SettingsScreens::JoystickSettings),
     VehicleSettingsTab(R.string.log_section_list) { vm, onMessage, c, changed -> LogDownloadContent(vm, onMessage, c, changed) },
     VehicleSettingsTab(R.string.param_diff_title, SettingsScreens::ParameterDiffSummary),

@@ -3,7 +3,8 @@ package app.ui
 /**
  * Lambda whose behaviour is selected by a case index and which holds four captured values. Case 5 is the home
  * guide's tap on its mock flight screen: the part whose bounds hold the tap (or the nearest one) is selected.
- * The other cases (nothing in the program builds them yet) wait in StateLambdaMovedCases.
+ * Case 10 is the rate screen's slider: the value (snapped to the metadata's steps) becomes the pending edit of every
+ * name given. The other cases (nothing in the program builds them yet) wait in StateLambdaMovedCases.
  */
 class StateLambda private constructor(
     @JvmField val caseIndex: Int,
@@ -11,7 +12,7 @@ class StateLambda private constructor(
     @JvmField val capture1: Any?,
     @JvmField val capture2: Any?,
     @JvmField val capture3: Any?
-) : (Any?) -> Any? {
+) : app.coroutines.flow.UnaryFunction {
 
     constructor(capture0: Any?, capture1: Any?, capture2: Any?, capture3: Any?, caseIndex: Int) :
         this(caseIndex, capture0, capture1, capture2, capture3)
@@ -64,6 +65,23 @@ class StateLambda private constructor(
                     selected = bestIndex
                 }
                 callback.invoke(selected)
+            }
+            Unit
+        }
+        10 -> {
+            val metaData = capture0 as com.seldetec.drtview.data.parameter.ParameterMetaData?
+            val names = capture1 as List<*>
+            val editor = capture2 as app.settings.SettingCounter
+            val originals = capture3 as Map<*, *>
+            var value = arg as Float
+            // With metadata, the value is first held to the metadata's range and steps. The same value
+            // is then written to every name, each with its own original.
+            if (metaData != null) {
+                value = app.util.clampToStepRange(metaData, value)
+            }
+            for (name in names) {
+                name as String
+                editor.setValue(name, value, originals[name] as Float?)
             }
             Unit
         }

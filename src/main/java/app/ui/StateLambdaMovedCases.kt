@@ -257,23 +257,6 @@ internal class StateLambdaMovedCases(
             }
             Unit
         }
-        10 -> {
-            val metaData = capture0 as ParameterMetaData?
-            val names = capture1 as List<*>
-            val editor = capture2 as ParameterEditor
-            val originals = capture3 as Map<*, *>
-            var value = arg as Float
-            // With metadata, the display value is converted to its raw form first. The same value
-            // is then written to every name, each with its own original.
-            if (metaData != null) {
-                value = ParameterValues.toRawValue(metaData, value)
-            }
-            for (name in names) {
-                name as String
-                editor.setParameter(name, value, originals[name] as Float?)
-            }
-            Unit
-        }
         11 -> {
             val editor = capture0 as ParameterEditor
             val item = capture1 as ParameterItem

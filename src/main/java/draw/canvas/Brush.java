@@ -3,5 +3,5 @@ package draw.canvas;
 /**
  * Base type for styles passed to DrawScope; it declares no members.
  */
-public abstract class Brush {
+public abstract class Brush extends t1.ne {
 }
