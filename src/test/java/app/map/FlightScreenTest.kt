@@ -17,6 +17,7 @@ import app.hud.VehicleArmAction
 import app.lambdas.SimulationInputLambda
 import app.link.CreateLinkLambda
 import app.main.MainScreen
+import app.vehicle2.CommandKind
 import app.vehicle2.MainViewModel
 import app.video.ConnectionState
 import app.video.VideoHealth
@@ -57,7 +58,7 @@ import sim.MavlinkVehicleSim
 /**
  * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
  * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
- * light's Arm arms it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
+ * light's Arm arms it and Disarm disarms it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
  * Change altitude's dialog sends the typed height.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -120,7 +121,7 @@ class FlightScreenTest {
     }
 
     @Test
-    fun showsTheModeAndArmsFromTheStatusCentre() = runBlocking {
+    fun showsTheModeAndArmsAndDisarmsFromTheStatusCentre() = runBlocking {
         // The stand-in starts disarmed (an earlier test's vehicle may have left the store armed until its heartbeat).
         until { !MavlinkStore.isArmed.value && MavlinkStore.flightMode.value.isNotEmpty() && LayoutNode.texts(composer).any { it.contains(MavlinkStore.flightMode.value) } }
 
@@ -136,6 +137,10 @@ class FlightScreenTest {
         assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
         until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
         assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
+        assertTrue(LayoutNode.clickableWithText(composer, disarm).click()) // its Disarm opens the disarm dialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.clickableWithText(composer, disarm).click()) // its confirm disarms, and the dialog closes
+        until { !sim.armed && !MavlinkStore.isArmed.value && disarm !in LayoutNode.texts(composer) }
     }
 
 
@@ -161,6 +166,25 @@ class FlightScreenTest {
 
     private var touch: kotlinx.coroutines.Job? = null
 
+    /** Presses [text] once the screen shows it. */
+    private suspend fun tap(text: String) {
+        until { text in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, text).click())
+    }
+
+    /** Presses [text] once shown: the command it sends to the stand-in. */
+    private suspend fun commandFrom(text: String): com.IxbeNex.common.msg_command_int {
+        tap(text)
+        until { sim.lastCommandInt != null }
+        return sim.lastCommandInt
+    }
+
+    /** The command's point is [point] (degrees, sent as 1e7 integers). */
+    private fun assertAt(point: pa.ne, cmd: com.IxbeNex.common.msg_command_int) {
+        assertEquals((point.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
+        assertEquals((point.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
+    }
+
     /** Leaves the vehicle (and the shared store) disarmed for the next test. */
     private suspend fun disarm() {
         touch?.cancel()
@@ -177,13 +201,9 @@ class FlightScreenTest {
         val expected = MercatorUtil.worldToLatLng((simulation.offsetX.doubleValue + at.x) / (scale * simulation.width),
             (simulation.offsetY.doubleValue + at.y) / (scale * simulation.height))
         val goTo = app.getString(R.string.context_menu_goto)
-        until { goTo in LayoutNode.texts(composer) }
-        assertTrue(LayoutNode.clickableWithText(composer, goTo).click())
-        until { sim.lastCommandInt != null }
-        val cmd = sim.lastCommandInt
-        assertEquals(192, cmd.command) // MAV_CMD_DO_REPOSITION
-        assertEquals((expected.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
-        assertEquals((expected.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
+        assertAt(expected, commandFrom(goTo))
+        assertEquals(192, sim.lastCommandInt.command) // MAV_CMD_DO_REPOSITION
+        assertEquals(expected.goto_ as Double, vm.missionModeFlow.value[CommandKind.GoTo]!!.lat, 1e-9) // the map's go-to marker
         until { goTo !in LayoutNode.texts(composer) } // the menu closes with the pending target cleared
         disarm()
     }
@@ -195,15 +215,10 @@ class FlightScreenTest {
         val orbit = app.getString(R.string.context_menu_orbit)
         until { orbit in LayoutNode.texts(composer) }
         val target = vm.pendingTarget.value!! // the pressed point, as the go-to test checks it
-        assertTrue(LayoutNode.clickableWithText(composer, orbit).click())
+        tap(orbit)
         val execute = app.getString(R.string.orbit_execute)
-        until { execute in LayoutNode.texts(composer) }
-        assertTrue(LayoutNode.clickableWithText(composer, execute).click())
-        until { sim.lastCommandInt != null }
-        val cmd = sim.lastCommandInt
-        assertEquals(34, cmd.command) // MAV_CMD_DO_ORBIT
-        assertEquals((target.goto_ as Double) * 1e7, cmd.x.toDouble(), 2.0)
-        assertEquals((target.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
+        assertAt(target, commandFrom(execute))
+        assertEquals(34, sim.lastCommandInt.command) // MAV_CMD_DO_ORBIT
         until { execute !in LayoutNode.texts(composer) && vm.pendingTarget.value == null }
         disarm()
     }
@@ -212,17 +227,13 @@ class FlightScreenTest {
     @Test
     fun longPressThenChangeAltitudeAppliesTheTypedHeight() = runBlocking {
         armAndLongPress(Offset(600f, 400f))
-        val change = app.getString(R.string.context_menu_change_alt)
-        until { change in LayoutNode.texts(composer) }
-        assertTrue(LayoutNode.clickableWithText(composer, change).click())
+        tap(app.getString(R.string.context_menu_change_alt))
         val apply = app.getString(R.string.common_apply)
         until { apply in LayoutNode.texts(composer) }
         LayoutNode.all(composer).single { it.onValueChange != null }.onValueChange.invoke("50")
         shadowOf(Looper.getMainLooper()).idle()
         val expectedAmsl = 50f - MavlinkStore.altitude.value + MavlinkStore.altitudeAmsl.value
-        assertTrue(LayoutNode.clickableWithText(composer, apply).click())
-        until { sim.lastCommandInt != null }
-        val cmd = sim.lastCommandInt
+        val cmd = commandFrom(apply)
         assertEquals(192, cmd.command)
         assertEquals(Int.MAX_VALUE, cmd.x)
         assertEquals(Int.MAX_VALUE, cmd.y)

@@ -8,9 +8,9 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import com.seldetec.drtview.data.SettingsStore;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 public class ControllerButtonsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    @After
-    public void stopServices() {
-        StartApp.stopServices(); // a start finds no service left running by an earlier test
-    }
+    @Rule
+    public final TestRule services = StartApp.noServiceLeft();
 
     private static KeyEvent key(int action, int code) {
         long now = SystemClock.uptimeMillis();

@@ -10,9 +10,9 @@ import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.service.MavlinkService;
 import com.seldetec.drtview.service.ServiceStartKt;
 import java.net.DatagramSocket;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +30,8 @@ import org.robolectric.android.controller.ServiceController;
 public class ControllerSticksTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    @After
-    public void stopServices() {
-        StartApp.stopServices(); // a start finds no service left running by an earlier test
-    }
+    @Rule
+    public final TestRule services = StartApp.noServiceLeft();
 
     /** One joystick move: yaw on X, throttle on Y, roll on Z, pitch on RZ (Android reports stick-up as negative). */
     private static MotionEvent sticks(float x, float y, float z, float rz) {

@@ -10,7 +10,9 @@ import android.app.Application;
 import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.MavlinkStore;
 import j2.LayoutNode;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public final TestRule services = StartApp.noServiceLeft();
 
     @Test
     public void startConnectsToTheVehicleAndStartFlightOpensTheFlightScreen() throws Exception {

@@ -68,14 +68,33 @@ public class StartApp {
         com.seldetec.drtview.mavlink.vehicle.VehicleManager.INSTANCE.clear(); // nor a vehicle it saw (the app retires none)
     }
 
-    /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1, added and applied once the settings are read. */
+    /** A test that starts MainActivity: no service an earlier test left running is found at its start, and none it started outlives it. */
+    static org.junit.rules.TestRule noServiceLeft() {
+        return new org.junit.rules.ExternalResource() {
+            @Override
+            protected void before() {
+                stopServices();
+            }
+
+            @Override
+            protected void after() {
+                stopServices();
+            }
+        };
+    }
+
+    /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1 (applyLinkProfile). */
     static void applyVehicleLink(int gcsPort, int vehiclePort) throws InterruptedException {
+        applyLinkProfile(new LinkConfiguration.Udp("Vehicle stand-in", false, false, gcsPort,
+                List.of(new UdpTarget("127.0.0.1", vehiclePort)), false, "224.0.0.1", false, false, false));
+    }
+
+    /** The user's link profile added and applied as in the settings, once the settings are read. */
+    static void applyLinkProfile(LinkConfiguration link) throws InterruptedException {
         for (int i = 0; i < 100 && SettingsStore.INSTANCE.getLinkProfiles().getValue().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        LinkConfiguration.Udp link = new LinkConfiguration.Udp("Vehicle stand-in", false, false, gcsPort,
-                List.of(new UdpTarget("127.0.0.1", vehiclePort)), false, "224.0.0.1", false, false, false);
         LinkConfiguration added = SettingsStore.INSTANCE.addLinkProfile(link);
         SettingsStore.INSTANCE.applyLinkProfile(added);
         String name = added.getName();

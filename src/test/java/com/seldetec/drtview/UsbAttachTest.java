@@ -14,12 +14,11 @@ import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
-import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.link.core.LinkConfiguration;
 import com.seldetec.drtview.service.MavlinkService;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 public class UsbAttachTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    @After
-    public void stopServices() {
-        StartApp.stopServices(); // a start finds no service left running by an earlier test
-    }
+    @Rule
+    public final TestRule services = StartApp.noServiceLeft();
 
     @Test
     public void attachedDeviceStartsTheUsbLink() throws Exception {
         // The user's link profile: a USB serial link.
-        for (int i = 0; i < 100 && SettingsStore.INSTANCE.getLinkProfiles().getValue().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        SettingsStore.INSTANCE.applyLinkProfile(SettingsStore.INSTANCE.addLinkProfile(new LinkConfiguration.Serial()));
+        StartApp.applyLinkProfile(new LinkConfiguration.Serial());
         StartApp.grantAll(app);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // No USB device yet: the start's auto-connect has nothing to open.

@@ -1,9 +1,7 @@
 package com.seldetec.drtview.mavlink.link.manager
 
-import com.IxbeNex.minimal.msg_heartbeat
+import com.seldetec.drtview.mavlink.link.replay.heartbeatTlog
 import com.seldetec.drtview.mavlink.protocol.MavlinkProtocol
-import java.io.DataOutputStream
-import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,17 +25,7 @@ class LinkLeavesListTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         LinkManager.init(scope)
         MavlinkProtocol.init(scope)
-        val tlog = File.createTempFile("leave", ".tlog")
-        DataOutputStream(tlog.outputStream()).use { out ->
-            for (i in 0 until 600) {
-                out.writeLong(1_700_000_000_000_000L + i * 1_000_000L)
-                val packet = msg_heartbeat().apply { isMavlink2 = true }.pack()
-                packet.sysid = 1
-                packet.compid = 1
-                packet.seq = i % 256
-                out.write(packet.encodePacket())
-            }
-        }
+        val tlog = heartbeatTlog("leave", 0 until 600, 1_000_000L)
         try {
             val link = LinkManager.startLogReplay(tlog.path)!!
             assertTrue(link in LinkManager.linksFlow.value)

@@ -3,8 +3,6 @@ package com.seldetec.drtview.mavlink.link.replay
 import com.IxbeNex.minimal.msg_heartbeat
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.protocol.MavlinkProtocol
-import java.io.DataOutputStream
-import java.io.File
 import java.util.Collections
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -43,17 +41,7 @@ class LogReplayTest {
         MavlinkProtocol.addPacketHandler(handler)
         val losses = Collections.synchronizedList(mutableListOf<Long>())
         val statuses = scope.launch { MavlinkProtocol.mavlinkMessageStatus.collect { losses += it.totalLoss } }
-        val tlog = File.createTempFile("replay", ".tlog")
-        DataOutputStream(tlog.outputStream()).use { out ->
-            for (i in sent) {
-                out.writeLong(1_700_000_000_000_000L + i * 2_000L)
-                val packet = msg_heartbeat().apply { isMavlink2 = true }.pack()
-                packet.sysid = 1
-                packet.compid = 1
-                packet.seq = i
-                out.write(packet.encodePacket())
-            }
-        }
+        val tlog = heartbeatTlog("replay", sent, 2_000L)
         try {
             assertNotNull(LinkManager.startLogReplay(tlog.path))
             withTimeout(5000) { all.await() }
