@@ -3,13 +3,10 @@ package app.media2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Looper;
-import android.os.Process;
 import androidx.compose.ui.platform.ComposeView;
 import com.seldetec.drtview.data.media.MediaEntry;
-import com.seldetec.drtview.data.recording.RecordingRootFolder;
 import com.seldetec.drtview.data.recording.SubtitleEvent;
 import com.seldetec.drtview.data.recording.SubtitleRun;
 import com.seldetec.drtview.data.recording.SubtitleTrack;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The media screen's own producers (job 22): the recordings tab lists a recording, and the viewer's loader reads its .srt line at a given time. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,12 +23,7 @@ public class MediaLoadersTest {
     @Test
     public void recordingsTabListsTheRecordingAndItsSubtitleLoads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
-        shadowOf(app.getSystemService(AppOpsManager.class))
-                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        File dir = RecordingRootFolder.INSTANCE.writableDir(app);
-        Files.write(new File(dir, "flight_001.mp4").toPath(), new byte[16]);
+        File dir = Recordings.withOne(app);
         Files.write(new File(dir, "flight_001.srt").toPath(), "1\n00:00:00,000 --> 00:00:01,000\nALT 10 m\n".getBytes());
 
         Object[] shown = new Object[2];

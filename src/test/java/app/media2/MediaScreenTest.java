@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Looper;
-import android.os.Process;
 import androidx.compose.ui.platform.ComposeView;
-import com.seldetec.drtview.data.recording.RecordingRootFolder;
 import j2.LayoutNode;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Media library screen (job 22): the recordings tab lists a recording under its date; a long press selects it, Delete
@@ -37,12 +32,7 @@ public class MediaScreenTest {
     @Test
     public void recordingListedSelectedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
-        shadowOf(app.getSystemService(AppOpsManager.class))
-                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        File dir = RecordingRootFolder.INSTANCE.writableDir(app);
-        Files.write(new File(dir, "flight_001.mp4").toPath(), new byte[16]);
+        File dir = Recordings.withOne(app);
         List<Object> messages = new ArrayList<>();
         ComposeView view = new ComposeView(org.robolectric.Robolectric.buildActivity(girl.ContentLayout.class).setup().get());
         view.setContent((kotlin.jvm.functions.Function2<Object, Object, Object>) (c, changed) -> {

@@ -1,15 +1,12 @@
 package app.settings2
 
 import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.rfu.PostAction
 import com.seldetec.drtview.rfu.RfuManager
 import com.seldetec.drtview.rfu.RfuProtocol
 import com.seldetec.drtview.rfu.RfuStateStore
-import girl.ContentLayout
 import j2.LayoutNode
 import java.util.Base64
 import org.junit.Assert.assertEquals
@@ -18,7 +15,6 @@ import org.junit.Rule
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,11 +38,7 @@ class CompanionSettingsTest {
 
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
-        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { c: Any?, _: Any? -> StateActionLambda(4, models.create()).invoke(c, 0) }
-        view.createComposition()
-        assertTrue(LayoutNode.clickableWithText(view.composer, "Companion").click())
-        shadowOf(Looper.getMainLooper()).idle()
+        val view = vehicleSettings(models.create(), "Companion")
         assertTrue(LayoutNode.texts(view.composer).contains("1.4"))
 
         assertTrue(LayoutNode.clickableWithText(view.composer, "Reboot companion").click())

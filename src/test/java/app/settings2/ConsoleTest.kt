@@ -1,15 +1,11 @@
 package app.settings2
 
 import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
-import girl.ContentLayout
 import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -22,11 +18,7 @@ class ConsoleTest {
     @Test
     fun commandReachesTheShellAndItsAnswerIsShown() = runBlocking {
         VehicleHarness().use { h ->
-            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
-            view.createComposition()
-            assertTrue(LayoutNode.clickableWithText(view.composer, "Console").click())
-            shadowOf(Looper.getMainLooper()).idle()
+            val view = vehicleSettings(h.vm, "Console")
             assertTrue(LayoutNode.typeInto(view.composer, "Command", "ver all"))
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(LayoutNode.clickableWithText(view.composer, "Send").click())

@@ -1,15 +1,11 @@
 package app.settings2
 
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
 import com.seldetec.drtview.mavlink.inspector.MavlinkInspector
-import girl.ContentLayout
 import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -23,10 +19,7 @@ class InspectorSettingsTest {
     fun inspectorListsTheVehiclesMessagesAndShowsAFramesFields() = runBlocking {
         MavlinkInspector.clear()
         VehicleHarness().use { h ->
-            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
-            view.createComposition()
-            assertTrue(LayoutNode.clickableWithText(view.composer, "Inspector").click())
+            val view = vehicleSettings(h.vm, "Inspector")
             val heartbeat = { LayoutNode.texts(view.composer).firstOrNull { it.startsWith("HEARTBEAT ") } }
             h.until { heartbeat() != null }
 

@@ -1,17 +1,13 @@
 package app.settings2
 
 import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
-import girl.ContentLayout
 import j2.LayoutNode
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,11 +21,7 @@ class LinkSettingsTest {
         val app = RuntimeEnvironment.getApplication()
         SettingsStore.init(app)
         val vm = MainViewModel(app)
-        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { c: Any?, _: Any? -> StateActionLambda(4, vm).invoke(c, 0) }
-        view.createComposition()
-        assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_vehicle_tab_connection)).click())
-        shadowOf(Looper.getMainLooper()).idle()
+        val view = vehicleSettings(vm, app.getString(R.string.settings_vehicle_tab_connection))
 
         assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(R.string.settings_conn_profile_add)).click())
         shadowOf(Looper.getMainLooper()).idle()

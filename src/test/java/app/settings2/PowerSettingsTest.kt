@@ -1,19 +1,15 @@
 package app.settings2
 
 import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkStore
-import girl.ContentLayout
 import j2.LayoutNode
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,11 +28,7 @@ class PowerSettingsTest {
             // The vehicle stand-in reports 16.2 V.
             h.until { MavlinkStore.batteryVoltage.value > 16f }
             SettingsStore.init(h.vm.getApplication())
-            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
-            view.createComposition()
-            assertTrue(LayoutNode.clickableWithText(view.composer, "Power").click())
-            shadowOf(Looper.getMainLooper()).idle()
+            val view = vehicleSettings(h.vm, "Power")
 
             // The multimeter reads 17.82 V where the vehicle says 16.2 V: the divider becomes 10 x 17.82 / 16.2 = 11.
             assertTrue(LayoutNode.typeInto(view.composer, "Measured voltage (V)", "17.82"))

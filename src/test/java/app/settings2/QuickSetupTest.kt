@@ -1,17 +1,11 @@
 package app.settings2
 
-import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
-import girl.ContentLayout
 import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Vehicle settings, quick setup (job 33): applying the NEXA1 preset writes its collision-prevention distance (CP_DIST)
@@ -23,11 +17,7 @@ class QuickSetupTest {
     fun presetWritesItsDistanceAndHeightLimit() = runBlocking {
         val limits = mapOf("CP_DIST" to floatArrayOf(-1f, 9f), "GF_MAX_VER_DIST" to floatArrayOf(0f, 9f))
         VehicleHarness(limits).use { h ->
-            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
-            view.createComposition()
-            assertTrue(LayoutNode.clickableWithText(view.composer, "Quick setup").click())
-            shadowOf(Looper.getMainLooper()).idle()
+            val view = vehicleSettings(h.vm, "Quick setup")
             assertTrue(LayoutNode.clickableWithText(view.composer, "Apply NEXA1").click())
             h.until { h.sim.params["CP_DIST"]!![0] == 3f && h.sim.params["GF_MAX_VER_DIST"]!![0] == 120f }
         }

@@ -1,16 +1,12 @@
 package app.settings2
 
 import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
 import com.seldetec.drtview.mavlink.MavParameter
-import girl.ContentLayout
 import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,11 +22,7 @@ class ServoSettingsTabTest {
         val drts = mapOf("DRTS_EN" to floatArrayOf(1f, 9f), "DRTS_DO_STAB" to floatArrayOf(0f, 9f), "DRTS_STAB_KP" to floatArrayOf(0.5f, 9f))
         VehicleHarness(drts).use { h ->
             h.vm.parameters.value = drts.map { (name, v) -> MavParameter(name, v[0], v[1].toInt()) }
-            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
-            view.createComposition()
-            assertTrue(LayoutNode.clickableWithText(view.composer, "Servo").click())
-            shadowOf(Looper.getMainLooper()).idle()
+            val view = vehicleSettings(h.vm, "Servo")
 
             assertTrue(LayoutNode.clickableWithText(view.composer, "Used").click())
             shadowOf(Looper.getMainLooper()).idle()

@@ -2,7 +2,9 @@ package app.settings2
 
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.platform.ComposeView
 import app.link.CreateLinkLambda
+import app.map.StateActionLambda
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
@@ -10,6 +12,8 @@ import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.transport.ConnectionConfig
 import com.seldetec.drtview.mavlink.vehicle.VehicleManager
+import girl.ContentLayout
+import j2.LayoutNode
 import java.io.File
 import java.net.DatagramSocket
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +23,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sim.MavlinkVehicleSim
@@ -89,4 +95,16 @@ fun settled(check: () -> Boolean): Boolean {
     }
     org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
     return check()
+}
+
+/** The vehicle settings screen (StateActionLambda 4, as the flight screen composes it) over [vm] in an activity, on its [tab] when one is named. */
+fun vehicleSettings(vm: MainViewModel, tab: String? = null): ComposeView {
+    val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+    view.setContent { c: Any?, _: Any? -> StateActionLambda(4, vm).invoke(c, 0) }
+    view.createComposition()
+    if (tab != null) {
+        assertTrue(LayoutNode.clickableWithText(view.composer, tab).click())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return view
 }

@@ -1,19 +1,15 @@
 package app.settings2
 
 import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavParameter
-import girl.ContentLayout
 import j2.LayoutNode
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,9 +24,7 @@ class VehicleSettingsTest {
         SettingsStore.init(app)
         val vm = models.create()
         vm.parameters.value = listOf(MavParameter("BAT1_N_CELLS", 4f, 9))
-        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { c: Any?, _: Any? -> StateActionLambda(4, vm).invoke(c, 0) }
-        view.createComposition()
+        val view = vehicleSettings(vm)
         assertTrue(LayoutNode.texts(view.composer).contains("BAT1_N_CELLS"))
 
         assertTrue(LayoutNode.clickableWithText(view.composer, app.getString(com.seldetec.drtview.R.string.log_section_list)).click())

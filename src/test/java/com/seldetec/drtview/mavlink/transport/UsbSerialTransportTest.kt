@@ -9,22 +9,6 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
-import com.IxbeNex.MAVLinkPacket
-import com.IxbeNex.Parser
-import com.IxbeNex.minimal.msg_heartbeat
-import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,57 +34,14 @@ class UsbSerialTransportTest {
             arrayOf(configuration), "1", false, false, false, false, false).build(IUsbSerialReader.Default())
     }
 
-    private fun heartbeat(sysid: Int): ByteArray = msg_heartbeat().apply {
-        this.sysid = sysid
-        compid = 1
-        isMavlink2 = true
-        type = 2
-        autopilot = 12
-    }.pack().encodePacket()
-
-    private fun parse(frame: ByteArray): MAVLinkPacket? {
-        val parser = Parser()
-        return frame.map { parser.mavlink_parse_char(it.toInt() and 0xFF) }.lastOrNull { it != null }
-    }
-
     @Test
-    fun frameGoesOutOfThePortAndBytesComeIn() = runBlocking {
+    fun frameGoesOutOfThePortAndBytesComeIn() {
         val context = RuntimeEnvironment.getApplication()
-        val manager = context.getSystemService(Context.USB_SERVICE) as UsbManager
-        shadowOf(manager).addOrUpdateUsbDevice(cdcAdapter(), true)
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val transport = UsbSerialTransport(context, 0, ConnectionConfig(type = "USB", baudRate = 57600))
-        try {
-            transport.connect(scope)
-            withTimeout(5_000) { transport.linkState.first { it is LinkState.Connected } }
-            val connection = UsbSerialTransport::class.java.getDeclaredField("connection")
-                .apply { isAccessible = true }.get(transport) as UsbDeviceConnection
-
-            val out = heartbeat(255)
-            // A frame sent as soon as the link is up is taken.
-            assertTrue(transport.write(out))
-            val deadline = System.currentTimeMillis() + 5_000
-            val sent = shadowOf(connection).outgoingDataStream
-            while (sent.available() < out.size && System.currentTimeMillis() < deadline) Thread.sleep(10)
-            val written = ByteArray(out.size)
-            assertEquals(out.size, sent.read(written))
-            assertArrayEquals("the frame reaches the adapter's OUT endpoint byte for byte", out, written)
-
-            val received = ByteArrayOutputStream()
-            val inFrame = heartbeat(1)
-            val reader = launch(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
-                transport.readFlow.collect { received.write(it) }
-            }
-            shadowOf(connection).writeIncomingData(inFrame)
-            val until = System.currentTimeMillis() + 5_000
-            while (received.size() < inFrame.size && System.currentTimeMillis() < until) Thread.sleep(10)
-            reader.cancel()
-            val packet = parse(received.toByteArray())
-            assertEquals("the vehicle's heartbeat comes in through readFlow", 0, packet?.msgid)
-            assertEquals(1, packet?.sysid)
-        } finally {
-            transport.disconnect()
-            scope.cancel()
-        }
+        shadowOf(context.getSystemService(Context.USB_SERVICE) as UsbManager).addOrUpdateUsbDevice(cdcAdapter(), true)
+        exchangesFrames(UsbSerialTransport(context, 0, ConnectionConfig(type = "USB", baudRate = 57600)),
+            { shadowOf(connection(it)).outgoingDataStream }, { t, frame -> shadowOf(connection(t)).writeIncomingData(frame) })
     }
+
+    private fun connection(transport: UsbSerialTransport) = UsbSerialTransport::class.java.getDeclaredField("connection")
+        .apply { isAccessible = true }.get(transport) as UsbDeviceConnection
 }
