@@ -72,4 +72,20 @@ class UpdateDialogsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("Describe your idea." in LayoutNode.texts(view.composer))
     }
+
+    /** Release notes (job 16): the viewer the settings' Release notes row opens (its bound ReleaseNotes.openViewer) shows over the screen; its header's back closes it. */
+    @Test
+    fun releaseNotesViewerOpensAndItsBackClosesIt() {
+        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+        view.setContent { _: Any?, _: Any? -> showSettingsDialogs(vm) }
+        view.createComposition()
+        assertFalse("Release notes" in LayoutNode.texts(view.composer))
+        com.seldetec.drtview.data.ReleaseNotes.openViewer()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(LayoutNode.texts(view.composer).toString(), "Release notes" in LayoutNode.texts(view.composer))
+        assertTrue(LayoutNode.all(view.composer).first { it.clickable() != null }.click()) // the header's back arrow
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(com.seldetec.drtview.data.ReleaseNotes.viewerOpen.value)
+        assertFalse("Release notes" in LayoutNode.texts(view.composer))
+    }
 }
