@@ -1030,6 +1030,16 @@ fun showDroneScreen(
             composer.t(1598958528)
             composer.switch_()
         }
+        // The mission plan panel (job 8): the HUD's plan entry opens it; while it is open the map is in plan editing
+        // (missionEditing: a map tap adds a waypoint), and its close button ends that.
+        val missionEditing = w0.j_2.break_(vehicle.missionEditing, composer) as w0.v0_2<Boolean>
+        composer.t(if (missionEditing.value) 1599000001 else 1599000002)
+        if (missionEditing.value) {
+            app.hud.MissionDrawer.showPlanPanel(vehicle, { vehicle.missionEditing.value = false; pa.r_2.for_ }, composer as app.compose2.Composer, vehicleFlags)
+        } else if (!settingsVisible.value) {
+            app.hud.MissionDrawer.HudPlanEntry({ vehicle.missionEditing.value = true; pa.r_2.for_ }, companion as app.ui.modifier.Modifier2, composer as app.compose2.Composer, 0)
+        }
+        composer.switch_()
         composer.static_()
     } else {
         composer.m()

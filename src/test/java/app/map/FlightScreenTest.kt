@@ -26,6 +26,7 @@ import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
+import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.transport.ConnectionConfig
@@ -146,17 +147,22 @@ class FlightScreenTest {
     private suspend fun armAndLongPress(at: Offset): app.tiles.Simulation {
         VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 0).invoke()
         until { sim.armed && MavlinkStore.isArmed.value }
+        val (events, simulation) = touchMap()
+        events.send(press(0, at, false, true))
+        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 100, at, true, true))
+        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 200, at, true, false))
+        return simulation
+    }
+
+    /** The map laid out (its size callbacks get 1000 x 1000 px, as Android's layout pass gives them) and its pointer input fed the events sent. */
+    private fun touchMap(): Pair<Channel<PointerEvent>, app.tiles.Simulation> {
         val elements = LayoutNode.all(composer).flatMap { it.modifier.elements() }.filterIsInstance<k1.Element>()
-        // Layout: the map's size callbacks get its 1000 x 1000 px, as Android's layout pass gives them.
         elements.filter { it.kind == "throw_" }.forEach { (it.values[0] as db.d_2).invoke(g3.d_2(IntSize(1000, 1000).packedValue)) }
         shadowOf(Looper.getMainLooper()).idle()
         val taps = elements.flatMap { it.values.asList() }.filterIsInstance<SimulationInputLambda>().single()
         val events = Channel<PointerEvent>(Channel.UNLIMITED)
         touch = io.launch(Dispatchers.Unconfined) { with(taps) { Pointer(events).invoke() } }
-        events.send(press(0, at, false, true))
-        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 100, at, true, true))
-        events.send(press(SimulationInputLambda.LONG_PRESS_MS + 200, at, true, false))
-        return taps.first as app.tiles.Simulation
+        return events to taps.first as app.tiles.Simulation
     }
 
     private var touch: kotlinx.coroutines.Job? = null
@@ -229,5 +235,22 @@ class FlightScreenTest {
         assertEquals(expectedAmsl, cmd.z, 0.01f)
         until { apply !in LayoutNode.texts(composer) } // the dialog closes
         disarm()
+    }
+
+    /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */
+    @Test
+    fun planEntryOpensThePlanPanelWhereAMapTapAddsAWaypoint() = runBlocking {
+        MissionStore.clearMission() // the plan is process-wide: an earlier test's items may be left in it
+        val title = app.getString(R.string.plan_mission_title)
+        assertFalse(title in LayoutNode.texts(composer))
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_plan_entry)).click())
+        until { title in LayoutNode.texts(composer) }
+        val at = Offset(250f, 750f)
+        val (events, _) = touchMap()
+        events.send(press(0, at, false, true))
+        events.send(press(100, at, true, false))
+        until { MissionStore.missionItems.value.size == 1 }
+        touch?.cancel()
+        MissionStore.clearMission()
     }
 }
