@@ -60,7 +60,7 @@ import sim.MavlinkVehicleSim
  * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
  * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
  * light's Arm arms it and Disarm disarms it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
- * Change altitude's dialog sends the typed height.
+ * Change altitude's dialog sends the typed height. Job 8: its Plan entry opens the mission plan panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlightScreenTest {
@@ -254,7 +254,7 @@ class FlightScreenTest {
         MissionStore.clearMission() // the plan is process-wide: an earlier test's items may be left in it
         val title = app.getString(R.string.plan_mission_title)
         assertFalse(title in LayoutNode.texts(composer))
-        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_plan_entry)).click())
+        tap(app.getString(R.string.hud_plan_entry))
         until { title in LayoutNode.texts(composer) }
         val at = Offset(250f, 750f)
         val (events, _) = touchMap()
