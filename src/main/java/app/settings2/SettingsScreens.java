@@ -205,7 +205,7 @@ public class SettingsScreens {
             return kotlin.Unit.INSTANCE;
         };
         text(title, modified ? ThemeColors.accent : ThemeColors.textPrimary, TextStyles.bodyStyle, restart);
-        if (description != null) {
+        if (description != null && !description.isEmpty()) {
             text(description, ThemeColors.textSecondary, TextStyles.captionStyle, restart);
         }
         int decimals = meta != null && meta.getDecimal() != null ? meta.getDecimal() : 2;
