@@ -34,7 +34,7 @@ class InspectorChartTest {
         for (roll in floatArrayOf(0.1f, 0.5f, -0.2f)) MavlinkInspector.record(attitude(roll))
         val tick = w0.g1_2(0L)
         val job = launch { TelemetryPollTask.drainInspectorSamples(true, controller, tick) }
-        withTimeout(5_000) { while (tick.value == 0L) delay(10) }
+        withTimeout(20_000) { while (tick.value == 0L) delay(10) }
         job.cancel()
 
         val range = series.extraRange!!

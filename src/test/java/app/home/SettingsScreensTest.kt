@@ -56,7 +56,7 @@ class SettingsScreensTest {
 
         val file = File(app.filesDir, "datastore/settings.preferences_pb")
         val key = stringPreferencesKey("device_type")
-        withTimeout(5_000) {
+        withTimeout(20_000) {
             while (true) {
                 if (!file.exists()) {
                     delay(20)

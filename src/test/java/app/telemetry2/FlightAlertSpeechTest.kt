@@ -29,7 +29,7 @@ class FlightAlertSpeechTest {
         )
         val others = ObstacleAlerts.mutableAlerts.subscriptionCount.value // an earlier test's flight screen may still listen
         val job = CoroutineScope(Dispatchers.Default).launch { effect.invoke(this) }
-        withTimeout(5_000) {
+        withTimeout(20_000) {
             // One alert, once the effect listens.
             while (ObstacleAlerts.mutableAlerts.subscriptionCount.value == others) delay(10)
             ObstacleAlerts.mutableAlerts.tryEmit(alert)

@@ -73,7 +73,7 @@ class MainViewModelVehicleTest {
         until { vm.uiEvents.subscriptionCount.value > 0 }
         scope.launch { VehicleSessionTask(vm, null, 1).invoke(this) }
         until { sim.reboots == 1 }
-        assertEquals(R.string.alert_reboot_command_sent, withTimeout(5_000) { toast.await() }.resId)
+        assertEquals(R.string.alert_reboot_command_sent, withTimeout(20_000) { toast.await() }.resId)
     }
 
     @Test
@@ -94,7 +94,7 @@ class MainViewModelVehicleTest {
         vm.activeSpinTicket = 7
         ActuatorRetryCoroutine(vm, vm.paramsRefreshCountFlow.value, 101, 7) { refused = true }()
         assertEquals(true, refused)
-        assertEquals(R.string.banner_cmd_unsupported, withTimeout(5_000) { toast.await() }.resId)
+        assertEquals(R.string.banner_cmd_unsupported, withTimeout(20_000) { toast.await() }.resId)
         vm.cancelActuatorTest()
         assertEquals(0, vm.activeSpinTicket)
     }

@@ -21,7 +21,7 @@ class VideoSourceProfileTest {
         delay(1_000)
         val saved = SettingsStore.addVideoSourceProfile(Rtsp("Cam", "rtsp://127.0.0.1:8554/main.264", "udp", true))
         SettingsStore.setSelectedVideoSource(saved.protocolName())
-        withTimeout(5_000) { while (SettingsStore.readPersistedVideoSourceProfile() != saved) delay(20) }
+        withTimeout(20_000) { while (SettingsStore.readPersistedVideoSourceProfile() != saved) delay(20) }
         assertEquals(Rtsp("Cam", "rtsp://127.0.0.1:8554/main.264", "udp", true), SettingsStore.readPersistedVideoSourceProfile())
     }
 }

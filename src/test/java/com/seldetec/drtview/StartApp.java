@@ -44,9 +44,12 @@ public class StartApp {
         run(app, ms, () -> false);
     }
 
-    /** run() until done holds (checked between looper runs) or ms pass; whether it holds. */
+    /**
+     * run() until done holds (checked between looper runs) or ms pass; whether it holds. The main looper's clock moves
+     * on by ms in 100 ms steps, each also 100 ms of real time for the app's other threads, however loaded the machine.
+     */
     static boolean run(Application app, long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+        for (long step = 0; step < ms / 100 && !done.getAsBoolean(); step++) {
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && MavlinkService.class.getName().equals(started.getComponent().getClassName())) {
                 services.add(Robolectric.buildService(MavlinkService.class, started).create().startCommand(0, 1));

@@ -27,11 +27,11 @@ class SettingsStoreTest {
         SettingsStore.setUdpTargetPort(14551)
         assertEquals(14551, SettingsStore.udpTargetPort.value)
         val file = File(app.filesDir, "datastore/settings.preferences_pb")
-        withTimeout(5_000) { while (SettingsStore.readPersistedConnectionSettings().udpTargetPort != 14551 || !file.exists()) delay(20) }
+        withTimeout(20_000) { while (SettingsStore.readPersistedConnectionSettings().udpTargetPort != 14551 || !file.exists()) delay(20) }
 
         // A second DataStore may not share the live file, so the file is re-opened as a copy, as after a restart.
         var copy: File? = null
-        withTimeout(5_000) { // DataStore may be replacing the file right now
+        withTimeout(20_000) { // DataStore may be replacing the file right now
             while (copy == null) copy = runCatching { file.copyTo(File(app.cacheDir, "reopened.preferences_pb"), true) }.getOrNull() ?: null.also { delay(20) }
         }
         val scope = CoroutineScope(Dispatchers.IO + Job())

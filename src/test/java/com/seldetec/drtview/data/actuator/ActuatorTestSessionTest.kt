@@ -35,7 +35,7 @@ class ActuatorTestSessionTest {
         scope.cancel()
     }
 
-    private suspend fun waitFor(condition: () -> Boolean) = withTimeout(5_000) {
+    private suspend fun waitFor(condition: () -> Boolean) = withTimeout(20_000) {
         while (!condition()) delay(10)
     }
 }

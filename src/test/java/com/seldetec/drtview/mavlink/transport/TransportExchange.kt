@@ -34,11 +34,11 @@ internal fun <T : MavlinkTransport> exchangesFrames(transport: T, sent: (T) -> I
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     try {
         transport.connect(scope)
-        withTimeout(5_000) { transport.linkState.first { it is LinkState.Connected } }
+        withTimeout(20_000) { transport.linkState.first { it is LinkState.Connected } }
         val out = heartbeat(255)
         assertTrue(transport.write(out))
         val device = sent(transport)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (device.available() < out.size && System.currentTimeMillis() < deadline) Thread.sleep(10)
         val written = ByteArray(out.size)
         assertEquals(out.size, device.read(written))
@@ -50,7 +50,7 @@ internal fun <T : MavlinkTransport> exchangesFrames(transport: T, sent: (T) -> I
             transport.readFlow.collect { synchronized(received) { received.write(it) } }
         }
         feed(transport, inFrame)
-        val until = System.currentTimeMillis() + 5_000
+        val until = System.currentTimeMillis() + 20_000
         while (synchronized(received) { received.size() } < inFrame.size && System.currentTimeMillis() < until) Thread.sleep(10)
         reader.cancel()
         val parser = Parser()

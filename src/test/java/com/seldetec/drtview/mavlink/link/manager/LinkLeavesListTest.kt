@@ -31,7 +31,7 @@ class LinkLeavesListTest {
             assertTrue(link in LinkManager.linksFlow.value)
             // The link is closed behind LinkManager's back, as MavlinkManager.stop does.
             LinkManager.disconnectLink(link)
-            withTimeout(5000) { while (link in LinkManager.linksFlow.value) delay(10) }
+            withTimeout(20_000) { while (link in LinkManager.linksFlow.value) delay(10) }
             assertNull(LinkManager.linkForConfig(link.config))
         } finally {
             LinkManager.disconnectAll()

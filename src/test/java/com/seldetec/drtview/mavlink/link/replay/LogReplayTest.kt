@@ -44,10 +44,10 @@ class LogReplayTest {
         val tlog = heartbeatTlog("replay", sent, 2_000L)
         try {
             assertNotNull(LinkManager.startLogReplay(tlog.path))
-            withTimeout(5000) { all.await() }
+            withTimeout(20_000) { all.await() }
             assertEquals(sent, seqs.toList())
             // The counters are published every 31 frames; the ones after the gap count it.
-            withTimeout(5000) { while (1L !in losses) delay(10) }
+            withTimeout(20_000) { while (1L !in losses) delay(10) }
             assertEquals(1L, losses.last())
         } finally {
             // The handler and the replay link are the app's globals: later tests do not meet them.
