@@ -10,7 +10,9 @@ import android.app.Application;
 import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.MavlinkStore;
 import j2.LayoutNode;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public final TestRule services = StartApp.noServiceLeft();
 
     @Test
     public void startConnectsToTheVehicleAndStartFlightOpensTheFlightScreen() throws Exception {
@@ -86,5 +91,31 @@ public class MainActivityTest {
         StartApp.close(controller);
         assertEquals(null, camera.CameraLink.owner);
         assertFalse(camera.CameraLink.INSTANCE.isEnabled());
+    }
+
+    /** App settings' language (job 32), as MainActivity hands the home screen its language action: stored and applied. */
+    @Test
+    public void languagePickedInAppSettingsIsStoredAndApplied() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        SettingsStore.INSTANCE.setAppLanguage("en");
+        SettingsStore.INSTANCE.setAgreementAccepted(true);
+        SettingsStore.INSTANCE.setDeviceType("OTHER");
+        StartApp.grantAll(app);
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity activity = controller.get();
+            StartApp.run(app, 300);
+            assertTrue(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.settings_app)).click());
+            StartApp.run(app, 300);
+            assertTrue(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.settings_lang_japanese)).click());
+            assertTrue(StartApp.run(app, 5_000, () -> "ja".equals(SettingsStore.INSTANCE.getAppLanguage().getValue())));
+            assertEquals("ja", androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        } finally {
+            SettingsStore.INSTANCE.setAppLanguage("en");
+            androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList());
+            java.util.Locale.setDefault(before);
+            StartApp.close(controller);
+        }
     }
 }

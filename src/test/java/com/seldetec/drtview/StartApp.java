@@ -44,9 +44,12 @@ public class StartApp {
         run(app, ms, () -> false);
     }
 
-    /** run() until done holds (checked between looper runs) or ms pass; whether it holds. */
+    /**
+     * run() until done holds (checked between looper runs) or ms pass; whether it holds. The main looper's clock moves
+     * on by ms in 100 ms steps, each also 100 ms of real time for the app's other threads, however loaded the machine.
+     */
     static boolean run(Application app, long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end && !done.getAsBoolean(); ) {
+        for (long step = 0; step < ms / 100 && !done.getAsBoolean(); step++) {
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && MavlinkService.class.getName().equals(started.getComponent().getClassName())) {
                 services.add(Robolectric.buildService(MavlinkService.class, started).create().startCommand(0, 1));
@@ -68,14 +71,33 @@ public class StartApp {
         com.seldetec.drtview.mavlink.vehicle.VehicleManager.INSTANCE.clear(); // nor a vehicle it saw (the app retires none)
     }
 
-    /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1, added and applied once the settings are read. */
+    /** A test that starts MainActivity: no service an earlier test left running is found at its start, and none it started outlives it. */
+    static org.junit.rules.TestRule noServiceLeft() {
+        return new org.junit.rules.ExternalResource() {
+            @Override
+            protected void before() {
+                stopServices();
+            }
+
+            @Override
+            protected void after() {
+                stopServices();
+            }
+        };
+    }
+
+    /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1 (applyLinkProfile). */
     static void applyVehicleLink(int gcsPort, int vehiclePort) throws InterruptedException {
+        applyLinkProfile(new LinkConfiguration.Udp("Vehicle stand-in", false, false, gcsPort,
+                List.of(new UdpTarget("127.0.0.1", vehiclePort)), false, "224.0.0.1", false, false, false));
+    }
+
+    /** The user's link profile added and applied as in the settings, once the settings are read. */
+    static void applyLinkProfile(LinkConfiguration link) throws InterruptedException {
         for (int i = 0; i < 100 && SettingsStore.INSTANCE.getLinkProfiles().getValue().isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        LinkConfiguration.Udp link = new LinkConfiguration.Udp("Vehicle stand-in", false, false, gcsPort,
-                List.of(new UdpTarget("127.0.0.1", vehiclePort)), false, "224.0.0.1", false, false, false);
         LinkConfiguration added = SettingsStore.INSTANCE.addLinkProfile(link);
         SettingsStore.INSTANCE.applyLinkProfile(added);
         String name = added.getName();
