@@ -64,6 +64,10 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     /** The battery charge SYS_STATUS reports (%), and the autopilot's temperature (cdegC) a SCALED_IMU reports when not 0. */
     public volatile int batteryRemaining = 87;
     public volatile short imuTemperature;
+    /** When set, MISSION_CURRENT (with the plan's item count) goes out once a second, as an autopilot streams it. */
+    public volatile boolean streamMissionCurrent;
+    /** The plan's id (MAVLink 2 mission protocol's opaque id): a new one with each plan uploaded. */
+    public volatile long missionId = 1;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -177,6 +181,12 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                     msg_scaled_imu imu = new msg_scaled_imu();
                     imu.temperature = imuTemperature;
                     send(imu);
+                }
+                if (streamMissionCurrent) {
+                    msg_mission_current cur = new msg_mission_current();
+                    cur.total = mission.size();
+                    cur.mission_id = missionId;
+                    send(cur);
                 }
                 if (gimbalManager) {
                     msg_gimbal_manager_information gi = new msg_gimbal_manager_information();
@@ -339,6 +349,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                     mission.clear();
                     mission.addAll(upload);
                     upload = null;
+                    missionId++;
                     missionAck(item.mission_type);
                 }
                 break;
@@ -348,6 +359,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 c.target_system = (short) p.sysid;
                 c.target_component = (short) p.compid;
                 c.count = mission.size();
+                c.opaque_id = missionId;
                 c.mission_type = new msg_mission_request_list(p).mission_type;
                 send(c);
                 break;
@@ -488,6 +500,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
         msg_mission_ack a = new msg_mission_ack();
         a.type = 0;
         a.mission_type = missionType;
+        a.opaque_id = missionId;
         send(a);
     }
 

@@ -56,6 +56,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import com.seldetec.drtview.data.SettingsStore
 import androidx.compose.runtime.snapshotFlow
 import app.telemetry2.AlertStatus
 import app.telemetry2.TempLevel
@@ -121,20 +123,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     init {
         viewModelScope.launch {
             MavlinkService.mavlinkManagerFlow.filterNotNull().collect { attachMavlinkManager(it) }
-        }
-    }
-
-    // vehicle (session 8): the view model's banner collectors of the first commit (ControllerTask 15/16, out: their
-    // DefaultValueProvider 22/23 pairs into StateChangeCollector, the program's BannerFlowCollector 0/1), which nothing
-    // started: the autopilot temperature banner while the link is up, and the low-charge banner at a connect.
-    init {
-        viewModelScope.launch {
-            snapshotFlow { MavlinkStore.fcTemperatureC.value?.toFloat() to MavlinkStore.isMavlinkConnected.value }
-                .collect(BannerFlowCollector(Ref.ObjectRef<Any?>().apply { element = TempLevel.NONE }, this@MainViewModel, 0))
-        }
-        viewModelScope.launch {
-            snapshotFlow { (if (MavlinkStore.batteryDataFresh.value) MavlinkStore.batteryPercent.value else -1) to MavlinkStore.isMavlinkConnected.value }
-                .collect(BannerFlowCollector(Ref.ObjectRef<Any?>().apply { element = AlertStatus.PENDING }, this@MainViewModel, 1))
         }
     }
 
@@ -783,5 +771,23 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     suspend fun warnGpsSatelliteCount(count: Int) {
         app.motor.GpsAlertCoroutine(this, count).invoke(null)
+    }
+
+    // vehicle (session 8; last, after every member they use): the view model's collectors of the first commit that nothing
+    // started (its ControllerTask 8, 15, 16, 23, out). The banners (DefaultValueProvider 22/23 pairs into StateChangeCollector,
+    // the program's BannerFlowCollector 0/1): the autopilot temperature while the link is up, the low charge at a connect.
+    init {
+        viewModelScope.launch {
+            snapshotFlow { MavlinkStore.fcTemperatureC.value?.toFloat() to MavlinkStore.isMavlinkConnected.value }
+                .collect(BannerFlowCollector(Ref.ObjectRef<Any?>().apply { element = TempLevel.NONE }, this@MainViewModel, 0))
+        }
+        viewModelScope.launch {
+            snapshotFlow { (if (MavlinkStore.batteryDataFresh.value) MavlinkStore.batteryPercent.value else -1) to MavlinkStore.isMavlinkConnected.value }
+                .collect(BannerFlowCollector(Ref.ObjectRef<Any?>().apply { element = AlertStatus.PENDING }, this@MainViewModel, 1))
+        }
+        // A plan changed on the vehicle: reloaded, or only told while the plan here has unsaved edits (ControllerTask 23).
+        viewModelScope.launch { MissionStore.vehiclePlanChanges.collect(VehiclePlanChangeCollector(this@MainViewModel)) }
+        // The on-screen sticks' sender runs while they are shown, and stops centred when they are hidden (ControllerTask 8).
+        viewModelScope.launch { snapshotFlow { SettingsStore.showVirtualJoystick.value }.collectLatest { app.map.setJoystickActive(this@MainViewModel, it) } }
     }
 }
