@@ -42,4 +42,14 @@ class PowerSettingsTest {
             h.until { h.sim.params["BAT1_N_CELLS"]!![0] == 6f }
         }
     }
+
+    /** The power screen's cell colour (PowerScreenKt.cellVoltageColor): three bands, split at 2.0 and 5.0; NaN takes the last. */
+    @Test
+    fun cellColourBandsSplitAtTwoAndFive() {
+        val low = PowerScreenKt.cellVoltageColor(1.99f)
+        val middle = PowerScreenKt.cellVoltageColor(2.0f)
+        val high = PowerScreenKt.cellVoltageColor(5.0f)
+        assertTrue(low != middle && middle != high && low != high)
+        assertTrue(PowerScreenKt.cellVoltageColor(4.99f) == middle && PowerScreenKt.cellVoltageColor(Float.NaN) == high)
+    }
 }

@@ -16,10 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 12, job 24 (camera aim): a tap in AIM mode on the video, through the tap handler HudComponents' tracking
- * overlay builds (AimModeHandler label 1), sends the pod its aim command at the tap's place in 0..10000 of the frame,
- * and the mode goes back to NONE. A centre tap gives u = v = 5000. The pod is attached as MainActivity does it, by
- * CameraLink's connect job (AddressConnectJob case 1), whose session the aim handler's ChartScope sends on.
+ * Issue 12, job 24 (camera aim and tracking): a tap on the video, through the tap handler HudComponents' tracking
+ * overlay builds (AimModeHandler label 1), goes to the pod and the mode goes back to NONE. In AIM mode it sends the aim
+ * command at the tap's place in 0..10000 of the frame (a centre tap gives u = v = 5000); in TRACK mode, with detection
+ * on, the target rectangle to track (start flag 2, a tap's rectangle is its point). The pod is attached as MainActivity
+ * does it, by CameraLink's connect job (AddressConnectJob case 1), whose session the handler's ChartScope sends on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AimTapTest {
@@ -30,36 +31,55 @@ public class AimTapTest {
         CameraLink.INSTANCE.setConnected(false);
     }
 
-    @Test
-    public void centreTapInAimModeSendsTheFrameCentre() throws Exception {
+    /**
+     * A centre tap on a 1600 x 900 view showing a 16:9 frame, in the given mode (detection on or off); the pod's frame
+     * of frameLength bytes: 0x8A 0x5E, length, direction, order, data (low byte first), CRC.
+     */
+    private static byte[] centreTap(TrackMode trackMode, boolean detection, int frameLength) throws Exception {
         try (ServerSocket pod = new ServerSocket(0)) {
             // The pod's control address, connected for the link's current claim.
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     new AddressConnectJob("127.0.0.1:" + pod.getLocalPort(), CameraLink.generation, null, 1));
             try (Socket atPod = pod.accept()) {
                 atPod.setSoTimeout(10_000);
-
-                w0.v0_2 mode = w0.j_2.static_(TrackMode.AIM);
-                // A 1600 x 900 view showing a 16:9 frame: the frame fills it.
+                w0.v0_2 mode = w0.j_2.static_(trackMode);
                 w0.v0_2 viewSize = w0.j_2.static_(new g3.d_2((1600L << 32) | 900L));
-                AimModeHandler onTap = new AimModeHandler(true, (app.compose2.MutableState) mode, false, 16f / 9f,
+                AimModeHandler onTap = new AimModeHandler(true, (app.compose2.MutableState) mode, detection, 16f / 9f,
                         (app.compose2.MutableState) viewSize);
                 long centre = ((long) Float.floatToRawIntBits(800f) << 32) | (Float.floatToRawIntBits(450f) & 0xffffffffL);
                 assertEquals(false, onTap.invoke(new app.input.DelayEvent(centre)));
                 assertEquals(TrackMode.NONE, mode.getValue());
-
-                // The pod's frame: 0x8A 0x5E, length, direction 1, order 26, then 1, u and v (low byte first), CRC.
                 InputStream in = atPod.getInputStream();
-                byte[] frame = new byte[13];
+                byte[] frame = new byte[frameLength];
                 int read = 0;
                 while (read < frame.length) {
                     read += in.read(frame, read, frame.length - read);
                 }
-                assertEquals(26, frame[5]);
-                assertEquals(1, frame[6]);
-                assertEquals(5000, (frame[7] & 0xff) | (frame[8] & 0xff) << 8);
-                assertEquals(5000, (frame[9] & 0xff) | (frame[10] & 0xff) << 8);
+                return frame;
             }
+        }
+    }
+
+    private static int word(byte[] frame, int at) {
+        return (frame[at] & 0xff) | (frame[at + 1] & 0xff) << 8;
+    }
+
+    @Test
+    public void centreTapInAimModeSendsTheFrameCentre() throws Exception {
+        byte[] frame = centreTap(TrackMode.AIM, false, 13);
+        assertEquals(26, frame[5]);
+        assertEquals(1, frame[6]);
+        assertEquals(5000, word(frame, 7));
+        assertEquals(5000, word(frame, 9));
+    }
+
+    @Test
+    public void centreTapInTrackModeSendsTheTargetRectangle() throws Exception {
+        byte[] frame = centreTap(TrackMode.TRACK, true, 17);
+        assertEquals(26, frame[5]);
+        assertEquals(2, frame[6]);
+        for (int at = 7; at < 15; at += 2) {
+            assertEquals(5000, word(frame, at));
         }
     }
 }
