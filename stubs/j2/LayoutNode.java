@@ -43,7 +43,7 @@ public class LayoutNode {
 
     // ---- emitting a node (what the decompiled composables do, in one place for the stand-ins' composables) ----
 
-    /** Starts a node group, makes or reuses its node, and sets its modifier; the caller ends it with endNode(). */
+    /** Starts a node group, makes or reuses its node (cleared of what it showed), and sets its modifier; the caller ends it with endNode(). */
     public static LayoutNode start(w0.i_2 composer, k1.k_2 modifier) {
         composer.w();
         if (composer.h_3) {
@@ -53,6 +53,12 @@ public class LayoutNode {
         }
         LayoutNode node = (LayoutNode) composer.node();
         node.modifier = modifier == null ? k1.h_2.for_ : modifier;
+        // A reused node may have been another call's (source-level composables have no call-site group keys, so a
+        // Row can meet the Text that stood at its place): what one emission shows is set again by each emission.
+        node.text = null;
+        node.image = null;
+        node.contentDescription = null;
+        node.onValueChange = null;
         return node;
     }
 

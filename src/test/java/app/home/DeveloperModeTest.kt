@@ -26,25 +26,25 @@ class DeveloperModeTest {
         val turnOff = "Turn off developer mode"
         val toasts = mutableListOf<Pair<String, Boolean>>()
         try {
-            fun page(): ComposeView {
-                val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-                view.setContent { _: Any?, _: Any? ->
-                    settingsScreen(VehicleConnection(null), "1.0", {}, { text, isError -> toasts += text to isError }, { true }, {})
-                }
-                view.createComposition()
-                return view
-            }
             SettingsStore.setDeviceType("SIYI_RC7")
             SettingsStore.setDeveloperModeEnabled(true)
-            assertTrue(LayoutNode.clickableWithText(page().composer, turnOff).click())
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { _: Any?, _: Any? ->
+                settingsScreen(VehicleConnection(null), "1.0", {}, { text, isError -> toasts += text to isError }, { true }, {})
+            }
+            view.createComposition()
+            assertTrue(LayoutNode.clickableWithText(view.composer, turnOff).click())
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(SettingsStore.isDeveloperModeEnabled.value)
             assertEquals(listOf("Developer mode turned off." to false), toasts)
-            assertFalse(turnOff in LayoutNode.texts(page().composer))
+            assertFalse(turnOff in LayoutNode.texts(view.composer))
 
             SettingsStore.setDeveloperModeEnabled(true)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(turnOff in LayoutNode.texts(view.composer))
             SettingsStore.setDeviceType("OTHER")
-            assertFalse(turnOff in LayoutNode.texts(page().composer))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(turnOff in LayoutNode.texts(view.composer))
         } finally {
             SettingsStore.setDeveloperModeEnabled(false)
         }
