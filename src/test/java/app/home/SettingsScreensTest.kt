@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -117,5 +118,27 @@ class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LayoutNode.clickableWithText(view.composer, "Restart").click())
         assertEquals(listOf("The app can't restart while the vehicle is armed." to true), toasts)
+    }
+
+    /** The restart confirm warns that parameter writes still wait for the vehicle's echo (a PARAM_SET no vehicle answers). */
+    @Test
+    fun restartConfirmWarnsOfParameterWritesStillPending() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = com.seldetec.drtview.mavlink.MavlinkManager(File(app.cacheDir, "param_cache"))
+        val write = CoroutineScope(Dispatchers.IO).launch {
+            manager.writeParameterWithResponse("CP_DIST", 5f, 9, { true }, null, false, false, 1, null)
+        }
+        try {
+            withTimeout(5_000) { while (!manager.hasPendingParameterWrites) delay(10) }
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { _: Any?, _: Any? -> settingsScreen(VehicleConnection(manager), "1.0", {}, { _, _ -> }, { true }, {}) }
+            view.createComposition()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Restart app").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            val pending = app.getString(com.seldetec.drtview.R.string.home_restart_pending_param_writes)
+            assertTrue(LayoutNode.texts(view.composer).any { it.endsWith("\n\n" + pending) })
+        } finally {
+            write.cancel()
+        }
     }
 }
