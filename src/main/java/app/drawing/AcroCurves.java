@@ -36,8 +36,12 @@ public abstract class AcroCurves {
         return (1.0f - clamp4) * (clamp6 * clamp5 * clamp5 * clamp5 + (1.0f - clamp6) * clamp5) / (1.0f - (Math.abs(clamp3) * clamp4)) * rateMax;
     }
 
-    /** The rate at a stick position, in the argument order the rate screen passes (expo before super-expo). */
+    /**
+     * The rate at a stick position: acroCurve under the rate screen's name, its arguments in the same places. The
+     * MC_ACRO_EXPO value goes third (the cubic mix) and MC_ACRO_SUPEXPO fourth (the divisor), as the chart's curve
+     * (drawWavePath) and stick marker pass them, so the readout lies on the drawn curve.
+     */
     public static final float rateAt(float stick, float rateMax, float expo, float superExpo, float deadzone) {
-        return acroCurve(stick, rateMax, superExpo, expo, deadzone);
+        return acroCurve(stick, rateMax, expo, superExpo, deadzone);
     }
 }
