@@ -13,6 +13,8 @@ public class AcroCurvesTest {
         float rateMax = (Float) values.get("MC_ACRO_R_MAX");
         float expo = (Float) values.get("MC_ACRO_EXPO");
         float superExpo = (Float) values.get("MC_ACRO_SUPEXPO");
+        // acroCurve's own example (its parameters by their names: superExpo 0.65, expo 0.4) gives about 57.7.
+        assertEquals(57.66f, AcroCurves.acroCurve(0.5f, rateMax, superExpo, expo, 0f), 0.01f);
         // The rate screen's readout at its 50 % stick (rateAt) lies on the chart's curve (drawWavePath), which passes
         // MC_ACRO_EXPO third (the cubic mix) and MC_ACRO_SUPEXPO fourth (the divisor):
         // 300 x (0.6 x 0.5 + 0.4 x 0.125) x (1 - 0.65) / (1 - 0.5 x 0.65).
