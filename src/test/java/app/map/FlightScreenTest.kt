@@ -248,6 +248,22 @@ class FlightScreenTest {
         disarm()
     }
 
+    /** The menu's Set home: DO_SET_HOME at the pressed point, at the vehicle's home altitude (its HOME_POSITION; the stand-in sends none, so the test gives it). */
+    @Test
+    fun longPressThenSetHomeSetsTheHomeAtThatPoint() = runBlocking {
+        MavlinkStore.updateHomePosition(com.seldetec.drtview.mavlink.vehicle.VehicleManager.activeVehicleFlow.value!!, 37.4, 127.1, 42f)
+        armAndLongPress(Offset(400f, 600f))
+        val setHome = app.getString(R.string.context_menu_set_home)
+        until { setHome in LayoutNode.texts(composer) }
+        val target = vm.pendingTarget.value!! // the pressed point, as the go-to test checks it
+        val cmd = commandFrom(setHome)
+        assertEquals(179, cmd.command) // MAV_CMD_DO_SET_HOME
+        assertAt(target, cmd)
+        assertEquals(42f, cmd.z, 0.01f)
+        until { vm.pendingTarget.value == null }
+        disarm()
+    }
+
     /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */
     @Test
     fun planEntryOpensThePlanPanelWhereAMapTapAddsAWaypoint() = runBlocking {
