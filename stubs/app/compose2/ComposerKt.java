@@ -153,6 +153,11 @@ public class ComposerKt extends w0.j_2 {
         import_(composer, hash, setter);
     }
 
+    /** Updater.init(ApplyOnDeactivatedNodeAssertion) under the safety page's name: block(node). */
+    public static void setReusable(w0.i_2 composer, Object block) {
+        extends_(composer, block);
+    }
+
     /** Updater.init/reconcile(block) under its readable names: block(node). */
     public static void setKeyBlock(w0.i_2 composer, Object block) {
         extends_(composer, block);

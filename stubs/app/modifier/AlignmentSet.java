@@ -11,6 +11,9 @@ public final class AlignmentSet {
     /** Alignment.CenterVertically */
     public static final AlignmentKey centerStart = k1.v_2.import_;
 
+    /** Alignment.CenterHorizontally (the safety page's failsafe column) */
+    public static final k1.e_2 center = k1.v_2.return_;
+
     private AlignmentSet() {
     }
 }

@@ -11,6 +11,11 @@ public final class Alignments {
         return s.ne.break_(space);
     }
 
+    /** Arrangement.spacedBy(space) under the safety page's name (SafetyActionContent's column) */
+    public static s.ba_2 alignmentOf(float space) {
+        return s.ne.break_(space);
+    }
+
     /** Arrangement.spacedBy(space) under the HUD overlay's name */
     public static s.ba_2 spacing(float space) {
         return s.ne.break_(space);

@@ -60,6 +60,11 @@ public final class LayoutModifiers {
         return s.o_2.abstract_(modifier, start, top, end, bottom, mask);
     }
 
+    /** Modifier.padding(all.dp) (the safety page's rows) */
+    public static k1.AnyModifier padding(k1.k_2 modifier, float all) {
+        return s.o_2.extends_(modifier, all);
+    }
+
     /** Modifier.padding(all.dp) */
     public static k1.AnyModifier paddingAll(k1.k_2 modifier, float all) {
         return s.o_2.extends_(modifier, all);

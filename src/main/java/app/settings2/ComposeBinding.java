@@ -31,9 +31,11 @@ public final class ComposeBinding implements app.coroutines.flow.BinaryFunction 
                 ((Number) num).intValue();
                 PowerScreenKt.AdvancedPowerSection(this.enabled, this.onChange, this.onAction, this.onSelect, composer, w0.j_2.volatile_(7));
                 return pa.r_2.for_;
-            // The other cases have no caller in the program (moved aside to ComposeBindingMovedCases.java).
             default:
-                throw new IllegalArgumentException("ComposeBinding case");
+                w0.i_2 composer2 = (w0.i_2) obj;
+                ((Number) num).intValue();
+                SettingsScreens.SafetySection(this.enabled, this.onChange, this.onAction, this.onSelect, composer2, w0.j_2.volatile_(1));
+                return pa.r_2.for_;
         }
     }
 }

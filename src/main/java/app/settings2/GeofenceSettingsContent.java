@@ -4,8 +4,6 @@ import com.seldetec.drtview.R;
 
 import app.ui.components.AlertComposables;
 import app.ui.components.ChartLayouts;
-import app.playback.PlaybackController;
-import app.playback.PlayerUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,8 +11,8 @@ import java.util.List;
 
 /**
  * Renders one of three pieces of content, chosen by $action: 1 wraps the geofence column in a
- * full-height legend, 0 draws the column itself, and any other value draws a servo channel
- * selector.
+ * full-height legend, 0 draws the column itself (the servo channel selector of any other value waits in
+ * GeofenceSettingsContentMovedCases).
  */
 public final class GeofenceSettingsContent implements app.coroutines.flow.TernaryFunction {
     public final int $action;
@@ -25,23 +23,6 @@ public final class GeofenceSettingsContent implements app.coroutines.flow.Ternar
     public final Object $onValueChange;
     public final Object $onValueChangeDone1;
     public final Object $gfMaxVerDistance;
-
-    /**
-     * Always sets $action to 2 and stores an Integer, a PlaybackController and two Strings in
-     * fields named for the geofence modes; the casts in the default branch of invoke depend on
-     * this pairing.
-     */
-    public GeofenceSettingsContent(int channelCount, Integer servoChannel, boolean enabled, w0.v0_2 state,
-                                   PlaybackController controller, String paramName, String itemLabel) {
-        $action = 2;
-        $selectedChannel = channelCount;
-        $channels = servoChannel;
-        $greoFenceEnabled = enabled;
-        $gfMaxHorDistance = state;
-        $onValueChange = controller;
-        $onValueChangeDone1 = paramName;
-        $gfMaxVerDistance = itemLabel;
-    }
 
     /**
      * The fields are stored as given; action should be 0 or 1 for the geofence casts in invoke to
@@ -129,17 +110,17 @@ public final class GeofenceSettingsContent implements app.coroutines.flow.Ternar
                         if (!hasNext) {
                             break;
                         }
-                        pa.ne channelPair = (pa.ne) channelIterator.next();
-                        channelNames.add((String) channelPair.this_);
+                        kotlin.Pair channelPair = (kotlin.Pair) channelIterator.next();
+                        channelNames.add((String) channelPair.getSecond());
                     }
 
-                    // This finds the position of the first pair whose goto_ equals
+                    // This finds the position of the first pair whose first equals
                     // $selectedChannel. For example, ids [1, 4, 7] with 4 selected give 1, and 5
                     // selected gives -1.
                     Iterator selectionIterator = channels.iterator();
                     boolean found = false;
                     while (selectionIterator.hasNext()) {
-                        int channelId = ((Number) ((pa.ne) selectionIterator.next()).goto_).intValue();
+                        int channelId = ((Number) ((kotlin.Pair) selectionIterator.next()).getFirst()).intValue();
                         if (channelId == $selectedChannel) {
                             found = true;
                             break;
@@ -159,7 +140,7 @@ public final class GeofenceSettingsContent implements app.coroutines.flow.Ternar
                     w0.ly_2 empty = w0.d_2.for_;
 
                     if (channelChanged1 || objValue == empty) {
-                        objValue = new FenceSelectLambda(1, channels, onValueChange);
+                        objValue = new FailsafeActionSetter(1, channels, onValueChange);
                         currentComposer.C(objValue);
                     }
 
@@ -180,7 +161,7 @@ public final class GeofenceSettingsContent implements app.coroutines.flow.Ternar
 
                     if (distanceChanged || objValue == empty) {
                         // ValueChangeHandler uses 17 for the horizontal state and 18 for the
-                        // vertical one, and ItemClickHandler uses 2 and 3 for the same pair; keep
+                        // vertical one, and ParamValueAction uses 2 and 3 for the same pair; keep
                         // each code with its state.
                         ValueChangeHandler changeHandler = new ValueChangeHandler(horizontalState, 17);
                         objValue = changeHandler;
@@ -192,7 +173,7 @@ public final class GeofenceSettingsContent implements app.coroutines.flow.Ternar
                     objValue = currentComposer.g();
 
                     if (measurementChanged1 || objValue == empty) {
-                        objValue = new ItemClickHandler(2, onValueChangeDone, horizontalState);
+                        objValue = new ParamValueAction(2, onValueChangeDone, (androidx.compose.runtime.MutableState) horizontalState);
                         currentComposer.C(objValue);
                     }
 
@@ -219,7 +200,7 @@ public final class GeofenceSettingsContent implements app.coroutines.flow.Ternar
                     Object verticalPayload = currentComposer.g();
 
                     if (verticalChanged1 || verticalPayload == empty) {
-                        verticalPayload = new ItemClickHandler(3, onValueChangeDone, distanceState);
+                        verticalPayload = new ParamValueAction(3, onValueChangeDone, (androidx.compose.runtime.MutableState) distanceState);
                         currentComposer.C(verticalPayload);
                     }
 
@@ -232,96 +213,9 @@ public final class GeofenceSettingsContent implements app.coroutines.flow.Ternar
                 Object result = pa.r_2.for_;
                 return result;
             }
-            default: {
-                // These casts assume the first constructor was used, since only that path stores
-                // an Integer, a PlaybackController and Strings here.
-                Integer servoChannel = (Integer) this.$channels;
-                PlaybackController controller = (PlaybackController) this.$onValueChange;
-                String paramName = (String) this.$onValueChangeDone1;
-                String itemLabel = (String) this.$gfMaxVerDistance;
-                w0.i_2 composer = (w0.i_2) p1;
-                int channelsValue = (Integer) p2;
-                int channelOffset = 0;
-                if (composer.j(channelsValue & 1, (channelsValue & 0x11) != 16)) {
-                    // Box layout node holding the channel selector
-                    k1.k_2 boxModifier = s.o1_2.static_(k1.h_2.for_, 130);
-                    h2.l0_2 boxPolicy = s.g_2.case_(k1.v_2.goto_, false);
-                    int compositionId = Long.hashCode(composer.i);
-                    e1.d_2 localMap = composer.throw_();
-                    k1.k_2 materialized = k1.l_2.try_(boxModifier, composer);
-                    j2.ba_2 factory = j2.ja_2.new_;
-                    composer.w();
-                    if (composer.h_3) {
-                        composer.super_(factory);
-                    } else {
-                        composer.F();
-                    }
-                    w0.j_2.private_(j2.ja_2.goto_, boxPolicy, composer);
-                    w0.j_2.private_(j2.ja_2.else_, localMap, composer);
-                    w0.j_2.import_(composer, compositionId, j2.ja_2.this_);
-                    w0.j_2.extends_(composer, j2.ja_2.break_);
-                    w0.j_2.private_(j2.ja_2.case_, materialized, composer);
-                    composer.t(1594710456);
-                    int finalDrtServoChannel = this.$selectedChannel;
-
-                    // Label i is channel i. Index 0 is the "none" entry, and every other index
-                    // reads "CH " plus its number, so channel 3 is labelled "CH 3".
-                    jb.ly_2 channelRange = new jb.ja_2(0, finalDrtServoChannel, 1);
-                    ArrayList channelNames = new ArrayList<>(qa.g_2.m(channelRange, 10));
-                    Iterator rangeIterator = channelRange.iterator();
-                    while (true) {
-                        jb.ba_2 intIterator = (jb.ba_2) rangeIterator;
-                        boolean hasNext = intIterator.break_;
-                        if (!hasNext) {
-                            break;
-                        }
-                        int channelNumber = intIterator.nextInt();
-                        String channelLabel;
-                        if (channelNumber == 0) {
-                            channelLabel = PlayerUtils.setIntAndFormat(composer, -528040618, R.string.drtservo_channel_none, composer, false);
-                        } else {
-                            // The non-zero branch also makes its own t and public_(false) calls,
-                            // so both branches issue a call pair for each label.
-                            composer.t(-528038992);
-                            composer.public_(false);
-                            channelLabel = "CH " + channelNumber;
-                        }
-                        channelNames.add(channelLabel);
-                    }
-
-                    composer.public_(false);
-                    // A null servoChannel becomes -1, the same no-selection index the geofence
-                    // column uses. A stored channel number is used directly as the index because
-                    // label i is channel i.
-                    int selectedIndex = servoChannel != null ? servoChannel.intValue() : -1;
-                    int offsetCount = finalDrtServoChannel + 1;
-                    // The list holds finalDrtServoChannel + 1 copies of itemLabel, e.g. 9 copies
-                    // for 8 channels, one for each selector entry.
-                    ArrayList channelOffsets = new ArrayList<>(offsetCount);
-                    while (true) {
-                        if (channelOffset >= offsetCount) {
-                            break;
-                        }
-                        channelOffsets.add(itemLabel);
-                        channelOffset++;
-                    }
-
-                    // Both checks use | so that each always runs; a new AckFrame is built only on
-                    // a reported change or an empty stored value.
-                    boolean onSelectChanged = composer.class_(controller) | composer.break_(paramName);
-                    Object onSelectValue = composer.g();
-                    if (onSelectChanged || onSelectValue == w0.d_2.for_) {
-                        onSelectValue = new AckFrame(controller, paramName, 2);
-                        composer.C(onSelectValue);
-                    }
-
-                    AlertComposables.showSelectedPage("", channelNames, selectedIndex, this.$greoFenceEnabled, 120.0f, 44.0f, null, channelOffsets, this.$gfMaxHorDistance, (db.d_2) onSelectValue, composer, 100884486, 64);
-                    composer.public_(true);
-                } else {
-                    composer.m();
-                }
-                return pa.r_2.for_;
-            }
+            // The other case has no caller in the program (moved aside to GeofenceSettingsContentMovedCases.java).
+            default:
+                throw new IllegalArgumentException("GeofenceSettingsContent case " + $action);
         }
     }
 

@@ -18,7 +18,7 @@ import app.modifier.ModifierBuilder;
 import app.modifier.ModifierFactory;
 import app.resources.StringResources;
 import app.store2.ComposableLambdaKt;
-import app.store2.PersistentMap;
+import app.compose2.local.PersistentMap;
 import app.ui.components.AlertComposables;
 import app.ui.components.ChartLayouts;
 import kotlin.Pair;
@@ -127,20 +127,20 @@ public final class SafetyActionContent implements TernaryFunction {
                     ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        // Each action is a Pair of label and numeric value. A non-String first
-                        // element fails the cast here.
-                        arrayList.add((String) ((Pair) it.next()).getFirst());
+                        // Each action is a Pair of numeric value and label (the value first, as
+                        // FailsafeActionSetter writes it). A non-String second element fails the cast here.
+                        arrayList.add((String) ((Pair) it.next()).getSecond());
                     }
                     // Position of the entry whose value matches the selected action, or -1
                     Iterator it2 = list.iterator();
-                    // Example: with actions [("A",0),("B",4)] and selectedIndex 4, selected ends
+                    // Example: with actions [(0,"A"),(4,"B")] and selectedIndex 4, selected ends
                     // at 1; with selectedIndex 9 it ends at -1. An empty list also gives -1.
                     while (true) {
                         if (!it2.hasNext()) {
                             selected = -1;
                             break;
                         }
-                        if (((Number) ((Pair) it2.next()).getSecond()).intValue() == this.selectedIndex) {
+                        if (((Number) ((Pair) it2.next()).getFirst()).intValue() == this.selectedIndex) {
                             break;
                         }
                         selected++;
@@ -176,11 +176,11 @@ public final class SafetyActionContent implements TernaryFunction {
                     boolean zChanged3 = composer.changed(binaryFunction2) | composer.changed(mutableState);
                     Object objRememberedValue3 = composer.rememberedValue();
                     if (zChanged3 || objRememberedValue3 == Composer.Companion.instance) {
-                        objRememberedValue3 = new ParamValueAction(11, binaryFunction2, mutableState);
+                        objRememberedValue3 = new ParamValueAction(11, binaryFunction2, (androidx.compose.runtime.MutableState) mutableState);
                         composer.updateRememberedValue(objRememberedValue3);
                     }
                     AlertComposables.showApplyPanel(strStringResource2, text, unaryFunction, "s", z, false, null, null, null, false, (NullaryFunction) objRememberedValue3, composer, 3072, 0, 992);
-                    composer.setSkipping(true);
+                    composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -215,7 +215,7 @@ public final class SafetyActionContent implements TernaryFunction {
                     ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        arrayList.add((String) ((Pair) it.next()).getFirst());
+                        arrayList.add((String) ((Pair) it.next()).getSecond());
                     }
                     // Position of the entry whose value matches the selected action, or -1
                     Iterator it2 = list.iterator();
@@ -224,7 +224,7 @@ public final class SafetyActionContent implements TernaryFunction {
                             selected = -1;
                             break;
                         }
-                        if (((Number) ((Pair) it2.next()).getSecond()).intValue() == this.selectedIndex) {
+                        if (((Number) ((Pair) it2.next()).getFirst()).intValue() == this.selectedIndex) {
                             break;
                         }
                         selected++;
@@ -252,11 +252,11 @@ public final class SafetyActionContent implements TernaryFunction {
                     boolean zChanged3 = composer.changed(binaryFunction2) | composer.changed(mutableState);
                     Object objRememberedValue3 = composer.rememberedValue();
                     if (zChanged3 || objRememberedValue3 == Composer.Companion.instance) {
-                        objRememberedValue3 = new ParamValueAction(10, binaryFunction2, mutableState);
+                        objRememberedValue3 = new ParamValueAction(10, binaryFunction2, (androidx.compose.runtime.MutableState) mutableState);
                         composer.updateRememberedValue(objRememberedValue3);
                     }
                     AlertComposables.showApplyPanel(strStringResource2, text, unaryFunction, "s", z, false, null, null, null, false, (NullaryFunction) objRememberedValue3, composer, 3072, 0, 992);
-                    composer.setSkipping(true);
+                    composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import app.common.IndexedCallback;
+import app.params.ParamCallback;
 import app.ui.components.AlertComposables;
 import app.ui.components.ChartLayouts;
 import com.seldetec.drtview.R;
@@ -76,9 +76,9 @@ public final class SafetyBatteryActionsBlock implements app.coroutines.flow.Tern
                     ArrayList arrayList = new ArrayList(qa.g_2.m(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        // Each action must be a pa.ne whose this_ is a String label and whose
-                        // goto_ is a Number id. Any other type throws ClassCastException.
-                        arrayList.add((String) ((pa.ne) it.next()).this_);
+                        // Each action must be a kotlin.Pair whose second is a String label and whose
+                        // first is a Number id. Any other type throws ClassCastException.
+                        arrayList.add((String) ((kotlin.Pair) it.next()).getSecond());
                     }
                     // Position of the selected action in the list, or -1 when it is absent
                     Iterator it2 = list.iterator();
@@ -89,7 +89,7 @@ public final class SafetyBatteryActionsBlock implements app.coroutines.flow.Tern
                             // at -1 and is passed to showSelectedPage as -1.
                             i = -1;
                             break;
-                        } else if (((Number) ((pa.ne) it2.next()).goto_).intValue() == this.selectedAction) {
+                        } else if (((Number) ((kotlin.Pair) it2.next()).getFirst()).intValue() == this.selectedAction) {
                             break;
                         } else {
                             i++;
@@ -119,7 +119,7 @@ public final class SafetyBatteryActionsBlock implements app.coroutines.flow.Tern
                     if (changedWarn || warnHandler == empty) {
                         // The three level handlers differ only in their first argument, 9, 10 or
                         // 11, and all of them forward to onLevelChange.
-                        warnHandler = new IndexedCallback(9, this.onLevelChange);
+                        warnHandler = new ParamCallback(9, this.onLevelChange);
                         composer.C(warnHandler);
                     }
                     db.d_2 warnHandler2 = (db.d_2) warnHandler;
@@ -129,7 +129,7 @@ public final class SafetyBatteryActionsBlock implements app.coroutines.flow.Tern
                     boolean changedCritical = composer.break_(this.onLevelChange);
                     Object criticalHandler = composer.g();
                     if (changedCritical || criticalHandler == empty) {
-                        criticalHandler = new IndexedCallback(10, this.onLevelChange);
+                        criticalHandler = new ParamCallback(10, this.onLevelChange);
                         composer.C(criticalHandler);
                     }
                     db.d_2 criticalHandler2 = (db.d_2) criticalHandler;
@@ -139,7 +139,7 @@ public final class SafetyBatteryActionsBlock implements app.coroutines.flow.Tern
                     boolean changedEmergency = composer.break_(this.onLevelChange);
                     Object emergencyHandler = composer.g();
                     if (changedEmergency || emergencyHandler == empty) {
-                        emergencyHandler = new IndexedCallback(11, this.onLevelChange);
+                        emergencyHandler = new ParamCallback(11, this.onLevelChange);
                         composer.C(emergencyHandler);
                     }
                     db.d_2 emergencyHandler2 = (db.d_2) emergencyHandler;

@@ -9,7 +9,7 @@ import app.compose2.internal.ComposableLambdas;
 import app.compose2.internal.LocalMap;
 import app.res.StringResources;
 import app.ui.components.AlertComposables;
-import app.ui.components.CardComposables;
+import app.ui.components.ChartLayouts;
 import app.ui.core.AlignmentSet;
 import app.ui.core.Modifier2;
 import app.ui.core.ModifierBuilder;
@@ -64,7 +64,7 @@ public final class SafetyCheckAction implements app.coroutines.flow.TernaryFunct
                 if (composer.shouldRun(intValue & 1, (intValue & 17) != 16)) {
                     ModifierFactory fillMax = ModifierFactory.INSTANCE;
                     Modifier2 padding = LayoutModifiers.padding(fillMax, 10);
-                    BoxLayout measure = BoxFactory.create(Alignments.START, AlignmentSet.CENTER, composer, 0);
+                    ui.layout.BoxSpec measure = BoxFactory.create(Alignments.START, AlignmentSet.CENTER, composer, 0);
                     int compositionId = Long.hashCode(composer.compositionKey);
                     LocalMap compositionLocalMap = composer.localMap();
                     Modifier2 materialize = ModifierBuilder.build(padding, composer);
@@ -73,12 +73,12 @@ public final class SafetyCheckAction implements app.coroutines.flow.TernaryFunct
                     // This group is closed by endGroup(true) after the value field; the two calls
                     // must stay paired.
                     composer.startGroup();
-                    // apply runs only while the composer is inserting; otherwise the rest of the
-                    // group is skipped.
+                    // The node is created while the composer is inserting; otherwise the node
+                    // already at this position is reused.
                     if (composer.inserting) {
-                        composer.apply(colorScheme);
+                        composer.createNode(colorScheme);
                     } else {
-                        composer.skipToGroupEnd();
+                        composer.useNode();
                     }
                     ComposerOps.setRole(ColorPalette.secondary, measure, composer);
                     ComposerOps.setRole(ColorPalette.surface, compositionLocalMap, composer);
@@ -95,7 +95,7 @@ public final class SafetyCheckAction implements app.coroutines.flow.TernaryFunct
                     Object cached = composer.rememberedValue();
                     EmptyMarker empty = Empty.INSTANCE;
                     if (markDirty || cached == empty) {
-                        cached = new StateValueSetter(slider, 19);
+                        cached = new ValueSetter((app.compose2.MutableState) slider, 19);
                         composer.updateRememberedValue(cached);
                     }
                     Function1 changeHandler = (Function1) cached;
@@ -104,7 +104,7 @@ public final class SafetyCheckAction implements app.coroutines.flow.TernaryFunct
                     boolean markDirty2 = composer.changed(click) | composer.changed(slider);
                     Object cached2 = composer.rememberedValue();
                     if (markDirty2 || cached2 == empty) {
-                        cached2 = new StateCallbackAction(4, click, slider);
+                        cached2 = new ParamValueAction(4, click, (androidx.compose.runtime.MutableState) slider);
                         composer.updateRememberedValue(cached2);
                     }
                     Function0 onClick = (Function0) cached2;
@@ -128,7 +128,7 @@ public final class SafetyCheckAction implements app.coroutines.flow.TernaryFunct
                     ModifierFactory fillMax = ModifierFactory.INSTANCE;
                     // The card takes the full available width, with a fraction of 1.0.
                     Modifier2 weighted = SizeModifiers.fillMax(fillMax, 1.0f);
-                    CardComposables.card(weighted,
+                    ChartLayouts.drawLegend(weighted,
                             ComposableLambdas.lambdaFor(1926766994, new SafetyCheckAction(this.valueHolder, this.enabled, this.callback, 0), composer),
                             composer, 54);
                 } else {

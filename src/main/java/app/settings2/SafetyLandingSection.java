@@ -1,13 +1,13 @@
 package app.settings2;
 
-import app.ui.components.AppTextDefaults;
-import app.ui.components.SettingsCardKt;
+import app.ui.components.AlertComposables;
+import app.ui.components.ChartLayouts;
 
 import com.seldetec.drtview.R;
 
 /**
  * mode 0 emits the land-speed and disarm panels inside a column. Any other mode wraps a new mode-0
- * instance, built from the same four values, in a SettingsCard.
+ * instance, built from the same four values, in a settings card (ChartLayouts.drawLegend).
  */
 public final class SafetyLandingSection
     implements app.coroutines.flow.TernaryFunction {
@@ -74,14 +74,14 @@ public final class SafetyLandingSection
             boolean landSpeedApplyChanged = composer.break_(onLand) | composer.break_(landSpeedState);
             Object onLandSpeedApply = composer.g();
             if (landSpeedApplyChanged || onLandSpeedApply == empty) {
-              onLandSpeedApply = new ItemClickHandler(8, onLand, landSpeedState);
+              onLandSpeedApply = new ParamValueAction(8, onLand, (androidx.compose.runtime.MutableState) landSpeedState);
               composer.C(onLandSpeedApply);
             }
             db.l_2 landSpeedApply = (db.l_2) onLandSpeedApply;
             boolean armed = this.armed;
             // The unit label is "m/s" here and "s" for the disarm panel. Both panels receive the
             // same armed flag.
-            AppTextDefaults.showApplyPanel(landSpeedTitle, landSpeed, landSpeedHandler, "m/s", armed, false,
+            AlertComposables.showApplyPanel(landSpeedTitle, landSpeed, landSpeedHandler, "m/s", armed, false,
                 landSpeedDesc, null, null, false, landSpeedApply, composer, 3072, 0, 928);
             String disarmTitle = ju.o_2.d(R.string.safety_disarm_land, composer);
             String disarmDesc = ju.o_2.d(R.string.safety_disarm_land_desc, composer);
@@ -95,15 +95,15 @@ public final class SafetyLandingSection
             }
             db.d_2 disarmHandler = (db.d_2) onDisarmChange;
             // The disarm apply handler also goes through onLand. It differs from the land-speed
-            // handler only by the first ItemClickHandler argument (9 instead of 8) and by the
+            // handler only by the first ParamValueAction argument (9 instead of 8) and by the
             // state it carries.
             boolean disarmApplyChanged = composer.break_(onLand) | composer.break_(disarmState);
             Object onDisarmApply = composer.g();
             if (disarmApplyChanged || onDisarmApply == empty) {
-              onDisarmApply = new ItemClickHandler(9, onLand, disarmState);
+              onDisarmApply = new ParamValueAction(9, onLand, (androidx.compose.runtime.MutableState) disarmState);
               composer.C(onDisarmApply);
             }
-            AppTextDefaults.showApplyPanel(disarmTitle, disarmDelay, disarmHandler, "s", armed, false, disarmDesc,
+            AlertComposables.showApplyPanel(disarmTitle, disarmDelay, disarmHandler, "s", armed, false, disarmDesc,
                 null, null, false, (db.l_2) onDisarmApply, composer, 3072, 0, 928);
             composer.public_(true);
           } else {
@@ -118,7 +118,7 @@ public final class SafetyLandingSection
           if (composer.j(changed & 1, (changed & 0x11) != 16)) {
             // The mode-0 content is rebuilt on every pass from the current field values and passed
             // in under the fixed key 526485514.
-            SettingsCardKt.SettingsCard(s.o1_2.goto_(k1.h_2.for_, 1.0F),
+            ChartLayouts.drawLegend(s.o1_2.goto_(k1.h_2.for_, 1.0F),
                 e1.g_2.try_(526485514,
                     new SafetyLandingSection(this.landSpeedState, this.armed, this.onLand, this.disarmState, 0),
                     composer),

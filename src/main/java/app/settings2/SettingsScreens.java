@@ -163,6 +163,31 @@ public class SettingsScreens {
         JoystickSettingsKt.JoystickSettings(vm, content, composer, changed);
     }
 
+    /** The safety and geofence section (SafetySettingsKt.SafetySection; ComposeBinding mode 1 restarts it). */
+    public static void SafetySection(boolean enabled, db.d_2 lookup, db.i_2 onText, db.i_2 onChoice, w0.i_2 composer,
+            int changed) {
+        SafetySettingsKt.SafetySection(enabled, lookup, onText, onChoice, composer, changed);
+    }
+
+    /**
+     * A battery level (a fraction of full) as a percent row: its title, then the level in its colour. Typing a percent
+     * (0 to 100) hands its fraction to onChange while enabled.
+     */
+    public static void PercentWeightEditor(String title, float value, long color, boolean enabled, db.d_2 onChange,
+            w0.i_2 composer, int changed) {
+        j2.LayoutNode row = j2.LayoutNode.start(composer, k1.h_2.for_);
+        row.onValueChange = !enabled ? null : (db.d_2) typed -> {
+            Float percent = mb.m_2.d((String) typed);
+            if (percent != null && percent >= 0.0F && percent <= 100.0F) {
+                onChange.invoke(percent / 100.0F);
+            }
+            return pa.r_2.for_;
+        };
+        text(title, ThemeColors.textPrimary, TextStyles.bodyStyle, composer);
+        text(Math.round(value * 100.0F) + " %", enabled ? color : ThemeColors.textDisabled, TextStyles.bodyStyle, composer);
+        composer.public_(true);
+    }
+
     /** The sections' parameter writer for the view model (the power screen's): outcomes go to onMessage (text, isError). */
     public static ParamController createParamWriter(app.vehicle2.MainViewModel vm, db.i_2 onMessage, w0.i_2 composer) {
         return ParamControllerKt.rememberParamWriter(vm, onMessage);

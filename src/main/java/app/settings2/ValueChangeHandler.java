@@ -1,8 +1,8 @@
 package app.settings2;
 
 /**
- * The settings text fields' edits (an R8 group of the app): kind 12, the power calculator's measured voltage, puts the
- * typed text into its state. The parameter panel's submit form of this name waits in ValueChangeHandlerMovedCases.
+ * The settings text fields' edits (an R8 group of the app): kind 12, the power calculator's measured voltage, and the
+ * safety page's fields (17/18 the geofence distances, 23 landing speed, 24 disarm delay) put the typed text into their state. The parameter panel's submit form of this name waits in ValueChangeHandlerMovedCases.
  */
 public final class ValueChangeHandler implements app.coroutines.flow.UnaryFunction {
     public final w0.v0_2 holder;
@@ -15,7 +15,7 @@ public final class ValueChangeHandler implements app.coroutines.flow.UnaryFuncti
 
     @Override
     public final Object invoke(Object text) {
-        if (kind != 12) {
+        if (kind != 12 && kind != 17 && kind != 18 && kind != 23 && kind != 24) {
             throw new IllegalArgumentException("ValueChangeHandler kind " + kind);
         }
         holder.setValue(text);

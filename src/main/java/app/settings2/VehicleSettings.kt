@@ -34,6 +34,7 @@ val vehicleSettingsTabs = listOf(
     VehicleSettingsTab(R.string.param_diff_title, SettingsScreens::ParameterDiffSummary),
     VehicleSettingsTab(R.string.settings_vehicle_tab_companion, ::CompanionSettings),
     VehicleSettingsTab(R.string.settings_vehicle_tab_power, PowerScreenKt::BatterySourceCard),
+    VehicleSettingsTab(R.string.settings_vehicle_tab_safety, ::SafetySettings),
     VehicleSettingsTab(R.string.settings_vehicle_tab_connection, ::ConnectionSettings),
     VehicleSettingsTab(R.string.quick_setup_title, QuickSetup::drawPresetScreen),
     VehicleSettingsTab(R.string.settings_vehicle_tab_servo) { vm, _, _, _ -> ServoTab(vm) },

@@ -1,0 +1,49 @@
+package app.settings2
+
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import app.map.StateActionLambda
+import com.seldetec.drtview.mavlink.MavParameter
+import com.seldetec.drtview.mavlink.MavlinkStore
+import girl.ContentLayout
+import j2.LayoutNode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Vehicle settings, safety and geofence (job 33): on the Safety tab a typed geofence distance is written to the vehicle
+ * as GF_MAX_HOR_DIST, and an action picked in the geofence's list as GF_ACTION.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SafetySettingsTest {
+    @Test
+    fun geofenceDistanceAndActionReachTheVehicle() = runBlocking {
+        val fence = mapOf("GF_MAX_HOR_DIST" to floatArrayOf(500f, 9f), "GF_ACTION" to floatArrayOf(1f, 6f),
+            "COM_LOW_BAT_ACT" to floatArrayOf(2f, 6f))
+        VehicleHarness(fence).use { h ->
+            h.vm.parameters.value = fence.map { (name, v) -> MavParameter(name, v[0], v[1].toInt()) }
+            h.until { MavlinkStore.isMavlinkConnected.value }
+            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
+            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
+            view.createComposition()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Safety").click())
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(LayoutNode.typeInto(view.composer, "Max horizontal distance", "250"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Max horizontal distance").click())
+            h.until { h.sim.params["GF_MAX_HOR_DIST"]!![0] == 250f }
+
+            // The geofence's action shows Warning (GF_ACTION 1); Return is 3.
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Warning").click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Return").click())
+            h.until { h.sim.params["GF_ACTION"]!![0] == 3f }
+        }
+    }
+}
