@@ -17,14 +17,15 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Vehicle settings, safety and geofence (job 33): on the Safety tab a typed geofence distance is written to the vehicle
- * as GF_MAX_HOR_DIST, and an action picked in the geofence's list as GF_ACTION.
+ * as GF_MAX_HOR_DIST (and the collision prevention distance as CP_DIST), and an action picked in the geofence's list
+ * as GF_ACTION.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetySettingsTest {
     @Test
     fun geofenceDistanceAndActionReachTheVehicle() = runBlocking {
         val fence = mapOf("GF_MAX_HOR_DIST" to floatArrayOf(500f, 9f), "GF_ACTION" to floatArrayOf(1f, 6f),
-            "COM_LOW_BAT_ACT" to floatArrayOf(2f, 6f))
+            "COM_LOW_BAT_ACT" to floatArrayOf(2f, 6f), "CP_DIST" to floatArrayOf(0f, 9f))
         VehicleHarness(fence).use { h ->
             h.vm.parameters.value = fence.map { (name, v) -> MavParameter(name, v[0], v[1].toInt()) }
             h.until { MavlinkStore.isMavlinkConnected.value }
@@ -38,6 +39,10 @@ class SafetySettingsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(LayoutNode.clickableWithText(view.composer, "Max horizontal distance").click())
             h.until { h.sim.params["GF_MAX_HOR_DIST"]!![0] == 250f }
+            assertTrue(LayoutNode.typeInto(view.composer, "Collision prevention distance", "5"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Collision prevention distance").click())
+            h.until { h.sim.params["CP_DIST"]!![0] == 5f }
 
             // The geofence's action shows Warning (GF_ACTION 1); Return is 3.
             assertTrue(LayoutNode.clickableWithText(view.composer, "Warning").click())

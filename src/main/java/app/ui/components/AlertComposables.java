@@ -526,7 +526,8 @@ public final class AlertComposables {
     /**
      * valueField(title, value, onValueChange, unit, enabled, isError, supportingText, keyboardOptions,
      * keyboardActions, readOnly, onClick): a settings row holding a number with its unit: the title, the value
-     * followed by the unit, and the supporting text. Pressing the row (while enabled) runs onClick.
+     * followed by the unit, and the supporting text. Typing goes to onValueChange while enabled and not read-only;
+     * pressing the row (while enabled) runs onClick.
      */
     public static void valueField(String title, String value, kotlin.jvm.functions.Function1 onValueChange,
             String unit, boolean enabled, boolean isError, String supportingText, Object keyboardOptions,
@@ -534,7 +535,7 @@ public final class AlertComposables {
             int changed, int changed1, int defaults) {
         w0.i_2 restart = composer.u(1093421771);
         k1.k_2 base = onClick == null ? k1.h_2.for_ : m.h_2.super_(null, () -> onClick.invoke(), enabled, k1.h_2.for_, 0);
-        j2.LayoutNode.start(restart, base);
+        j2.LayoutNode.start(restart, base).onValueChange = enabled && !readOnly ? onValueChange : null;
         label(title, ThemeColors.textPrimary, restart);
         String shown = unit == null || unit.isEmpty() ? value : value + " " + unit;
         label(shown, isError ? ThemeColors.error : enabled ? ThemeColors.primary : ThemeColors.textDisabled, restart);
