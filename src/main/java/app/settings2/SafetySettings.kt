@@ -57,8 +57,11 @@ fun SafetySection(enabled: Boolean, lookup: db.d_2, onText: db.i_2, onChoice: db
         .invoke(scope, c, 0)
     SafetyLandingSection(field("MPC_LAND_SPEED"), enabled, onText, field("COM_DISARM_LAND"), 1).invoke(scope, c, 0)
     SafetyCheckAction(field("CP_DIST") as app.compose2.ValueState<String>, enabled, onText, 1).invoke(scope, c, 0)
+    // The two loss failsafes' rows are alike: each card follows its title.
+    SettingsScreens.showDescription(stringResource(R.string.safety_dll_title), c, 0)
     SafetyActionContent(actions(0 to none, 1 to hold, 2 to rtl, 3 to land, 6 to disarm), enabled, onChoice as BinaryFunction,
         field("COM_DL_LOSS_T") as app.compose2.MutableState<String>, onText as BinaryFunction, value("NAV_DLL_ACT").toInt(), 1).invoke(scope, c, 0)
+    SettingsScreens.showDescription(stringResource(R.string.safety_rcl_title), c, 0)
     SafetyActionContent(actions(1 to hold, 2 to rtl, 3 to land, 6 to disarm), enabled, onChoice as BinaryFunction,
         field("COM_RC_LOSS_T") as app.compose2.MutableState<String>, onText as BinaryFunction, value("NAV_RCL_ACT").toInt(), 0).invoke(scope, c, 0)
     c.public_(true)
