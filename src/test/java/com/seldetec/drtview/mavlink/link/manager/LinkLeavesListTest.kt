@@ -1,10 +1,7 @@
 package com.seldetec.drtview.mavlink.link.manager
 
 import com.seldetec.drtview.mavlink.link.replay.heartbeatTlog
-import com.seldetec.drtview.mavlink.protocol.MavlinkProtocol
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import com.seldetec.drtview.mavlink.link.replay.startLinkLayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -22,9 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class LinkLeavesListTest {
     @Test
     fun selfDisconnectedLinkLeavesTheList() = runBlocking {
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        LinkManager.init(scope)
-        MavlinkProtocol.init(scope)
+        startLinkLayer()
         val tlog = heartbeatTlog("leave", 0 until 600, 1_000_000L)
         try {
             val link = LinkManager.startLogReplay(tlog.path)!!

@@ -5,9 +5,6 @@ import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.protocol.MavlinkProtocol
 import java.util.Collections
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -26,9 +23,7 @@ import org.robolectric.RobolectricTestRunner
 class LogReplayTest {
     @Test
     fun tlogFramesReachThePacketHandlers() = runBlocking {
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        LinkManager.init(scope)
-        MavlinkProtocol.init(scope)
+        val scope = startLinkLayer()
         val sent = (0..63).filter { it != 10 }
         val seqs = Collections.synchronizedList(mutableListOf<Int>())
         val all = CompletableDeferred<Unit>()
