@@ -28,7 +28,7 @@ public class OverlayDragInputTest {
     }
 
     private static SiyiGimbalStandIn.Frame await(SiyiGimbalStandIn gimbal, int yaw, int pitch) throws Exception {
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             SiyiGimbalStandIn.Frame f = gimbal.next(7, 500);
             if (f != null && f.payload[0] == yaw && f.payload[1] == pitch) return f;

@@ -2,6 +2,7 @@ package app.feedback
 
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
+import app.settings2.settled
 import app.telemetry2.BugReportManager
 import app.vehicle2.ConfigKeys
 import girl.ContentLayout
@@ -57,11 +58,7 @@ class FeedbackScreenTest {
         looper.idleFor(Duration.ofMillis(50))
         assertTrue(LayoutNode.clickableWithText(view.composer, "Send").click())
         val sent = "Your feedback has been sent."
-        for (i in 0 until 200) {
-            if (LayoutNode.texts(view.composer).contains(sent)) break
-            looper.idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        settled { LayoutNode.texts(view.composer).contains(sent) }
         assertEquals(1, server.bodies.size)
         val report = JSONObject(server.bodies[0])
         assertEquals("bug", report.getString("type"))

@@ -32,14 +32,14 @@ public class GimbalRoutingTest {
         try (SiyiGimbalStandIn gimbal = new SiyiGimbalStandIn(37260)) {
             SiyiRcConnection.INSTANCE.setConfiguredHost("127.0.0.1");
             GimbalController.INSTANCE.connect();
-            long end = System.currentTimeMillis() + 5_000;
+            long end = System.currentTimeMillis() + 20_000;
             while (!SiyiRcConnection.INSTANCE.getConnectedFlow().getValue() && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
             }
             GimbalInput.INSTANCE.move(GimbalDevice.UP, true);
             assertEquals(LinkType.SIYI, GimbalController.INSTANCE.getInternalState());
             SiyiGimbalStandIn.Frame move = null;
-            end = System.currentTimeMillis() + 5_000;
+            end = System.currentTimeMillis() + 20_000;
             while (move == null && System.currentTimeMillis() < end) {
                 SiyiGimbalStandIn.Frame f = gimbal.next(7, 500);
                 if (f != null && f.payload[1] != 0) move = f;

@@ -3,6 +3,7 @@ package app.home
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
+import app.settings2.settled
 import girl.ContentLayout
 import j2.LayoutNode
 import java.time.Duration
@@ -75,11 +76,7 @@ class AllAppsTest {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(100))
         assertTrue(LayoutNode.clickableWithText(view.composer, "All apps").click())
-        for (i in 0 until 200) {
-            if (LayoutNode.texts(view.composer).contains("Zebra")) break
-            looper.idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
+        settled { LayoutNode.texts(view.composer).contains("Zebra") }
         val texts = LayoutNode.texts(view.composer)
         assertEquals(listOf("Camera", "maps", "Zebra"), texts.filter { it in setOf("Camera", "maps", "Zebra", "Self") })
         assertTrue(LayoutNode.clickableWithText(view.composer, "maps").click())

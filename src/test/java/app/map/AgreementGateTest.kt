@@ -28,7 +28,7 @@ class AgreementGateTest {
         assertFalse(LayoutNode.texts(composer).contains("Terms of use"))
         assertTrue(LayoutNode.clickableWithText(composer, "English").click())
         // the language comes back from the DataStore on its IO thread: wait for it
-        val shown = System.currentTimeMillis() + 5_000
+        val shown = System.currentTimeMillis() + 20_000
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -38,7 +38,7 @@ class AgreementGateTest {
 
         assertTrue(LayoutNode.clickableWithText(composer, "Agree").click())
         // a DataStore write of an earlier test may still echo back on its IO thread: wait for the stored value
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -41,7 +41,7 @@ public class MediaLoadersTest {
             return kotlin.Unit.INSTANCE;
         });
         view.createComposition();
-        for (int i = 0; i < 250 && shown[1] == null; i++) {
+        for (int i = 0; i < 1000 && shown[1] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

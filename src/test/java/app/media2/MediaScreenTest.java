@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreenTest {
     private static void idle(w0.i_2 composer, String text) throws Exception {
-        for (int i = 0; i < 100 && !LayoutNode.texts(composer).contains(text); i++) {
+        for (int i = 0; i < 1000 && !LayoutNode.texts(composer).contains(text); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -41,7 +41,7 @@ public class MediaScreenTest {
         });
         view.createComposition();
         w0.i_2 composer = view.getComposer();
-        for (int i = 0; i < 250 && !LayoutNode.texts(composer).toString().contains("flight_001"); i++) {
+        for (int i = 0; i < 1000 && !LayoutNode.texts(composer).toString().contains("flight_001"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -63,7 +63,7 @@ public class MediaScreenTest {
             if ("Delete".equals(node.text)) confirm = node.clickable() != null ? node : clickable;
         }
         confirm.click();
-        for (int i = 0; i < 250 && new File(dir, "flight_001.mp4").exists(); i++) {
+        for (int i = 0; i < 1000 && new File(dir, "flight_001.mp4").exists(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

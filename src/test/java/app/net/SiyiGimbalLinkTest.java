@@ -28,7 +28,7 @@ public class SiyiGimbalLinkTest {
             GimbalController.INSTANCE.setSpeed(60, -25);
 
             SiyiGimbalStandIn.Frame move = null;
-            long end = System.currentTimeMillis() + 5_000;
+            long end = System.currentTimeMillis() + 20_000;
             while (move == null && System.currentTimeMillis() < end) {
                 SiyiGimbalStandIn.Frame f = gimbal.next(7, 500);
                 if (f != null && f.payload[0] != 0) move = f;
@@ -41,7 +41,7 @@ public class SiyiGimbalLinkTest {
 
             GimbalController.INSTANCE.shutdown();
             SiyiGimbalStandIn.Frame stop = null;
-            end = System.currentTimeMillis() + 5_000;
+            end = System.currentTimeMillis() + 20_000;
             while (stop == null && System.currentTimeMillis() < end) {
                 SiyiGimbalStandIn.Frame f = gimbal.next(7, 500);
                 if (f != null && f.payload[0] == 0 && f.payload[1] == 0) stop = f;

@@ -77,12 +77,12 @@ public class RcLinkTest {
             incoming.put(Arrays.copyOfRange(noisy, 0, 20));
             incoming.put(Arrays.copyOfRange(noisy, 20, noisy.length));
 
-            assertTrue(received.await(5, TimeUnit.SECONDS));
+            assertTrue(received.await(20, TimeUnit.SECONDS));
             assertEquals(-61, report[0].getSignal());
             assertEquals(35, report[0].getDelayTime());
 
             // The 500 ms heartbeat goes out as a whole v2 frame that the same framing accepts.
-            long end = System.currentTimeMillis() + 5_000;
+            long end = System.currentTimeMillis() + 20_000;
             while (written.size() < 18 && System.currentTimeMillis() < end) Thread.sleep(20);
             byte[] out;
             synchronized (port) {

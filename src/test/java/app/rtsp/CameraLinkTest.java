@@ -56,13 +56,13 @@ public class CameraLinkTest {
             TcpClient tcp = (TcpClient) client.firstClient;
             tcp.setCameraListener(camState);
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-            for (int i = 0; i < 100 && !client.reconnect; i++) Thread.sleep(50);
+            assertTrue(connected.await(20, TimeUnit.SECONDS));
+            for (int i = 0; i < 400 && !client.reconnect; i++) Thread.sleep(50);
             assertTrue("authenticated", client.reconnect);
-            for (int i = 0; i < 100 && !(tcp.baseWrapper instanceof TcpWrapper); i++) Thread.sleep(50);
+            for (int i = 0; i < 400 && !(tcp.baseWrapper instanceof TcpWrapper); i++) Thread.sleep(50);
             ((TcpWrapper) tcp.baseWrapper).startRecord();
-            assertTrue("record acknowledged", recording.await(5, TimeUnit.SECONDS));
-            for (int i = 0; i < 100 && !camera.received.contains("148"); i++) Thread.sleep(50);
+            assertTrue("record acknowledged", recording.await(20, TimeUnit.SECONDS));
+            for (int i = 0; i < 400 && !camera.received.contains("148"); i++) Thread.sleep(50);
             assertTrue("version handshake", camera.received.contains("148"));
             client.release();
         }

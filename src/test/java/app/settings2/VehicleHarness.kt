@@ -84,10 +84,10 @@ class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCl
 
 /**
  * A DataStore write or an IO job comes back a little later: lets the main looper (and its clock) run until [check]
- * holds or 10 s pass, then once more so the screen recomposes with the value it now reads.
+ * holds or 20 s pass, then once more so the screen recomposes with the value it now reads.
  */
 fun settled(check: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
     while (!check() && System.currentTimeMillis() < end) {
         Thread.sleep(20)

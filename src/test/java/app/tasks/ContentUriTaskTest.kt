@@ -1,7 +1,7 @@
 package app.tasks
 
 import android.net.Uri
-import android.os.Looper
+import app.settings2.settled
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkManager
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 7, .params import (MainActivity's parameter-file launcher runs kind 12): the file's changes against the vehicle's list reach the diff dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +36,7 @@ class ContentUriTaskTest {
         val job = CoroutineScope(Dispatchers.IO).launch {
             ContentUriTask(app.contentResolver, Uri.fromFile(file), vm, null, 12).invoke(this)
         }
-        for (i in 0 until 200) {
-            if (job.isCompleted) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        settled { job.isCompleted }
 
         val diff = vm.paramDiffResult.value!!
         assertEquals(listOf("B"), diff.items.map { it.name })

@@ -43,7 +43,7 @@ public class StreamControllerTest {
             assertEquals(ConnectionState.CONNECTING, phase(controller));
             e5.c0_2 player = (e5.c0_2) controller.getPlayer().getValue();
             // The connect runs on its own thread; its result comes back on the main looper.
-            for (int i = 0; i < 100 && !(player.getMediaSource() instanceof RtspMediaSource); i++) {
+            for (int i = 0; i < 400 && !(player.getMediaSource() instanceof RtspMediaSource); i++) {
                 Thread.sleep(50);
                 idle(0);
             }

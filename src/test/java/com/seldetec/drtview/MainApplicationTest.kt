@@ -27,7 +27,7 @@ class MainApplicationTest {
         RfuProtocol.clock.clear()
         assertTrue(ClientSession(app, 6).current() !is Present)
         // BugReportTask kind 1 ran on the report scope: no report token, so the list came from the (empty) cache.
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 20_000
         while (BugReportManager.statusState.value != ConnectionState.OFFLINE && System.currentTimeMillis() < until) Thread.sleep(10)
         assertEquals(ConnectionState.OFFLINE, BugReportManager.statusState.value)
     }

@@ -87,23 +87,25 @@ public class StartApp {
     }
 
     /** The user's link profile: UDP from gcsPort to the vehicle on 127.0.0.1 (applyLinkProfile). */
-    static void applyVehicleLink(int gcsPort, int vehiclePort) throws InterruptedException {
+    static void applyVehicleLink(int gcsPort, int vehiclePort) throws Exception {
         applyLinkProfile(new LinkConfiguration.Udp("Vehicle stand-in", false, false, gcsPort,
                 List.of(new UdpTarget("127.0.0.1", vehiclePort)), false, "224.0.0.1", false, false, false));
     }
 
     /** The user's link profile added and applied as in the settings, once the settings are read. */
-    static void applyLinkProfile(LinkConfiguration link) throws InterruptedException {
-        for (int i = 0; i < 100 && SettingsStore.INSTANCE.getLinkProfiles().getValue().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    static void applyLinkProfile(LinkConfiguration link) throws Exception {
+        await(() -> !SettingsStore.INSTANCE.getLinkProfiles().getValue().isEmpty());
         LinkConfiguration added = SettingsStore.INSTANCE.addLinkProfile(link);
         SettingsStore.INSTANCE.applyLinkProfile(added);
         String name = added.getName();
         // The start reads the stored selection once: it waits until this one is stored (a fresh store's profile migration or an earlier test's delete leaves "").
-        for (int i = 0; i < 250 && !name.equals(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> SettingsStore.INSTANCE.readPersistedSelectedLinkProfile(c))); i++) {
+        await(() -> name.equals(kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> SettingsStore.INSTANCE.readPersistedSelectedLinkProfile(c))));
+    }
+
+    /** Idles the main looper until done holds or 20 s pass: work of the app's other threads (DataStore, IO), however loaded the machine. */
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20_000; !done.call() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -2,7 +2,6 @@ package com.seldetec.drtview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
-import android.os.Looper;
 import com.seldetec.drtview.mavlink.link.core.LinkConfiguration;
 import com.seldetec.drtview.service.MavlinkService;
 import org.junit.Rule;
@@ -40,9 +38,9 @@ public class UsbAttachTest {
         StartApp.grantAll(app);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // No USB device yet: the start's auto-connect has nothing to open.
+        assertTrue(StartApp.run(app, 20_000, () -> controller.get().isPermissionFlowDone()));
         StartApp.run(app, 300);
-        assertTrue(controller.get().isPermissionFlowDone());
-        assertNull(shadowOf(app).getNextStartedService());
+        assertTrue(StartApp.services.isEmpty()); // run() starts any MavlinkService the activity asks for
 
         MavlinkService.userDisconnected = true;
         UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1209, 0x5740, 0, 0, 0, "FC", "Autopilot", "1.0",
@@ -50,15 +48,11 @@ public class UsbAttachTest {
         shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         controller.newIntent(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
 
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            started = shadowOf(app).getNextStartedService();
-        }
-        assertNotNull(started);
-        assertEquals("USB", started.getStringExtra("connection_type"));
-        assertEquals(device.getDeviceId(), started.getIntExtra("usb_device_id", -1));
+        Intent[] started = new Intent[1];
+        StartApp.await(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        assertNotNull(started[0]);
+        assertEquals("USB", started[0].getStringExtra("connection_type"));
+        assertEquals(device.getDeviceId(), started[0].getIntExtra("usb_device_id", -1));
         StartApp.close(controller);
     }
 }

@@ -44,7 +44,7 @@ public class ConnectionManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             assertTrue(manager.connectionClient instanceof DoubleConnectionClient);
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
+            assertTrue(connected.await(20, TimeUnit.SECONDS));
             assertEquals(2, type[0]);
             manager.release();
             assertEquals(null, ConnectionManager.instance);

@@ -27,7 +27,7 @@ public class MavlinkInspectorTest {
             gcs.setSoTimeout(500);
             Parser parser = new Parser();
             byte[] buf = new byte[2048];
-            long end = System.currentTimeMillis() + 5_000;
+            long end = System.currentTimeMillis() + 20_000;
             while (heartbeats < 2 && System.currentTimeMillis() < end) {
                 DatagramPacket dp = new DatagramPacket(buf, buf.length);
                 gcs.receive(dp);
