@@ -25,7 +25,6 @@ class RateSettingsTest {
             h.vm.parameters.value = rates.map { (name, v) -> MavParameter(name, v[0], v[1].toInt()) }
             SettingsStore.init(h.vm.getApplication())
             val view = vehicleSettings(h.vm, "Rates")
-
             assertTrue(LayoutNode.typeInto(view.composer, "Max rate (deg/s)", "450"))
             shadowOf(Looper.getMainLooper()).idle()
             // No expo: the draft curve is linear, 25 % of the stick gives a quarter of the new max rate.
