@@ -251,8 +251,8 @@ class FlightScreenTest {
     /** The menu's Set home: DO_SET_HOME at the pressed point, at the vehicle's home altitude (its HOME_POSITION; the stand-in sends none, so the test gives it). */
     @Test
     fun longPressThenSetHomeSetsTheHomeAtThatPoint() = runBlocking {
-        MavlinkStore.updateHomePosition(com.seldetec.drtview.mavlink.vehicle.VehicleManager.activeVehicleFlow.value!!, 37.4, 127.1, 42f)
         armAndLongPress(Offset(400f, 600f))
+        MavlinkStore.updateHomePosition(com.seldetec.drtview.mavlink.vehicle.VehicleManager.activeVehicleFlow.value!!, 37.4, 127.1, 42f)
         val setHome = app.getString(R.string.context_menu_set_home)
         until { setHome in LayoutNode.texts(composer) }
         val target = vm.pendingTarget.value!! // the pressed point, as the go-to test checks it
