@@ -29,7 +29,8 @@ fun slideOutHorizontally(animationSpec: AnimationSpec<androidx.compose.ui.unit.I
 fun expandVertically(): EnterTransition = EnterTransition()
 fun shrinkVertically(): ExitTransition = ExitTransition()
 
-interface AnimatedVisibilityScope
+/** Its scope; also under the invented name app.animation.FlingScope (StatusCenterPanel's receiver). */
+interface AnimatedVisibilityScope : app.animation.FlingScope
 
 private object VisibilityScope : AnimatedVisibilityScope
 

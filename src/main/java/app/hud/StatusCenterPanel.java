@@ -732,7 +732,7 @@ public final class StatusCenterPanel implements TernaryFunction {
         }
         // Closes the scroll column; the scrollbar is then placed in the same row, beside it.
         composer.endNode();
-        ScrollbarKt.verticalScrollbar(scrollState, null, 0L, 0L, composer, 0, 14);
+        ScrollbarKt.verticalScrollbar((m.u1_2) scrollState, null, 0L, 0L, composer, 0, 14);
         composer.endNode();
         LayoutModifiers.spacer(SizeModifiers.height(modifierFactory, gap12), composer);
         String rebootLabel = StringResources.getString(R.string.hud_reboot_button, composer);

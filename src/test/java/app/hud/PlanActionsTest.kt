@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Mission plan panel (job 20): its RTL button (PlanAction 0) appends after the highest seq (0, 1, 4 give 5) and selects it. */
+/** Mission plan panel (job 8): its RTL button (PlanAction 0) appends after the highest seq (0, 1, 4 give 5) and selects it. */
 @RunWith(RobolectricTestRunner::class)
 class PlanActionsTest {
     @Test

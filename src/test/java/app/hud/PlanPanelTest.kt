@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Mission plan panel (job 20), composed as the flight screen opens it (MissionDrawer.showPlanPanel over the vehicle
+ * Mission plan panel (job 8), composed as the flight screen opens it (MissionDrawer.showPlanPanel over the vehicle
  * stand-in): its Download button brings the vehicle's plan into the panel's list (a "WP n" row per waypoint and the
  * return item), and a row's click opens that item's editor.
  */

@@ -59,7 +59,7 @@ import sim.MavlinkVehicleSim
 /**
  * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
  * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
- * light's Arm arms it and Disarm disarms it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
+ * light's status centre arms, disarms and reboots it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
  * Change altitude's dialog sends the typed height. Job 8: its Plan entry opens the mission plan panel.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -128,20 +128,37 @@ class FlightScreenTest {
 
         assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
         shadowOf(Looper.getMainLooper()).idle()
-        val arm = app.getString(R.string.alert_arm_dialog_title)
-        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // the status centre's Arm opens the arm dialog
+        assertTrue(LayoutNode.clickableWithText(composer, "ARM").click()) // the status centre's ARM opens the arm dialog
         shadowOf(Looper.getMainLooper()).idle()
+        val arm = app.getString(R.string.alert_arm_dialog_title)
         assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // its confirm arms
         until { sim.armed && MavlinkStore.isArmed.value }
         val disarm = app.getString(R.string.alert_disarm_dialog_title)
         assertFalse(disarm in LayoutNode.texts(composer))
         assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
-        until { disarm in LayoutNode.texts(composer) && arm !in LayoutNode.texts(composer) } // armed as the stand-in reports: Disarm offered
-        assertTrue(MavlinkStore.armingStatus.value.text in LayoutNode.texts(composer)) // the status centre shows the armed state's text
-        assertTrue(LayoutNode.clickableWithText(composer, disarm).click()) // its Disarm opens the disarm dialog
+        until { "DISARM" in LayoutNode.texts(composer) && "ARM" !in LayoutNode.texts(composer) } // armed as the stand-in reports: DISARM offered
+        assertTrue(app.getString(R.string.mavlink_msg_armed) in LayoutNode.texts(composer)) // the status centre's summary: armed
+        assertTrue(LayoutNode.clickableWithText(composer, "DISARM").click()) // its DISARM opens the disarm dialog
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LayoutNode.clickableWithText(composer, disarm).click()) // its confirm disarms, and the dialog closes
         until { !sim.armed && !MavlinkStore.isArmed.value && disarm !in LayoutNode.texts(composer) }
+    }
+
+    /** The status centre's Reboot opens the reboot dialog, whose confirm sends PREFLIGHT_REBOOT_SHUTDOWN to the stand-in. */
+    @Test
+    fun rebootsFromTheStatusCentre() = runBlocking {
+        until { MavlinkStore.isMavlinkConnected.value && !MavlinkStore.isArmed.value }
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
+        shadowOf(Looper.getMainLooper()).idle()
+        val reboot = app.getString(R.string.hud_reboot_button)
+        assertTrue(LayoutNode.clickableWithText(composer, reboot).click())
+        until { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
+        // The dialog's confirm: the last clickable showing it (the centre's own Reboot stays open beneath).
+        fun shows(node: Any, text: String): Boolean =
+            (node as? LayoutNode)?.text == text || composer.children(node).any { shows(it, text) }
+        val confirm = app.getString(R.string.alert_reboot_dialog_confirm)
+        assertTrue(LayoutNode.all(composer).last { it.clickable() != null && shows(it, confirm) }.click())
+        until { sim.reboots == 1 }
     }
 
 

@@ -43,8 +43,8 @@ val LocalFocusManager: ProvidableCompositionLocal<FocusManager> = compositionLoc
     }
 }
 
-/** The clipboard: the host's ClipboardManager. */
-class ClipboardManager(private val context: Context?) {
+/** The clipboard: the host's ClipboardManager (also under the invented name app.log.LogSource). */
+class ClipboardManager(private val context: Context?) : app.log.LogSource {
     fun setText(annotatedString: androidx.compose.ui.text.AnnotatedString) {
         val cm = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager ?: return
         cm.setPrimaryClip(android.content.ClipData.newPlainText("", annotatedString.text))

@@ -1,7 +1,6 @@
 // Cases moved verbatim out of app/ui/components/PointerTaskHandler.kt: kinds 0, 2 and 3 are constructed by nothing in
-// the program; kind 4 (the else branch) only by app/hud/StatusCenterPanel (the status centre's log box long press),
-// which nothing constructs. Left out of the build (build-excludes.txt); their R8 names (b0.h_2, ca.p_2, o.c3_2, o.d0_2,
-// xc, vc, r8, e7.a_2, t0.n3_2, k2.b1_2 ...) have no stand-in.
+// the program (kind 4, the status centre's log box long press, is back in PointerTaskHandler). Left out of the build (build-excludes.txt); their R8 names (b0.h_2, ca.p_2, o.c3_2, o.d0_2,
+// xc, vc, r8, e7.a_2, t0.n3_2 ...) have no stand-in.
 package app.ui.components
 
 import androidx.compose.ui.input.pointer.PointerInputScope
@@ -51,13 +50,6 @@ object PointerTaskHandlerMovedCases {
                     26,
                 )
                 coroutineScope(k.ba_2(this, state, action, null, 10))
-            }
-            else -> {
-                // Every kind outside 0 to 3 lands here, including negative values.
-                val target = first as k2.b1_2
-                val text = second as String
-                val state = third as w0.s2_2
-                o.b3_2.else_(this, b0.j_2(target, text, state, 19), null, null, 13)
             }
         }
     }

@@ -29,9 +29,9 @@ import kotlin.math.sqrt
  */
 object MavlinkStore {
 
-    /** A [State] reading [select] of the active vehicle, or [default] while there is none. */
+    /** A [State] (also under the name app.compose2.State) reading [select] of the active vehicle, or [default] while there is none. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> vehicleState(default: T, select: (Vehicle) -> State<*>): State<T> = object : State<T> {
+    fun <T> vehicleState(default: T, select: (Vehicle) -> State<*>): State<T> = object : State<T>, app.compose2.State<T> {
         override fun getValue(): T =
             VehicleManager.activeVehicleState.value?.let { select(it).value as T } ?: default
     }
