@@ -59,6 +59,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile msg_gimbal_manager_set_attitude lastGimbalAttitude;
     /** The last DRT servo test command (31100) received: {action, value}, null before one. */
     public volatile float[] lastServoCommand;
+    /** The last COMPONENT_ARM_DISARM's param2 (21196 = forced), 0 before one. */
+    public volatile float lastArmForce;
     /** PREFLIGHT_REBOOT_SHUTDOWN commands received. */
     public volatile int reboots;
     private long signingTimestamp;
@@ -433,6 +435,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
         switch (c.command) {
             case 400: // COMPONENT_ARM_DISARM
                 armed = c.param1 == 1f;
+                lastArmForce = c.param2;
                 break;
             case 176: // DO_SET_MODE: param2 main mode, param3 sub mode
                 customMode = ((long) c.param2 << 16) | ((long) c.param3 << 24);

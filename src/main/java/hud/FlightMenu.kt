@@ -13,9 +13,9 @@ import app.compose2.State
 import app.coroutines.flow.NullaryFunction
 import app.hud.StatusCenterPanel
 import app.hud.modeSelectorPanel
-import app.hud.showArmDialog
-import app.hud.showDisarmDialog
+import app.hud.ArmControlsContent
 import app.hud.showRebootDialog
+import app.ui.components.AlertBanner
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.R
 import com.seldetec.drtview.mavlink.ArmingReadinessStore
@@ -23,7 +23,8 @@ import com.seldetec.drtview.mavlink.MavlinkStore
 
 /**
  * The flight screen's status centre (opened from the status light) and its dialogs, and the flight-mode picker:
- * the HUD's own composables (app/hud/ModeSelectorKt.kt), under the names the flight screen calls.
+ * the HUD's own composables (app/hud StatusCenterPanel, ArmControlsContent, ModeSelectorKt.kt), under the names the
+ * flight screen calls.
  */
 object FlightMenu {
     /**
@@ -52,11 +53,23 @@ object FlightMenu {
     fun InfoSheet(viewModel: MainViewModel, onDismiss: db.l_2, composer: w0.i_2, changed: Int) =
         showRebootDialog(viewModel) { onDismiss.invoke() }
 
+    /** The disarm dialog: its content the disarm slider (ArmControlsContent's disarm kind, as the arm dialog's). */
     fun ToolsSheet(viewModel: MainViewModel, onDismiss: db.l_2, composer: w0.i_2, changed: Int) =
-        showDisarmDialog(viewModel) { onDismiss.invoke() }
+        armDialog(viewModel, onDismiss, R.string.alert_disarm_dialog_title, R.string.alert_disarm_dialog_message, 2, composer)
 
+    /** The arm dialog: its content the arm slider and the force-arm hold button (ArmControlsContent kind 0). */
     fun ArmSheet(viewModel: MainViewModel, onDismiss: db.l_2, composer: w0.i_2, changed: Int) =
-        showArmDialog(viewModel) { onDismiss.invoke() }
+        armDialog(viewModel, onDismiss, R.string.alert_arm_dialog_title, R.string.alert_arm_dialog_message, 0, composer)
+
+    /**
+     * The banner of ModeSelectorKt.showArmDialog / showDisarmDialog (title, message, close) around the fuller twin of
+     * their one button, app/hud/ArmControlsContent (its sliders and force-arm run VehicleArmAction, which closes it).
+     */
+    private fun armDialog(viewModel: MainViewModel, onDismiss: db.l_2, title: Int, message: Int, kind: Int, composer: w0.i_2) =
+        AlertBanner(
+            { onDismiss.invoke() }, stringResource(title), stringResource(message), "", {}, isError = true,
+            showCloseButton = true, content = { ArmControlsContent(viewModel, onDismiss, kind).invoke(s.r_2.for_, composer, 1) },
+        )
 
     /** The flight-mode picker; a picked mode goes to onSelect. */
     fun Toggle(visible: Boolean, onDismiss: db.l_2, onSelect: db.d_2, composer: w0.i_2, changed: Int) =

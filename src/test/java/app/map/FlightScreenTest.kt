@@ -59,7 +59,7 @@ import sim.MavlinkVehicleSim
 /**
  * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
  * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
- * light's status centre arms, disarms and reboots it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
+ * light's status centre arms (also forced), disarms and reboots it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
  * Change altitude's dialog sends the typed height. Job 8: its Plan entry opens the mission plan panel.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -131,7 +131,7 @@ class FlightScreenTest {
         assertTrue(LayoutNode.clickableWithText(composer, "ARM").click()) // the status centre's ARM opens the arm dialog
         shadowOf(Looper.getMainLooper()).idle()
         val arm = app.getString(R.string.alert_arm_dialog_title)
-        assertTrue(LayoutNode.clickableWithText(composer, arm).click()) // its confirm arms
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_arm_slider)).click()) // its slider arms
         until { sim.armed && MavlinkStore.isArmed.value }
         val disarm = app.getString(R.string.alert_disarm_dialog_title)
         assertFalse(disarm in LayoutNode.texts(composer))
@@ -140,18 +140,20 @@ class FlightScreenTest {
         assertTrue(app.getString(R.string.mavlink_msg_armed) in LayoutNode.texts(composer)) // the status centre's summary: armed
         assertTrue(LayoutNode.clickableWithText(composer, "DISARM").click()) // its DISARM opens the disarm dialog
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(LayoutNode.clickableWithText(composer, disarm).click()) // its confirm disarms, and the dialog closes
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_disarm_slider)).click()) // its slider disarms, and the dialog closes
         until { !sim.armed && !MavlinkStore.isArmed.value && disarm !in LayoutNode.texts(composer) }
     }
 
-    /** The status centre's Reboot opens the reboot dialog, whose confirm sends PREFLIGHT_REBOOT_SHUTDOWN to the stand-in. */
+    /**
+     * The status centre's Reboot opens the reboot dialog, whose confirm sends PREFLIGHT_REBOOT_SHUTDOWN to the stand-in;
+     * its ARM opens the arm dialog, whose force-arm hold sends COMPONENT_ARM_DISARM with the force magic 21196.
+     */
     @Test
-    fun rebootsFromTheStatusCentre() = runBlocking {
+    fun rebootsAndForceArmsFromTheStatusCentre() = runBlocking {
         until { MavlinkStore.isMavlinkConnected.value && !MavlinkStore.isArmed.value }
         assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
         shadowOf(Looper.getMainLooper()).idle()
-        val reboot = app.getString(R.string.hud_reboot_button)
-        assertTrue(LayoutNode.clickableWithText(composer, reboot).click())
+        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_reboot_button)).click())
         until { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
         // The dialog's confirm: the last clickable showing it (the centre's own Reboot stays open beneath).
         fun shows(node: Any, text: String): Boolean =
@@ -159,6 +161,12 @@ class FlightScreenTest {
         val confirm = app.getString(R.string.alert_reboot_dialog_confirm)
         assertTrue(LayoutNode.all(composer).last { it.clickable() != null && shows(it, confirm) }.click())
         until { sim.reboots == 1 }
+
+        assertTrue(LayoutNode.clickableWithText(composer, "ARM").click())
+        shadowOf(Looper.getMainLooper()).idle()
+        (LayoutNode.clickableWithText(composer, app.getString(R.string.hud_force_arm_button)).clickable()!!.onLongClick as () -> Any?)()
+        until { sim.armed && sim.lastArmForce == 21196f }
+        disarm()
     }
 
 
