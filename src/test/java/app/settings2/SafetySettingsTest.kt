@@ -1,17 +1,13 @@
 package app.settings2
 
 import android.os.Looper
-import androidx.compose.ui.platform.ComposeView
-import app.map.StateActionLambda
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkStore
-import girl.ContentLayout
 import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -29,11 +25,7 @@ class SafetySettingsTest {
         VehicleHarness(fence).use { h ->
             h.vm.parameters.value = fence.map { (name, v) -> MavParameter(name, v[0], v[1].toInt()) }
             h.until { MavlinkStore.isMavlinkConnected.value }
-            val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-            view.setContent { c: Any?, _: Any? -> StateActionLambda(4, h.vm).invoke(c, 0) }
-            view.createComposition()
-            assertTrue(LayoutNode.clickableWithText(view.composer, "Safety").click())
-            shadowOf(Looper.getMainLooper()).idle()
+            val view = vehicleSettings(h.vm, "Safety")
 
             assertTrue(LayoutNode.typeInto(view.composer, "Max horizontal distance", "250"))
             shadowOf(Looper.getMainLooper()).idle()
