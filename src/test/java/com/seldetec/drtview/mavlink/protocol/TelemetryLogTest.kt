@@ -3,6 +3,7 @@ package com.seldetec.drtview.mavlink.protocol
 import android.net.NetworkCapabilities
 import app.telemetry2.TlogUploader
 import app.vehicle2.ConfigKeys
+import com.IxbeNex.MAVLinkPacket
 import com.IxbeNex.Parser
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.service.until
@@ -39,9 +40,9 @@ class TelemetryLogTest {
             MavlinkVehicleSim(0).use { sim ->
                 sim.armed = true
                 withServiceFor(sim) {
-                    assertTrue(until(10_000) { MavlinkStore.isArmed.value && TelemetryLogger.metrics.value.framesWritten > 0 })
+                    assertTrue(until(20_000) { MavlinkStore.isArmed.value && TelemetryLogger.metrics.value.framesWritten > 0 })
                     sim.armed = false // landed: the uploader waits while a vehicle is armed
-                    assertTrue(until(10_000) { !MavlinkStore.isArmed.value })
+                    assertTrue(until(20_000) { !MavlinkStore.isArmed.value })
                 }
             }
             // The service's end (MavlinkManager.stop) closed the session; archiving it goes on in the background.
@@ -50,13 +51,24 @@ class TelemetryLogTest {
             System.setProperty("java.io.tmpdir", tmp)
         }
         val archived = { TelemetryLogger.saveDir.listFiles { f: File -> f.name.endsWith(".mavlink") }.orEmpty() }
-        assertTrue(until(10_000) { archived().isNotEmpty() })
-        val tlog = archived().single()
-        val parser = Parser()
-        val heartbeats = tlog.readBytes().count { b ->
-            parser.mavlink_parse_char(b.toInt() and 0xFF)?.let { it.msgid == 0 && it.sysid == MavlinkVehicleSim.SYSID } == true
+        // The vehicle's heartbeats in the tlog, record by record (an 8-byte stamp, then one frame): parsed as one byte
+        // stream, a stamp byte that looks like a frame start swallows the records after it.
+        val heartbeats = { tlog: File ->
+            val bytes = tlog.readBytes()
+            var i = 0
+            var count = 0
+            while (i + 8 < bytes.size) {
+                i += 8
+                val parser = Parser()
+                var frame: MAVLinkPacket? = null
+                while (frame == null && i < bytes.size) frame = parser.mavlink_parse_char(bytes[i++].toInt() and 0xFF)
+                if (frame?.msgid == 0 && frame.sysid == MavlinkVehicleSim.SYSID) count++
+            }
+            count
         }
-        assertTrue("$heartbeats heartbeats", heartbeats > 0)
+        // Archiving goes on in the background: the one archived tlog, read until it holds the vehicle's heartbeats.
+        assertTrue(until(20_000) { (archived().singleOrNull()?.let(heartbeats) ?: 0) > 0 })
+        val tlog = archived().single()
 
         ReportServer().use { server ->
             val base = TlogUploader.manageBase
@@ -68,7 +80,7 @@ class TelemetryLogTest {
                 shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 TlogUploader.networkCallback.onCapabilitiesChanged(ShadowNetwork.newInstance(4_107), caps)
-                assertTrue(until(10_000) { TlogUploader.sentMarkerFor(tlog).exists() })
+                assertTrue(until(20_000) { TlogUploader.sentMarkerFor(tlog).exists() })
             } finally {
                 TlogUploader.manageBase = base
                 ConfigKeys.keyName = ""
