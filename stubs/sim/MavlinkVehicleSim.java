@@ -68,6 +68,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile short imuTemperature;
     /** When set, MISSION_CURRENT (with the plan's item count) goes out once a second, as an autopilot streams it. */
     public volatile boolean streamMissionCurrent;
+    /** This vehicle's system id (a second stand-in on the same link takes another). */
+    public volatile int sysid = SYSID;
     /** The plan's id (MAVLink 2 mission protocol's opaque id): a new one with each plan uploaded. */
     public volatile long missionId = 1;
     private long signingTimestamp;
@@ -95,6 +97,12 @@ public final class MavlinkVehicleSim implements AutoCloseable {
 
     public int port() {
         return socket.getLocalPort();
+    }
+
+    /** The GCS port it sends to (-1 before it has one). */
+    public int gcsPort() {
+        InetSocketAddress g = gcs;
+        return g == null ? -1 : g.getPort();
     }
 
     /** Where the vehicle sends before it has heard from a GCS. */
@@ -145,7 +153,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     private synchronized void send(com.IxbeNex.Messages.MAVLinkMessage msg) {
         InetSocketAddress to = gcs;
         if (to == null || socket.isClosed()) return;
-        msg.sysid = SYSID;
+        msg.sysid = sysid;
         msg.compid = COMPID;
         msg.isMavlink2 = true;
         MAVLinkPacket packet = msg.pack();

@@ -774,7 +774,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     // vehicle (session 8; last, after every member they use): the view model's collectors of the first commit that nothing
-    // started (its ControllerTask 8, 15, 16, 23, out). The banners (DefaultValueProvider 22/23 pairs into StateChangeCollector,
+    // started (its ControllerTask 8, 15, 16, 23 and ActuatorTestCoroutine 4, out). The banners (DefaultValueProvider 22/23 pairs into StateChangeCollector,
     // the program's BannerFlowCollector 0/1): the autopilot temperature while the link is up, the low charge at a connect.
     init {
         viewModelScope.launch {
@@ -789,5 +789,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { MissionStore.vehiclePlanChanges.collect(VehiclePlanChangeCollector(this@MainViewModel)) }
         // The on-screen sticks' sender runs while they are shown, and stops centred when they are hidden (ControllerTask 8).
         viewModelScope.launch { snapshotFlow { SettingsStore.showVirtualJoystick.value }.collectLatest { app.map.setJoystickActive(this@MainViewModel, it) } }
+        // Each listed vehicle's background safety watch (armed, failsafe, battery spoken for a vehicle not shown; ActuatorTestCoroutine 4).
+        viewModelScope.launch { VehicleManager.vehiclesFlow.collect(VehicleJobCollector(LinkedHashMap(), viewModelScope, this@MainViewModel)) }
     }
 }
