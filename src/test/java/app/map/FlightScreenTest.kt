@@ -264,6 +264,21 @@ class FlightScreenTest {
         disarm()
     }
 
+    /** The status centre's log row (its info action: hud.FlightMenu.InfoSheet, the reboot confirm) opens the reboot confirm; Reboot reboots the stand-in. */
+    @Test
+    fun statusCentreLogRowOpensTheRebootConfirmWhichRebootsTheVehicle() = runBlocking {
+        tap(app.getString(R.string.hud_status_light))
+        var logRow: LayoutNode? = null
+        until {
+            logRow = LayoutNode.all(composer).firstOrNull { it.clickable() != null && it.text == MavlinkStore.messages.value.joinToString("\n") }
+            logRow != null
+        }
+        assertTrue(logRow!!.click())
+        val reboots = sim.reboots
+        tap(app.getString(R.string.alert_reboot_dialog_confirm))
+        until { sim.reboots == reboots + 1 }
+    }
+
     /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */
     @Test
     fun planEntryOpensThePlanPanelWhereAMapTapAddsAWaypoint() = runBlocking {
