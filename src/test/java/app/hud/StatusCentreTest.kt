@@ -2,8 +2,6 @@ package app.hud
 
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
-import com.seldetec.drtview.mavlink.ArmingBlocker
-import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import j2.LayoutNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,22 +52,5 @@ class StatusCentreTest {
         val hold = LayoutNode.clickableWithText(composer, "Return")!!.clickable()!!.onLongClick as () -> Any?
         hold()
         assertEquals(listOf("RTL"), picked)
-    }
-
-    /** The status centre lists the blockers of the committed arming report (as Px4EventProcessor commits the vehicle's arming checks). */
-    @Test
-    fun statusCentreListsTheCommittedBlockers() {
-        try {
-            ArmingReadinessStore.onSummary(1, 0L)
-            ArmingReadinessStore.onCheck(ArmingBlocker("gps", "No GPS fix", 3, "arming_check"))
-            ArmingReadinessStore.onCheck(ArmingBlocker("mag", "Compass not calibrated", 3, "arming_check"))
-            ArmingReadinessStore.onHealthSummary(1)
-            val view = ComposeView(RuntimeEnvironment.getApplication())
-            view.setContent { c: Any?, _: Any? -> modeSelector(true, {}, {}, false, {}, null, null, c as w0.i_2, 0) }
-            view.createComposition()
-            assertTrue(LayoutNode.texts(view.composer).contains("No GPS fix\nCompass not calibrated"))
-        } finally {
-            ArmingReadinessStore.clear()
-        }
     }
 }

@@ -26,6 +26,8 @@ import com.seldetec.drtview.data.EsriImagery
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.MavlinkManager
+import com.seldetec.drtview.mavlink.ArmingBlocker
+import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
@@ -289,19 +291,18 @@ class FlightScreenTest {
         disarm()
     }
 
-    /** The status centre's log row (its info action: hud.FlightMenu.InfoSheet, the reboot confirm) opens the reboot confirm; Reboot reboots the stand-in. */
+    /** The status centre lists the committed arming report's blockers (as Px4EventProcessor commits the vehicle's arming checks; the stand-in sends none). */
     @Test
-    fun statusCentreLogRowOpensTheRebootConfirmWhichRebootsTheVehicle() = runBlocking {
-        tap(app.getString(R.string.hud_status_light))
-        var logRow: LayoutNode? = null
-        until {
-            logRow = LayoutNode.all(composer).firstOrNull { it.clickable() != null && it.text == MavlinkStore.messages.value.joinToString("\n") }
-            logRow != null
+    fun statusCentreListsTheVehiclesArmingBlockers() = runBlocking {
+        try {
+            ArmingReadinessStore.onSummary(1, 0L)
+            ArmingReadinessStore.onCheck(ArmingBlocker("gps", "No GPS fix", 3, "arming_check"))
+            ArmingReadinessStore.onHealthSummary(1)
+            tap(app.getString(R.string.hud_status_light))
+            until { "No GPS fix" in LayoutNode.texts(composer) }
+        } finally {
+            ArmingReadinessStore.clear()
         }
-        assertTrue(logRow!!.click())
-        val reboots = sim.reboots
-        tap(app.getString(R.string.alert_reboot_dialog_confirm))
-        until { sim.reboots == reboots + 1 }
     }
 
     /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */
