@@ -25,6 +25,7 @@ class DeveloperModeTest {
     fun developerModeIsTurnedOffFromTheInfoSectionButNotForOtherDevices() {
         val turnOff = "Turn off developer mode"
         val toasts = mutableListOf<Pair<String, Boolean>>()
+        val deviceType = SettingsStore.deviceType.value
         try {
             SettingsStore.setDeviceType("SIYI_RC7")
             SettingsStore.setDeveloperModeEnabled(true)
@@ -47,6 +48,7 @@ class DeveloperModeTest {
             assertFalse(turnOff in LayoutNode.texts(view.composer))
         } finally {
             SettingsStore.setDeveloperModeEnabled(false)
+            SettingsStore.setDeviceType(deviceType) // as it was for the next test
         }
     }
 }
