@@ -25,6 +25,8 @@ import com.seldetec.drtview.R
 import com.seldetec.drtview.data.EsriImagery
 import com.seldetec.drtview.data.MapProvider
 import com.seldetec.drtview.data.SettingsStore
+import com.seldetec.drtview.mavlink.ArmingBlocker
+import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.mission.MissionStore
@@ -59,7 +61,7 @@ import sim.MavlinkVehicleSim
 /**
  * The flight screen (MainScreen.render = DroneScreenKt.showDroneScreen) over the vehicle stand-in, with the default map
  * provider (TILE: MapScreenKt's tile map). Job 30: it shows the stand-in's flight mode and armed state, and its status
- * light's status centre arms (also forced), disarms and reboots it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
+ * light's status centre lists the arming blockers, arms (also forced), disarms and reboots it. Issue 14: a long press on the map opens its context menu: Go to sends the go-to at that point,
  * Change altitude's dialog sends the typed height. Job 8: its Plan entry opens the mission plan panel.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +120,7 @@ class FlightScreenTest {
         tiles.close()
         EsriImagery.publicBase = defaultBase
         SettingsStore.toggleMapLabels(labelsShown)
+        ArmingReadinessStore.clear()
         com.seldetec.drtview.mavlink.vehicle.VehicleManager.clear() // as VehicleHarness: no later test meets this vehicle (the app retires none)
     }
 
@@ -145,30 +148,40 @@ class FlightScreenTest {
     }
 
     /**
-     * The status centre's Reboot opens the reboot dialog, whose confirm sends PREFLIGHT_REBOOT_SHUTDOWN to the stand-in;
-     * its ARM opens the arm dialog, whose force-arm hold sends COMPONENT_ARM_DISARM with the force magic 21196.
+     * The status centre lists the committed arming report's blockers (as Px4EventProcessor commits the vehicle's
+     * arming checks; the stand-in sends none) with their count; its Reboot opens the reboot dialog, whose confirm sends
+     * PREFLIGHT_REBOOT_SHUTDOWN to the stand-in; its ARM opens the arm dialog, whose force-arm hold sends
+     * COMPONENT_ARM_DISARM with the force magic 21196.
      */
     @Test
-    fun rebootsAndForceArmsFromTheStatusCentre() = runBlocking {
-        until { MavlinkStore.isMavlinkConnected.value && !MavlinkStore.isArmed.value }
+    fun listsBlockersRebootsAndForceArmsFromTheStatusCentre() = runBlocking {
+        step(1) { MavlinkStore.isMavlinkConnected.value && !MavlinkStore.isArmed.value }
+        ArmingReadinessStore.onSummary(1, 0L)
+        ArmingReadinessStore.onCheck(ArmingBlocker("gps", "No GPS fix", 3, "arming_check"))
+        ArmingReadinessStore.onCheck(ArmingBlocker("mag", "Compass not calibrated", 4, "arming_check"))
+        ArmingReadinessStore.onHealthSummary(1)
         assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
-        shadowOf(Looper.getMainLooper()).idle()
+        step(2) { LayoutNode.texts(composer).containsAll(listOf("1 warnings · 1 errors", "No GPS fix", "Compass not calibrated")) }
         assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_reboot_button)).click())
-        until { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
+        step(3) { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
         // The dialog's confirm: the last clickable showing it (the centre's own Reboot stays open beneath).
         fun shows(node: Any, text: String): Boolean =
             (node as? LayoutNode)?.text == text || composer.children(node).any { shows(it, text) }
         val confirm = app.getString(R.string.alert_reboot_dialog_confirm)
         assertTrue(LayoutNode.all(composer).last { it.clickable() != null && shows(it, confirm) }.click())
-        until { sim.reboots == 1 }
+        step(4) { sim.reboots == 1 }
 
         assertTrue(LayoutNode.clickableWithText(composer, "ARM").click())
         shadowOf(Looper.getMainLooper()).idle()
         (LayoutNode.clickableWithText(composer, app.getString(R.string.hud_force_arm_button)).clickable()!!.onLongClick as () -> Any?)()
-        until { sim.armed && sim.lastArmForce == 21196f }
+        step(5) { sim.armed && sim.lastArmForce == 21196f }
         disarm()
     }
 
+
+    private suspend fun step(n: Int, check: () -> Boolean) = try { until(check) } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
+        throw AssertionError("step $n: armed=${MavlinkStore.isArmed.value} connected=${MavlinkStore.isMavlinkConnected.value} sim=${sim.armed}/${sim.reboots}/${sim.lastArmForce} ${LayoutNode.texts(composer)}")
+    }
 
     private fun press(t: Long, at: Offset, wasDown: Boolean, down: Boolean) =
         PointerEvent(listOf(PointerInputChange(PointerId(0), t, at, down, at, wasDown)))
