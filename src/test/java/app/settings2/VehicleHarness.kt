@@ -84,16 +84,20 @@ class VehicleHarness(extraParams: Map<String, FloatArray> = emptyMap()) : AutoCl
 
 /**
  * A DataStore write or an IO job comes back a little later: lets the main looper (and its clock) run until [check]
- * holds or 20 s pass, then once more so the screen recomposes with the value it now reads.
+ * holds, and still holds once the looper is idle again (the screen recomposed with the value it now reads), or 20 s pass.
  */
 fun settled(check: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + 20_000
-    org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
-    while (!check() && System.currentTimeMillis() < end) {
+    val looper = org.robolectric.Shadows.shadowOf(Looper.getMainLooper())
+    looper.idle()
+    while (System.currentTimeMillis() < end) {
+        if (check()) {
+            looper.idle()
+            if (check()) return true // an earlier write's echo (a store's first load) may have undone it: again
+        }
         Thread.sleep(20)
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        looper.idleFor(java.time.Duration.ofMillis(20))
     }
-    org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
     return check()
 }
 
