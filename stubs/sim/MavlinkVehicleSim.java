@@ -59,8 +59,13 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile msg_gimbal_manager_set_attitude lastGimbalAttitude;
     /** The last DRT servo test command (31100) received: {action, value}, null before one. */
     public volatile float[] lastServoCommand;
+    /** The last COMPONENT_ARM_DISARM's param2 (21196 = forced), 0 before one. */
+    public volatile float lastArmForce;
     /** PREFLIGHT_REBOOT_SHUTDOWN commands received. */
     public volatile int reboots;
+    /** The battery charge SYS_STATUS reports (%), and the autopilot's temperature (cdegC) a SCALED_IMU reports when not 0. */
+    public volatile int batteryRemaining = 87;
+    public volatile short imuTemperature;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -167,9 +172,14 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 send(hb);
                 msg_sys_status sys = new msg_sys_status();
                 sys.voltage_battery = 16_200;
-                sys.battery_remaining = 87;
+                sys.battery_remaining = (byte) batteryRemaining;
                 sys.onboard_control_sensors_present = 32;
                 send(sys);
+                if (imuTemperature != 0) {
+                    msg_scaled_imu imu = new msg_scaled_imu();
+                    imu.temperature = imuTemperature;
+                    send(imu);
+                }
                 if (gimbalManager) {
                     msg_gimbal_manager_information gi = new msg_gimbal_manager_information();
                     gi.gimbal_device_id = 1;
@@ -433,6 +443,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
         switch (c.command) {
             case 400: // COMPONENT_ARM_DISARM
                 armed = c.param1 == 1f;
+                lastArmForce = c.param2;
                 break;
             case 176: // DO_SET_MODE: param2 main mode, param3 sub mode
                 customMode = ((long) c.param2 << 16) | ((long) c.param3 << 24);
