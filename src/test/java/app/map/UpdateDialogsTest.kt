@@ -23,9 +23,10 @@ class UpdateDialogsTest {
     @get:Rule val models = app.vehicle2.ViewModelRule()
     private val vm = models.create()
 
-    private fun show(): ComposeView {
+    /** [dialogs] composed over an activity (the main screen's by default). */
+    private fun show(dialogs: () -> Any? = { showMainDialogs(vm, false) }): ComposeView {
         val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { _: Any?, _: Any? -> showMainDialogs(vm, false) }
+        view.setContent { _: Any?, _: Any? -> dialogs() }
         view.createComposition()
         return view
     }
@@ -60,9 +61,7 @@ class UpdateDialogsTest {
 
     @Test
     fun theViewModelsFeedbackFormOpensOnItsKindAndCloses() {
-        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { _: Any?, _: Any? -> showSettingsDialogs(vm) }
-        view.createComposition()
+        val view = show { showSettingsDialogs(vm) }
         assertFalse("Describe your idea." in LayoutNode.texts(view.composer))
         vm.openFeedback(app.telemetry2.FeedbackType.IDEA)
         shadowOf(Looper.getMainLooper()).idle()
@@ -76,9 +75,7 @@ class UpdateDialogsTest {
     /** Release notes (job 16): the viewer the settings' Release notes row opens (its bound ReleaseNotes.openViewer) shows over the screen; its header's back closes it. */
     @Test
     fun releaseNotesViewerOpensAndItsBackClosesIt() {
-        val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
-        view.setContent { _: Any?, _: Any? -> showSettingsDialogs(vm) }
-        view.createComposition()
+        val view = show { showSettingsDialogs(vm) }
         assertFalse("Release notes" in LayoutNode.texts(view.composer))
         com.seldetec.drtview.data.ReleaseNotes.openViewer()
         shadowOf(Looper.getMainLooper()).idle()
