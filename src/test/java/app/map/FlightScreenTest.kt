@@ -28,8 +28,6 @@ import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.ArmingBlocker
 import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkManager
-import com.seldetec.drtview.mavlink.ArmingBlocker
-import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
@@ -151,35 +149,39 @@ class FlightScreenTest {
 
     /**
      * The status centre lists the committed arming report's blockers (as Px4EventProcessor commits the vehicle's
-     * arming checks; the stand-in sends none) with their count; its Reboot opens the reboot dialog, whose confirm sends
-     * PREFLIGHT_REBOOT_SHUTDOWN to the stand-in; its ARM opens the arm dialog, whose force-arm hold sends
-     * COMPONENT_ARM_DISARM with the force magic 21196.
+     * arming checks; the stand-in sends none) with their count; its ARM opens the arm dialog, whose force-arm hold
+     * sends COMPONENT_ARM_DISARM with the force magic 21196; its Reboot opens the reboot dialog, whose confirm sends
+     * PREFLIGHT_REBOOT_SHUTDOWN (last: after a reboot the app reads the parameters anew).
      */
     @Test
-    fun listsBlockersRebootsAndForceArmsFromTheStatusCentre() = runBlocking {
+    fun listsBlockersForceArmsAndRebootsFromTheStatusCentre() = runBlocking {
         step(1) { MavlinkStore.isMavlinkConnected.value && !MavlinkStore.isArmed.value }
         ArmingReadinessStore.onSummary(1, 0L)
         ArmingReadinessStore.onCheck(ArmingBlocker("gps", "No GPS fix", 3, "arming_check"))
         ArmingReadinessStore.onCheck(ArmingBlocker("mag", "Compass not calibrated", 4, "arming_check"))
         ArmingReadinessStore.onHealthSummary(1)
-        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_status_light)).click())
+        val light = app.getString(R.string.hud_status_light)
+        assertTrue(LayoutNode.clickableWithText(composer, light).click())
         step(2) { LayoutNode.texts(composer).containsAll(listOf("1 warnings · 1 errors", "No GPS fix", "Compass not calibrated")) }
-        assertTrue(LayoutNode.clickableWithText(composer, app.getString(R.string.hud_reboot_button)).click())
-        step(3) { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, "ARM").click())
+        val force = app.getString(R.string.hud_force_arm_button)
+        step(3) { force in LayoutNode.texts(composer) }
+        (LayoutNode.clickableWithText(composer, force).clickable()!!.onLongClick as () -> Any?)()
+        step(4) { sim.armed && sim.lastArmForce == 21196f }
+        disarm()
+
+        assertTrue(LayoutNode.clickableWithText(composer, light).click())
+        val reboot = app.getString(R.string.hud_reboot_button)
+        step(5) { reboot in LayoutNode.texts(composer) }
+        assertTrue(LayoutNode.clickableWithText(composer, reboot).click())
+        step(6) { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
         // The dialog's confirm: the last clickable showing it (the centre's own Reboot stays open beneath).
         fun shows(node: Any, text: String): Boolean =
             (node as? LayoutNode)?.text == text || composer.children(node).any { shows(it, text) }
         val confirm = app.getString(R.string.alert_reboot_dialog_confirm)
         assertTrue(LayoutNode.all(composer).last { it.clickable() != null && shows(it, confirm) }.click())
-        step(4) { sim.reboots == 1 }
-
-        assertTrue(LayoutNode.clickableWithText(composer, "ARM").click())
-        shadowOf(Looper.getMainLooper()).idle()
-        (LayoutNode.clickableWithText(composer, app.getString(R.string.hud_force_arm_button)).clickable()!!.onLongClick as () -> Any?)()
-        step(5) { sim.armed && sim.lastArmForce == 21196f }
-        disarm()
+        step(7) { sim.reboots == 1 }
     }
-
 
     private suspend fun step(n: Int, check: () -> Boolean) = try { until(check) } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         throw AssertionError("step $n: armed=${MavlinkStore.isArmed.value} connected=${MavlinkStore.isMavlinkConnected.value} sim=${sim.armed}/${sim.reboots}/${sim.lastArmForce} ${LayoutNode.texts(composer)}")
