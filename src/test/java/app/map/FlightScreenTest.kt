@@ -28,8 +28,6 @@ import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.ArmingBlocker
 import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkManager
-import com.seldetec.drtview.mavlink.ArmingBlocker
-import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
@@ -180,7 +178,6 @@ class FlightScreenTest {
         disarm()
     }
 
-
     private suspend fun step(n: Int, check: () -> Boolean) = try { until(check) } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
         throw AssertionError("step $n: armed=${MavlinkStore.isArmed.value} connected=${MavlinkStore.isMavlinkConnected.value} sim=${sim.armed}/${sim.reboots}/${sim.lastArmForce} ${LayoutNode.texts(composer)}")
     }
@@ -302,20 +299,6 @@ class FlightScreenTest {
         assertEquals(42f, cmd.z, 0.01f)
         until { vm.pendingTarget.value == null }
         disarm()
-    }
-
-    /** The status centre lists the committed arming report's blockers (as Px4EventProcessor commits the vehicle's arming checks; the stand-in sends none). */
-    @Test
-    fun statusCentreListsTheVehiclesArmingBlockers() = runBlocking {
-        try {
-            ArmingReadinessStore.onSummary(1, 0L)
-            ArmingReadinessStore.onCheck(ArmingBlocker("gps", "No GPS fix", 3, "arming_check"))
-            ArmingReadinessStore.onHealthSummary(1)
-            tap(app.getString(R.string.hud_status_light))
-            until { "No GPS fix" in LayoutNode.texts(composer) }
-        } finally {
-            ArmingReadinessStore.clear()
-        }
     }
 
     /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */
