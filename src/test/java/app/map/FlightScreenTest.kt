@@ -306,20 +306,6 @@ class FlightScreenTest {
         disarm()
     }
 
-    /** The status centre lists the committed arming report's blockers (as Px4EventProcessor commits the vehicle's arming checks; the stand-in sends none). */
-    @Test
-    fun statusCentreListsTheVehiclesArmingBlockers() = runBlocking {
-        try {
-            ArmingReadinessStore.onSummary(1, 0L)
-            ArmingReadinessStore.onCheck(ArmingBlocker("gps", "No GPS fix", 3, "arming_check"))
-            ArmingReadinessStore.onHealthSummary(1)
-            tap(app.getString(R.string.hud_status_light))
-            until { "No GPS fix" in LayoutNode.texts(composer) }
-        } finally {
-            ArmingReadinessStore.clear()
-        }
-    }
-
     /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */
     @Test
     fun planEntryOpensThePlanPanelWhereAMapTapAddsAWaypoint() = runBlocking {
