@@ -27,6 +27,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public static final int SYSID = 1;
     public static final int COMPID = 1;
     private static final int PX4_MAIN_MODE_POSCTL = 3;
+    /** Satellites the stand-in's GPS_RAW_INT reports (3D fix). */
+    public static final short GPS_SATELLITES = 12;
 
     private final DatagramSocket socket;
     private volatile InetSocketAddress gcs;
@@ -209,6 +211,15 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                 pos.relative_alt = 10_000;
                 pos.hdg = 9000;
                 send(pos);
+                msg_gps_raw_int gps = new msg_gps_raw_int();
+                gps.lat = pos.lat;
+                gps.lon = pos.lon;
+                gps.alt = pos.alt;
+                gps.eph = 80;
+                gps.epv = 120;
+                gps.fix_type = 3;
+                gps.satellites_visible = GPS_SATELLITES;
+                send(gps);
                 msg_vfr_hud hud = new msg_vfr_hud();
                 hud.groundspeed = 2.5f;
                 hud.heading = 90;

@@ -33,6 +33,7 @@ public class MAVLinkPacket implements Serializable {
         {21, 159, "common.msg_param_request_list"},
         {22, 220, "common.msg_param_value"},
         {23, 168, "common.msg_param_set"},
+        {24, 24, "common.msg_gps_raw_int"},
         {26, 170, "common.msg_scaled_imu"},
         {27, 144, "common.msg_raw_imu"},
         {30, 39, "common.msg_attitude"},

@@ -17,10 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import sim.MavlinkVehicleSim
 
 /**
  * Home screen (job 29): link status, preflight blockers and controller battery. Over the vehicle stand-in the link
- * card shows the vehicle's battery and satellites, why it is not yet ready (the stand-in sends no RC channels), the
+ * card shows the vehicle's battery and satellites (GPS_RAW_INT's count), why it is not yet ready (the stand-in sends no RC channels), the
  * preflight line (no blocker reported) and the controller's own battery from the system's battery broadcast. Once an
  * arming report with five blockers is committed (as Px4EventProcessor commits the vehicle's arming-check events; the
  * stand-in sends none), the card lists the first three and how many more.
@@ -38,7 +39,7 @@ class HomeLinkCardTest {
                 HomeScreen(h.vm, "App (1.0)", false, {}, {}, emptyFlow(), false, {}, { true }, composer as w0.i_2, 0)
             }
             view.createComposition()
-            val shown = listOf("87%", "0 sats", "No RC signal. Turn on the remote controller.", "Preflight checks passed",
+            val shown = listOf("87%", "${MavlinkVehicleSim.GPS_SATELLITES} sats", "No RC signal. Turn on the remote controller.", "Preflight checks passed",
                 "Controller 50%", "Charging")
             h.until { LayoutNode.texts(view.composer).containsAll(shown) }
             assertTrue("Waiting for connection" in LayoutNode.texts(view.composer))

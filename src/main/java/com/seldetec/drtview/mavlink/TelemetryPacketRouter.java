@@ -10,6 +10,7 @@ import com.IxbeNex.common.msg_extended_sys_state;
 import com.IxbeNex.common.msg_gimbal_device_attitude_status;
 import com.IxbeNex.common.msg_gimbal_manager_information;
 import com.IxbeNex.common.msg_gimbal_manager_status;
+import com.IxbeNex.common.msg_gps_raw_int;
 import com.IxbeNex.common.msg_home_position;
 import com.IxbeNex.common.msg_rc_channels;
 import com.IxbeNex.common.msg_scaled_imu;
@@ -108,6 +109,18 @@ public final class TelemetryPacketRouter {
                 if ((msg.onboard_control_sensors_present & 32L) != 0L) {
                     MavlinkStore.INSTANCE.updateHasGps(vehicle);
                 }
+                return true;
+            case 24: // GPS_RAW_INT
+                if (packetRaw.sysid != vehicle.getSysId() || packetRaw.compid != vehicle.getCompId()) break;
+                msg_gps_raw_int gpsRaw = new msg_gps_raw_int(packetRaw);
+                // satellites_visible 255 and eph/epv 65535 mean unknown: 0 satellites, NaN dilution.
+                // eph/epv are DOP * 100, so 80 becomes 0.8.
+                vehicle.getGpsSatellites().setIntValue(gpsRaw.satellites_visible == 255 ? 0 : gpsRaw.satellites_visible);
+                vehicle.getGpsFixType().setIntValue(gpsRaw.fix_type);
+                vehicle.getGpsHdop().setFloatValue(gpsRaw.eph == 65535 ? Float.NaN : gpsRaw.eph / 100f);
+                vehicle.getGpsVdop().setFloatValue(gpsRaw.epv == 65535 ? Float.NaN : gpsRaw.epv / 100f);
+                // fix_type 0 is "no GPS connected"; any other value means a receiver is there.
+                if (gpsRaw.fix_type > 0) MavlinkStore.INSTANCE.updateHasGps(vehicle);
                 return true;
             case 26: // SCALED_IMU
                 msg_scaled_imu scaledImu = new msg_scaled_imu(packetRaw);
