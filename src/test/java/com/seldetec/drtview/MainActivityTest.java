@@ -49,7 +49,9 @@ public class MainActivityTest {
             assertNotNull(LayoutNode.texts(StartApp.screen(activity)).toString(), startFlight);
             assertTrue(startFlight.click());
             // The start-flight confirm counts five seconds down before the flight screen (MonitorScreenContent label 4) opens.
-            StartApp.run(app, 6000);
+            StartApp.run(app, 20_000, () -> !activity.homeVisible.getValue()
+                    && LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.hud_status_light)) != null);
+            StartApp.run(app, 100); // the screen recomposed
             assertFalse(activity.homeVisible.getValue());
             assertFalse(LayoutNode.texts(StartApp.screen(activity)).contains(app.getString(R.string.home_start_flight)));
             assertNotNull(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.hud_status_light)));
