@@ -28,8 +28,6 @@ import com.seldetec.drtview.data.SettingsStore
 import com.seldetec.drtview.mavlink.ArmingBlocker
 import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkManager
-import com.seldetec.drtview.mavlink.ArmingBlocker
-import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
