@@ -229,11 +229,20 @@ class FlightScreenTest {
         assertEquals((point.this_ as Double) * 1e7, cmd.y.toDouble(), 2.0)
     }
 
-    /** Leaves the vehicle (and the shared store) disarmed for the next test. */
+    /**
+     * Leaves the vehicle (and the shared store) disarmed for the next test: Disarm pressed again each second while the
+     * vehicle is armed (a press while the arm command still awaits its ack is refused as a duplicate ARM_DISARM).
+     */
     private suspend fun disarm() {
         touch?.cancel()
-        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 2).invoke()
-        until { !sim.armed && !MavlinkStore.isArmed.value }
+        var pressed = 0L
+        until {
+            if (sim.armed && System.currentTimeMillis() - pressed > 1000) {
+                VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 2).invoke()
+                pressed = System.currentTimeMillis()
+            }
+            !sim.armed && !MavlinkStore.isArmed.value
+        }
     }
 
     @Test
