@@ -245,7 +245,7 @@ object MavlinkStore {
         vehicle.isMavlinkConnected.value = true
         if (vehicle.isArmed.value != armed) {
             vehicle.isArmed.value = armed
-            vehicle.armingStatus.value = Status(if (armed) "ARMED" else "DISARMED", StatusType.NEUTRAL)
+            vehicle.armingStatus.value = Status(if (armed) "ARMED" else "DISARMED", if (armed) StatusType.ARMED else StatusType.NEUTRAL)
             // The sortie's arm-time check (FlightSessionUi): the airspace at the vehicle's position.
             if (armed) vehicle.flightSession.ui?.onArmAirspaceCheck(vehicle.latitude.doubleValue, vehicle.longitude.doubleValue)
         }
