@@ -37,5 +37,6 @@ class AboutDialogTest {
         assertTrue(LayoutNode.clickableWithText(view.composer, "Close").click())
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(maker in LayoutNode.texts(view.composer))
+        view.disposeComposition() // its effects leave no collector on the main looper for later tests
     }
 }
