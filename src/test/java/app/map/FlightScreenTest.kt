@@ -168,20 +168,19 @@ class FlightScreenTest {
         step(3) { force in LayoutNode.texts(composer) }
         (LayoutNode.clickableWithText(composer, force).clickable()!!.onLongClick as () -> Any?)()
         step(4) { sim.armed && sim.lastArmForce == 21196f }
-        VehicleArmAction(vm, db.l_2 { pa.r_2.for_ }, 2).invoke()
-        step(5) { !sim.armed && !MavlinkStore.isArmed.value }
+        disarm() // pressed again while the force-arm's answer is awaited (a second command meanwhile is refused)
 
         assertTrue(LayoutNode.clickableWithText(composer, light).click())
         val reboot = app.getString(R.string.hud_reboot_button)
-        step(6) { reboot in LayoutNode.texts(composer) }
+        step(5) { reboot in LayoutNode.texts(composer) }
         assertTrue(LayoutNode.clickableWithText(composer, reboot).click())
-        step(7) { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
+        step(6) { app.getString(R.string.alert_reboot_dialog_title) in LayoutNode.texts(composer) }
         // The dialog's confirm: the last clickable showing it (the centre's own Reboot stays open beneath).
         fun shows(node: Any, text: String): Boolean =
             (node as? LayoutNode)?.text == text || composer.children(node).any { shows(it, text) }
         val confirm = app.getString(R.string.alert_reboot_dialog_confirm)
         assertTrue(LayoutNode.all(composer).last { it.clickable() != null && shows(it, confirm) }.click())
-        step(8) { sim.reboots == 1 }
+        step(7) { sim.reboots == 1 }
     }
 
     private suspend fun step(n: Int, check: () -> Boolean) = try { until(check) } catch (e: kotlinx.coroutines.TimeoutCancellationException) {
