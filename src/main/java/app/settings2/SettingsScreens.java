@@ -223,7 +223,7 @@ public class SettingsScreens {
             boolean modified, boolean enabled, db.d_2 onValueChange, w0.i_2 composer, int changed) {
         w0.i_2 restart = composer.u(-1080329140);
         j2.LayoutNode.start(restart, k1.h_2.for_).onValueChange = !enabled ? null : (Function1<Object, Object>) typed -> {
-            Float number = kotlin.text.StringsKt.toFloatOrNull(String.valueOf(typed).trim());
+            Float number = mb.m_2.d(String.valueOf(typed).trim());
             if (number != null) {
                 onValueChange.invoke(number);
             }
