@@ -2,8 +2,8 @@
 package r1;
 
 public class i0_2 {
-    public static Object catch_(float a0) { return null; }
-    public static Object this_(float a0) { return null; }
+    public Object catch_(float a0) { return null; }
+    public Object this_(float a0) { return null; }
     public static Object throw_(long a0) { return null; }
     public void try_(float a0) { }
 }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  * as its captured values.
  */
 /**
- * SwitchCallback's kinds that no in-build file constructs yet (all but 7), moved aside verbatim from
+ * SwitchCallback's kinds that no in-build file constructs yet (all but 7 and 14), moved aside verbatim from
  * SwitchCallback.kt (left out: their types are declared nowhere yet); a kind goes back with its caller.
  */
 internal class SwitchCallbackMovedCases(val selector: Int, val firstArg: Any?, val secondArg: Any?) : (Any?) -> Any? {
@@ -273,18 +273,6 @@ internal class SwitchCallbackMovedCases(val selector: Int, val firstArg: Any?, v
                 // of strictfp_ read as an int. The ratio is clamped to 0..1 and mapped to
                 // 1000..2000, e.g. x 150f over width 300 gives 1500f.
                 target.value = (x / width).coerceIn(0f, 1f) * 1000f + 1000f
-                return Unit
-            }
-
-            14 -> {
-                val scaleState = firstArg as w0.s2_2
-                val alphaState = secondArg as w0.s2_2
-
-                val layer = arg as r1.i0_2
-                // The same scale value is passed to both this_ and catch_.
-                layer.this_((scaleState.value as Number).toFloat())
-                layer.catch_((scaleState.value as Number).toFloat())
-                layer.try_((alphaState.value as Number).toFloat())
                 return Unit
             }
 

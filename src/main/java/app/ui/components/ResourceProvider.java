@@ -26,8 +26,10 @@ public final class ResourceProvider implements NullaryFunction {
                 return UUID.randomUUID().toString();
             case 3:
                 return Unit.INSTANCE;
+            case 6:
             case 9:
-                // ui.runtime.AnimationSpecs' two locals: no default value (their body only read another local).
+                // app.registry.Registry's local (6) and ui.runtime.AnimationSpecs' two locals (9): no default value
+                // (their body only read another local).
                 return null;
         }
         // The other defaults (the locals' and the vehicle images') wait in ResourceProviderMovedCases until their

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-// ResourceProvider's indexes other than 2 and 3 (the composition locals' defaults, the vehicle orientation images,
+// ResourceProvider's indexes other than 2, 3 and 6 (the composition locals' defaults, the vehicle orientation images,
 // CoreProperties, the saved-state owner error and the overscroll default), moved verbatim aside from
 // ResourceProvider.java: their names are declared nowhere yet and nothing in the build makes those indexes (left out).
 
@@ -61,10 +61,6 @@ public final class ResourceProviderMovedCases implements NullaryFunction {
             }
             case 5: {
                 DynamicLocal local = DefaultCache.LOCAL;
-                return null;
-            }
-            case 6: {
-                DynamicLocal local = Registry.LOCAL;
                 return null;
             }
             case 7:
