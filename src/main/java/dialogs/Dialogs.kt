@@ -16,8 +16,11 @@ object Dialogs {
         isDismissible, dangerous, centerTitle
     )
 
-    /** The vehicle's reboot confirmation (shown while the view model's dialogVisible is set). */
-    fun VehicleDialog(onDismiss: db.l_2, onConfirm: db.l_2, composer: w0.i_2, changed: Int) {
+    /**
+     * The vehicle's reboot confirmation (shown while the view model's dialogVisible is set): the flight screen hands
+     * its reboot first (StateActionCallable 5: close and reboot), then its close (6).
+     */
+    fun VehicleDialog(onConfirm: db.l_2, onDismiss: db.l_2, composer: w0.i_2, changed: Int) {
         val context = composer.final_(k2.j0_2.new_) as android.content.Context
         AlertBanner(
             { onDismiss.invoke() }, context.getString(R.string.alert_reboot_dialog_title),

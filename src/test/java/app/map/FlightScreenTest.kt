@@ -151,7 +151,7 @@ class FlightScreenTest {
      * The status centre lists the committed arming report's blockers (as Px4EventProcessor commits the vehicle's
      * arming checks; the stand-in sends none) with their count; its ARM opens the arm dialog, whose force-arm hold
      * sends COMPONENT_ARM_DISARM with the force magic 21196; its Reboot opens the reboot dialog, whose confirm sends
-     * PREFLIGHT_REBOOT_SHUTDOWN (last: after a reboot the app reads the parameters anew).
+     * PREFLIGHT_REBOOT_SHUTDOWN and closes it (last: after a reboot the app reads the parameters anew).
      */
     @Test
     fun listsBlockersForceArmsAndRebootsFromTheStatusCentre() = runBlocking {
@@ -180,7 +180,7 @@ class FlightScreenTest {
             (node as? LayoutNode)?.text == text || composer.children(node).any { shows(it, text) }
         val confirm = app.getString(R.string.alert_reboot_dialog_confirm)
         assertTrue(LayoutNode.all(composer).last { it.clickable() != null && shows(it, confirm) }.click())
-        step(7) { sim.reboots == 1 }
+        step(7) { sim.reboots == 1 && app.getString(R.string.alert_reboot_dialog_title) !in LayoutNode.texts(composer) } // and the dialog closes
     }
 
     private suspend fun step(n: Int, check: () -> Boolean) = try { until(check) } catch (e: kotlinx.coroutines.TimeoutCancellationException) {

@@ -23,7 +23,10 @@ fun HoldToConfirmButton(
     )
 }
 
-/** showAlert(...): the alert dialog (AlertBanner's dialog form); the cancel button shows only with showCancel. */
+/**
+ * showAlert(...): the alert dialog (AlertBanner's dialog form); its confirm runs onConfirm and closes it (as the arm
+ * and disarm dialogs beside its caller close after acting); the cancel button shows only with showCancel.
+ */
 @Composable
 fun showAlert(
     onDismiss: () -> Unit,
@@ -34,5 +37,5 @@ fun showAlert(
     dismissText: String,
     showCancel: Boolean,
 ) {
-    AlertBanner(onDismiss, title, body, confirmText, onConfirm, if (showCancel) dismissText else null)
+    AlertBanner(onDismiss, title, body, confirmText, { onConfirm(); onDismiss() }, if (showCancel) dismissText else null)
 }
