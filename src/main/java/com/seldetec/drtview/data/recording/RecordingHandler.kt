@@ -145,17 +145,17 @@ class RecordingHandler(application: Application) : AndroidViewModel(application)
         private fun text(resId: Int, value: Int): String =
             LocaleHelper.getFormattedString(getApplication(), resId, value)
 
-        override suspend fun cleaned(freedBytes: Int): String =
-            text(R.string.alert_recording_storage_cleaned, freedBytes)
+        override suspend fun cleaned(count: Int): String =
+            text(R.string.alert_recording_storage_cleaned, count)
 
-        override suspend fun finalized(freedBytes: Int): String =
-            text(R.string.alert_recording_storage_finalized, freedBytes)
+        override suspend fun finalized(usedPercent: Int): String =
+            text(R.string.alert_recording_storage_finalized, usedPercent)
 
-        override suspend fun warning(freeBytes: Int): String =
-            text(R.string.alert_recording_storage_warning, freeBytes)
+        override suspend fun warning(usedPercent: Int): String =
+            text(R.string.alert_recording_storage_warning, usedPercent)
 
-        override suspend fun blocked(freeBytes: Int): String =
-            text(R.string.alert_recording_storage_blocked, freeBytes)
+        override suspend fun blocked(usedPercent: Int): String =
+            text(R.string.alert_recording_storage_blocked, usedPercent)
     })
 
     /**

@@ -63,9 +63,12 @@ class RecordingTest {
         assertTrue(!handler.isNetworkRecordingActive)
     }
 
-    /** Retention: past 95 % used, the oldest recordings (with their subtitles) go until use is below 90 %, and it is logged. */
+    /**
+     * Retention: past 95 % used, starting a recording deletes the oldest recordings (with their subtitles) until use is
+     * below 90 %, and says how many went.
+     */
     @Test
-    fun oldestRecordingsDeletedPastThreshold() = kotlinx.coroutines.runBlocking {
+    fun oldestRecordingsDeletedPastThreshold() {
         val app = RuntimeEnvironment.getApplication()
         val folder = recordingFolder().apply { mkdirs() }
         val names = listOf("2026_01_01_100000_000", "2026_01_02_100000_000", "2026_01_03_100000_000")
@@ -75,15 +78,13 @@ class RecordingTest {
         }
         // 1000 blocks of 4 KiB, 40 free: 96 % used; the two oldest (100 + 200 KiB) bring it under 90 %.
         org.robolectric.shadows.ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 40, 40)
-        val messages = object : RecordingStorageGuard.Messages {
-            override suspend fun warning(usedPercent: Int) = "warn $usedPercent"
-            override suspend fun finalized(usedPercent: Int) = "finalized $usedPercent"
-            override suspend fun blocked(usedPercent: Int) = "blocked $usedPercent"
-            override suspend fun cleaned(count: Int) = "cleaned $count"
-        }
+        val handler = RecordingHandler(app)
+        handler.init(mutableStateOf(true))
+        handler.toggleRecording()
 
-        assertTrue(RecordingStorageGuard(messages).check(AndroidRecordingStorage(app, null, null), true, false))
-        assertEquals(listOf("${names[2]}.ass", "${names[2]}.mp4"), folder.list()!!.sorted())
-        assertTrue(MessageLog.messages.value.any { it.text == "cleaned 2" })
+        assertTrue(waitFor { MessageLog.messages.value.any { it.text == "2 old recordings deleted to free space." } })
+        assertTrue(names.take(2).none { File(folder, "$it.mp4").exists() || File(folder, "$it.ass").exists() })
+        assertTrue(File(folder, "${names[2]}.mp4").exists())
+        if (waitFor { handler.isRecording.value }) handler.toggleRecording() // the recording that started is stopped
     }
 }
