@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Vehicle settings, inspector (job 33 / 13): the Inspector tab lists the messages the vehicle stand-in sends over the
- * link (as the manager records them), a tapped HEARTBEAT shows its fields, and a tapped field is charted (its series
+ * link (as the manager records them) with their rates, a tapped HEARTBEAT shows its fields, and a tapped field is charted (its series
  * listed, the inspector sampling its message).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +22,7 @@ class InspectorSettingsTest {
             val view = vehicleSettings(h.vm, "Inspector")
             val heartbeat = { LayoutNode.texts(view.composer).firstOrNull { it.startsWith("HEARTBEAT ") } }
             h.until { heartbeat() != null }
+            h.until { heartbeat()!!.endsWith(" Hz") && !heartbeat()!!.endsWith(" 0.0 Hz") } // its rate, advanced each second
 
             assertTrue(LayoutNode.clickableWithText(view.composer, heartbeat()!!).click())
             // The next heartbeat after the tap fills the detail: the message's fields with their values.
