@@ -317,7 +317,8 @@ fun guideScreen(
 }
 
 /**
- * Click handler for the logo; forwards to [onUnlock] once the developer menus are unlocked.
+ * Click handler for the logo: while the developer menus are locked, every fifth tap calls [onUnlock] (the count starts
+ * over); once they are unlocked, a tap does nothing.
  */
 @Composable
 fun rememberLogoTapAction(onUnlock: () -> Unit): () -> Unit {
@@ -330,11 +331,13 @@ fun rememberLogoTapAction(onUnlock: () -> Unit): () -> Unit {
     val tapCount = remember { mutableIntStateOf(0) }
     return remember(devMenusUnlocked, currentOnUnlock) {
         {
-            // While the menus are locked, a tap only raises tapCount and never calls onUnlock.
-            if (devMenusUnlocked) {
-                currentOnUnlock.value()
-            } else {
+            // While the menus are locked, the fifth tap resets tapCount and calls onUnlock.
+            if (!devMenusUnlocked) {
                 tapCount.intValue += 1
+                if (tapCount.intValue >= 5) {
+                    tapCount.intValue = 0
+                    currentOnUnlock.value()
+                }
             }
         }
     }

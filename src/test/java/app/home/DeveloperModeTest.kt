@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * App settings (job 32), developer mode: while it is on, the info section offers to turn it off, which turns it off and
- * says so; for the device type OTHER (whose developer menus are open anyway) the page offers nothing.
+ * App settings (job 32), developer mode: the fifth tap on the logo offers to turn it on, which turns it on and says so;
+ * while it is on, the info section offers to turn it off, which turns it off and says so; for the device type OTHER
+ * (whose developer menus are open anyway) the page offers nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperModeTest {
@@ -28,12 +29,22 @@ class DeveloperModeTest {
         val deviceType = SettingsStore.deviceType.value
         try {
             SettingsStore.setDeviceType("SIYI_RC7")
-            SettingsStore.setDeveloperModeEnabled(true)
+            SettingsStore.setDeveloperModeEnabled(false)
             val view = ComposeView(Robolectric.buildActivity(ContentLayout::class.java).setup().get())
             view.setContent { _: Any?, _: Any? ->
                 settingsScreen(VehicleConnection(null), "1.0", {}, { text, isError -> toasts += text to isError }, { true }, {})
             }
             view.createComposition()
+            val logo = { LayoutNode.all(view.composer).single { it.contentDescription == "App logo" } }
+            repeat(4) { assertTrue(logo().click()); shadowOf(Looper.getMainLooper()).idle() }
+            assertFalse("Turn on developer mode?" in LayoutNode.texts(view.composer))
+            assertTrue(logo().click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Turn on")!!.click())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(SettingsStore.isDeveloperModeEnabled.value)
+            assertEquals(listOf("Developer mode turned on." to false), toasts)
+            toasts.clear()
             assertTrue(LayoutNode.clickableWithText(view.composer, turnOff).click())
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(SettingsStore.isDeveloperModeEnabled.value)
