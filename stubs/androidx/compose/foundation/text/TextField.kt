@@ -1,5 +1,6 @@
 // Stand-in for androidx.compose.foundation.text (source-level names): BasicTextField (a node that shows its value
-// as text and holds its onValueChange: typing is done through it by whoever drives it), KeyboardOptions, KeyboardActions.
+// as text and holds its onValueChange and its Done key: typing and Done are done through it by whoever drives it),
+// KeyboardOptions, KeyboardActions.
 package androidx.compose.foundation.text
 
 import androidx.compose.ui.Modifier
@@ -54,4 +55,7 @@ fun BasicTextField(
     interactionSource: Any? = null,
     cursorBrush: Any? = null,
     decorationBox: (innerTextField: () -> Unit) -> Unit = { it() },
-) = emitNode(modifier, null, { it.text = value; it.onValueChange = onValueChange }, { decorationBox {} })
+) = emitNode(modifier, null, { node ->
+    node.text = value; node.onValueChange = onValueChange
+    node.onDone = keyboardActions.onDone?.let { done -> { done(object : KeyboardActionScope { override fun defaultKeyboardAction(imeAction: ImeAction) {} }) } }
+}, { decorationBox {} })
