@@ -4,8 +4,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 /**
  * An R8 lambda group of the app (b0.v0_2): pointer handlers. Kind 8: the gimbal touch overlay's
- * (HudComponents.MapOverlay): a tap goes to the handler set's tap callback (the TRACK / AIM tap). Its drag
- * (transform) callbacks wait for a transform gesture detector, which the pointer-input stand-in lacks.
+ * (HudComponents.MapOverlay): a tap goes to the handler set's tap callback (the TRACK / AIM tap), a drag to its
+ * transform callback, then its end or cancel callback (OverlayGestures.detectOverlayGestures).
  */
 public class v0_2 implements PointerInputEventHandler {
     public final int kind;
@@ -19,6 +19,6 @@ public class v0_2 implements PointerInputEventHandler {
     @Override
     public Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope,
             kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return animation.TapGestures.detectTaps(scope, tap -> this.handlers.tapHandler.invoke(tap), continuation);
+        return OverlayGestures.detectOverlayGestures(scope, this.handlers, continuation);
     }
 }

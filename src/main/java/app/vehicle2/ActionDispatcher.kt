@@ -1,5 +1,7 @@
 package app.vehicle2
 
+import app.compat2.CompatUtils
+import app.feed.sync.ChartScope
 import app.hud.simpleModes
 import joystick.JoystickDefaults
 import app.settings2.RcCalibrationFrame
@@ -28,6 +30,20 @@ class ActionDispatcher(private val action: Int) : app.coroutines.flow.NullaryFun
                 Unit
             }
             3 -> { simpleModes; Unit }
+            4 -> {
+                CompatUtils.updateDirectionalInput(0, 0)
+                Unit
+            }
+            5 -> {
+                // Stops the pod only when both ready and active; in every other case the input is
+                // centred instead, as at a drag's end.
+                if (ChartScope.isReady && ChartScope.activeFlow.value) {
+                    ChartScope.reset()
+                } else {
+                    CompatUtils.updateDirectionalInput(0, 0)
+                }
+                Unit
+            }
             6 -> MissionStore.setSelectedItemIndex(-1)
             7 -> MissionStore.setSelectedItemIndex(-1)
             8 -> null
@@ -49,8 +65,8 @@ class ActionDispatcher(private val action: Int) : app.coroutines.flow.NullaryFun
             21 -> SettingsStore.setAlertType("Beep")
             22 -> app.video.profileSerializer()
             23 -> tb.v_2(app.video.StreamTransportSerializer)
-            // Codes 1, 4, 5, 11, 16 and 24 up wait in ActionDispatcherMovedCases (DeviceController, finalizeJoystickControl,
-            // CommandTracker.record, Nexa1SettingsTab, axisZeros and the vector-image names are missing); none is built.
+            // Codes 1, 11, 16 and 24 up wait in ActionDispatcherMovedCases (DeviceController's mode packet, Nexa1SettingsTab,
+            // axisZeros and the vector-image names are missing); none is built.
             else -> throw IllegalArgumentException("ActionDispatcher code $action is not in the build")
         }
     }

@@ -1,11 +1,9 @@
 package app.vehicle2
 
-import app.control.finalizeJoystickControl
 import app.device.CommandPacket
 import app.device.DeviceController
 import app.hud.simpleModes
 import joystick.JoystickDefaults
-import app.feed.sync.CommandTracker
 import app.settings2.RcCalibrationFrame
 import app.settings.tabs.Nexa1SettingsTab
 import app.telemetry2.MessageLog
@@ -20,7 +18,7 @@ import app.video.StreamTransport as VideoSourceProfile
 import kotlinx.serialization.SealedClassSerializer
 
 /**
- * ActionDispatcher's codes 1, 4, 5, 11, 16 and 24 up, moved aside from ActionDispatcher.kt: their names are missing
+ * ActionDispatcher's codes 1, 11, 16 and 24 up, moved aside from ActionDispatcher.kt: their names are missing
  * (left out).
  *
  * Maps an action code to one operation or value; any code above 28 falls to the else branch.
@@ -41,20 +39,6 @@ class ActionDispatcherMovedCases(private val action: Int) : () -> Any? {
                             sender.send(CommandPacket(116, listOf(next.toByte())))
                         }
                     }
-                }
-                Unit
-            }
-            4 -> {
-                finalizeJoystickControl(0, 0)
-                Unit
-            }
-            5 -> {
-                // Deactivates only when both ready and active; in every other case it records
-                // instead.
-                if (DeviceController.isReady() && DeviceController.active.value) {
-                    DeviceController.deactivate()
-                } else {
-                    CommandTracker.record()
                 }
                 Unit
             }
