@@ -7,7 +7,7 @@ package b0;
  * reboot dialog, menu, PIP minimized), 12, 16, 17, 19, 20, 21, 22, 29 clear it; 15 closes the detail sheet
  * (null); 24, 25, 26 swap the video and the map (video primary flips).
  * The settings panel's (SettingsScreenContent, its StateAction): 9 opens the chosen section, 10 goes back to the
- * section picker ("select").
+ * section picker ("select"), 11 closes the parameter editor (null).
  */
 public class q_2 implements app.coroutines.flow.NullaryFunction {
     public final w0.v0_2 state;
@@ -47,6 +47,7 @@ public class q_2 implements app.coroutines.flow.NullaryFunction {
             case 10:
                 state.setValue("select");
                 return pa.r_2.for_;
+            case 11:
             case 15:
                 state.setValue(null);
                 return pa.r_2.for_;

@@ -7,6 +7,7 @@ package t0;
  * Case 3 (HomeGuide2.showGuide, on the row's onGloballyPositioned): once placed, the row counts as laid out.
  * Case 4 (MediaScreen's viewer): the index the viewer moved to becomes the shown index.
  * Case 5 (MediaScreen's viewer delete): the entry becomes the pending deletion, a list of one (the confirm dialog asks).
+ * Cases 7 and 8 (HudComponents.MapOverlay): the overlay's measured size (an IntSize) and the tracking panel's mode.
  */
 public class s_2 implements app.coroutines.flow.UnaryFunction {
     public final w0.v0_2 state;
@@ -26,6 +27,8 @@ public class s_2 implements app.coroutines.flow.UnaryFunction {
         switch (kind) {
             case 2:
             case 4:
+            case 7:
+            case 8:
             case 23:
                 state.setValue(value);
                 return pa.r_2.for_;

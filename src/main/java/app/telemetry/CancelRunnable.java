@@ -6,6 +6,7 @@ import com.selrevio.imagetransmission.camera.RecordStateListener;
 
 /**
  * R8 lambda group: one Runnable whose run() does what the kind passed at its creation names.
+ * 5: ends a Bluetooth scan (BluetoothScanner's stopTask, posted 15 s after the scan's start);
  * 6: loads the PX4 event definitions from the app's resources (raw/px4_events, the JSON MessageDefinitions reads)
  * into ConfigHolder, then releases the decoders waiting on ConfigHolder.ready (also after a failed load);
  * 8: tells a record listener that record data was lost; 24: an RTSP client retries authentication.
@@ -22,6 +23,9 @@ public final class CancelRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5:
+                ((app.telemetry2.BluetoothScanner) target).stopScan();
+                break;
             case 6:
                 try (java.io.InputStream in = ((android.content.res.Resources) target).openRawResource(
                         com.seldetec.drtview.R.raw.px4_events)) {
