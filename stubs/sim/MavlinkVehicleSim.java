@@ -68,6 +68,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     /** The battery charge SYS_STATUS reports (%), and the autopilot's temperature (cdegC) a SCALED_IMU reports when not 0. */
     public volatile int batteryRemaining = 87;
     public volatile short imuTemperature;
+    /** When set, ESC_INFO with these four ESCs' temperatures (cdegC) goes out once a second. */
+    public volatile short[] escTemperatures;
     /** When set, MISSION_CURRENT (with the plan's item count) goes out once a second, as an autopilot streams it. */
     public volatile boolean streamMissionCurrent;
     /** This vehicle's system id (a second stand-in on the same link takes another). */
@@ -194,6 +196,20 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                     imu.temperature = imuTemperature;
                     send(imu);
                 }
+                short[] esc = escTemperatures;
+                if (esc != null) {
+                    msg_esc_info ei = new msg_esc_info();
+                    ei.count = 4;
+                    ei.info = 0b1111; // all four online
+                    ei.temperature = esc;
+                    send(ei);
+                }
+                // Its home, set at its first fix (it has one from the start): where it stands, 10 m below it.
+                msg_home_position home = new msg_home_position();
+                home.latitude = 375_665_000;
+                home.longitude = 1_269_780_000;
+                home.altitude = 40_000;
+                send(home);
                 if (streamMissionCurrent) {
                     msg_mission_current cur = new msg_mission_current();
                     cur.total = mission.size();

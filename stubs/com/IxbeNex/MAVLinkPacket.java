@@ -92,7 +92,7 @@ public class MAVLinkPacket implements Serializable {
         {285, 137, "common.msg_gimbal_device_attitude_status"},
         {287, 1, "common.msg_gimbal_manager_set_pitchyaw"},
         {288, 20, "common.msg_gimbal_manager_set_manual_control"},
-        {290, 221, "common.msg_esc_info"},
+        {290, 251, "common.msg_esc_info"},
         {291, 10, "common.msg_esc_status"},
         {295, 234, "development.msg_airspeed"},
         {330, 23, "common.msg_obstacle_distance"},

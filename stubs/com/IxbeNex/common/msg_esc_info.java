@@ -11,8 +11,8 @@ import com.IxbeNex.Messages.Units;
 public class msg_esc_info extends MAVLinkMessage {
 
     public static final int MAVLINK_MSG_ID_ESC_INFO = 290;
-    public static final int MAVLINK_MSG_LENGTH = 42;
-    public static final int MAVLINK_CRC_EXTRA = 221;
+    public static final int MAVLINK_MSG_LENGTH = 46;
+    public static final int MAVLINK_CRC_EXTRA = 251;
     private static final long serialVersionUID = MAVLINK_MSG_ID_ESC_INFO;
 
     @Description("")
@@ -27,6 +27,9 @@ public class msg_esc_info extends MAVLinkMessage {
     @Description("")
     @Units("")
     public int[] failure_flags = new int[4];
+    @Description("Temperature of each ESC. INT16_MAX: if data not supplied by ESC.")
+    @Units("cdegC")
+    public short[] temperature = new short[4];
     @Description("")
     @Units("")
     public short index;
@@ -39,9 +42,6 @@ public class msg_esc_info extends MAVLinkMessage {
     @Description("")
     @Units("")
     public short info;
-    @Description("")
-    @Units("")
-    public short[] temperature = new short[4];
 
     @Override
     public MAVLinkPacket pack() {
@@ -53,11 +53,11 @@ public class msg_esc_info extends MAVLinkMessage {
         for (int i = 0; i < error_count.length; i++) packet.payload.putUnsignedInt(error_count[i]);
         packet.payload.putUnsignedShort(counter);
         for (int i = 0; i < failure_flags.length; i++) packet.payload.putUnsignedShort(failure_flags[i]);
+        for (int i = 0; i < temperature.length; i++) packet.payload.putShort(temperature[i]);
         packet.payload.putUnsignedByte(index);
         packet.payload.putUnsignedByte(count);
         packet.payload.putUnsignedByte(connection_type);
         packet.payload.putUnsignedByte(info);
-        for (int i = 0; i < temperature.length; i++) packet.payload.putUnsignedByte(temperature[i]);
         return packet;
     }
 
@@ -68,11 +68,11 @@ public class msg_esc_info extends MAVLinkMessage {
         for (int i = 0; i < this.error_count.length; i++) this.error_count[i] = payload.getUnsignedInt();
         this.counter = payload.getUnsignedShort();
         for (int i = 0; i < this.failure_flags.length; i++) this.failure_flags[i] = payload.getUnsignedShort();
+        for (int i = 0; i < this.temperature.length; i++) this.temperature[i] = payload.getShort();
         this.index = payload.getUnsignedByte();
         this.count = payload.getUnsignedByte();
         this.connection_type = payload.getUnsignedByte();
         this.info = payload.getUnsignedByte();
-        for (int i = 0; i < this.temperature.length; i++) this.temperature[i] = payload.getUnsignedByte();
     }
 
     public msg_esc_info() {

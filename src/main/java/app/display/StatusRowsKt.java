@@ -356,7 +356,7 @@ public abstract class StatusRowsKt {
             // (5,000,000,000 ns). At 4.9 s it is fresh, at 5.0 s it is not, and stale readings
             // show a dash instead of the last value.
             boolean fresh = (Boolean) connected.getValue() && age != null && age < 5000000000L;
-            Number celsius = fresh ? (Float) tempC.getValue() : null;
+            Number celsius = fresh ? (Number) tempC.getValue() : null;
             String nowLabel = label("fc_temp_now", lang);
             String nowText = celsius != null
                     ? String.format("%.1f \u00b0C", Arrays.copyOf(new Object[]{Float.valueOf(celsius.floatValue())}, 1))
@@ -420,7 +420,7 @@ public abstract class StatusRowsKt {
             String maxLabel = label("fc_temp_max", lang);
             // The session maximum is shown whenever the store has one, even when the current
             // reading is stale or the link is down.
-            Number tempMax = (Float) tempMaxC.getValue();
+            Number tempMax = (Number) tempMaxC.getValue();
             rowItem(maxLabel, tempMax != null ? String.format("%.1f \u00b0C", Arrays.copyOf(new Object[]{Float.valueOf(tempMax.floatValue())}, 1)) : "\u2014", colors, 0L, false, composer, rowFlags, 24);
             String rxLabel = label("fc_temp_rx", lang);
             String lastRxText;
@@ -1313,7 +1313,7 @@ public abstract class StatusRowsKt {
         long timeNowNanos = currentTimeNanos(composer);
         Long lastRxNanos = (Long) tsState.getValue();
         if ((Boolean) connected.getValue() && lastRxNanos != null && timeNowNanos - lastRxNanos < 5000000000L) {
-            return (Float) tempState.getValue();
+            return tempState.getValue() == null ? null : ((Number) tempState.getValue()).floatValue();
         }
         return null;
     }

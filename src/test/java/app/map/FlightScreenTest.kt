@@ -30,6 +30,8 @@ import com.seldetec.drtview.mavlink.ArmingReadinessStore
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.MavlinkStore
 import com.seldetec.drtview.mavlink.mission.MissionStore
+import com.seldetec.drtview.mavlink.vehicle.VehicleColor
+import com.seldetec.drtview.mavlink.vehicle.VehicleManager
 import com.seldetec.drtview.mavlink.link.AndroidLinkPlatform
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.transport.ConnectionConfig
@@ -299,20 +301,52 @@ class FlightScreenTest {
         disarm()
     }
 
-    /** The menu's Set home: DO_SET_HOME at the pressed point, at the vehicle's home altitude (its HOME_POSITION; the stand-in sends none, so the test gives it). */
+    /** The menu's Set home: DO_SET_HOME at the pressed point, at the vehicle's home altitude (its HOME_POSITION: the stand-in's is 40 m AMSL). */
     @Test
     fun longPressThenSetHomeSetsTheHomeAtThatPoint() = runBlocking {
         armAndLongPress(Offset(400f, 600f))
-        MavlinkStore.updateHomePosition(com.seldetec.drtview.mavlink.vehicle.VehicleManager.activeVehicleFlow.value!!, 37.4, 127.1, 42f)
         val setHome = app.getString(R.string.context_menu_set_home)
         until { setHome in LayoutNode.texts(composer) }
         val target = vm.pendingTarget.value!! // the pressed point, as the go-to test checks it
         val cmd = commandFrom(setHome)
         assertEquals(179, cmd.command) // MAV_CMD_DO_SET_HOME
         assertAt(target, cmd)
-        assertEquals(42f, cmd.z, 0.01f)
+        assertEquals(40f, cmd.z, 0.01f)
         until { vm.pendingTarget.value == null }
         disarm()
+    }
+
+    /** Issue 27: a second vehicle on the link (another system id): the status bar's vehicle selector lists it with its colour dot. */
+    @Test
+    fun secondVehicleShowsItsColourDot() = runBlocking {
+        MavlinkVehicleSim(0).use { second ->
+            until { VehicleManager.activeVehicleFlow.value?.sysId == MavlinkVehicleSim.SYSID } // the vehicle shown, met first
+            second.sysid = 2
+            second.setGcs(sim.gcsPort())
+            second.start()
+            val shown = "${MavlinkVehicleSim.SYSID}"
+            until { shown in LayoutNode.texts(composer) } // with two vehicles the status bar shows the selector
+            assertTrue(LayoutNode.clickableWithText(composer, shown).click()) // its menu lists each vehicle with its dot
+            until { app.getString(R.string.vehicle_selector_label, 2) in LayoutNode.texts(composer) }
+            val dots = LayoutNode.all(composer).flatMap { it.modifier.elements() }.filterIsInstance<k1.Element>()
+                .flatMap { it.values.asList() }.filterIsInstance<b0.ba_2>().map { it.color }
+            assertTrue(r1.w_2.case_(VehicleColor.INSTANCE.argbFor(2)) in dots)
+        }
+    }
+
+    /** Issue 27: the vehicle's IMU temperature (SCALED_IMU) shows in the status bar. */
+    @Test
+    fun imuTemperatureShowsInTheStatusBar() = runBlocking {
+        sim.imuTemperature = 4200 // cdegC
+        until { "42.0 °C" in LayoutNode.texts(composer) }
+    }
+
+    /** Issue 27: the ESC temperatures (ESC_INFO, cdegC) show in the ESC details that the status bar's ESC readout opens. */
+    @Test
+    fun escTemperaturesShowInTheEscDetails() = runBlocking {
+        sim.escTemperatures = shortArrayOf(4100, 4200, 4300, 4400)
+        tap("4/4")
+        until { LayoutNode.texts(composer).containsAll(listOf("41 °C", "44 °C")) }
     }
 
     /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */

@@ -1,7 +1,0 @@
-// Stand-in for Compose material3 (androidx.compose.material3) (b0.ba_2 under its R8 name): the members its callers use; it draws, measures and animates nothing.
-package b0;
-
-public class ba_2 {
-    public ba_2() { }
-    public ba_2(int a0, long a1) { }
-}
