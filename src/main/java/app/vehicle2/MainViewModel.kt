@@ -273,10 +273,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { AppUpdateChecker.appUpdateRequiredEvent.collect { appUpdateInfo.value = it } }
     }
 
-    /** Each time the home screen shows, the app and parameter updates are checked again. */
+    /** Each time the home screen shows, the app and parameter updates are checked again, on the manifest and config
+     *  as ConfigRefresh keeps them (fetched when none is cached or the cached one is an hour old). */
     fun onHomeShown() {
-        viewModelScope.launch { AppUpdateChecker.checkForUpdates(getApplication()) }
-        viewModelScope.launch { ParameterUpdater.checkForUpdates() }
+        viewModelScope.launch {
+            app.telemetry2.HttpFetcher.syncJson(false) {}
+            launch { AppUpdateChecker.checkForUpdates(getApplication()) }
+            ParameterUpdater.checkForUpdates()
+        }
     }
 
     /** Closes the parameter and app update offers (a start of flight closes every prompt). */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The program's start in its host (README's start command; not in the plain test run, its name matches no test
- * pattern): the vehicle stand-in on loopback UDP, a UDP link profile pointed at it added and applied as a user does
+ * pattern): its servers' stand-ins (localServers), the vehicle stand-in on loopback UDP, a UDP link profile pointed at it added and applied as a user does
  * in the settings, MainApplication and MainActivity started by Robolectric, the main looper run for some seconds
  * (-Dstart.seconds, a MavlinkService start the activity asks for is run as Android would), then what the screen
  * shows, the link state and the app's log are printed.
@@ -142,6 +142,72 @@ public class StartApp {
         if (tiles == null) tiles = new loopback.TileServer();
         com.seldetec.drtview.data.EsriImagery.INSTANCE.setPublicBase(tiles.base());
         com.seldetec.drtview.data.GoogleLabels.serverBase = tiles.base();
+    }
+
+    private static loopback.WebServer web;
+
+    /** The https hosts the code names for its servers: update manifest, config and APK; release notes; the Esri key check; airspace; address data. */
+    static final String[] WEB_HOSTS = {"updates.example", "manage.vendor.example", "static-map-tiles-api.arcgis.com",
+        "media.airspace.example", "media.addrdata.example"};
+
+    /**
+     * The web stand-in on this machine (one per test JVM), serving the program's data: the release after this APK's
+     * version (the manifest's android:versionCode) with this APK (the resource package Robolectric loads) as its APK.
+     * Its requests go to the device log, tag WebServer.
+     */
+    static synchronized loopback.WebServer localWeb() throws Exception {
+        if (web == null) {
+            java.util.Properties config = new java.util.Properties();
+            try (java.io.InputStream in = StartApp.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+                config.load(in);
+            }
+            String manifest = java.nio.file.Files.readString(java.nio.file.Path.of(config.getProperty("android_merged_manifest")));
+            web = new loopback.WebServer().servePrograms(
+                    Integer.parseInt(manifest.replaceAll("(?s).*android:versionCode=\"(\\d+)\".*", "$1")),
+                    manifest.replaceAll("(?s).*android:versionName=\"([^\"]+)\".*", "$1"),
+                    java.nio.file.Files.readAllBytes(java.nio.file.Path.of(config.getProperty("android_resource_apk"))),
+                    java.nio.file.Files.createTempDirectory("web").toFile());
+            web.log = line -> android.util.Log.i("WebServer", line);
+        }
+        return web;
+    }
+
+    /**
+     * hosts (https) pointed at port on this machine, as a hosts file would (port null: back to the network): URL's
+     * https handler, set once per JVM, sends a request for such a host to 127.0.0.1:port (as to an HTTP proxy, so the
+     * server sees the host and path asked for) and any other host to the JDK's own handler. The program's URLs stay.
+     */
+    static synchronized void pointHosts(Integer port, String... hosts) throws java.io.IOException {
+        if (System.getProperty("hosts.https") == null) {
+            java.net.URL https = new java.net.URL("https://localhost/"); // made with the JDK's own handler
+            java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
+                @Override
+                protected java.net.URLConnection openConnection(java.net.URL u) throws java.io.IOException {
+                    Integer to = Integer.getInteger("hosts." + u.getHost());
+                    return to == null ? new java.net.URL(https, u.toExternalForm()).openConnection()
+                            : new java.net.URL("http", u.getHost(), u.getFile()).openConnection(new java.net.Proxy(
+                                    java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), to)));
+                }
+
+                @Override
+                protected int getDefaultPort() {
+                    return 443;
+                }
+            });
+            System.setProperty("hosts.https", "set");
+        }
+        for (String host : hosts) {
+            if (port == null) System.clearProperty("hosts." + host);
+            else System.setProperty("hosts." + host, port.toString());
+        }
+    }
+
+    /** Before the program starts: its servers' hosts pointed at the web stand-in, the keyed imagery's at the tile server. */
+    @org.junit.BeforeClass
+    public static void localServers() throws Exception {
+        localTiles();
+        pointHosts(localWeb().port(), WEB_HOSTS);
+        pointHosts(tiles.port(), "ibasemaps-api.arcgis.com");
     }
 
     /** The vehicle stand-in on a free loopback port, the user's link profile pointed at it, every startup permission granted. */
