@@ -25,8 +25,9 @@ public class CollectionUtils {
         return CollectionsKt.toList(c);
     }
 
+    /** firstOrNull: its callers take null for an empty list */
     public static Object first(Iterable it) {
-        return CollectionsKt.first(it);
+        return CollectionsKt.firstOrNull(it);
     }
 
     /** joinToString: null parts take their defaults */

@@ -74,6 +74,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     public volatile int sysid = SYSID;
     /** The plan's id (MAVLink 2 mission protocol's opaque id): a new one with each plan uploaded. */
     public volatile long missionId = 1;
+    // link (issue 27): a vehicle gone silent (powered off, out of range) sends nothing, not even answers, until cleared
+    public volatile boolean silent;
     private long signingTimestamp;
 
     private List<msg_mission_item_int> upload;
@@ -155,6 +157,7 @@ public final class MavlinkVehicleSim implements AutoCloseable {
     private synchronized void send(com.IxbeNex.Messages.MAVLinkMessage msg) {
         InetSocketAddress to = gcs;
         if (to == null || socket.isClosed()) return;
+        if (silent) return;
         msg.sysid = sysid;
         msg.compid = COMPID;
         msg.isMavlink2 = true;

@@ -184,7 +184,7 @@ fun ConnectionSettings(vm: MainViewModel, onMessage: BinaryFunction, composer: w
             LinkedHashSet(SettingsStore.linkProfiles.value.map { it.name }), editing, SettingsStore.linkProfiles,
             active as State<String?>, selected, MavlinkStore.isMavlinkConnected,
             { profile -> selected.value = profile.name; SettingsStore.applyLinkProfile(profile) },
-            { vm.getApplication<android.app.Application>().let { it.stopService(android.content.Intent(it, MavlinkService::class.java)) } },
+            { MavlinkService.stopRequested = true; vm.getApplication<android.app.Application>().let { it.stopService(android.content.Intent(it, MavlinkService::class.java)) } },
             pendingDelete,
         )
         pendingDelete.value?.let { profile ->

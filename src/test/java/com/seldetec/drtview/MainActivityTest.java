@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import app.telemetry2.MessageLog;
 import com.seldetec.drtview.data.SettingsStore;
 import com.seldetec.drtview.mavlink.MavlinkStore;
+import com.seldetec.drtview.service.MavlinkService;
 import j2.LayoutNode;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +59,77 @@ public class MainActivityTest {
             assertNotNull(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.hud_status_light)));
             StartApp.close(controller);
         }
+    }
+
+    /** Issue 27 (1): a vehicle gone silent is shown lost (store, link-lost banner, notification) and connected again once it speaks. */
+    @Test
+    public void aSilentVehicleIsShownLostAndComesBack() throws Exception {
+        try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
+            SettingsStore.INSTANCE.setAppLanguage("en");
+            org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                    Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(StartApp.run(app, 30_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue()));
+            vehicle.silent = true;
+            assertTrue(StartApp.run(app, 15_000, () -> !MavlinkStore.INSTANCE.isMavlinkConnected().getValue() && linkLostBanner()));
+            StartApp.run(app, 300); // the notification follows
+            String text = String.valueOf(shadowOf(app.getSystemService(android.app.NotificationManager.class))
+                    .getNotification(1001).extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            assertFalse(text, text.contains("87%"));
+            vehicle.silent = false;
+            assertTrue(StartApp.run(app, 15_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue() && !linkLostBanner()));
+            StartApp.close(controller);
+        }
+    }
+
+    private static boolean linkLostBanner() {
+        return MessageLog.INSTANCE.getMessages().getValue().stream().anyMatch(m -> "link_lost".equals(m.getTag()));
+    }
+
+    /** Issue 27 (2): the user's disconnect holds: the next resume starts no link. */
+    @Test
+    public void userDisconnectHoldsAcrossAResume() throws Exception {
+        try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
+            org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                    Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(StartApp.run(app, 30_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue()));
+            controller.get().disconnectMavlinkLink();
+            assertNotNull(shadowOf(app).getNextStoppedService());
+            StartApp.services.forEach(org.robolectric.android.controller.ServiceController::destroy); // as Android ends a stopped service
+            StartApp.services.clear();
+            controller.pause().resume();
+            StartApp.run(app, 3_000);
+            assertFalse(MavlinkService.serviceRunning.getValue());
+            assertFalse(MavlinkStore.INSTANCE.isMavlinkConnected().getValue());
+            StartApp.close(controller);
+        }
+    }
+
+    /** Issue 27 (3): a SIYI link profile applied as in the settings connects its link (the datalink's fixed hosts set to this machine). */
+    @Test
+    public void siyiProfileConnectsItsLink() throws Exception {
+        // The link stack keeps the application it was first installed with (one a process): the setting goes to its preferences.
+        com.seldetec.drtview.mavlink.link.AndroidLinkPlatform.INSTANCE.install(app);
+        Object factory = field(com.seldetec.drtview.mavlink.link.AndroidLinkPlatform.INSTANCE, "installedFactory");
+        com.selrevio.imagetransmission.config.SettingsConfig.setDeviceHost((android.content.Context) field(factory, "context"), "127.0.0.1");
+        SettingsStore.INSTANCE.setDeviceType("SIYI_RC7"); // the UniRC7 path only: the MK15 path's port is the stand-in's here
+        try (sim.MavlinkVehicleSim vehicle = new sim.MavlinkVehicleSim(19856)) { // the SIYI datalink's port
+            vehicle.start();
+            StartApp.localTiles();
+            StartApp.grantAll(app);
+            StartApp.applyLinkProfile(new com.seldetec.drtview.mavlink.link.core.LinkConfiguration.Udp("SIYI Datalink",
+                    false, false, 19856, java.util.List.of(), false, "224.0.0.1", false, false, true));
+            org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                    Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(StartApp.run(app, 30_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue()));
+            assertEquals("UDP", ((com.seldetec.drtview.mavlink.transport.LinkState.Connected) MavlinkService.linkState.getValue()).getConfig().getType());
+            StartApp.close(controller);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     @Test

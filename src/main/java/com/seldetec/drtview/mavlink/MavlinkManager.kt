@@ -248,6 +248,8 @@ class MavlinkManager(
                 sendHeartbeat() // 하트비트 메시지 전송 (1Hz)
                 // retired 드론의 링크 멤버십 정리
                 sweepRetiredVehicleLinks()
+                // 통신 두절 검사 (VehicleLinkManager.COMM_LOST_CHECK_INTERVAL_MS): a vehicle all of whose links went silent shows disconnected; its next heartbeat connects it again
+                vehicleLinksByVehicle.forEach { (vehicle, links) -> links.checkCommLost(AppClock.nowMs()); if (links.communicationLost.value) vehicle.isMavlinkConnected.value = false }
                 delay(1000L) // 1초 대기
             }
         }

@@ -122,7 +122,10 @@ class MavlinkService : Service() {
         @JvmField val stateFlow = _linkState
         @JvmField val serviceRunning = _serviceRunning
         @Volatile @JvmField var userDisconnected = false
-        @Volatile @JvmField var stopRequested = false
+        /** The flight screen's disconnect sets it: the user's disconnect, userDisconnected's other name (auto-connect skips on it). */
+        var stopRequested: Boolean
+            get() = userDisconnected
+            set(value) { userDisconnected = value }
         val startTracker: ClientSession? get() = currentSession
 
         /**

@@ -39,7 +39,7 @@ class AndroidLinkFactory(private val context: Context) : LinkFactory {
         return try {
             when (config.type) {
                 "UDP" -> {
-                    val transport = SiyiUdpTransport(config)
+                    val transport = SiyiUdpTransport(config) { com.selrevio.imagetransmission.config.SettingsConfig.resolveDeviceAddress(context, it) }
                     // For SIYI_RC7, any earlier loop is cancelled before a new one starts, so only
                     // one heartbeat loop runs.
                     if (com.seldetec.drtview.data.SettingsStore.deviceType.value == "SIYI_RC7") {

@@ -39,6 +39,8 @@ import com.seldetec.drtview.mavlink.transport.UdpSocketOpsKt.closeUdpQuietly
  */
 public class SiyiUdpTransport(
     override val config: ConnectionConfig = siyiConfig(),
+    /** The device-host setting over a fixed 192.168.144.x host (SettingsConfig.resolveDeviceAddress; unset keeps it). */
+    private val deviceHost: (String) -> String = { it },
 ) : MavlinkTransport {
 
     private val _readFlow = TransportReadFlow.create()
@@ -247,7 +249,7 @@ public class SiyiUdpTransport(
             when (path) {
                 SiyiProbePath.MK15 -> {
                     // A target that does not resolve skips the path without binding a socket.
-                    val target = resolveUdpTarget(SIYI_TARGET_IP_MK15, SIYI_UDP_PORT) ?: continue
+                    val target = resolveUdpTarget(deviceHost(SIYI_TARGET_IP_MK15), SIYI_UDP_PORT) ?: continue
                     try {
                         val socket = bindUdpSocket(SIYI_UDP_PORT)
                         links.add(ProbeLink("MK15 :$SIYI_UDP_PORT\u2192$SIYI_TARGET_IP_MK15", socket, target))
@@ -257,7 +259,7 @@ public class SiyiUdpTransport(
                     }
                 }
                 SiyiProbePath.UNIRC7 -> {
-                    val target = resolveUdpTarget(SIYI_TARGET_IP_UNIRC7, SIYI_UDP_PORT) ?: continue
+                    val target = resolveUdpTarget(deviceHost(SIYI_TARGET_IP_UNIRC7), SIYI_UDP_PORT) ?: continue
                     try {
                         // Binds an ephemeral local port; only the MK15 path binds the fixed port.
                         val socket = bindUdpSocket(0)
