@@ -486,6 +486,8 @@ public final class MavlinkVehicleSim implements AutoCloseable {
                     v.flight_sw_version = 0x010F0000L | 255;
                     v.uid = 0x1122334455667788L;
                     send(v);
+                } else if ((int) c.param1 == msg_component_metadata.MAVLINK_MSG_ID_COMPONENT_METADATA && componentMetadata) {
+                    send(componentMetadataMessage());
                 } else {
                     result = 3; // UNSUPPORTED
                 }
@@ -647,5 +649,37 @@ public final class MavlinkVehicleSim implements AutoCloseable {
         for (int i = 0; i < 251; i++) out.payload[i] = (short) (bb.get(i) & 0xFF);
         out.target_system = (short) ftpGcs;
         send(out);
+    }
+
+    // params: the vehicle's component metadata (COMPONENT_METADATA, the general file and its parameter metadata file
+    // on the FTP), as PX4 serves it: a few of its parameters' group, range, unit, and which needs a reboot.
+    /** When set, REQUEST_MESSAGE(COMPONENT_METADATA) is answered (else UNSUPPORTED, as a vehicle without it). */
+    public volatile boolean componentMetadata;
+
+    private msg_component_metadata componentMetadataMessage() {
+        String paramsJson = "{\"version\":1,\"parameters\":["
+                + "{\"name\":\"RTL_RETURN_ALT\",\"group\":\"Return Mode\",\"type\":\"float\",\"shortDesc\":\"Return altitude\",\"min\":0,\"max\":150,\"default\":60,\"units\":\"m\",\"decimalPlaces\":1},"
+                + "{\"name\":\"MPC_XY_VEL_MAX\",\"group\":\"Multicopter Position Control\",\"type\":\"float\",\"min\":0,\"max\":20,\"default\":12,\"units\":\"m/s\"},"
+                + "{\"name\":\"COM_RC_LOSS_T\",\"group\":\"Commander\",\"type\":\"float\",\"min\":0,\"max\":35,\"default\":0.5,\"units\":\"s\"},"
+                + "{\"name\":\"SYS_AUTOSTART\",\"group\":\"System\",\"type\":\"int32\",\"min\":0,\"max\":9999999,\"rebootRequired\":true}]}";
+        byte[] parameters = paramsJson.getBytes(StandardCharsets.UTF_8);
+        files.put("/etc/extras/parameters.json", parameters);
+        byte[] general = ("{\"version\":1,\"metadataTypes\":[{\"type\":1,\"uri\":\"mftp:///etc/extras/parameters.json\",\"fileCrc\":"
+                + crc32(parameters) + "}]}").getBytes(StandardCharsets.UTF_8);
+        files.put("/etc/extras/component_general.json", general);
+        msg_component_metadata m = new msg_component_metadata();
+        m.file_crc = crc32(general);
+        m.setUri("mftp:///etc/extras/component_general.json");
+        return m;
+    }
+
+    /** The metadata files' CRC-32 (reflected 0xEDB88320, initial 0, no final xor). */
+    private static long crc32(byte[] data) {
+        int crc = 0;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int i = 0; i < 8; i++) crc = (crc >>> 1) ^ ((crc & 1) != 0 ? 0xEDB88320 : 0);
+        }
+        return crc & 0xFFFFFFFFL;
     }
 }

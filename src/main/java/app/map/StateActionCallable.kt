@@ -44,7 +44,7 @@ class StateActionCallable(
             // even if reading throws.
             if (resId == 0) return null
             return app.resources.openRawResource(resId).use { stream ->
-                stream.bufferedReader().readLines()
+                stream.bufferedReader().readText()
             } }
             // Clear the pending notice
             7 -> {

@@ -3,7 +3,7 @@ package app.settings2
 /**
  * variant picks the behaviour (0-4, 8 and 9; the others are moved aside).
  */
-class TypedMapper(val variant: Int) : (Any?) -> Any? {
+class TypedMapper(val variant: Int) : app.coroutines.flow.UnaryFunction {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         return when (variant) {

@@ -20,7 +20,6 @@ import com.seldetec.drtview.data.AppUpdateInfo
 import com.seldetec.drtview.data.RotorGeometry
 import com.seldetec.drtview.data.parameter.ParameterDiffItem
 import com.seldetec.drtview.data.parameter.ParameterDiffResult
-import com.seldetec.drtview.data.parameter.ComponentMetadataDownloader
 import com.seldetec.drtview.data.parameter.ParameterMetadataManager
 import com.seldetec.drtview.data.parameter.ParameterMetadataResolver
 import com.seldetec.drtview.data.parameter.ParameterUpdater
@@ -143,6 +142,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         logDownloadManager = LogDownloadManager(manager) { notice -> logDownloadNotice(notice) }
         packetJob?.cancel()
         packetJob = viewModelScope.launch { manager.routedPacketFlow.collect(VehicleFlowCollector(0, this@MainViewModel)) }
+        // The vehicle's parameters are read now (a read through the manager before is dropped), and anew when a vehicle is
+        // first heard or another one is switched to (as BoundActionInvoker 14).
+        val readParameters = { paramLoadJob?.cancel(); loadParameters(false) }
+        manager.onVehicleSwitched = { viewModelScope.launch { readParameters() } }
+        readParameters()
     }
 
     fun setForeground(visible: Boolean) {
@@ -591,6 +595,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 if (mavlinkManager.vehicleSessionToken == token) {
                     parameters.value = result.parameters.sortedBy { it.name }
                     paramsRefreshCountFlow.value += 1
+                    retryParamMetadata(manual = false)
                     // The board's rotor geometry (CA_ROTOR*) feeds the rotor cards and a custom frame's motor layout.
                     val rotors = com.seldetec.drtview.data.actuator.rotorGeometryParamsOf(result.parameters.associateBy { it.name })
                     if (rotors.isNotEmpty()) {
@@ -681,20 +686,24 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     private val paramMetadataResolver by lazy { ParameterMetadataResolver(ParameterMetadataManager.store, viewModelScope) }
 
-    /** The parameter screen's retry: asks the vehicle again for its parameter metadata (component metadata over MAVLink FTP). */
-    fun retryParamMetadata() {
+    /**
+     * Asks the vehicle for its parameter metadata (MetadataCacheLoader: the cache, the bundled files, component metadata
+     * over MAVLink FTP): the parameter screen's retry, and with manual = false after each parameter download.
+     */
+    fun retryParamMetadata(manual: Boolean = true) {
         if (!::mavlinkManager.isInitialized) return
         val manager = mavlinkManager
         val session = manager.vehicleSessionToken
         val sessionValid = { manager === mavlinkManager && manager.vehicleSessionToken == session }
-        paramMetadataResolver.ensure(session, sessionValid, manual = true, isArmed = { MavlinkStore.isArmed.value }) { policy, knownCrc ->
-            ComponentMetadataDownloader(
-                manager.ftpManager, manager.mavlinkPacketFlow, { manager.sendPacket(it) },
-                { MavlinkStore.droneSysId.value }, { MavlinkStore.droneCompId.value },
-                java.io.File(getApplication<Application>().cacheDir, "metadata_cache"),
-                isSessionValid = sessionValid, receivePolicy = policy,
-            ).resolveParameterMetadata(knownCrc)
+        paramMetadataResolver.ensure(session, sessionValid, manual, isArmed = { MavlinkStore.isArmed.value }) { policy, knownCrc ->
+            MetadataCacheLoader(manager, getApplication(), sessionValid, this, MavlinkStore.droneSysId.value, MavlinkStore.droneCompId.value)
+                .load(policy, knownCrc)
         }
+    }
+
+    /** MetadataCacheLoader's log (level DEBUG / WARN ...). */
+    fun logComponentMetadata(level: String, msg: String) {
+        android.util.Log.println(if (level == "WARN") android.util.Log.WARN else android.util.Log.DEBUG, "ComponentMetadata", msg)
     }
 
     companion object {

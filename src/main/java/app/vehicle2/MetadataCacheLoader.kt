@@ -5,7 +5,6 @@ import com.seldetec.drtview.data.parameter.ComponentMetadataDownloader
 import com.seldetec.drtview.data.parameter.ParameterMetadataReceivePolicy
 import com.seldetec.drtview.mavlink.MavlinkManager
 import com.seldetec.drtview.mavlink.inspector.InspectorAction
-import app.compose.lambdas.StateMachineTask
 import app.layout2.LazyFactory
 import app.map.ActionDispatcher
 import app.map.StateActionCallable
@@ -18,7 +17,7 @@ import java.io.File
 class MetadataCacheLoader(
     private val mavlinkManager: MavlinkManager,
     private val application: Application,
-    private val stateHolder: StateMachineTask,
+    private val stateHolder: () -> Boolean,
     private val paramStore: MainViewModel,
     private val systemId: Int,
     private val componentId: Int,
@@ -32,12 +31,12 @@ class MetadataCacheLoader(
         val downloader = ComponentMetadataDownloader(
             mavlinkManager.ftpManager,
             mavlinkManager.mavlinkPacketFlow,
-            InspectorAction(systemId, 3, mavlinkManager),
-            LazyFactory(systemId, 2),
-            LazyFactory(componentId, 2),
+            InspectorAction(systemId, 3, mavlinkManager) as (com.IxbeNex.MAVLinkPacket) -> Unit,
+            LazyFactory(systemId, 2) as () -> Int,
+            LazyFactory(componentId, 2) as () -> Int,
             File(application.cacheDir, "metadata_cache"),
-            StateActionCallable(25, paramStore),
-            ActionDispatcher(9, paramStore),
+            StateActionCallable(25, paramStore) as () -> String?,
+            ActionDispatcher(9, paramStore) as (String) -> ByteArray?,
             stateHolder,
             paramStore::logComponentMetadata,
             receivePolicy,

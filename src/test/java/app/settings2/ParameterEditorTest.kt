@@ -51,6 +51,35 @@ class ParameterEditorTest {
         }
     }
 
+    /**
+     * Issue 26 (job 7): after the parameters on connect the vehicle's own parameter metadata is read (COMPONENT_METADATA,
+     * its files over MAVLink FTP); the parameter tab shows a unit and the reboot mark, and its editor holds a value past
+     * the range for its warning instead of writing it.
+     */
+    @Test
+    fun vehicleMetadataGivesUnitsRebootMarkAndRangeWarning() = runBlocking {
+        VehicleHarness().use { h ->
+            h.sim.componentMetadata = true // before the main looper runs the connect's parameter read
+            try {
+                h.until { ParameterMetadataManager.getMetaData("RTL_RETURN_ALT")?.max == 150f }
+                val view = vehicleSettings(h.vm)
+                h.until { "RTL_RETURN_ALT" in LayoutNode.texts(view.composer) }
+                assertTrue("m/s" in LayoutNode.texts(view.composer)) // MPC_XY_VEL_MAX's unit
+                assertTrue(LayoutNode.all(view.composer).any { it.contentDescription == "Needs reboot" }) // SYS_AUTOSTART
+                assertTrue(LayoutNode.clickableWithText(view.composer, "RTL_RETURN_ALT").click())
+                shadowOf(Looper.getMainLooper()).idle()
+                LayoutNode.all(view.composer).last { it.onValueChange != null }.onValueChange.invoke("200") // the editor's value
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(LayoutNode.clickableWithText(view.composer, "OK").click())
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(LayoutNode.texts(view.composer).containsAll(listOf("Value out of range", "The value must be at most 150.0.")))
+                assertEquals(30f, h.sim.params["RTL_RETURN_ALT"]!![0])
+            } finally {
+                ParameterMetadataManager.store.resetToBuiltin() // the app-wide store: no later test meets this vehicle's metadata
+            }
+        }
+    }
+
     @Test
     fun resetAllIsRefusedWhileArmed() = runBlocking {
         VehicleHarness().use { h ->

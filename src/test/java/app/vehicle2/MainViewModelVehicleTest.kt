@@ -77,7 +77,8 @@ class MainViewModelVehicleTest {
     }
 
     @Test
-    fun parameterReloadFillsTheList() = runBlocking {
+    fun parametersAreReadOnConnectAndReloadFillsTheList() = runBlocking {
+        until { vm.params.value.map { it.name }.toSet() == sim.params.keys } // read on connect (issue 26), none asked for
         // The settings screens' reload (ViewModelAction 4/14, the parameter screen's refresh): the whole list from the vehicle.
         vm.parameters.value = emptyList()
         vm.loadParameters(forceFullReload = true)

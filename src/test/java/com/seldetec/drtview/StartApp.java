@@ -163,6 +163,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         try (sim.MavlinkVehicleSim vehicle = startVehicle(app)) {
+            vehicle.componentMetadata = true; // it serves its parameter metadata, as a PX4 vehicle does
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             run(app, RUN_MS);
 

@@ -39,6 +39,8 @@ class VehicleSessionJobsTest {
         sim.files["/fs/microsd/log/a.ulg"] = ByteArray(10)
         sim.files["/fs/microsd/log/b.ulg"] = ByteArray(20)
         manager = harness.vm.mavlinkManager
+        // The view model reads the parameters on connect (on the main looper): done before the manager is driven here.
+        kotlinx.coroutines.runBlocking { harness.until { harness.vm.params.value.size == sim.params.size } }
     }
 
     @After
