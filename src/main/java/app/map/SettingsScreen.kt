@@ -7,15 +7,20 @@ import com.seldetec.drtview.R
 
 /** The flight screen's settings entry points: its panel, its full screen and the button that opens it. */
 object SettingsScreen {
-    /** The settings panel over the flight screen: the app / vehicle settings cards; a tap outside closes it. */
+    /**
+     * The settings panel over the flight screen (the general panel's vehicle settings card opens it): the vehicle's
+     * settings, whose parameter tab exports and imports a parameter file through the flight screen's two file
+     * launchers; back returns to the general panel, close closes it.
+     */
     @JvmStatic
     fun settingsContent(
         viewModel: MainViewModel, onDismiss: db.l_2, onSwitch: db.l_2, onMessage: db.i_2, onChangeConnection: db.d_2,
-        onDisconnect: db.l_2, onAppSettings: db.l_2, onVehicleSettings: db.l_2, composer: w0.i_2, changed: Int
+        onDisconnect: db.l_2, onExportParams: db.l_2, onImportParams: db.l_2, composer: w0.i_2, changed: Int
     ) {
-        val backdrop = m.h_2.super_(null, onDismiss, true, s.o1_2.try_, 14)
-        j2.LayoutNode.start(composer, backdrop)
-        showSettingsSection(onAppSettings, onVehicleSettings, k1.h_2.for_, composer, 0)
+        j2.LayoutNode.start(composer, s.o1_2.try_)
+        SettingsScreens.BackButton({ onSwitch.invoke() }, null, composer, 0)
+        SettingsScreens.CloseButton({ onDismiss.invoke() }, null, composer, 0)
+        SettingsScreens(viewModel, composer as androidx.compose.runtime.Composer, 0, { onExportParams.invoke() }, { onImportParams.invoke() })
         composer.public_(true)
     }
 

@@ -47,7 +47,7 @@ val vehicleSettingsTabs = listOf(
  * The vehicle's settings (the flight screen's settings screen, StateActionLambda 4): a tab per part of the vehicle,
  * the chosen tab's content under them; messages of the tabs show as toasts of the view model (an error as a warning).
  */
-fun SettingsScreens(vm: MainViewModel, composer: Composer, changed: Int) {
+fun SettingsScreens(vm: MainViewModel, composer: Composer, changed: Int, onExportParams: () -> Unit = {}, onImportParams: () -> Unit = {}) {
     var selected by remember { mutableStateOf(0) }
     val onMessage = remember(vm) {
         object : BinaryFunction {
@@ -66,15 +66,20 @@ fun SettingsScreens(vm: MainViewModel, composer: Composer, changed: Int) {
                 null, c, 0, 0)
         }
         c.public_(true)
-        // One group per tab, so a tab's remembered values never take another tab's slots.
-        key(selected) { vehicleSettingsTabs[selected].content(vm, onMessage, c, 0) }
+        // One group per tab, so a tab's remembered values never take another tab's slots; the parameter tab's menu
+        // exports and imports through the file launchers handed here.
+        key(selected) {
+            val tab = vehicleSettingsTabs[selected]
+            if (tab.title == R.string.settings_tab_parameter) ParameterTab(vm, onMessage, c, 0, onExportParams, onImportParams)
+            else tab.content(vm, onMessage, c, 0)
+        }
     }
 }
 
-/** The parameter tab: the parameter list; a tapped parameter opens its editor. */
-fun ParameterTab(vm: MainViewModel, onMessage: BinaryFunction, composer: w0.i_2, changed: Int) {
+/** The parameter tab: the parameter list; a tapped parameter opens its editor; its menu's file export and import run the launchers given. */
+fun ParameterTab(vm: MainViewModel, onMessage: BinaryFunction, composer: w0.i_2, changed: Int, onExportParams: () -> Unit = {}, onImportParams: () -> Unit = {}) {
     var editing by remember { mutableStateOf<MavParameter?>(null) }
-    parameterScreen(vm, { editing = it }, {}, {}, { text, level -> onMessage.invoke(text, level) })
+    parameterScreen(vm, { editing = it }, onExportParams, onImportParams, { text, level -> onMessage.invoke(text, level) })
     editing?.let { ParameterEditor(it, vm, { editing = null }, { text, level -> onMessage.invoke(text, level) }, currentComposer as w0.i_2, 0) }
 }
 
