@@ -1,7 +1,6 @@
 package app.settings2
 
 import android.os.Looper
-import com.seldetec.drtview.mavlink.MavParameter
 import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -14,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
  * Vehicle settings, servo (job 33, DRTS): on the Servo tab, turning stabilisation on is a pending change until Apply
  * and its confirmation, which write DRTS_DO_STAB to the vehicle stand-in; a position typed and its Done (150 held to
  * 100, then 75) is what Position sends (31100, action 0); with the servo output assigned (function 460), Sweep 1 sends
- * action 1; Stop sends action 3 and shows it accepted.
+ * action 1; Stop sends action 3 and shows it accepted. The page reads the parameters the view model read at connect.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServoSettingsTabTest {
@@ -23,10 +22,9 @@ class ServoSettingsTabTest {
         val drts = mapOf("DRTS_EN" to floatArrayOf(1f, 9f), "DRTS_DO_STAB" to floatArrayOf(0f, 9f), "DRTS_STAB_KP" to floatArrayOf(0.5f, 9f),
             "DRTS_SW_EN" to floatArrayOf(1f, 6f), "PWM_AUX_FUNC1" to floatArrayOf(460f, 6f))
         VehicleHarness(drts).use { h ->
-            h.vm.parameters.value = drts.map { (name, v) -> MavParameter(name, v[0], v[1].toInt()) }
-            val view = vehicleSettings(h.vm, "Servo")
+            val view = vehicleSettings(h.vm, "Servo") // the vehicle's parameters as read on connect (issue 28: the servo output is found)
 
-            assertTrue(LayoutNode.clickableWithText(view.composer, "Used").click())
+            h.until { LayoutNode.clickableWithText(view.composer, "Used")?.click() == true }
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(LayoutNode.texts(view.composer).contains("1 changes"))
             assertTrue(h.sim.params["DRTS_DO_STAB"]!![0] == 0f)
