@@ -804,7 +804,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch { snapshotFlow { SettingsStore.showVirtualJoystick.value }.collectLatest { app.map.setJoystickActive(this@MainViewModel, it) } }
         // Each listed vehicle's background safety watch (armed, failsafe, battery spoken for a vehicle not shown; ActuatorTestCoroutine 4).
         viewModelScope.launch { VehicleManager.vehiclesFlow.collect(VehicleJobCollector(LinkedHashMap(), viewModelScope, this@MainViewModel)) }
-        // The MAVLink inspector's message rates, advanced once a second (MavlinkPollingTask 6, beside kind 5 of the attach's collectors).
+        // The MAVLink inspector's message rates, advanced once a second (MavlinkPollingTask 6).
         viewModelScope.launch(block = app.telemetry2.MavlinkPollingTask(2, 6, null))
     }
 }

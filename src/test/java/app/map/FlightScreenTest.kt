@@ -9,8 +9,6 @@ import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
 import app.coroutines.flow.BinaryFunction
 import app.dispatch.PointerScopeImpl
 import app.coroutines.flow.NullaryFunction
@@ -80,8 +78,6 @@ class FlightScreenTest {
     private lateinit var link: com.seldetec.drtview.mavlink.link.AndroidTransportLink
     private lateinit var vm: MainViewModel
     private lateinit var view: ComposeView
-    /** The parameter file launchers the screen was handed (MainActivity's export and import pickers), as they run. */
-    private val launched = mutableListOf<String>()
     private val composer get() = view.composer
 
     private suspend fun until(check: () -> Boolean) = withTimeout(20_000) {
@@ -108,12 +104,10 @@ class FlightScreenTest {
         vm = MainViewModel(app).apply { attachMavlinkManager(manager) }
         val noop = NullaryFunction { pa.r_2.for_ }
         val noop2 = BinaryFunction { _, _ -> pa.r_2.for_ }
-        val export = NullaryFunction { launched += "export"; pa.r_2.for_ }
-        val import = NullaryFunction { launched += "import"; pa.r_2.for_ }
         view = ComposeView(app)
         view.setContent { c: Any?, _: Any? ->
             MainScreen.render(vm, null, null, VideoHealth(ConnectionState.IDLE, false, null), false, noop, noop2, noop, false, 0L,
-                noop, noop, export, import, noop2, UnaryFunction { _ -> pa.r_2.for_ }, noop, null, c as w0.i_2, 0)
+                noop, noop, noop, noop, noop2, UnaryFunction { _ -> pa.r_2.for_ }, noop, null, c as w0.i_2, 0)
         }
         view.createComposition()
     }
@@ -353,32 +347,6 @@ class FlightScreenTest {
         sim.escTemperatures = shortArrayOf(4100, 4200, 4300, 4400)
         tap("4/4")
         until { LayoutNode.texts(composer).containsAll(listOf("41 °C", "44 °C")) }
-    }
-
-    /**
-     * Issue 26: the status bar's Settings opens the general panel, whose App settings card opens the app's sections and
-     * whose Vehicle settings card the vehicle's settings; there the parameter tab's Export and Import run the screen's
-     * parameter file launchers (MainActivityInitializer 10 and 11).
-     */
-    @Test
-    fun settingsCardsOpenAppAndVehicleSettingsWhoseParameterMenuRunsTheFileLaunchers() = runBlocking {
-        fun settings(node: Any?, clickable: LayoutNode?): LayoutNode? { // the status bar's icon button described "Settings"
-            val holder = (node as? LayoutNode)?.takeIf { it.clickable() != null } ?: clickable
-            return if ((node as? LayoutNode)?.contentDescription == app.getString(R.string.hud_settings)) holder
-            else composer.children(node).firstNotNullOfOrNull { settings(it, holder) }
-        }
-        assertTrue(composer.roots().firstNotNullOf { settings(it, null) }.click())
-        tap(app.getString(R.string.settings_app))
-        until { LayoutNode.texts(composer).containsAll(listOf("Recording", "Map", "Sound")) }
-        tap(app.getString(R.string.home_guide_back))
-        tap(app.getString(R.string.settings_vehicle))
-        until { LayoutNode.texts(composer).containsAll(listOf(R.string.settings_tab_parameter, R.string.settings_vehicle_tab_safety).map { app.getString(it) }) }
-        for (item in listOf(R.string.param_menu_export, R.string.param_menu_import)) {
-            val nodes = LayoutNode.all(composer) // the menu button holds the "more" icon
-            assertTrue(nodes.subList(0, nodes.indexOfFirst { it.image?.toString() == Icons.Filled.MoreVert.toString() }).last { it.clickable() != null }.click())
-            tap(app.getString(item))
-        }
-        assertEquals(listOf("export", "import"), launched)
     }
 
     /** Job 8: the HUD's plan entry opens the mission plan panel; while it is open a tap on the map adds a waypoint there. */

@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 12, job 24 (camera aim and tracking): a tap on the video, through the tap handler HudComponents' tracking
- * overlay builds (AimModeHandler label 1), goes to the pod and the mode goes back to NONE. In AIM mode it sends the aim
- * command at the tap's place in 0..10000 of the frame (a centre tap gives u = v = 5000); in TRACK mode, with detection
- * on, the target rectangle to track (start flag 2, a tap's rectangle is its point). The pod is attached as MainActivity
+ * overlay builds (AimModeHandler label 1), goes to the pod and the mode goes back to NONE. In TRACK mode, with detection
+ * on, it sends the target rectangle to track, in 0..10000 of the frame (start flag 2, a tap's rectangle is its point;
+ * AIM mode's aim command at the tap's place is TrackingPanelAimTest's, through the composed overlay). The pod is attached as MainActivity
  * does it, by CameraLink's connect job (AddressConnectJob case 1), whose session the handler's ChartScope sends on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +62,6 @@ public class AimTapTest {
 
     private static int word(byte[] frame, int at) {
         return (frame[at] & 0xff) | (frame[at + 1] & 0xff) << 8;
-    }
-
-    @Test
-    public void centreTapInAimModeSendsTheFrameCentre() throws Exception {
-        byte[] frame = centreTap(TrackMode.AIM, false, 13);
-        assertEquals(26, frame[5]);
-        assertEquals(1, frame[6]);
-        assertEquals(5000, word(frame, 7));
-        assertEquals(5000, word(frame, 9));
     }
 
     @Test

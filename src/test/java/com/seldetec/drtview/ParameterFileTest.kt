@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 26 (job 7), from the start: the flight screen's vehicle settings (status bar Settings, General's Vehicle
- * settings card); the parameter tab's Export writes the vehicle's parameters to the file the user picks, its Import
+ * Issue 26 (job 7), from the start: the flight screen's settings (status bar Settings: General's App settings card
+ * opens the app's sections, its Vehicle settings card the vehicle's settings); the parameter tab's Export writes the vehicle's parameters to the file the user picks, its Import
  * opens the picked file's differences in the compare dialog, whose Apply writes them to the vehicle.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +47,13 @@ class ParameterFileTest {
                 press(app.getString(item))
                 shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             }
-            // Read on connect: the vehicle's parameters; the flight screen's status bar Settings, the general panel's vehicle settings card.
+            // Read on connect: the vehicle's parameters; the flight screen's status bar Settings: the general panel's app
+            // settings card opens the app's sections, back, its vehicle settings card the vehicle's settings.
             assertTrue(StartApp.run(app, 40_000) { activity.mainViewModel.params.value.size == vehicle.params.size })
             pressHolding { it.contentDescription == app.getString(R.string.hud_settings) }
+            press(app.getString(R.string.settings_app))
+            assertTrue(StartApp.run(app, 20_000) { LayoutNode.texts(screen()).containsAll(listOf("Recording", "Map", "Sound")) })
+            press(app.getString(R.string.home_guide_back))
             press(app.getString(R.string.settings_vehicle))
 
             val file = File(app.cacheDir, "picked.params")
