@@ -19,7 +19,7 @@ public class LayoutNode {
     public String contentDescription;
     /** A text field's input: what typing into it calls with the new text (null for other nodes). */
     public kotlin.jvm.functions.Function1 onValueChange;
-    /** A text field's Done key (its keyboard actions' onDone): what pressing Done on its keyboard calls, or null. */
+    /** A text field's action key (its keyboard actions' onDone, onSearch for a Search field): what pressing it calls, or null. */
     public kotlin.jvm.functions.Function0 onDone;
 
     /** The click handler the modifier holds (clickable, toggleable, selectable), or null. */

@@ -1,5 +1,5 @@
 // Stand-in for the web servers the data layer fetches from (tiles, update manifest and APK, release notes,
-// airspace and address data, the Esri key check): an HTTP server on 127.0.0.1 that serves what a test puts at a path
+// airspace and address data, the Esri key check, the online address search): an HTTP server on 127.0.0.1 that serves what a test puts at a path
 // and counts the requests per path. Tests point the code's host setting at base(); the start (StartApp) points the
 // code's https hosts at it, as a hosts file would, and has it serve the program's data (servePrograms).
 package loopback;
@@ -27,7 +27,8 @@ public class WebServer implements AutoCloseable {
             String path = exchange.getRequestURI().getPath();
             hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
             if (geo != null && path.startsWith("/geo/")) makeGeo();
-            byte[] body = KEY_CHECK.equals(path) ? keyCheck(exchange.getRequestURI().getQuery()) : answer(path);
+            byte[] body = KEY_CHECK.equals(path) ? keyCheck(exchange.getRequestURI().getQuery())
+                    : ADDRESS_SEARCH.equals(path) ? addressSearch(exchange.getRequestURI().getRawQuery()) : answer(path);
             java.util.function.Consumer<String> log = this.log;
             if (log != null) {
                 log.accept(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path + ": " + (body == null ? 404 : 200));
@@ -85,6 +86,45 @@ public class WebServer implements AutoCloseable {
                 : "{\"error\":{\"code\":498,\"message\":\"Invalid token.\"}}").getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The address search key this server hands out in the app config: its address search answers this key and no other. */
+    public static final String VWORLD_KEY = "L00PBACK-VW0R-LD00-KEY0-1SSUEDHERE00";
+    private static final String ADDRESS_SEARCH = "/req/search";
+    /** The places its address search knows: district (L4), road address, lot address, lat, lon. */
+    private static final Object[][] PLACES = {
+        {"서울특별시 중구 태평로1가", "서울특별시 중구 세종대로 110", "서울특별시 중구 태평로1가 31", 37.5663, 126.9779},
+        {"서울특별시 용산구 동자동", "서울특별시 용산구 한강대로 405", "서울특별시 용산구 동자동 43-205", 37.5547, 126.9707},
+    };
+
+    /**
+     * The address search's answer (VWorld's search form): for the issued key, the places whose district (type district)
+     * or road or lot address (type address, category road or parcel) holds the query; else the key error.
+     */
+    private static byte[] addressSearch(String rawQuery) {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : (rawQuery == null ? "" : rawQuery).split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(kv[0], kv.length < 2 ? "" : java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        if (!VWORLD_KEY.equals(q.get("key"))) {
+            return gson.toJson(Map.of("response", Map.of("status", "ERROR", "error", Map.of("code", "INCORRECT_KEY",
+                    "text", "The key is not one this server issued.")))).getBytes(StandardCharsets.UTF_8);
+        }
+        String query = q.getOrDefault("query", "");
+        List<Object> items = new java.util.ArrayList<>();
+        for (Object[] p : PLACES) {
+            boolean district = "district".equals(q.get("type"));
+            Object field = district ? p[0] : "parcel".equals(q.get("category")) ? p[2] : p[1];
+            if (!query.isEmpty() && ((String) field).contains(query)) {
+                Map<String, Object> point = Map.of("x", String.valueOf(p[4]), "y", String.valueOf(p[3]));
+                items.add(district ? Map.of("title", p[0], "point", point)
+                        : Map.of("address", Map.of("road", p[1], "parcel", p[2]), "point", point));
+            }
+        }
+        return gson.toJson(Map.of("response", items.isEmpty() ? Map.of("status", "NOT_FOUND")
+                : Map.of("status", "OK", "result", Map.of("items", items)))).getBytes(StandardCharsets.UTF_8);
+    }
+
     /** The airspace zones this server publishes, one per layer: layer code, zone name, box west, south, east, north. */
     private static final Object[][] ZONES = {
         {"LT_C_AISPRHC", "P-73", 126.96, 37.515, 126.99, 37.545},
@@ -110,6 +150,7 @@ public class WebServer implements AutoCloseable {
      * the installed one (installedCode, installedName), whose APK is apk (its sha256 computed here), the app config, the
      * release notes, the geo index with the airspace layers (gzip, their sha256 and size) and the address region (the
      * offline address database, SQLite made with the device's SQLite in dir, gzip, sha256), and the Esri key check.
+     * The app config carries the address search key this server issued.
      */
     public WebServer servePrograms(int installedCode, String installedName, byte[] apk, java.io.File dir) throws IOException {
         com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -120,7 +161,7 @@ public class WebServer implements AutoCloseable {
         put("/dl/prod/android/manifest.json", gson.toJson(Map.of("version_code", code, "version_name", name,
                 "description", "지도 타일 캐시 개선, 공역 자료 갱신", "description_en", "Faster map tile cache, updated airspace data",
                 "url", "https://updates.example" + apkPath, "sha256", sha256(apk))).getBytes(StandardCharsets.UTF_8), "application/json");
-        put("/dl/config/app-config.json", "{}".getBytes(StandardCharsets.UTF_8), "application/json");
+        put("/dl/config/app-config.json", gson.toJson(Map.of("vworld_api_key", VWORLD_KEY)).getBytes(StandardCharsets.UTF_8), "application/json");
         put("/api/release/notes", gson.toJson(List.of(
                 Map.of("version_name", name, "version_code", code, "published_at", java.time.Instant.now().toString().replaceAll("\\.\\d+", ""),
                         "summary", Map.of("ko", "지도와 공역 개선", "en", "Map and airspace improvements"),

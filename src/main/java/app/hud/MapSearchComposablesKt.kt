@@ -48,6 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.telemetry2.HttpFetcher
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.data.geo.AddressHit
@@ -317,7 +318,7 @@ fun searchPanel(onClose: () -> Unit, modifier: Modifier) {
                     keyboardActions = KeyboardActions(
                         onSearch = {
                             keyboard?.hide()
-                            MapSearchStore.search(query, "", context.packageName)
+                            MapSearchStore.search(query, HttpFetcher.cachedJson?.optString("vworld_api_key") ?: "", context.packageName)
                         },
                     ),
                     singleLine = true,

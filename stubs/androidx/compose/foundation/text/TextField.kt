@@ -1,5 +1,6 @@
 // Stand-in for androidx.compose.foundation.text (source-level names): BasicTextField (a node that shows its value
-// as text and holds its onValueChange and its Done key: typing and Done are done through it by whoever drives it),
+// as text and holds its onValueChange and its action key, Done or Search as its IME action: typing and the key are
+// done through it by whoever drives it),
 // KeyboardOptions, KeyboardActions.
 package androidx.compose.foundation.text
 
@@ -57,5 +58,5 @@ fun BasicTextField(
     decorationBox: (innerTextField: () -> Unit) -> Unit = { it() },
 ) = emitNode(modifier, null, { node ->
     node.text = value; node.onValueChange = onValueChange
-    node.onDone = keyboardActions.onDone?.let { done -> { done(object : KeyboardActionScope { override fun defaultKeyboardAction(imeAction: ImeAction) {} }) } }
+    node.onDone = (if (keyboardOptions.imeAction == ImeAction.Search) keyboardActions.onSearch else keyboardActions.onDone)?.let { done -> { done(object : KeyboardActionScope { override fun defaultKeyboardAction(imeAction: ImeAction) {} }) } }
 }, { decorationBox {} })

@@ -146,9 +146,9 @@ public class StartApp {
 
     private static loopback.WebServer web;
 
-    /** The https hosts the code names for its servers: update manifest, config and APK; release notes; the Esri key check; airspace; address data. */
+    /** The https hosts the code names for its servers: update manifest, config and APK; release notes; the Esri key check; airspace; address data; address search. */
     static final String[] WEB_HOSTS = {"updates.example", "manage.vendor.example", "static-map-tiles-api.arcgis.com",
-        "media.airspace.example", "media.addrdata.example"};
+        "media.airspace.example", "media.addrdata.example", "api.vworld.kr"};
 
     /**
      * The web stand-in on this machine (one per test JVM), serving the program's data: the release after this APK's

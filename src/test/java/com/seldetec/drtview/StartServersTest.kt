@@ -1,14 +1,19 @@
 package com.seldetec.drtview
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import app.hud.searchPanel
 import app.telemetry2.HttpFetcher
 import com.seldetec.drtview.data.AirspaceManager
 import com.seldetec.drtview.data.AppUpdateChecker
 import com.seldetec.drtview.data.EsriImagery
 import com.seldetec.drtview.data.ReleaseNotes
+import j2.LayoutNode
 import kotlinx.coroutines.runBlocking
 import loopback.WebServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The start reaches its servers (jobs 16, 17, 18): with the program's https hosts pointed at the web stand-in on this
  * machine before the app starts (as StartApp does), the start's own fetches reach it (the home's update check finds its
- * newer release, the airspace update stores its zones), and so do a user's update check, release notes and key check.
+ * newer release, the airspace update stores its zones), and so do a user's update check, release notes and key check,
+ * and the map's address search (its panel, which nothing shows in the first commit), with the app config's key.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartServersTest {
@@ -45,6 +51,13 @@ class StartServersTest {
         ReleaseNotes.closeViewer()
         assertEquals(EsriImagery.KeyCheck.Valid, EsriImagery.checkKey(WebServer.ESRI_KEY, "MapClient-Android/1.0"))
         assertEquals(EsriImagery.KeyCheck.Rejected(200), EsriImagery.checkKey("AAPKnot0issued", "MapClient-Android/1.0"))
+        StartApp.localTiles() // the found place's surroundings (its pin) from this machine
+        val panel = ComposeView(app).apply { setContent { _: Any?, _: Any? -> searchPanel({}, Modifier) }; createComposition() }
+        val field = { LayoutNode.all(panel.composer).single { it.onValueChange != null } }
+        field().onValueChange.invoke("세종대로")
+        StartApp.run(app, 100)
+        field().onDone.invoke() // its Search key: the online search, with the key of the app config fetched from the web stand-in
+        assertTrue(StartApp.run(app, 10_000) { "서울특별시 중구 세종대로 110" in LayoutNode.texts(panel.composer) })
         StartApp.close(controller)
     }
 
