@@ -12,6 +12,3 @@ typealias SiyiSource = Siyi
 
 /** An XF Z2 mini RTSP profile also drives the camera's control link. */
 val Rtsp.isXfZ2Mini: Boolean get() = xfControl
-
-/** The camera control link's address: the host of the profile's RTSP URL. */
-val Rtsp.controlAddress: String? get() = runCatching { java.net.URI(url.trim()).host }.getOrNull()

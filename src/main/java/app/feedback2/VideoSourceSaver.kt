@@ -63,7 +63,7 @@ private class VideoSourceSaver(
             // An unknown protocol keeps the transport of the Rtsp being edited, or "tcp" for a new
             // source.
             StreamType.RTSP, StreamType.XF_Z2_MINI ->
-                Rtsp(trim, url.trim(), if (protocol in StreamTransport.protocols) protocol else (this.existingSource as? Rtsp)?.transport ?: "tcp", type == StreamType.XF_Z2_MINI)
+                Rtsp(trim, url.trim(), if (protocol in StreamTransport.protocols) protocol else (this.existingSource as? Rtsp)?.transport ?: "tcp", type == StreamType.XF_Z2_MINI, (this.existingSource as? Rtsp)?.controlAddress ?: "")
 
             // An out-of-range port keeps the port of the UdpSource being edited, or 5600 for a new
             // source.

@@ -39,7 +39,7 @@ public class StreamControllerTest {
         try (LoopbackCamera camera = new LoopbackCamera(null, null, 0)) {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
             AddressVideoPlayer controller = new AddressVideoPlayer();
-            controller.start(activity, new Rtsp("cam", "rtsp://127.0.0.1:" + camera.rtspPort() + "/main.264", "tcp", false));
+            controller.start(activity, new Rtsp("cam", "rtsp://127.0.0.1:" + camera.rtspPort() + "/main.264", "tcp", false, ""));
             assertEquals(ConnectionState.CONNECTING, phase(controller));
             e5.c0_2 player = (e5.c0_2) controller.getPlayer().getValue();
             // The connect runs on its own thread; its result comes back on the main looper.

@@ -103,7 +103,6 @@ import app.video.VideoSourceKind as StreamTransport
 import app.video.StreamType
 import app.video.UdpSource
 import video.VideoSource
-import video.controlAddress
 import video.isXfZ2Mini
 
 /**

@@ -158,7 +158,7 @@ public class MainActivityTest {
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        activity.applyVideoSource(new app.video.Rtsp("XF", "rtsp://127.0.0.1:8554/live", "tcp", true));
+        activity.applyVideoSource(new app.video.Rtsp("XF", "rtsp://127.0.0.1:8554/live", "tcp", true, "127.0.0.1"));
         assertEquals(activity, camera.CameraLink.owner);
         assertEquals("127.0.0.1", camera.CameraLink.address.getValue());
         assertTrue(camera.CameraLink.INSTANCE.isEnabled());

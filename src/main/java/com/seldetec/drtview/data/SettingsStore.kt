@@ -746,7 +746,7 @@ object SettingsStore {
         // StreamTransport subtype must be added here.
         val persisted = when (profile) {
             is Siyi -> Siyi(name)
-            is Rtsp -> Rtsp(name, profile.ip, profile.port, profile.enabled)
+            is Rtsp -> Rtsp(name, profile.ip, profile.port, profile.enabled, profile.controlAddress)
             else -> UdpSource(name, (profile as UdpSource).ip, profile.port)
         }
         // Adding never changes the selection.
