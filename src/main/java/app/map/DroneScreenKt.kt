@@ -404,6 +404,7 @@ fun showDroneScreen(
     // clear and all eighteen slots in both words read unchanged.
     if (composer.j(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x492493) != 4793490)) {
         val settingsVisible = w0.j_2.break_(vehicle.settingsVisible, composer) as w0.v0_2<Boolean>
+        vehicle.paramFileLaunchers = onPanelOption to onPanelSelect // the settings screen's too (the no-video notice's Settings)
         var videoPrimaryInit = composer.g()
         val empty = w0.d_2.for_
         if (videoPrimaryInit === empty) {

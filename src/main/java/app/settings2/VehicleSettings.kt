@@ -46,8 +46,10 @@ val vehicleSettingsTabs = listOf(
 /**
  * The vehicle's settings (the flight screen's settings screen, StateActionLambda 4): a tab per part of the vehicle,
  * the chosen tab's content under them; messages of the tabs show as toasts of the view model (an error as a warning).
+ * The parameter tab's file export and import run the launchers given, else the flight screen's (vm.paramFileLaunchers).
  */
-fun SettingsScreens(vm: MainViewModel, composer: Composer, changed: Int, onExportParams: () -> Unit = {}, onImportParams: () -> Unit = {}) {
+fun SettingsScreens(vm: MainViewModel, composer: Composer, changed: Int, onExportParams: () -> Unit = { vm.paramFileLaunchers?.first?.invoke() },
+    onImportParams: () -> Unit = { vm.paramFileLaunchers?.second?.invoke() }) {
     var selected by remember { mutableStateOf(0) }
     val onMessage = remember(vm) {
         object : BinaryFunction {

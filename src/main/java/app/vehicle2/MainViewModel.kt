@@ -539,6 +539,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The flight screen's vehicle settings screen is open. */
     @JvmField val settingsVisible = MutableStateFlow(false)
+    /** The flight screen's parameter file launchers (export, import: MainActivityInitializer 10, 11), which its settings screen's parameter tab runs. */
+    @JvmField var paramFileLaunchers: Pair<db.l_2, db.l_2>? = null
     /** The flight screen's settings button (true) and the settings screen's close (false): StateActionCallable 1 and 0. */
     fun resetVehicleLifecycle(settingsOpen: Boolean) {
         settingsVisible.value = settingsOpen
