@@ -1,10 +1,14 @@
 package app.settings2
 
 import android.os.Looper
+import app.vehicle2.ShowToast
 import com.seldetec.drtview.mavlink.MavParameter
 import com.seldetec.drtview.mavlink.MavlinkStore
 import j2.LayoutNode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +45,23 @@ class SafetySettingsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(LayoutNode.clickableWithText(view.composer, "Return").click())
             h.until { h.sim.params["GF_ACTION"]!![0] == 3f }
+        }
+    }
+
+    /** Issue 33 item 2: a value past the Safety tab's range is refused with a message that names the bound. */
+    @Test
+    fun outOfRangeValueIsRefusedWithItsBound() = runBlocking {
+        VehicleHarness(mapOf("CP_DIST" to floatArrayOf(0f, 9f))).use { h ->
+            h.vm.parameters.value = listOf(MavParameter("CP_DIST", 0f, 9))
+            val notices = mutableListOf<Any>()
+            val collector = launch(Dispatchers.Unconfined) { h.vm.uiEvents.collect { notices.add(it) } }
+            val view = vehicleSettings(h.vm, "Safety")
+            assertTrue(LayoutNode.typeInto(view.composer, "Collision prevention distance", "20")) // CP_DIST: at most 15
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.clickableWithText(view.composer, "Collision prevention distance").click())
+            h.until { notices.any { it is ShowToast && it.message == "The value must be at most 15." } }
+            collector.cancel()
+            assertEquals(0f, h.sim.params["CP_DIST"]!![0])
         }
     }
 }
