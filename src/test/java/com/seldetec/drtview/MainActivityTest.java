@@ -41,6 +41,12 @@ public class MainActivityTest {
 
             assertTrue(activity.isPermissionFlowDone());
             assertTrue(MavlinkStore.INSTANCE.isMavlinkConnected().getValue());
+            // One service runs, as on Android (issue 32): a frame the vehicle sends once is counted once (the inspector's count).
+            long before = statusTexts();
+            vehicle.sendStatusText(6, "once");
+            assertTrue(StartApp.run(app, 5_000, () -> statusTexts() > before));
+            StartApp.run(app, 300); // a second service's copy would be counted by now
+            assertEquals(before + 1, statusTexts());
             // A fresh start asks for the device type over the home screen; the user picks "Other device".
             LayoutNode other = LayoutNode.clickableWithText(StartApp.screen(activity),
                     app.getString(R.string.settings_vehicle_device_type_other));
@@ -59,6 +65,13 @@ public class MainActivityTest {
             assertNotNull(LayoutNode.clickableWithText(StartApp.screen(activity), app.getString(R.string.hud_status_light)));
             StartApp.close(controller);
         }
+    }
+
+    /** The STATUSTEXT frames the inspector has counted from the vehicle stand-in. */
+    private static long statusTexts() {
+        return com.seldetec.drtview.mavlink.inspector.MavlinkInspector.INSTANCE.messages(sim.MavlinkVehicleSim.SYSID, null).stream()
+                .filter(row -> row.getMsgId() == com.IxbeNex.common.msg_statustext.MAVLINK_MSG_ID_STATUSTEXT)
+                .mapToLong(com.seldetec.drtview.mavlink.inspector.InspectorMessageRow::getCount).sum();
     }
 
     /** Issue 27 (1): a vehicle gone silent is shown lost (store, link-lost banner, notification) and connected again once it speaks. */
@@ -85,21 +98,21 @@ public class MainActivityTest {
         return MessageLog.INSTANCE.getMessages().getValue().stream().anyMatch(m -> "link_lost".equals(m.getTag()));
     }
 
-    /** Issue 27 (2): the user's disconnect holds: the next resume starts no link. */
+    /** Issue 27 (2): the user's disconnect holds: the next resume starts no link; the user's reconnect does. */
     @Test
     public void userDisconnectHoldsAcrossAResume() throws Exception {
         try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
             org.robolectric.android.controller.ActivityController<MainActivity> controller =
                     Robolectric.buildActivity(MainActivity.class).setup();
             assertTrue(StartApp.run(app, 30_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue()));
-            controller.get().disconnectMavlinkLink();
-            assertNotNull(shadowOf(app).getNextStoppedService());
-            StartApp.services.forEach(org.robolectric.android.controller.ServiceController::destroy); // as Android ends a stopped service
-            StartApp.services.clear();
+            controller.get().disconnectMavlinkLink(); // its stopService ends the service (as Android does: StartApp.run)
             controller.pause().resume();
             StartApp.run(app, 3_000);
             assertFalse(MavlinkService.serviceRunning.getValue());
             assertFalse(MavlinkStore.INSTANCE.isMavlinkConnected().getValue());
+            // The user's reconnect starts a new service, which connects (issue 32).
+            controller.get().reconnectMavlinkLink();
+            assertTrue(StartApp.run(app, 30_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue()));
             StartApp.close(controller);
         }
     }

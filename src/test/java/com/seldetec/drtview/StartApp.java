@@ -39,7 +39,11 @@ import org.robolectric.shadows.ShadowLog;
 public class StartApp {
     static final long RUN_MS = Long.getLong("start.seconds", 8) * 1000;
 
-    /** Runs the main looper for ms, creating and starting MavlinkService whenever the activity starts it. */
+    /**
+     * Runs the main looper for ms, with MavlinkService run as Android runs it: a start creates the service when none
+     * runs and hands it the intent (onStartCommand, the next start id); stopService, or its own stopSelf (with no id
+     * or the latest one), destroys it, and a later start creates a new one.
+     */
     static void run(Application app, long ms) throws InterruptedException {
         run(app, ms, () -> false);
     }
@@ -50,9 +54,19 @@ public class StartApp {
      */
     static boolean run(Application app, long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (long step = 0; step < ms / 100 && !done.getAsBoolean(); step++) {
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            org.robolectric.shadows.ShadowService running = services.isEmpty() ? null : shadowOf(services.get(0).get());
+            if (running != null && (stopped != null && MavlinkService.class.getName().equals(stopped.getComponent().getClassName())
+                    || running.isStoppedBySelf() && (running.getStopSelfId() == 0 || running.getStopSelfId() == startId))) {
+                services.remove(0).destroy();
+            }
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && MavlinkService.class.getName().equals(started.getComponent().getClassName())) {
-                services.add(Robolectric.buildService(MavlinkService.class, started).create().startCommand(0, 1));
+                if (services.isEmpty()) {
+                    services.add(Robolectric.buildService(MavlinkService.class, started).create());
+                    startId = 0;
+                }
+                services.get(0).withIntent(started).startCommand(0, ++startId);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
@@ -60,8 +74,9 @@ public class StartApp {
         return done.getAsBoolean();
     }
 
-    /** The services run() started; stopServices() destroys them, so a later test's start does not find one running. */
+    /** The service run() started (one at most) and its latest start id; stopServices() destroys it, so a later test's start does not find one running. */
     static final List<org.robolectric.android.controller.ServiceController<MavlinkService>> services = new java.util.ArrayList<>();
+    private static int startId;
 
     static void stopServices() {
         services.forEach(org.robolectric.android.controller.ServiceController::destroy);
@@ -202,11 +217,18 @@ public class StartApp {
         }
     }
 
-    /** Before the program starts: its servers' hosts pointed at the web stand-in, the keyed imagery's at the tile server. */
+    private static loopback.ReportServer reports;
+
+    /**
+     * Before the program starts: its servers' hosts pointed at the web stand-in, the report host (feedback, bug reports,
+     * telemetry-log uploads) at the report stand-in, the keyed imagery's at the tile server.
+     */
     @org.junit.BeforeClass
     public static void localServers() throws Exception {
         localTiles();
         pointHosts(localWeb().port(), WEB_HOSTS);
+        if (reports == null) reports = new loopback.ReportServer();
+        pointHosts(java.net.URI.create(reports.base()).getPort(), "manage.acme.example");
         pointHosts(tiles.port(), "ibasemaps-api.arcgis.com");
     }
 
