@@ -28,7 +28,6 @@ import com.seldetec.drtview.mavlink.link.AndroidLinkProfiles
 import com.seldetec.drtview.mavlink.link.core.LinkConfiguration
 import com.seldetec.drtview.mavlink.link.signing.SigningManager
 import com.seldetec.drtview.mavlink.link.signing.SigningState
-import com.seldetec.drtview.mavlink.protocol.MavlinkProtocol
 import com.seldetec.drtview.mavlink.protocol.TelemetryLogger
 import com.seldetec.drtview.service.MavlinkService
 
@@ -168,7 +167,7 @@ private fun textField(value: String, label: String, c: w0.i_2, onChange: (String
  * (select, add, edit, delete after a confirm).
  */
 fun ConnectionSettings(vm: MainViewModel, onMessage: BinaryFunction, composer: w0.i_2, changed: Int) {
-    val messageStatus = remember { MavlinkProtocol.mavlinkMessageStatus }.collectAsState(null)
+    val messageStatus = vm.linkStatus.status.collectAsState()
     val metrics = TelemetryLogger.metrics.collectAsState()
     val uploads = TlogUploader.stats.collectAsState()
     val signingPorts = SigningManager.statuses.collectAsState()

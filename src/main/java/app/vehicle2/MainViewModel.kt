@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.flow.collectLatest
 import com.seldetec.drtview.data.SettingsStore
 import androidx.compose.runtime.snapshotFlow
@@ -89,6 +90,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
 
     @JvmField val px4EventProcessor = Px4EventProcessor(Px4HostAdapter(this), viewModelScope)
+    /**
+     * The active vehicle's link counters, the latest kept between the protocol's counts (the Connection tab shows them as
+     * it opens); kept off the main thread, where a held-up collector would fill the counts' buffer and drop them for all.
+     */
+    @JvmField val linkStatus = com.seldetec.drtview.mavlink.MavlinkLinkStatusProjection()
+        .also { it.start(viewModelScope + kotlinx.coroutines.Dispatchers.Default.limitedParallelism(1)) }
     private val statusTextAssembler = StatusTextAssembler(viewModelScope) { StatusTextHandler(this).invoke(it) }
 
     /** PX4 geofence texts, hidden while the remote status-text filter is on. */

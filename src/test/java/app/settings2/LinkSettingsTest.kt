@@ -6,6 +6,7 @@ import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
 import j2.LayoutNode
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,5 +45,19 @@ class LinkSettingsTest {
         assertTrue(SettingsStore.deleteLinkProfile("Bench TCP"))
         val writes = SettingsStore::class.java.getDeclaredField("writes").apply { isAccessible = true }.get(null)
         assertTrue(settled { writes.javaClass.getMethod("getPendingCount").invoke(writes) == 0 })
+    }
+
+    /** The link's counters show as the Connection tab opens (issue 32: "Not connected" until the protocol's next count, every 31 frames). */
+    @Test
+    fun linkCountersShowAsTheTabOpens() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        VehicleHarness().use { h ->
+            h.until { h.vm.linkStatus.status.value != null }
+            val view = vehicleSettings(h.vm, app.getString(R.string.settings_vehicle_tab_connection))
+            val texts = LayoutNode.texts(view.composer)
+            val received = texts.getOrNull(texts.indexOf(app.getString(R.string.settings_conn_link_status_received)) + 1)
+            assertTrue(texts.toString(), received.orEmpty().matches(Regex("\\d+")))
+            view.disposeComposition()
+        }
     }
 }
