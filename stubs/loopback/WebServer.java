@@ -27,8 +27,8 @@ public class WebServer implements AutoCloseable {
             String path = exchange.getRequestURI().getPath();
             hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
             if (geo != null && path.startsWith("/geo/")) makeGeo();
-            byte[] body = KEY_CHECK.equals(path) ? keyCheck(exchange.getRequestURI().getQuery())
-                    : ADDRESS_SEARCH.equals(path) ? addressSearch(exchange.getRequestURI().getRawQuery()) : answer(path);
+            byte[] body = KEY_CHECK.equals(path) ? keyCheck(query(exchange.getRequestURI().getRawQuery()))
+                    : ADDRESS_SEARCH.equals(path) ? addressSearch(query(exchange.getRequestURI().getRawQuery())) : answer(path);
             java.util.function.Consumer<String> log = this.log;
             if (log != null) {
                 log.accept(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path + ": " + (body == null ? 404 : 200));
@@ -75,13 +75,23 @@ public class WebServer implements AutoCloseable {
     /** Told one line per request answered ("GET host/path: status"); the start writes them to the device log. */
     public volatile java.util.function.Consumer<String> log;
 
+    /** A request's query parameters, decoded. */
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> q = new java.util.HashMap<>();
+        for (String pair : (rawQuery == null ? "" : rawQuery).split("&")) {
+            String[] kv = pair.split("=", 2);
+            q.put(kv[0], kv.length < 2 ? "" : java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
     /** The Esri API key this server has issued: its key check accepts this key and no other. */
     public static final String ESRI_KEY = "AAPKloopback0esri0key0issued0by0the0web0stand0in";
     private static final String KEY_CHECK = "/arcgis/rest/services/static-basemap-tiles-service/v1/self";
 
     /** The key check's answer: the token's account for an issued key, else ArcGIS's invalid-token error. */
-    private static byte[] keyCheck(String query) {
-        String token = query == null ? "" : query.replaceAll("(^|.*&)token=([^&]*).*", "$2");
+    private static byte[] keyCheck(Map<String, String> q) {
+        String token = q.getOrDefault("token", "");
         return (ESRI_KEY.equals(token) ? "{\"user\":{\"username\":\"loopback\"},\"privileges\":[\"premium:user:basemaps\"]}"
                 : "{\"error\":{\"code\":498,\"message\":\"Invalid token.\"}}").getBytes(StandardCharsets.UTF_8);
     }
@@ -99,12 +109,7 @@ public class WebServer implements AutoCloseable {
      * The address search's answer (VWorld's search form): for the issued key, the places whose district (type district)
      * or road or lot address (type address, category road or parcel) holds the query; else the key error.
      */
-    private static byte[] addressSearch(String rawQuery) {
-        Map<String, String> q = new java.util.HashMap<>();
-        for (String pair : (rawQuery == null ? "" : rawQuery).split("&")) {
-            String[] kv = pair.split("=", 2);
-            q.put(kv[0], kv.length < 2 ? "" : java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-        }
+    private static byte[] addressSearch(Map<String, String> q) {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         if (!VWORLD_KEY.equals(q.get("key"))) {
             return gson.toJson(Map.of("response", Map.of("status", "ERROR", "error", Map.of("code", "INCORRECT_KEY",
