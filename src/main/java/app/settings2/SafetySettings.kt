@@ -47,7 +47,7 @@ fun SafetySection(enabled: Boolean, lookup: db.d_2, onText: db.i_2, onChoice: db
     val disarm = R.string.joy_action_disarm
     val scope = s.r_2.for_
     j2.LayoutNode.start(c, k1.h_2.for_)
-    // Battery levels are fractions of full; they go out as typed values.
+    // Battery levels are typed as percents; they go out as typed values (BAT_*_THR text is divided by 100).
     val onLevel = remember(onText) { BinaryFunction { name, level -> onText.invoke(name, level.toString()) } }
     SafetyBatteryActionsBlock(actions(0 to warn, 2 to land, 3 to rtl), enabled, onChoice, value("BAT_LOW_THR"), onLevel,
         value("BAT_CRIT_THR"), value("BAT_EMERGEN_THR"), value("COM_LOW_BAT_ACT").toInt(), 1).invoke(scope, c, 0)

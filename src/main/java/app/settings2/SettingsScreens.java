@@ -171,7 +171,7 @@ public class SettingsScreens {
 
     /**
      * A battery level (a fraction of full) as a percent row: its title, then the level in its colour. Typing a percent
-     * (0 to 100) hands its fraction to onChange while enabled.
+     * (0 to 100) hands it to onChange while enabled (the writer divides it by 100).
      */
     public static void PercentWeightEditor(String title, float value, long color, boolean enabled, db.d_2 onChange,
             w0.i_2 composer, int changed) {
@@ -179,7 +179,7 @@ public class SettingsScreens {
         row.onValueChange = !enabled ? null : (db.d_2) typed -> {
             Float percent = mb.m_2.d((String) typed);
             if (percent != null && percent >= 0.0F && percent <= 100.0F) {
-                onChange.invoke(percent / 100.0F);
+                onChange.invoke(percent);
             }
             return pa.r_2.for_;
         };

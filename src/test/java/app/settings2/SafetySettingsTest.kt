@@ -64,4 +64,25 @@ class SafetySettingsTest {
             assertEquals(0f, h.sim.params["CP_DIST"]!![0])
         }
     }
+
+    /** Issue 36 item 1: a battery level typed as a percent is written as its fraction and checked as the percent. */
+    @Test
+    fun batteryLevelIsTypedAsPercent() = runBlocking {
+        VehicleHarness(mapOf("BAT_LOW_THR" to floatArrayOf(0.15f, 9f))).use { h ->
+            h.vm.parameters.value = listOf(MavParameter("BAT_LOW_THR", 0.15f, 9))
+            h.until { MavlinkStore.isMavlinkConnected.value }
+            val notices = mutableListOf<Any>()
+            val collector = launch(Dispatchers.Unconfined) { h.vm.uiEvents.collect { notices.add(it) } }
+            val view = vehicleSettings(h.vm, "Safety")
+            assertTrue(LayoutNode.typeInto(view.composer, "Warning level", "0.5"))
+            h.until { notices.any { it is ShowToast && it.message == "The value must be at least 1." } }
+            assertEquals(0.15f, h.sim.params["BAT_LOW_THR"]!![0])
+            assertTrue(LayoutNode.typeInto(view.composer, "Warning level", "22"))
+            h.until { notices.any { it is ShowToast && it.message == "Parameter written." } }
+            collector.cancel()
+            assertEquals(0.22f, h.sim.params["BAT_LOW_THR"]!![0])
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LayoutNode.texts(view.composer).contains("22 %"))
+        }
+    }
 }
