@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -30,6 +31,11 @@ import com.seldetec.drtview.mavlink.link.signing.SigningManager
 import com.seldetec.drtview.mavlink.link.signing.SigningState
 import com.seldetec.drtview.mavlink.protocol.TelemetryLogger
 import com.seldetec.drtview.service.MavlinkService
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The serial link's baud rate choices of the connection settings (57600 is the default link rate). */
 @JvmField
@@ -170,13 +176,17 @@ fun ConnectionSettings(vm: MainViewModel, onMessage: BinaryFunction, composer: w
     val messageStatus = vm.linkStatus.status.collectAsState()
     val metrics = TelemetryLogger.metrics.collectAsState()
     val uploads = TlogUploader.stats.collectAsState()
+    val lastArchivedAtMs = TelemetryLogger.lastArchivedAtMs.collectAsState().value
+    val lastArchive = if (lastArchivedAtMs > 0L) SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(lastArchivedAtMs)) else null
+    // The upload counts and the last archive's time are recounted from the telemetry folder as the tab opens.
+    LaunchedEffect(Unit) { withContext(Dispatchers.IO) { TlogUploader.refreshStats(); TelemetryLogger.refreshLastArchived() } }
     val signingPorts = SigningManager.statuses.collectAsState()
     val editing = remember { mutableStateOf<String?>(null) }
     val pendingDelete = remember { mutableStateOf<LinkConfiguration?>(null) }
     val selected = remember { mutableStateOf<String?>(null) }
     val active = SettingsStore.selectedLinkProfile
     Column {
-        LinkStatusCard(stringResource(R.string.common_not_connected), null, messageStatus, SettingsStore.telemetrySave,
+        LinkStatusCard(stringResource(R.string.common_not_connected), lastArchive, messageStatus, SettingsStore.telemetrySave,
             SettingsStore.telemetrySaveNotArmed, metrics, uploads as State<UploadCounts>, SettingsStore.mavlinkSigningEnabled,
             signingPorts)
         LinkProfilesContent(

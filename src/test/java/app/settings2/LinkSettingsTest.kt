@@ -1,10 +1,12 @@
 package app.settings2
 
 import android.os.Looper
+import app.telemetry2.BannerUtils
 import app.vehicle2.MainViewModel
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
 import j2.LayoutNode
+import java.io.File
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -59,5 +61,18 @@ class LinkSettingsTest {
             assertTrue(texts.toString(), received.orEmpty().matches(Regex("\\d+")))
             view.disposeComposition()
         }
+    }
+
+    /** After one archived log the Connection tab shows its time and "0 done, 1 pending" (issue 36: "None", "0 done, 0 pending"). */
+    @Test
+    fun archivedLogShowsAsTheTabOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        // An archived log as the telemetry logger leaves it in the app folder's telemetry/, not yet uploaded.
+        File(BannerUtils.snapshotFile, "telemetry").apply { mkdirs() }.resolve("2026-01-02 03-04-05.mavlink").writeBytes(ByteArray(64))
+        val view = vehicleSettings(MainViewModel(app), app.getString(R.string.settings_vehicle_tab_connection))
+        val row = { label: Int -> LayoutNode.texts(view.composer).let { it.getOrNull(it.indexOf(app.getString(label)) + 1) } }
+        assertTrue(LayoutNode.texts(view.composer).toString(), settled { row(R.string.settings_conn_tlog_upload) == "0 done, 1 pending" })
+        assertTrue(LayoutNode.texts(view.composer).toString(), row(R.string.settings_conn_tlog_last_archive).orEmpty().matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
+        view.disposeComposition()
     }
 }
