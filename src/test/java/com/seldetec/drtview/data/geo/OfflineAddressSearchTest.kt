@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Offline address search (job 18): a region's address database is downloaded from the address data server (index,
  * gzip, SHA-256 checked), installed, and a map search then finds its place offline, without the online search.
- * The query parser's patterns are blank in the first commit (left blank), so only an exact one-word area name
+ * The query parser's patterns are blank in the first commit (left blank), so only an exact one-character area name
  * parses to a match.
  */
 @RunWith(RobolectricTestRunner::class)
