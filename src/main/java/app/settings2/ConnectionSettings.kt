@@ -178,8 +178,8 @@ fun ConnectionSettings(vm: MainViewModel, onMessage: BinaryFunction, composer: w
     val uploads = TlogUploader.stats.collectAsState()
     val lastArchivedAtMs = TelemetryLogger.lastArchivedAtMs.collectAsState().value
     val lastArchive = if (lastArchivedAtMs > 0L) SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(lastArchivedAtMs)) else null
-    // The upload counts and the last archive's time are recounted from the telemetry folder as the tab opens.
-    LaunchedEffect(Unit) { withContext(Dispatchers.IO) { TlogUploader.refreshStats(); TelemetryLogger.refreshLastArchived() } }
+    // The upload counts are recounted from the telemetry folder as the tab opens.
+    LaunchedEffect(Unit) { withContext(Dispatchers.IO) { TlogUploader.refreshStats() } }
     val signingPorts = SigningManager.statuses.collectAsState()
     val editing = remember { mutableStateOf<String?>(null) }
     val pendingDelete = remember { mutableStateOf<LinkConfiguration?>(null) }

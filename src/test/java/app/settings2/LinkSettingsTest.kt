@@ -3,6 +3,7 @@ package app.settings2
 import android.os.Looper
 import app.telemetry2.BannerUtils
 import app.vehicle2.MainViewModel
+import com.seldetec.drtview.mavlink.protocol.TelemetryLogger
 import com.seldetec.drtview.R
 import com.seldetec.drtview.data.SettingsStore
 import j2.LayoutNode
@@ -69,6 +70,7 @@ class LinkSettingsTest {
         val app = RuntimeEnvironment.getApplication()
         // An archived log as the telemetry logger leaves it in the app folder's telemetry/, not yet uploaded.
         File(BannerUtils.snapshotFile, "telemetry").apply { mkdirs() }.resolve("2026-01-02 03-04-05.mavlink").writeBytes(ByteArray(64))
+        TelemetryLogger.checkForLostLogFiles() // the logger's look at its folder, as at the program's start
         val view = vehicleSettings(MainViewModel(app), app.getString(R.string.settings_vehicle_tab_connection))
         val row = { label: Int -> LayoutNode.texts(view.composer).let { it.getOrNull(it.indexOf(app.getString(label)) + 1) } }
         assertTrue(LayoutNode.texts(view.composer).toString(), settled { row(R.string.settings_conn_tlog_upload) == "0 done, 1 pending" })

@@ -250,7 +250,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.seldetec.drtview.mavlink.protocol.TelemetryLogger.INSTANCE.setRunningUnitTests$drtview(false); // as on a device: telemetry logs are recorded
+        com.seldetec.drtview.mavlink.protocol.TelemetryLogger.INSTANCE.setRunningUnitTests$drtview(false); // as on a device: telemetry logs are recorded,
+        System.setProperty("java.io.tmpdir", app.getCacheDir().getPath()); // the session being written in the app's cache
         try (sim.MavlinkVehicleSim vehicle = startVehicle(app)) {
             vehicle.componentMetadata = true; // it serves its parameter metadata, as a PX4 vehicle does
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -902,7 +902,7 @@ object TelemetryLogger {
         }
     }
 
-    internal fun refreshLastArchived() {
+    private fun refreshLastArchived() {
         try {
             val files = saveDir.listFiles(FileFilter { f -> f.isFile && f.name.endsWith(".$LOG_EXT") }) ?: return
             val newest = files.maxOfOrNull { it.lastModified() } ?: return
