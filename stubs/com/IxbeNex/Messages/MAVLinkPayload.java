@@ -4,14 +4,15 @@ package com.IxbeNex.Messages;
 import java.nio.ByteBuffer;
 
 /**
- * Payload bytes of one packet. Writes append; reads go from {@link #index}. Reads past the written bytes give
+ * Payload bytes of one packet. Writes append; reads go from {@link #index}, the calling thread's own position, so
+ * that one packet decoded on several threads at once reads all its bytes on each. Reads past the written bytes give
  * zero, which is how a MAVLink 2 payload with its trailing zeros cut off decodes.
  */
 public class MAVLinkPayload {
     public static final int MAX_PAYLOAD_SIZE = 255;
 
     public final ByteBuffer payload;
-    public int index;
+    private final ThreadLocal<Integer> index = ThreadLocal.withInitial(() -> 0);
 
     public MAVLinkPayload(int payloadSize) {
         payload = ByteBuffer.allocate(Math.max(payloadSize, MAX_PAYLOAD_SIZE));
@@ -34,17 +35,18 @@ public class MAVLinkPayload {
     }
 
     public void resetIndex() {
-        index = 0;
+        index.set(0);
     }
 
     private long read(int bytes) {
         long value = 0;
+        int start = index.get();
         for (int i = 0; i < bytes; i++) {
-            int at = index + i;
+            int at = start + i;
             long b = at < payload.capacity() ? payload.get(at) & 0xFF : 0;
             value |= b << (8 * i);
         }
-        index += bytes;
+        index.set(start + bytes);
         return value;
     }
 
