@@ -76,12 +76,13 @@ public final class AoaConnection implements UsbPort
                 mFileOutputStream.flush();
             } catch (IOException e) {
                 e.printStackTrace();
+                return -1;
             }
         } else {
             CoroutineErrors.reportError("mFileOutputStream should not been null");
         }
 
-        // Returns 0 whether the write succeeded, failed or had no stream.
+        // Returns 0 when the write succeeded or there was no stream; -1 when the write failed.
         return 0;
     }
 
