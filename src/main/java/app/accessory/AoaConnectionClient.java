@@ -68,13 +68,13 @@ public final class AoaConnectionClient extends BaseConnectManager {
     public void connect(Object usbDevice) {
         // Throws ClassCastException unless the argument is a UsbAccessory.
         UsbAccessory accessory = (UsbAccessory) usbDevice;
-        // Only the first call opens the accessory; later calls log and return until detach or
-        // release clears mConnection.
+        // Only the first successful call opens the accessory; later calls log and return until
+        // detach or release clears mConnection.
         if (null == mConnection) {
             mAccessory = accessory;
             mConnection = new AoaConnection();
-            // openAccessory may return null; the streams then stay null, and writes and reads only
-            // report an error.
+            // openAccessory may return null; the connection is then cleared so that a later call
+            // can try again.
             ParcelFileDescriptor descriptor = mUsbManager.openAccessory(accessory);
             mConnection.mParcelFileDescriptor = descriptor;
             if (descriptor != null) {
@@ -83,9 +83,11 @@ public final class AoaConnectionClient extends BaseConnectManager {
                 mConnection.mFileOutputStream = new FileOutputStream(fileDescriptor);
             } else {
                 Logcat.d("AoaConnection", "startConnect, fileDescriptor is null...");
+                mConnection = null;
+                return;
             }
             Logcat.d(TAG,"connectDevice, device: " + accessory + ", mConnection: " + mConnection);
-            // The wrapper and its first message are created even when no descriptor was obtained.
+            // The wrapper and its first message are created once a descriptor was obtained.
             mRCWrapper = new RcWrapperImpl(mRc, mConnection, 1);
             ProtocolMessage sp = mRCWrapper.createPacket();
             sp.getClass();
