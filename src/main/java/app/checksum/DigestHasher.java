@@ -38,7 +38,7 @@ public final class DigestHasher extends a_2 {
 
     @Override
     public final void interface_(int offset, int length, byte[] data) {
-        switch (this.kind) {
+        switch (this.kind == 1 ? 1 : 0) {
             case 0:
                 ((CRC32) this.digest).update(data, offset, length);
                 return;
@@ -50,7 +50,7 @@ public final class DigestHasher extends a_2 {
 
     @Override
     public final byte[] new_() {
-        switch (this.kind) {
+        switch (this.kind == 1 ? 1 : 0) {
             case 0:
                 byte[] bytes = new byte[4];
                 CRC32 crc32 = (CRC32) this.digest;
