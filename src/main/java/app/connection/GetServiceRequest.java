@@ -68,7 +68,7 @@ extends BaseParcelable {
                 // even when the call fails.
                 long identity = Binder.clearCallingIdentity();
                 try {
-                    BaseBinderProxy baseBinderProxy = (GradientNode)accessor;
+                    BaseBinderProxy baseBinderProxy = accessor instanceof GradientNode ? (GradientNode)accessor : new GradientNode(callerBinder, "com.google.android.gms.common.internal.IAccountAccessor", 0);
                     // Transaction code 2 returns the account as a parcelable.
                     Parcel parcel = baseBinderProxy.transact(baseBinderProxy.obtainInterfaceParcel(), 2);
                     account = (Account)ParcelUtils.readParcelable(parcel, Account.CREATOR);
