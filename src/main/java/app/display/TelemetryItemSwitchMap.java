@@ -63,7 +63,7 @@ public abstract /* synthetic */ class TelemetryItemSwitchMap {
         try {
             armMap[Px4Preflight.ArmSummary.NOT_READY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$display$TelemetryItem = armMap;
+        $SwitchMap$app$display$TelemetryItem = itemMap;
         // Literal indexes 2, 1 and 0 map to 1, 2 and 3. This depends on TriState's declaration
         // order.
         int[] stateMap = new int[TriState.values().length];
