@@ -25,6 +25,7 @@ public final class ShadowDrawerFactory implements BinaryFunction {
     public final Float strength;
     public final long shadowTime;
     public final float elevation;
+    private final int flags;
 
     public ShadowDrawerFactory(
             AcroCurve primaryLayer, long offset, long colorRadius, long startTime,
@@ -40,12 +41,13 @@ public final class ShadowDrawerFactory implements BinaryFunction {
         this.strength = strength;
         this.shadowTime = shadowTime;
         this.elevation = defaultElevation;
+        this.flags = flags;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        int changedFlags = ComposerKt.changedFlags(102239665);
+        int changedFlags = ComposerKt.changedFlags(this.flags | 1);
         // Fields are passed in drawComposableContent's parameter order with the composer.
         // Reordering the constructor or the fields must keep this call in step.
         ComposeUtilsKt.drawComposableContent(
