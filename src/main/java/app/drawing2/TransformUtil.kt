@@ -2,6 +2,7 @@ package app.drawing2
 
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.spring
 import app.tiles.Simulation
 import app.tiles.SimulationController
 import kotlinx.coroutines.sync.Mutex
@@ -55,7 +56,7 @@ object TransformUtil {
         val (endX, endY) = offsetsFor(simulation, x, y, endScale, offset)
         @Suppress("UNCHECKED_CAST")
         return simulation.runSimulation {
-            animate(0f, 1f, animationSpec = spec as? AnimationSpec<Float>) { fraction, _ ->
+            animate(0f, 1f, animationSpec = spec as? AnimationSpec<Float> ?: spring()) { fraction, _ ->
                 Simulation.applyScale(simulation, startScale + (endScale - startScale) * fraction)
                 simulation.updatePositions(startX + (endX - startX) * fraction, startY + (endY - startY) * fraction)
             }
