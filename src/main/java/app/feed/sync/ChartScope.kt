@@ -1,6 +1,7 @@
 package app.feed.sync
 
 import androidx.compose.runtime.mutableStateOf
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -56,9 +57,13 @@ object ChartScope {
             val pod = current.connection
             synchronized(pod.lock) {
                 if (pod.socket.isConnected && !pod.socket.isClosed) {
-                    pod.socket.getOutputStream().apply {
-                        write(encodePacket(command))
-                        flush()
+                    try {
+                        pod.socket.getOutputStream().apply {
+                            write(encodePacket(command))
+                            flush()
+                        }
+                    } catch (e: IOException) {
+                        // The link dropped; this frame is not delivered.
                     }
                 }
             }
