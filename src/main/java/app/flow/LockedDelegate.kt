@@ -42,6 +42,7 @@ class LockedDelegate(@JvmField val delegate: g3.v_2) :
         // suspend forever.
         if (!isFinished && !isClosed) {
             mutex.lock()
+            mutex.unlock()
         }
         return isFinished
     }
