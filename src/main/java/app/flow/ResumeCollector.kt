@@ -5,6 +5,7 @@ package app.flow
 import Support.CoroutineErrors
 import app.dispatch.FeedItem
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import model.SourceModel
@@ -56,7 +57,8 @@ class ResumeCollector(
                         // state 1 and just completes.
                         label = 1
                         // Runs the owner's task directly, with this coroutine as its completion
-                        SourceTask(owner.source as SourceModel, this, 0).invokeSuspend(Result.success(Unit))
+                        val outcome = SourceTask(owner.source as SourceModel, this, 0).invokeSuspend(Result.success(Unit))
+                        if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         return Unit
                     }
                     1 -> {
@@ -77,7 +79,8 @@ class ResumeCollector(
                     0 -> {
                         result.getOrThrow()
                         label = 1
-                        SourceTask(owner.source as SourceModel, this, 0).invokeSuspend(Result.success(Unit))
+                        val outcome = SourceTask(owner.source as SourceModel, this, 0).invokeSuspend(Result.success(Unit))
+                        if (outcome === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         return Unit
                     }
                     1 -> {
