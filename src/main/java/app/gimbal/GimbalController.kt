@@ -244,7 +244,7 @@ object GimbalController {
                         while (true) {
                             delay(SendPacketJob.PERIOD)
                             val core = coreProvider.invoke() ?: break
-                            val target = cachedTarget ?: defaultTarget().also { cachedTarget = it }
+                            val target = synchronized(lock) { cachedTarget } ?: defaultTarget()
                             try {
                                 val packet = buildAttitudeMessage(yawSpeed, pitchSpeed, target).pack()
                                 core.sendPacket(packet)
