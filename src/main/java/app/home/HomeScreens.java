@@ -250,7 +250,7 @@ public abstract class HomeScreens {
      */
     public static final void AppsGrid(int $changed, db.l_2 onBack, db.d_2 onApp, w0.i_2 $composer) {
         $composer.u(2016499345);
-        // Only onApp adds change bits (32 or 16); onBack is never compared.
+        // Only onApp adds change bits (32 or 16); onBack is not part of $dirty.
         int $dirty = $changed | ($composer.class_(onApp) ? 32 : 16);
         if ($composer.j($dirty & 1, ($dirty & 0x13) != 18)) {
             Context context = (Context) $composer.final_(k2.j0_2.new_);
@@ -265,10 +265,10 @@ public abstract class HomeScreens {
                 $composer.C(loader);
             }
             w0.e0_2.case_(loader, pa.r_2.for_, $composer);
+            boolean backChanged = $composer.class_(onBack);
             Object backAction = $composer.g();
-            // This is stored only once and never invalidated, so the first onBack passed in stays
-            // in use even if later calls pass another one.
-            if (backAction == empty) {
+            // The stored action is replaced whenever a different onBack is passed in.
+            if (backChanged || backAction == empty) {
                 backAction = new ActionWrapper(9, onBack);
                 $composer.C(backAction);
             }
