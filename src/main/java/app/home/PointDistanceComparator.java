@@ -80,8 +80,8 @@ public final class PointDistanceComparator implements BinaryFunction {
                final int originX2 = this.x;
                secondDistance = Math.pow(px2 - originX2, 2) + Math.pow(py2 - this.y, 2);
             }
-            // The result is only ever 1 or -1. Two nodes without a position both get MAX_VALUE.
-            return (firstDistance > secondDistance) ? 1 : -1;
+            // Equal distances give 0. Two nodes without a position both get MAX_VALUE.
+            return Double.compare(firstDistance, secondDistance);
          }
       }
    }
