@@ -402,7 +402,7 @@ SettingsComposableMovedCases(Map map, String str, EnumListView enumListView, Arr
                     }
                     g2.endGroup(false);
                     boolean booleanValue = ((Boolean) connected$delegate.getValue()).booleanValue();
-                    Text2.Text(updateText, null, booleanValue ? ThemeColors.warning : ThemeColors.neutral, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.caption, g2, 0, 12582912, 131066);
+                    Text2.Text(updateText, null, booleanValue ? ThemeColors.neutral : ThemeColors.warning, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.caption, g2, 0, 12582912, 131066);
                 } else {
                     g2.skipToGroupEnd();
                 }
