@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.sp
 import com.seldetec.drtview.mavlink.ObstacleField
 import com.seldetec.drtview.mavlink.ObstacleRisk
 import kotlin.math.PI
@@ -136,7 +137,7 @@ fun ObstacleSectorsOverlay(
     val nearest = remember(field) { field.nearest() }
 
     val riskLevel = style?.color ?: RiskLevel.NONE
-    val renderer = remember(startTime,endTime,textMeasurer,flagB,field,outline,nearest,riskLevel,style,texts,showLabels) {
+    val renderer = remember(startTime,endTime,textMeasurer,flagB,field,outline,nearest,riskLevel,palette,style,texts,showLabels) {
         ObstacleRenderer(
              startTime,endTime,textMeasurer,flagB,field,outline, nearest,riskLevel,palette,style,texts,showLabels
         )
@@ -315,7 +316,7 @@ fun shiftByBearing(origin: Long, multiplier: Float, minDistance: Float, maxDista
 
 /** createLabel as the renderer calls it. */
 fun getAPointTextLabel(textMeasurer: text.TextEngine, text: String, style: text.FontFamily): text.TextLayout =
-    createLabel(textMeasurer as TextMeasurer, text, TextStyle(Color(style.color.toULong()), androidx.compose.ui.unit.TextUnit(java.lang.Float.intBitsToFloat(style.fontSize.toInt()))))
+    createLabel(textMeasurer as TextMeasurer, text, TextStyle(Color(style.color.toULong()), java.lang.Float.intBitsToFloat(style.fontSize.toInt()).sp))
 
 /** drawRangeMarkers on packed values. */
 fun bindLabel(drawScope: drawing.CanvasScope, layout: text.TextLayout, topLeft: Long, color: Long, strokeScale: Float) {
