@@ -570,7 +570,7 @@ public final class StatusCenterPanel implements TernaryFunction {
                     // After filtering only levels up to 4 remain, so the else branch covers
                     // exactly level 4, the level counted as an error.
                     if (blocker.getLevel() <= 3) {
-                        pair = TuplesKt.to(MapUtils.getRoundedError(), ColorUtils.fromColor(ThemeColors.success()));
+                        pair = TuplesKt.to(MapUtils.getRoundedError(), ColorUtils.fromColor(ThemeColors.WARNING));
                     } else {
                         pair = TuplesKt.to(FileIo.defaultIcon(), ColorUtils.fromColor(ThemeColors.error()));
                     }
