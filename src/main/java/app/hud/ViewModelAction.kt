@@ -32,7 +32,7 @@ open class ViewModelAction(
                     MavlinkStore.homeLongitude.value.toDouble(),
                 )
                 MissionStore.addMissionItem(item)
-                MissionStore.setSelectedItemIndex(nextSeq)
+                MissionStore.setSelectedItemIndex(state.size)
             }
             1 -> run {
                 val vm = viewModel
