@@ -85,9 +85,9 @@ class BitmapLoader(
 
                 // Any decode failure becomes null, and the tile is then sent without a drawable.
                 val bitmap = try {
-                    BitmapFactory.decodeStream(
-                        SourceStreams.open(source), null, options
-                    )
+                    SourceStreams.open(source).use {
+                        BitmapFactory.decodeStream(it, null, options)
+                    }
                 } catch (t: Throwable) {
                     null
                 }
@@ -122,9 +122,9 @@ class BitmapLoader(
                             }
 
                             val layerBitmap = try {
-                                BitmapFactory.decodeStream(
-                                    SourceStreams.open(layerSource), null, layerOptions
-                                )
+                                SourceStreams.open(layerSource).use {
+                                    BitmapFactory.decodeStream(it, null, layerOptions)
+                                }
                             } catch (t: Throwable) {
                                 null
                             }
