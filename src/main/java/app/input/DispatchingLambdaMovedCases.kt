@@ -506,20 +506,22 @@ class DispatchingLambdaMovedCases(
                         ((cache.resultCache as LruMap<Any, Any>).get(key) as CachedFont?)
                             ?: ((cache.permanentCache as SimpleMap<Any, Any>).get(key) as CachedFont?)
                     }
+                    var loadFailed = false
                     val typeface: Any?
                     if (cached != null) {
                         typeface = cached.typeface
                     } else {
                         // The lock is not held during loadBlocking. A load exception is replaced
-                        // by the fallback result, and that result is cached like a successful
-                        // load.
+                        // by the fallback result, which is neither cached nor synthesized, so the
+                        // font is tried again later.
                         typeface = try {
                             loader.loadBlocking(font)
                         } catch (e: Exception) {
+                            loadFailed = true
                             fallback.invoke(request)
                         }
                         val key = FontCacheKey(font)
-                        synchronized(cache.lock as SyncLock) {
+                        if (!loadFailed) synchronized(cache.lock as SyncLock) {
                             // A null typeface is stored in the permanent map, so later lookups
                             // find a CachedFont with a null typeface. They then skip loading and
                             // go straight to the fallback. Non-null results go to the LRU map and
@@ -532,7 +534,7 @@ class DispatchingLambdaMovedCases(
                         }
                     }
                     val resolved = typeface ?: fallback.invoke(request)
-                    val synthesized = TypefaceSynthesizer.synthesize(
+                    val synthesized = if (loadFailed) resolved else TypefaceSynthesizer.synthesize(
                         request.synthesis,
                         resolved,
                         font,
