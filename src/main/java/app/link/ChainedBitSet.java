@@ -63,12 +63,12 @@ public final class ChainedBitSet implements u5.j_2, u5.k_2 {
 
     @Override
     public boolean break_(int i, boolean z) {
-        return ((u5.j_2) next).break_(i, true);
+        return ((u5.j_2) next).break_(i, z);
     }
 
     @Override
     public boolean case_(byte[] bs, int i, int i1, boolean z) {
-        return ((u5.j_2) next).case_(bs, 0, i1, z);
+        return ((u5.j_2) next).case_(bs, i, i1, z);
     }
 
     @Override
