@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -62,9 +63,12 @@ public final class MultiCollector implements FlowCollector {
                 Iterable items = (List) obj;
                 ChangeList changeList = (ChangeList) target;
                 ArrayList arrayList = new ArrayList();
+                HashSet seenKeys = new HashSet();
                 for (Object item : items) {
                     String key = ((ui.marker.MarkerData) item).name;
-                    arrayList.add(item);
+                    if (seenKeys.add(key)) {
+                        arrayList.add(item);
+                    }
                 }
                 ParamHolder paramHolder = (ParamHolder) changeList.op;
                 MutableItemList mutableItemList = paramHolder.items;
