@@ -31,17 +31,17 @@ class ActionDispatcher(val kind: Int, val viewModel: MainViewModel) : app.corout
             val armed = value as Boolean
             // Runs in viewModelScope; with no mavlinkManager nothing is sent.
             viewModel.viewModelScope.launch {
-                if (armed) viewModel.mavlinkManager.armVehicle()
-                else viewModel.mavlinkManager.disarmVehicle()
+                if (armed) viewModel.connection?.armVehicle()
+                else viewModel.connection?.disarmVehicle()
             }
             Unit
         }
         3 -> {
-            viewModel.mavlinkManager?.requestParameter(value as String)
+            viewModel.connection?.requestParameter(value as String)
             Unit
         }
         4 -> {
-            viewModel.mavlinkManager?.discardActuatorTestCommands(value as Int)
+            viewModel.connection?.discardActuatorTestCommands(value as Int)
             Unit
         }
         5 -> {
