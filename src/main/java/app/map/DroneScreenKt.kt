@@ -531,10 +531,10 @@ fun showDroneScreen(
         val screenWidthDp = (composer.final_(k2.j0_2.for_) as Configuration).screenWidthDp
         val statusBarHeight = StatusBar.height(composer).toInt()
         // Bottom controls sit below the PIP box when it is shown, otherwise right below the status bar.
-        val controlsOffset = if (videoFullScreen && !pipMinimized.value)
+        val controlsOffset = if (!pipMinimized.value && (!videoFullScreen || useMapView.value))
             // Worked example: a 24 dp status bar on an 800 dp wide screen gives 24 + 16 + (800 ×
-            // 0.25 × 9 / 16 = 112.5, truncated to 112) + 8 = 160. In every other case the offset
-            // is 24 + 52 = 76, including when the video itself sits in the PIP.
+            // 0.25 × 9 / 16 = 112.5, truncated to 112) + 8 = 160. When no PIP box is shown the
+            // offset is 24 + 52 = 76.
             statusBarHeight + 16 + (screenWidthDp * 0.25f * 9.0f / 16.0f).toInt() + 8
         else
             statusBarHeight + 52
