@@ -109,8 +109,8 @@ class StateActionCallable(
                 if (lat != 0.0 && lon != 0.0) {
                     val land = MissionItem.createLand(nextSeq, lat, lon)
                     MissionStore.addMissionItem(land)
-                    // Selection uses the new seq as the index.
-                    MissionStore.setSelectedItemIndex(nextSeq)
+                    // Selection uses the new item's list position, which follows every earlier item.
+                    MissionStore.setSelectedItemIndex(items.size)
                 }
                 return Unit
             }
