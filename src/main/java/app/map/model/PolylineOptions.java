@@ -61,7 +61,7 @@ public final class PolylineOptions extends BaseParcelable {
   }
 
   /**
-   * Defaults are width 10, color 0xFF000000, geodesic on, not visible or clickable, no pattern,
+   * Defaults are width 10, color 0xFF000000, geodesic off, visible, not clickable, no pattern,
    * and empty point and span lists.
    */
   public PolylineOptions() {
@@ -69,8 +69,8 @@ public final class PolylineOptions extends BaseParcelable {
     this.color = -16777216;
     this.jointType = 0;
     this.zIndex = 0.0F;
-    this.geodesic = true;
-    this.visible = false;
+    this.geodesic = false;
+    this.visible = true;
     this.clickable = false;
     this.capType = 0;
     this.pattern = null;
