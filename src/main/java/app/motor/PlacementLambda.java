@@ -1,6 +1,6 @@
 package app.motor;
 
-import Kotlin.Unit;
+import kotlin.Unit;
 import app.coroutines.flow.TernaryFunction;
 import draw.canvas.DrawScope;
 import geometry.DelayEvent;
