@@ -185,12 +185,12 @@ object SyntaxDefaults {
         // Disabled takes precedence, so a disabled chip never shows the focused color even while
         // it still holds focus.
         val c0 = if (!enabled) {
-            style.thisColor
+            style.continueColorKeyword
         } else {
             if (focused) {
-                style.elseColor
+                style.finallyColorKeyword
             } else {
-                style.gotoColor
+                style.strictfpColorKeyword
             }
         }
 
