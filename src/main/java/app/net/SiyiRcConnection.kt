@@ -88,7 +88,7 @@ object SiyiRcConnection {
                     resolveTask?.ready = true
                     DeferredEntry(
                         key = host,
-                        deferred = scope.async(Dispatchers.IO) { InetAddress.getByName(host) }
+                        deferred = scope.async(Dispatchers.IO) { runCatching { InetAddress.getByName(host) }.getOrNull() }
                     ).also { resolveTask = it }
                 }
         }
