@@ -178,8 +178,8 @@ public final class Av1SequenceHeader {
 
       if(this.monochrome) {
          reader.public_();
-         this.subsamplingX = false;
-         this.subsamplingY = false;
+         this.subsamplingX = true;
+         this.subsamplingY = true;
       } else if(this.colorPrimaries == 1 && this.transferCharacteristics == 13 && this.matrixCoefficients == 0) {
          this.subsamplingX = false;
          this.subsamplingY = false;
