@@ -414,7 +414,7 @@ class OsdProtocolParser {
                 if (dataLength > 31) {
                     val val_ch16 = data[offset++].toInt() and 0xFF or (data[offset++]
                         .toInt() shl 8 and 0xFF00)
-                    rcChannel.rcChannel16 = (16)
+                    rcChannel.rcChannel16 = (val_ch16)
                 }
                 if (dataLength > 32) {
                     val rcRssi = data[offset++].toInt() and 0xFF
