@@ -17,7 +17,7 @@ public final class LongList {
         this.elements = new long[capacity];
     }
 
-    public LongList() { this.mode = 1; }
+    public LongList() { this.mode = 1; this.elements = new long[0]; }
 
     public long get(int i) {
         if (i < 0 || i >= size) {
@@ -32,7 +32,7 @@ public final class LongList {
         switch (mode) {
             case 0:
                 // Mode 0 doubles when full; for example, capacity 4 grows to 8.
-                if (size == elements.length) elements = Arrays.copyOf(elements, size * 2);
+                if (size == elements.length) elements = Arrays.copyOf(elements, Math.max(size + 1, size * 2));
                 elements[size++] = value;
                 break;
 
