@@ -58,6 +58,6 @@ object DurationJvm {
     @JvmStatic
     fun appendPadded(out: StringBuilder, digits: StringBuilder, value: Int) {
         if (value < 10) out.append('0')
-        digits.append(value)
+        out.append(value)
     }
 }
