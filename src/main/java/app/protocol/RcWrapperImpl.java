@@ -231,9 +231,9 @@ public final class RcWrapperImpl extends BaseRCWrapper {
             return -1;
         }
         int end = data.length;
-        // Only even offsets are checked, so a header at an odd offset is not found. It returns the
+        // Every offset is checked, up to and including the last two bytes. It returns the
         // first match, or -1, including for null.
-        for (int i = 0; i < end - 2; i += 2) {
+        for (int i = 0; i <= end - 2; i++) {
             if ((data[i] << 8 & 65280 | data[i + 1] & 255) == 21862) {
                 return i;
             }
@@ -246,8 +246,8 @@ public final class RcWrapperImpl extends BaseRCWrapper {
             return -1;
         }
         int end = data.length;
-        // Only offsets that are multiples of 4 are checked.
-        for (int i = 0; i < end - 4; i += 4) {
+        // Every offset is checked, up to and including the last four bytes.
+        for (int i = 0; i <= end - 4; i++) {
             if ((data[i] << 24 & -16777216 | data[i + 1] << 16 & 16711680 | data[i + 2] << 8 & 65280 | data[i + 3] & 255) == 1432791739) {
                 return i;
             }
