@@ -88,7 +88,7 @@ public final class RtspWrapper extends BaseWrapper {
             this.parser.parse(readyData);
             return;
         }
-        if (readyData.length >= "RTSP/1.0 200 OK\\r\\n".getBytes().length + "CSeq: 1\\r\\n".getBytes().length) {
+        if (readyData.length >= "RTSP/1.0 200 OK\r\n".getBytes().length + "CSeq: 1\r\n".getBytes().length) {
             String str = new String(readyData, StandardCharsets.UTF_8);
             Logcat.d("RtspWrapper", "packagingData, str: " + str + ", >>>>end...");
             Matcher matcher = responsePattern.matcher(str);
@@ -215,7 +215,7 @@ public final class RtspWrapper extends BaseWrapper {
                                             Logcat.d("RtspResponse", "controlIndex: " + controlIndex);
                                             if (controlIndex != -1) {
                                                 String endControl = System.lineSeparator();
-                                                String videoTrack = videoInfoStr.substring(controlIndex + 10, videoInfoStr.indexOf(endControl, controlIndex));
+                                                String videoTrack = videoInfoStr.substring(controlIndex + 10, videoInfoStr.indexOf(endControl, controlIndex)).trim();
                                                 Logcat.d("RtspResponse", "videoTrack: ".concat(videoTrack));
                                                 tracker.videoTrack = videoTrack;
                                             } else {
