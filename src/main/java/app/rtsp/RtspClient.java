@@ -147,7 +147,12 @@ public final class RtspClient extends WirelessClient {
                 break;
             case "DESCRIBE":
                 if (code == 401) {
+                    String previous = authorization;
                     createAuthorization(response, request);
+                    // Resent only when the challenge gave new credentials.
+                    if (!TextUtils.equals(previous, authorization)) {
+                        sendDescribe();
+                    }
                 } else if (code == 461) {
                     // switch between TCP and UDP transport
                     if ("RTP/AVP/TCP;unicast;interleaved=0-1".equals(transport)) {
@@ -155,8 +160,11 @@ public final class RtspClient extends WirelessClient {
                     } else {
                         transport = "RTP/AVP/TCP;unicast;interleaved=0-1";
                     }
+                    sendDescribe();
+                } else {
+                    // Any other failure is retried through the OPTIONS keep-alive, 1 s later.
+                    scheduleOperation(1000);
                 }
-                sendDescribe();
                 break;
             case "SETUP":
                 sendOperation();
@@ -166,7 +174,7 @@ public final class RtspClient extends WirelessClient {
                 if (sessionId != null) {
                     sendPlay(sessionId);
                 }
-                // falls through to PAUSE
+                break;
             case "PAUSE":
                 if (sessionId != null) {
                     RtspRequest pause = new RtspRequest("PAUSE", getUrl());
@@ -318,6 +326,9 @@ public final class RtspClient extends WirelessClient {
     public final void sendTeardown() {
         RtspRequest request = new RtspRequest("TEARDOWN", getUrl());
         request.version = "RTSP/1.0";
+        if (sessionId != null) {
+            request.addHeader("Session", sessionId);
+        }
         sendRequest(request);
     }
 
