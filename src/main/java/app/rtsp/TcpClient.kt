@@ -22,6 +22,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -98,6 +99,7 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
         }
         // Launched only after baseWrapper is set, because every send in initialize() needs a
         // TcpWrapper.
+        scope.coroutineContext.cancelChildren()
         scope.launch {
             initialize()
         }
@@ -105,6 +107,7 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
 
     override fun onConnectionBroken() {
         super.onConnectionBroken()
+        scope.coroutineContext.cancelChildren()
         // A broken link is reported as status 0, together with this client's uri.
         recordStatus = 0
         if (null != cameraListener) {
@@ -121,8 +124,8 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
     }
 
     /**
-     * Each deferred is created just before its await. The matching set... callback completes it
-     * only while it is still active, so only the first value after creation reaches initialize().
+     * Each deferred is created before the request it awaits. The matching set... callback completes
+     * it only while it is still active, so only the first value after creation reaches initialize().
      */
     var cameraTypeDeferred: CompletableDeferred<Int>? = null
     var thermalActivatedDeferred: CompletableDeferred<Boolean>? = null
@@ -135,6 +138,7 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
      * straight away.
      */
     suspend fun initialize() {
+        cameraTypeDeferred = CompletableDeferred<Int>()
         if (baseWrapper is TcpWrapper) {
             (baseWrapper as TcpWrapper).sendFormat()
         }
@@ -142,16 +146,15 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
         if (baseWrapper is TcpWrapper) {
             (baseWrapper as TcpWrapper).sendFormat()
         }
-        cameraTypeDeferred = CompletableDeferred<Int>()
         val cameraType = cameraTypeDeferred!!.await()
         Logcat.d("TcpClient", "initialize, camera type: " + cameraType)
         // If the thermal flag is false, the parser's camera info is rewritten to type 379. Timers
         // start with stream type 1 when either the main or the sub work mode is 2, 3 or 4.
         if (cameraType == 123) {
+            thermalActivatedDeferred = CompletableDeferred<Boolean>()
             if (baseWrapper is TcpWrapper) {
                 (baseWrapper as TcpWrapper).sendReset()
             }
-            thermalActivatedDeferred = CompletableDeferred<Boolean>()
             val thermalActivated = thermalActivatedDeferred!!.await()
             Logcat.d(
                 "TcpClient", "initialize, thermalActivated: "
@@ -169,10 +172,10 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
                 if (null != cameraInfo) {
                     cameraInfo.cameraType = 379
                 }
+                cameraWorkModeDeferred = CompletableDeferred<CameraWorkMode>()
                 if (baseWrapper is TcpWrapper) {
                     (baseWrapper as TcpWrapper).requestCameraWorkMode()
                 }
-                cameraWorkModeDeferred = CompletableDeferred<CameraWorkMode>()
                 val workMode = cameraWorkModeDeferred!!.await()
                 if (workMode.mainWorkMode == 2 || workMode.mainWorkMode == 3
                     || workMode.mainWorkMode == 4 || workMode.subWorkMode == 2
@@ -182,10 +185,10 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
                 }
             }
         } else if (cameraType == 130) {
+            thermalActivatedDeferred = CompletableDeferred<Boolean>()
             if (baseWrapper is TcpWrapper) {
                 (baseWrapper as TcpWrapper).sendReset()
             }
-            thermalActivatedDeferred = CompletableDeferred<Boolean>()
             val thermalActivated = thermalActivatedDeferred!!.await()
             Logcat.d(
                 "TcpClient", "initialize, thermalActivated: "
@@ -201,10 +204,10 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
                 if (null != cameraInfo) {
                     cameraInfo.cameraType = 386
                 }
+                cameraWorkModeDeferred = CompletableDeferred<CameraWorkMode>()
                 if (baseWrapper is TcpWrapper) {
                     (baseWrapper as TcpWrapper).requestCameraWorkMode()
                 }
-                cameraWorkModeDeferred = CompletableDeferred<CameraWorkMode>()
                 val workMode = cameraWorkModeDeferred!!.await()
                 if (workMode.mainWorkMode == 2 || workMode.mainWorkMode == 3
                     || workMode.mainWorkMode == 4
@@ -394,7 +397,7 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
 
     override fun setDefaultValue(defaultValue: Int) {
         if (defaultValue == 0) {
-            throw NullPointerException() as Throwable
+            Logcat.d("TcpClient", "setDefaultValue: 0")
         }
         if (null != cameraListener) {
             cameraListener!!.setDefaultValue(defaultValue)
@@ -548,7 +551,7 @@ class TcpClient(context: Context, val uri: String, streamListener: ConnectionLis
 
     override fun setSuperValue(superValue: Int) {
         if (superValue == 0) {
-            throw NullPointerException() as Throwable
+            Logcat.d("TcpClient", "setSuperValue: 0")
         }
         if (null != cameraListener) {
             cameraListener!!.setSuperValue(superValue)
