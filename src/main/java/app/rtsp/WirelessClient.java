@@ -89,7 +89,7 @@ public abstract class WirelessClient implements ConnectionBrokenListener, StateS
                 }
             }
         }
-        user = Pattern.compile("(\\d+\\.)+\\d+:*\\d+");
+        user = Pattern.compile("(\\d+\\.)+\\d+(:\\d+)?");
         tmpMat = user.matcher(url);
         if (tmpMat.find()) {
             String tmp = tmpMat.group();
@@ -349,7 +349,7 @@ public abstract class WirelessClient implements ConnectionBrokenListener, StateS
         try {
             if (inputStream != null) {
                 inputStream.close();
-                outputStream = null;
+                inputStream = null;
             }
             if (outputStream != null) {
                 outputStream.flush();
