@@ -41,7 +41,7 @@ object InspectorContent {
         LaunchedEffect(chart) { TelemetryPollTask.drainInspectorSamples(true, chart, chartTick) }
         val tick = remember { mutableStateOf(0L) }
         val selected = remember { mutableStateOf<InspectorMessageKey?>(null) }
-        val component = remember { mutableStateOf<Int?>(null) }
+        val component = remember { mutableStateOf(mapOf<Int, Int>()) }
         LaunchedEffect(Unit) {
             while (true) {
                 delay(1_000)
@@ -59,14 +59,14 @@ object InspectorContent {
                 Text(stringResource(R.string.inspector_system) + " " + sysId)
                 // The component filter: All, then one choice per component the system sent from.
                 Row {
-                    statusText(stringResource(R.string.inspector_component_all), component.value == null) { component.value = null }
+                    statusText(stringResource(R.string.inspector_component_all), component.value[sysId] == null) { component.value = component.value - sysId }
                     for (compId in MavlinkInspector.componentIds(sysId)) {
-                        statusText(stringResource(R.string.inspector_component) + " " + compId, component.value == compId) {
-                            component.value = compId
+                        statusText(stringResource(R.string.inspector_component) + " " + compId, component.value[sysId] == compId) {
+                            component.value = component.value + (sysId to compId)
                         }
                     }
                 }
-                for (row in MavlinkInspector.messages(sysId, component.value)) {
+                for (row in MavlinkInspector.messages(sysId, component.value[sysId])) {
                     val key = row.key
                     val open = key == selected.value
                     Text(
