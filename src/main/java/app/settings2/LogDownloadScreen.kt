@@ -135,6 +135,8 @@ fun LogDownloadContent(vehicleViewModel: MainViewModel, onMessage: (String, Bool
                 vehicleViewModel.downloadLogs(context, uri, pendingDownload)
                 pendingDownload = emptyList()
             }
+        } else {
+            pendingDownload = emptyList()
         }
     }
 
