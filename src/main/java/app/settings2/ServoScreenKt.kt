@@ -1081,7 +1081,9 @@ fun commitValue(value: Int, onChange: (Int) -> Unit, state: MutableState<String>
     }
     // Rounds and clamps to 0..100, so "42.5" gives 43 and "120" gives 100. Non-numeric text
     // restores the current value instead.
-    onChange(entered.roundToInt().coerceIn(0, 100))
+    val clamped = entered.roundToInt().coerceIn(0, 100)
+    onChange(clamped)
+    state.value = clamped.toString()
 }
 
 @Composable
