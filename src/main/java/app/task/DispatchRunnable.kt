@@ -103,7 +103,7 @@ class DispatchRunnable(val arg0: Any?, val arg1: Any?, val arg2: Any?, val kind:
                     ActionCallback2(callbackDispatcher),
                     ActionMode.TYPE_FLOATING
                 )
-                modelState.actionMode == actionModeLocal
+                modelState.actionMode = actionModeLocal
 
                 if (actionModeLocal == null) view2Spans.close()
             }
