@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -27,6 +28,7 @@ class BatteryDetail(
 /** The controller's battery, read from the sticky battery broadcast while the caller is composed. */
 object BatteryMonitor {
     @JvmStatic
+    @Composable
     fun rememberBatteryDetail(composer: w0.i_2): State<BatteryDetail?> {
         val context = LocalContext.current
         val detail = remember { mutableStateOf<BatteryDetail?>(null) }
