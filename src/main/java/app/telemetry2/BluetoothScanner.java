@@ -63,6 +63,7 @@ public final class BluetoothScanner {
         }
         // Missing Bluetooth permissions surface as SecurityException. Every failure path leaves
         // the scanning flag false.
+        boolean registered = false;
         try {
             // A disabled adapter, or a scan already flagged as running, leaves everything
             // unchanged.
@@ -88,6 +89,7 @@ public final class BluetoothScanner {
             intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
             intentFilter.addAction("android.bluetooth.adapter.action.DISCOVERY_FINISHED");
             ContextCompat.registerReceiver(context, receiver, intentFilter, 2);
+            registered = true;
 
             if (bluetoothAdapter.startDiscovery()) {
                 handler.removeCallbacks(stopTask);
@@ -95,14 +97,28 @@ public final class BluetoothScanner {
                 handler.postDelayed(stopTask, this.scanDurationMs);
             } else {
                 Log.e("BluetoothScanner", "Failed to start discovery");
+                unregisterReceiverQuietly();
                 mutableStateFlow.setValue(Boolean.FALSE);
             }
         } catch (SecurityException e) {
             Log.e("BluetoothScanner", "SecurityException: Missing Bluetooth permissions", e);
+            if (registered) {
+                unregisterReceiverQuietly();
+            }
             mutableStateFlow.setValue(Boolean.FALSE);
         } catch (Exception e2) {
             Log.e("BluetoothScanner", "Error starting bluetooth scan", e2);
+            if (registered) {
+                unregisterReceiverQuietly();
+            }
             mutableStateFlow.setValue(Boolean.FALSE);
+        }
+    }
+
+    private void unregisterReceiverQuietly() {
+        try {
+            this.context.unregisterReceiver(this.receiver);
+        } catch (Exception ignored) {
         }
     }
 
