@@ -49,6 +49,7 @@ object HttpFetcher {
             // returns null.
             conn.connectTimeout = 10_000
             conn.readTimeout = 10_000
+            try {
             // Only 200 returns a body. Every other status, such as 204 or 404, gives null.
             when (conn.responseCode) {
                 // The body is decoded as UTF-8 whatever charset the response declares. use()
@@ -60,6 +61,10 @@ object HttpFetcher {
                     UrlRedactor.redactUserInfo(urlStr)
                     null
                 }
+            }
+            } finally {
+                conn.errorStream?.close()
+                conn.disconnect()
             }
         } catch (e: Exception) {
             UrlRedactor.redactUserInfo(urlStr)
