@@ -249,5 +249,6 @@ public final class MessageDefinitions {
     public MessageDefinitions(Context context) {
         this.source = context;
         this.fallback = new LambdaDispatch(23);
+        this.enumsByName = MapsKt.emptyMap();
     }
 }
