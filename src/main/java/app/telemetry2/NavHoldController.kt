@@ -239,8 +239,11 @@ class NavHoldController {
     suspend fun runScroll(scrollLogic: ScrollLogic, block: WheelScrollBlock): Unit {
         // busy stays true while the block runs, which makes onWheelEvent report events as handled.
         busy = true
-        supervisorScope(ScrollRunner(scrollLogic, block, null, 1))
-        busy = false
+        try {
+            supervisorScope(ScrollRunner(scrollLogic, block, null, 1))
+        } finally {
+            busy = false
+        }
     }
 
     fun clearNotice() {
