@@ -79,7 +79,7 @@ class Simulation(
                     // One fraction from 0 to 1 drives both scale and offsets linearly, so they
                     // stay in step on every frame.
                     animate(0f, 1f, animationSpec = interpolator) { fraction, _ ->
-                        applyScale(sim, currentScale + (destination - currentScale) * fraction)
+                        applyScale(sim, currentScale + (settledScale - currentScale) * fraction)
                         sim.updatePositions(
                             pivotX + (endX - pivotX) * fraction,
                             pivotY + (endY - pivotY) * fraction,
