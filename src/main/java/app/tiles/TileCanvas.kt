@@ -27,6 +27,7 @@ import java.util.LinkedHashSet
 import kotlin.math.pow
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.runtime.Composable
 
 class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
 
@@ -195,9 +196,8 @@ class TileCanvas(scope: CoroutineScope, val settings: TileSettings) {
             }
             // Tiles at the current level count as covered; others must overlap the visible area.
             if (layerIds.isNotEmpty() && (tile.zoom == level || coversTile(visible, tile))) {
-                // At the current level and subsample, a tile leaves the set once it is off screen
-                // or ready.
-                if (tile.zoom == level && tile.subSample == subSample && (!containsTile(visible, tile) || tile.ready)) {
+                // At the current level and subsample, a tile leaves the set once it is off screen.
+                if (tile.zoom == level && tile.subSample == subSample && !containsTile(visible, tile)) {
                     iterator.remove()
                     scheduleRemoval(tile)
                 }
@@ -309,6 +309,7 @@ object TileKeys {
  * The map's paths over the tiles (the path state, SimulationController.clock): each path's points (content fractions)
  * placed as the tiles are, joined by lines of its width and colour.
  */
+@Composable
 fun drawPathLayer(simulation: Simulation, paths: PathState) {
     val shown = paths.paths.value.values.sortedBy { it.zIndex }
     val scale = simulation.scale.doubleValue
