@@ -102,7 +102,7 @@ public final class ActionFunction implements app.coroutines.flow.UnaryFunction {
                     AnimateCallback callback = (AnimateCallback) this.payload;
                     // Check and clear share one synchronized block, so current is cleared only if
                     // it still holds this callback.
-                    synchronized (unit) {
+                    synchronized (lock) {
                         if ((Callback) holder.current.getValue() == callback) {
                             holder.current.setValue(null);
                         }
