@@ -51,7 +51,6 @@ final class PointerInputLambdaMovedCases {
         this.third = third;
         this.fourth = fourth;
     }
-}
 
     public final Object invoke(e2.w_2 scope, kotlin.coroutines.Continuation continuation) {
         int variant = this.variant;
