@@ -67,9 +67,9 @@ public final class ChannelBarRenderer implements UnaryFunction {
         Float.floatToRawIntBits(barHeight) & 0xffffffffL | widthBits << 32, 120);
     List bars = this.bars;
     for (ChannelBand band : (List<ChannelBand>) bars) {
-      float start = AlertComposables.scaleByFraction(drawScope, band.start);
-      float span = AlertComposables.scaleByFraction(drawScope, band.end) - start;
-      int bandId = band.bandId;
+      float start = AlertComposables.scaleByFraction(drawScope, band.getStart());
+      float span = AlertComposables.scaleByFraction(drawScope, band.getEnd()) - start;
+      int bandId = band.getId();
       Integer highlightIndex = this.highlightIndex;
       // A null highlightIndex highlights no band, and every band whose bandId matches is
       // highlighted.
