@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import app.coroutines.flow.NullaryFunction;
-import Kotlin.Unit;
+import kotlin.Unit;
 
 /**
  * Labels 0 and 1 behave the same: run first, then second if runSecond is set. Label 2 runs exactly
