@@ -10,10 +10,11 @@ suspend fun timedCaseFive(input: w0.u0_2, sink: w0.v0_2<() -> Unit>) {
     while (true) {
         val now = w0.j_2.while_(coroutineContext).for_ { it }
         // frame times are in nanoseconds, the remaining time in milliseconds
-        (input).catch_((input.break_() - ((now - prev) / 1_000_000)).coerceAtLeast(0L))
-        // Each step subtracts only the time since the previous frame. A 16,666,666 ns gap takes 16
-        // ms off, because the division truncates.
-        prev = now
+        val elapsedMs = (now - prev) / 1_000_000
+        (input).catch_((input.break_() - elapsedMs).coerceAtLeast(0L))
+        // Each step subtracts the whole milliseconds since the last accounted time. A 16,666,666 ns
+        // gap takes 16 ms off, and the leftover fraction carries into the next frame.
+        prev += elapsedMs * 1_000_000
         if (input.break_() <= 0) break
     }
     sink.value.invoke()
