@@ -90,7 +90,7 @@ public abstract class TextStyles {
     }
 
     public static k0_2 getTitleStyle() {
-        return bodyStyle;
+        return titleStyle;
     }
 
     public static k0_2 getCaptionStyle() {
