@@ -93,7 +93,8 @@ fun drawComposableContent(acroCurve: AcroCurve, jLong: Long, jLong2: Long, jLong
         // Non-short-circuit "or" keeps every change check recorded in the composer
         val invalid = ((dirty and 0xe) == 4) or ((0x70000 and dirty) == 131072) or
             (((0x70000000 and dirty) xor 0x30000000) > 536870912 && composer.else_(f) || (dirty and 0x30000000) == 536870912) or
-            ((dirty and 0x1c00000) == 8388608)
+            ((dirty and 0x1c00000) == 8388608) or composer.break_(jLong) or composer.break_(jLong2) or
+            composer.break_(jLong3) or composer.break_(jLong4) or composer.break_(jLong5)
         var remembered = composer.g()
         // The drawer is rebuilt only when an input it captures changed or nothing is remembered
         // yet. Otherwise the remembered instance is reused.
