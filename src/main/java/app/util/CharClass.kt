@@ -9,9 +9,9 @@ object CharClass {
 
     /** The span from a to b within lo..hi, each end as 0..10000 and kept inside the frame, smaller first. */
     @JvmStatic
-    fun normalizeSpan(a: Float, b: Float, lo: Float, hi: Float): Kotlin.Pair {
+    fun normalizeSpan(a: Float, b: Float, lo: Float, hi: Float): kotlin.Pair<Int, Int> {
         val first = normalize(minOf(a, b), lo, hi).coerceIn(0, 10000)
         val last = normalize(maxOf(a, b), lo, hi).coerceIn(0, 10000)
-        return Kotlin.Pair(first, last)
+        return kotlin.Pair(first, last)
     }
 }

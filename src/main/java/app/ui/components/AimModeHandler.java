@@ -14,7 +14,7 @@ import app.util.CharClass;
 import pool.ErrorReporter;
 import app.collections.ByteArrays;
 import app.coroutines.flow.UnaryFunction;
-import Kotlin.Pair;
+import kotlin.Pair;
 import Kotlin.Unit;
 
 /**
@@ -68,11 +68,11 @@ public final class AimModeHandler implements UnaryFunction {
                     if (this.isTrackMode) {
                         FrameRect bounds = HudComponents.computeAspectFit(gestureFropsState, this.pointState);
                         Pair xSpan = CharClass.normalizeSpan(x, Float.intBitsToFloat((int) (packed >> 32)), bounds.left, bounds.right);
-                        int firstX = ((Number) xSpan.first).intValue();
-                        int lastX = ((Number) xSpan.second).intValue();
+                        int firstX = ((Number) xSpan.getFirst()).intValue();
+                        int lastX = ((Number) xSpan.getSecond()).intValue();
                         Pair ySpan = CharClass.normalizeSpan(y, Float.intBitsToFloat((int) (packed & 4294967295L)), bounds.top, bounds.bottom);
-                        int firstY = ((Number) ySpan.first).intValue();
-                        int lastY = ((Number) ySpan.second).intValue();
+                        int firstY = ((Number) ySpan.getFirst()).intValue();
+                        int lastY = ((Number) ySpan.getSecond()).intValue();
                         CoroutineScope scope = ChartScope.scope;
                         ChartScope.send(FrameCodecKt.buildRect(firstX, firstY, lastX, lastY, true));
                     }
