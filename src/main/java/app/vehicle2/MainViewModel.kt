@@ -127,7 +127,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val foreground = MutableStateFlow(false)
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             MavlinkService.mavlinkManagerFlow.filterNotNull().collect { attachMavlinkManager(it) }
         }
     }
@@ -631,7 +631,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         pendingParameterNames.value = pendingParameterNames.value + selected.map { it.name }
         viewModelScope.launch {
             for (item in selected) {
-                setParameterInternal(item.name, item.fileValue.toFloat(), item.type, item.fileValue.toFloat(), sessionToken = token, paramComponentId = item.componentId)
+                setParameterInternal(item.name, MavlinkParamConverter.INSTANCE.packValueIntoFloat(item.fileValue.toFloat(), item.type), item.type, item.fileValue.toFloat(), sessionToken = token, paramComponentId = item.componentId)
                 pendingParameterNames.value = pendingParameterNames.value - item.name
             }
         }
