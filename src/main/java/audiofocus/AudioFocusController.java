@@ -103,9 +103,13 @@ public final class AudioFocusController {
                   AudioManager manager = (AudioManager) audioManager.get();
                   AudioFocusRequest request = this.focusRequest.focusRequest;
                   int result = manager.requestAudioFocus(request);
-                  // Result 1 is granted and 2 is delayed, and both count as held here. Any other
-                  // result marks focus as lost.
-                  if (result != 1 && result != 2) {
+                  // Result 1 is granted and counts as held. Result 2 is delayed, so the player waits
+                  // as in a transient loss until focus is gained. Any other result marks focus as lost.
+                  if (result == 2) {
+                     setFocusState(3);
+                     return 0;
+                  }
+                  if (result != 1) {
                      setFocusState(1);
                      return -1;
                   }
