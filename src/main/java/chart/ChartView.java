@@ -197,7 +197,7 @@ public abstract class ChartView {
             LayoutModifiers.applyTo(SizeModifiers.padding(base, 4), composer);
 
             // Chart row: value axis labels and plot area
-            Modifier2 then = SizeModifiers.padding(SizeModifiers.fillMaxWidth(base, 1.0F), chartWidth);
+            Modifier2 then = SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), chartWidth);
             HorizontalArrangement rowArrangement = Alignments.Start;
             Alignment centerVertically = AlignmentSet.CenterVertically;
             RowMeasure rowMeasure = RowPolicy.of(rowArrangement, centerVertically, composer, 0);
