@@ -90,6 +90,11 @@ public final class RleBitmapDecoder {
                     pixelOffset = endOffset;
                 }
                 
+                // Data ended before all rows were filled
+                if (runLength == 0) {
+                    return;
+                }
+                
                 // Advance to next row if needed
                 if (column >= width) {
                     currentRow += 2; // Skip every other row for interlaced
