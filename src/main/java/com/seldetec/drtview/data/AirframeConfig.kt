@@ -83,8 +83,8 @@ data class AirframeConfig(
             name = "Quad +", motorCount = 4,
             motors = listOf(
                 MotorConfig(0, "Front", 1, 101, 0f, -1f, SpinDirection.CW),
-                MotorConfig(1, "Right", 2, 102, 1f, 0f, SpinDirection.CW),
-                MotorConfig(2, "Rear", 3, 103, 0f, 1f, SpinDirection.CCW),
+                MotorConfig(1, "Right", 2, 102, 1f, 0f, SpinDirection.CCW),
+                MotorConfig(2, "Rear", 3, 103, 0f, 1f, SpinDirection.CW),
                 MotorConfig(3, "Left", 4, 104, -1f, 0f, SpinDirection.CCW),
             )
         )
