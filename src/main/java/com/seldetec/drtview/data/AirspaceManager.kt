@@ -161,10 +161,11 @@ object AirspaceManager {
 
     // 레이 캐스팅으로 좌표를 포함하는 모든 공역 반환
     fun getAirspaceInfoForLocation(lat: Double, lng: Double): List<AirspaceInfo> {
-        if (airspacePolygons.isEmpty()) return emptyList()
+        val polygons = _airspaces.value
+        if (polygons.isEmpty()) return emptyList()
 
         val result = mutableListOf<AirspaceInfo>()
-        for (airspaceInfo in airspacePolygons) {
+        for (airspaceInfo in polygons) {
             val polygon = airspaceInfo.polygon
             if (polygon.isEmpty()) continue
 
