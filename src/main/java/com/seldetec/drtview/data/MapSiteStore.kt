@@ -80,7 +80,7 @@ object MapSiteStore {
   /** Forget a site. */
   fun remove(site: Site) {
     val f = file ?: return
-    setSites(_sites.value - site)
+    synchronized(MapSiteStore) { setSites(_sites.value - site) }
     scope.launch { save(f, _sites.value) }
   }
 
@@ -104,7 +104,7 @@ object MapSiteStore {
       val f = file ?: return
       // Re-picking a place within SAME_SITE_M replaces the old entry instead of adding a
       // duplicate.
-      setSites(_sites.value.filterNot { distanceM(it, site) < SAME_SITE_M } + site)
+      synchronized(MapSiteStore) { setSites(_sites.value.filterNot { distanceM(it, site) < SAME_SITE_M } + site) }
       save(f, _sites.value)
     }
 
