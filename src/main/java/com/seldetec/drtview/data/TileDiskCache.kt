@@ -69,10 +69,10 @@ class TileDiskCache(
         val splitter = quadrants ?: return null
         // Keying on x shr 1 and y shr 1 makes all four quadrants of one 2x2 block share a lock.
         // For example, x=5 and y=6 give key provider/z/2/3.
-        val lock = quadrantLocks.computeIfAbsent(
+        val lock = quadrantLocks.compute(
             "${request.cacheProvider}/$zoom/${x shr 1}/${y shr 1}",
-            { Any() },
-        )
+            { _, held -> ((held as? AtomicInteger) ?: AtomicInteger()).apply { incrementAndGet() } },
+        )!!
 
         try {
             return synchronized(lock) {
@@ -103,9 +103,12 @@ class TileDiskCache(
                 }
             }
         } finally {
-            // The two-argument remove drops the entry only while it still maps to this lock
-            // object, so the map does not keep one entry per block ever fetched.
-            quadrantLocks.remove("${request.cacheProvider}/$zoom/${x shr 1}/${y shr 1}", lock)
+            // The entry counts the threads holding or waiting on this lock and is dropped only
+            // when the last one leaves, so the map does not keep one entry per block ever fetched.
+            quadrantLocks.computeIfPresent(
+                "${request.cacheProvider}/$zoom/${x shr 1}/${y shr 1}",
+                { _, held -> if ((held as AtomicInteger).decrementAndGet() == 0) null else held },
+            )
         }
     }
 
