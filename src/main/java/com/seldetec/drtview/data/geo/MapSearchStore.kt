@@ -61,8 +61,10 @@ object MapSearchStore {
                 .getOrNull()
                 .orEmpty()
                 .ifEmpty {
+                    ensureActive()
                     when (val outcome = onlineSearch(text, apiKey, domain)) {
                         AddressSearch.Outcome.Failed -> {
+                            ensureActive()
                             _hits.value = emptyList()
                             _phase.value = Phase.FAILED
                             return@launch
@@ -70,6 +72,7 @@ object MapSearchStore {
                         is AddressSearch.Outcome.Found -> outcome.hits
                     }
                 }
+            ensureActive()
             _hits.value = hits
             // The first hit gets focus before the phase turns FOUND.
             hits.firstOrNull()?.let { select(it) }
