@@ -123,8 +123,8 @@ object ParameterUpdater {
                 }
             }
             false
-        } catch (_: CancellationException) {
-            false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Failed to check for parameter updates", e)
             false
@@ -148,9 +148,12 @@ object ParameterUpdater {
                 // Excluded params are left out of the total, so they never count as failures.
                 val paramsToPush = info.paramList.filter { !isParamExcluded(it.name) }
 
-                // An update with nothing to push counts as a success but does not store
+                // An update with nothing to push counts as a success and stores
                 // newVersion.
-                if (paramsToPush.isEmpty()) return@withContext true
+                if (paramsToPush.isEmpty()) {
+                    SettingsStore.setDroneParamVersion(info.newVersion)
+                    return@withContext true
+                }
 
                 val total = paramsToPush.size
 
@@ -203,6 +206,8 @@ object ParameterUpdater {
                     false
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Failed to apply update", e)
             false
