@@ -92,6 +92,9 @@ public final class ParamsFileCodec {
         }
         // 타입 10(REAL64)은 double 정밀도 그대로
         if (type == 10) {
+            if (Double.isNaN(value) || Double.isInfinite(value)) {
+                return String.valueOf(value);
+            }
             // Going through String.valueOf keeps the short decimal form, so 0.1 gives "0.1" rather
             // than the exact binary expansion. toPlainString drops the exponent, so 1.0E-5 gives
             // "0.000010".
@@ -99,6 +102,9 @@ public final class ParamsFileCodec {
         }
         // Casting to float first gives float digits, so 0.1 gives "0.1" rather than the double
         // expansion of the float.
+        if (Float.isNaN((float) value) || Float.isInfinite((float) value)) {
+            return String.valueOf((float) value);
+        }
         return new BigDecimal(String.valueOf((float) value)).toPlainString();
     }
 }
