@@ -86,6 +86,8 @@ class SmartFrameRecorder(
     fun start(uri: Uri, input: Input, onError: (Exception) -> Unit) {
         // A start while already recording is ignored without an error.
         if (isRecording.get()) return
+        // Let a previous writer finish finalizing before its fields are reused.
+        stop()
 
         try {
             pfd = context.contentResolver.openFileDescriptor(uri, "w")
@@ -108,6 +110,7 @@ class SmartFrameRecorder(
         if (isRecording.get()) {
             return
         }
+        stop()
 
         try {
             val rootDoc = DocumentFile.fromTreeUri(context, directory)!!
@@ -149,6 +152,7 @@ class SmartFrameRecorder(
     @Synchronized
     fun start(file: File, input: Input, onError: (Exception) -> Unit) {
         if (isRecording.get()) return
+        stop()
 
         try {
             file.parentFile?.mkdirs()
