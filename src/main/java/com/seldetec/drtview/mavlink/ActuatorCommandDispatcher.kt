@@ -166,7 +166,12 @@ class ActuatorCommandDispatcher(
             try {
                 while (isActive) {
                     // An empty queue ends the worker; the next submit starts a new one.
-                    val request = synchronized(lock) { queue.dequeue(currentGeneration(), vehicleSysId()) } ?: break
+                    val request = synchronized(lock) {
+                        queue.dequeue(currentGeneration(), vehicleSysId()).also {
+                            inFlight = it
+                            if (it == null && worker === self) worker = null
+                        }
+                    } ?: break
                     val ack = sendAndAwait(request)
                     val settled = synchronized(lock) {
                         inFlight = null
@@ -184,9 +189,10 @@ class ActuatorCommandDispatcher(
                 }
             } finally {
                 val deferreds = synchronized(lock) {
-                    // reset may have replaced the worker already; only this job's own entry is
-                    // cleared.
-                    if (worker === self) worker = null
+                    // reset may have replaced the worker already, or an idle worker has already
+                    // given up its entry; only this job's own state is cleared.
+                    if (worker !== self) return@synchronized emptyList()
+                    worker = null
                     // This job is marked inactive while the lock is held, so startWorkerIfIdle
                     // never treats a finishing worker as running.
                     coroutineContext.cancel()
