@@ -5,10 +5,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 val LinkStateCollector = FlowCollector<Map<String, LinkConnectionState>> { states ->
     for ((id, state) in states) {
-        // Trackers outlive each update, and their flags are only ever set, never cleared, so one
-        // DISCONNECTING keeps that link out of reconnecting.
+        // Trackers outlive each update, and a DISCONNECTING keeps that link out of reconnecting
+        // until it is connected again.
         val track = MavlinkStore.linkTrackers.getOrPut(id) { MavlinkStore.LinkTrack() }
-        if (state == LinkConnectionState.CONNECTED) track.wasConnected = true
+        if (state == LinkConnectionState.CONNECTED) {
+            track.wasConnected = true
+            track.intentional = false
+        }
         if (state == LinkConnectionState.DISCONNECTING) track.intentional = true
     }
     var isReconnecting = false
