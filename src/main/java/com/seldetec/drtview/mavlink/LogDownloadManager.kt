@@ -176,7 +176,7 @@ class LogDownloadManager(
                 }
                 // A timeout yields null, but entries already put into found are kept.
                 withTimeoutOrNull(remaining) {
-                    collectLogEntries(txn, found, range.goto_..range.this_) {
+                    collectLogEntries(txn, found, range.first..range.last) {
                         sendLogRequestList(txn, range.first, range.last)
                     }
                 }
