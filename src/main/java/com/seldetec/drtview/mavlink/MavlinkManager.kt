@@ -315,8 +315,7 @@ class MavlinkManager(
             param6 = 0f
             param7 = 0f
         }
-        sendPacket(msg.pack())
-        return true
+        return dispatchPacket(msg.pack())
     }
 
     // PX4 arming-check 우회(param2=21196).
