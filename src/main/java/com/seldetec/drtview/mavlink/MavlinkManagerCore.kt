@@ -503,7 +503,7 @@ abstract class MavlinkManagerCore {
         val received = LinkedHashMap<String, msg_param_value>()
         coroutineScope {
             val roundDone = CompletableDeferred<Unit>()
-            val collector = launch {
+            val collector = launch(start = CoroutineStart.UNDISPATCHED) {
                 _paramValueFlow.collect { msg ->
                     if (epoch != vehicleSessionEpoch || msg.sysid != sysId || msg.compid != compId) return@collect
                     val name = msg.getParam_Id()
@@ -518,6 +518,7 @@ abstract class MavlinkManagerCore {
                     }
                 }
             }
+            pending.forEach { requestParameter(it, sysId, compId) }
             // A timeout yields null and is not an error; the partial map is still returned.
             withTimeoutOrNull(paramBulkRoundTimeoutMs) {
                 roundDone.await()
@@ -1958,7 +1959,6 @@ abstract class MavlinkManagerCore {
         confirmation: Int = 0,
     ): Boolean = runCommandLong(
         targetCompId, command, param1, param2, param3, param4, param5, param6, param7,
-        confirmation,
     ) is CommandCompletion.Accepted
     /**
      * COMMAND_LONG 전송. 기체가 MAV_RESULT_UNSUPPORTED로 거절하면 [onUnsupported]를 실행하고 true.
@@ -1987,7 +1987,7 @@ abstract class MavlinkManagerCore {
         param1: Float = 0f, param2: Float = 0f, param3: Float = 0f, param4: Float = 0f,
         x: Int, y: Int, z: Float,
         confirmation: Int = 0,
-    ): Boolean = runCommand(command, null, confirmation, true, "커맨드(INT)") { targetSystem, targetComponent, _ ->
+    ): Boolean = runCommand(command, null, 3, true, "커맨드(INT)") { targetSystem, targetComponent, _ ->
         msg_command_int().apply {
             target_system = targetSystem.toShort()
             target_component = targetComponent.toShort()
@@ -2011,7 +2011,7 @@ abstract class MavlinkManagerCore {
     ) {
         // Fire-and-forget, with no acknowledgement and no retry. The default targetCompId is read
         // at call time.
-        sendPacket(buildCommandLong(targetCompId, command, confirmation, param1, param2, param3, param4, param5, param6, param7).pack())
+        sendPacket(buildCommandLong(MavlinkStore.droneSysId.value, targetCompId, command, param1, param2, param3, param4, param5, param6, param7, confirmation).pack())
     }
     open fun sendBroadcastPacket(packet: MAVLinkPacket) {
         sendPacket(packet)
@@ -2168,7 +2168,7 @@ abstract class MavlinkManagerCore {
         // Only the send-and-ACK is locked; the interval is computed first, e.g. 50 Hz becomes
         // 20000 µs.
         val completion = messageIntervalMutex.withLock {
-            sendMessageInterval(messageId, target, intervalUs, true)
+            sendMessageInterval(target, messageId, intervalUs, true)
         }
         // Every completion other than Accepted, including a timeout, yields false.
         return completion is CommandCompletion.Accepted
