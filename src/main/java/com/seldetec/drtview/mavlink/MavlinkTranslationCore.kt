@@ -49,7 +49,7 @@ internal object MavlinkTranslationCore {
                 )
             )
         },
-        Rule(Regex("Preflight (?:check|): No GPS lock")) {
+        Rule(Regex("Preflight(?: check|): No GPS lock")) {
             // The match is not read, so this result carries no arguments.
             MavlinkTrResult.Localized(MavlinkTrKey.PREFLIGHT_CHECK_NO_GPS)
         },
