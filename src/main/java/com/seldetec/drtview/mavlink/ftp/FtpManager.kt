@@ -417,7 +417,7 @@ class FtpManager(
                 }
 
                 // 누락 블록을 ReadFile로 순서대로 채운다
-                var totalWritten = totalTransferred
+                var totalWritten = totalTransferred - missingBlocks.sumOf { it.size }
                 // Gaps are recorded in rising offset order and claiming keeps that order, so
                 // chunks are read front to back.
                 for (block in missingBlocks) {
@@ -464,7 +464,7 @@ class FtpManager(
                 }
 
                 // size match
-                val actualSize = output.length()
+                val actualSize = totalTransferred
                 if (checkSize && actualSize != fileSize) {
                     discardPartial(output, localFile)
                     sendResetSessionsNoAck()
