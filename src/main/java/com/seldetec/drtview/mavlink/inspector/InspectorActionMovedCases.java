@@ -27,6 +27,12 @@ final class InspectorActionMovedCases implements UnaryFunction {
     public final int index;
     public final Object payload;
 
+    InspectorActionMovedCases(int index, int lambdaId, Object payload) {
+        this.lambdaId = lambdaId;
+        this.payload = payload;
+        this.index = index;
+    }
+
     public final Object invoke(Object obj) {
         Object result;
         switch (this.lambdaId) {
