@@ -202,10 +202,10 @@ object InspectorInstanceFields {
         if (field.type == Short::class.javaPrimitiveType) value.toShort() else value
 
     private fun isTrimmable(byte: Byte): Boolean {
-        // Masking makes 0x85 and 0xA0 compare as unsigned values.
+        // Masking makes bytes of 0x80 and above compare as unsigned values.
         val b = byte.toInt() and 0xFF
-        // \t \n \x0b \f \r, space, NEL and NBSP.
-        return b in 9..13 || b == 0x20 || b == 0x85 || b == 0xA0
+        // \t \n \x0b \f \r and space; bytes of multi-byte UTF-8 characters are kept.
+        return b in 9..13 || b == 0x20
     }
 
     /** The only offset at which [presence] occurs in [data], or null if it occurs never or more than once. */
