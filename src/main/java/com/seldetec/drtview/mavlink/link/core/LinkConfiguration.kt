@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -375,6 +376,24 @@ sealed class LinkConfiguration {
                 JsonObject(root + ("links" to JsonArray(newLinks))))
         }
 
+        /**
+         * links 를 요소별로 디코드하고, 디코드되지 않는 요소만 건너뛴다. version 또는 links 를
+         * 읽지 못하면 null.
+         */
+        private fun decodeLinksSkippingInvalid(jsonStr: String): List<LinkConfiguration>? = try {
+            val raw = try { migrateTcpAutoReconnect(migrateForwardingType(jsonStr)) } catch (e: Exception) { jsonStr }
+            val root = json.parseToJsonElement(raw).jsonObject
+            val version = root["version"]!!.jsonPrimitive.int
+            val elements = root["links"]!!.jsonArray
+            val links = elements.mapNotNull { el ->
+                try { json.decodeFromJsonElement(LinkConfiguration.serializer(), el) } catch (e: Exception) { null }
+            }
+            DebugLog.addEntry("WARN", "링크 설정 — 읽을 수 없는 엔트리 ${elements.size - links.size}건 건너뜀")
+            if (version < 2) links.filterNot { it is Bluetooth } else links
+        } catch (e: Exception) {
+            null
+        }
+
         fun deserializeList(jsonStr: String): List<LinkConfiguration> {
             if (jsonStr.isBlank()) return emptyList()
             // Try JSON first.
@@ -402,6 +421,8 @@ sealed class LinkConfiguration {
                 }
                 return envelope.links
             } catch (e: Exception) {
+                DebugLog.addEntry("WARN", "링크 설정 — JSON 디코드 실패: ${e.message}")
+                decodeLinksSkippingInvalid(jsonStr)?.let { return it }
                 // Fall through to legacy.
             }
 
