@@ -234,10 +234,9 @@ object LinkManager {
     }
 
     private fun clearConfigLink(link: LinkInterface) {
-        val name = link.config.name
         // A newer link may already own this name, so only a mapping that still points at this link
         // is removed.
-        if (_configLinkIds.value[name] != link.linkId) return
+        val name = _configLinkIds.value.entries.firstOrNull { it.value == link.linkId }?.key ?: return
         _configLinkIds.value = _configLinkIds.value - name
         publishActiveConfigs()
     }
@@ -465,6 +464,10 @@ object LinkManager {
             if (index >= 0) _configurations[index] = editedConfig else _configurations.add(editedConfig)
             // Runtime state follows the rename, so backoff and suppression carry over.
             moveRuntimeState(originalConfig.name, editedConfig.name)
+            val linkedId = _configLinkIds.value[originalConfig.name]
+            if (linkedId != null && originalConfig.name != editedConfig.name) {
+                _configLinkIds.value = _configLinkIds.value - originalConfig.name + (editedConfig.name to linkedId)
+            }
             _configurationsFlow.value = _configurations.toList()
             publishActiveConfigs()
             true
