@@ -121,8 +121,8 @@ class VehicleLinkManager(
     // Links new to this instance keep their own LinkInfo, including commLost and isUsbDirect. For
     // duplicates, the existing entry wins and only takes the newer lastMessageMs. The duplicate's
     // link is returned so the source can release that reference without closing it.
-    // onLinkReferenced is not called for adopted links, and communicationLost is not recomputed
-    // here.
+    // onLinkReferenced is not called for adopted links, and communicationLost is cleared when any
+    // live link is present.
     private fun adoptTransferred(incoming: List<LinkInfo>): List<LinkInterface> {
         val adopted = mutableListOf<LinkInterface>()
         val pendingEvents = mutableListOf<Event>()
@@ -137,6 +137,9 @@ class VehicleLinkManager(
                 }
             }
             updatePrimaryLocked(pendingEvents)
+            if (links.values.any { !it.commLost }) {
+                _communicationLost.value = false
+            }
             publishStatesLocked()
         }
         pendingEvents.forEach { _events.tryEmit(it) }
@@ -194,6 +197,7 @@ class VehicleLinkManager(
                 // when there is none or the current one is lost. isUsbDirect is fixed at first
                 // sight and later calls do not change it.
                 links[incomingId] = LinkInfo(link, isUsbDirect, timestampMs)
+                _communicationLost.value = false
                 updatePrimaryLocked(pendingEvents)
                 publishStatesLocked()
             } else {
