@@ -147,13 +147,13 @@ class LogReplayWorker(
                 return
             }
 
-            logCurrentTimeUs = seekToNextMavlinkMessage()
+            logCurrentTimeUs = seekToNextMavlinkMessage().takeIf { it != 0L } ?: logEndTimeUs
 
             val timeElapsed = logCurrentTimeUs - logStartTimeUs
             val totalDuration = logDurationUs
             val totalSize = file.size.toDouble()
-            val ratio = totalSize / totalDuration / 1_000_000.0
-            val targetError = (timeElapsed.toDouble() - (percentFraction * totalDuration)) * ratio
+            val ratio = totalSize / totalDuration
+            val targetError = ((percentFraction * totalDuration) - timeElapsed.toDouble()) * ratio
             val finalOffset = (targetError).toLong()
 
             // Second pass: shift by the gap between the reached time and the requested time,
@@ -163,7 +163,7 @@ class LogReplayWorker(
                 return
             }
 
-            logCurrentTimeUs = seekToNextMavlinkMessage()
+            logCurrentTimeUs = seekToNextMavlinkMessage().takeIf { it != 0L } ?: logEndTimeUs
             val elapsedFromStartUs = logCurrentTimeUs - logStartTimeUs
             publish(
                 state.copy(
