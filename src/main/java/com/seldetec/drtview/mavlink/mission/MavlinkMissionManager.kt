@@ -220,6 +220,7 @@ class MavlinkMissionManager(
                 is MissionTransferEngine.Outcome.Completed -> {
                     // 삭제 성공 시 기체 스냅샷과 동기화 기록을 비운다.
                     txn.vehicle.missionSnapshot.value = emptyList()
+                    txn.vehicle.missionSeqMap.value = null
                     // Zero id and zero count mark the vehicle as synced with an empty plan.
                     transfer.recordSynced(txn.vehicle, missionType, 0L, 0)
                     mavlinkManager.emitLog("INFO", "[$TAG] 기체 미션 삭제 성공")
