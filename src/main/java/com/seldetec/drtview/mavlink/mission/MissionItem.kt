@@ -54,7 +54,7 @@ data class MissionItem(
         addParam(params, param4)
         // DO_SET_ROI (195) is not in isDoCommand, so its coordinates are written. Example: x =
         // 473977418 is written as 47.3977418.
-        if (command == 20 || isDoCommand(command)) {
+        if (command == 20 || (isDoCommand(command) && command != 179)) {
             // RTL / DO_ commands: no lat/lon/alt — use 0,0,0
             params.add(0.0)
             params.add(0.0)
@@ -110,7 +110,7 @@ data class MissionItem(
         val lat1 = x / 1e7 * PI / 180
         val lat2 = other.x / 1e7 * PI / 180
         val dLat = (other.x - x) / 1e7 * PI / 180
-        val dLng = (other.y - y) / 1e7 * PI / 180
+        val dLng = (other.y.toDouble() - y) / 1e7 * PI / 180
         val a = sin(dLat / 2) * sin(dLat / 2) +
                 cos(lat1) * cos(lat2) * sin(dLng / 2) * sin(dLng / 2)
         return R * 2 * atan2(sqrt(a), sqrt(1 - a))
@@ -250,11 +250,11 @@ data class MissionItem(
             val param4 = fromJsonObjectParam(params, 3)
             val latDouble = params?.get(4)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
             val lngDouble = params?.get(5)?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0
-            // toInt truncates toward zero: 47.39774189 becomes 473977418.
-            val x = (latDouble * 1e7).toInt()
-            val y = (lngDouble * 1e7).toInt()
+            // Math.round rounds to the nearest unit: 47.39774189 becomes 473977419.
+            val x = Math.round(latDouble * 1e7).toInt()
+            val y = Math.round(lngDouble * 1e7).toInt()
             val z = fromJsonObjectParam(params, 6)
-            val speed = if (obj.has("_speed")) obj.get("_speed").asFloat else 5f
+            val speed = if (obj.has("_speed")) obj.get("_speed").asFloat else 0f
             // seq comes from seqIndex, not doJumpId. isCurrent and missionType take their
             // defaults.
             return MissionItem(
