@@ -364,8 +364,8 @@ object MissionStore {
             _cruiseTime.doubleValue = 0.0
             return
         }
-        // Max distance is measured from the last non-DO item.
-        val home = items.last()
+        // Max distance is measured from the first non-DO item.
+        val home = items.first()
         var dist = 0.0
         var cruise = 0.0
         for (i in 0 until items.size - 1) {
@@ -384,12 +384,12 @@ object MissionStore {
             if (distFromHome > maxDist) maxDist = distFromHome
             if (it.z < minAlt) minAlt = it.z
             if (it.z > maxAlt) maxAlt = it.z
-            // Commands 16, 19 and 22 add param1 seconds; 17 has no end, so it adds a fixed 30 s.
+            // Commands 16 and 19 add param1 seconds; 17 has no end, so it adds a fixed 30 s.
             hover += when (it.command) {
                 16 -> it.param1.toDouble()  // NAV_WAYPOINT: hold time
                 17 -> 30.0                  // NAV_LOITER_UNLIM: 以 30 秒估算
                 19 -> it.param1.toDouble()  // NAV_LOITER_TIME
-                22 -> it.param1.toDouble()  // NAV_TAKEOFF
+                22 -> 0.0                   // NAV_TAKEOFF: param1 is pitch, not a hold time
                 else -> 0.0
             }
         }
