@@ -658,7 +658,12 @@ object TelemetryLogger {
             } else {
                 null
             }
-            try { closing.writer.finish() } catch (_: Exception) {}
+            try {
+                closing.writer.finish()
+            } catch (e: Exception) {
+                closing.failed = true
+                DebugLog.addEntry("ERROR", "텔레메트리 로그 마무리 실패: ${e.message} — 이 로그 파일은 불완전하다")
+            }
             try { closing.stream.flush() } catch (_: Exception) {}
             try { closing.stream.close() } catch (_: Exception) {}
 
