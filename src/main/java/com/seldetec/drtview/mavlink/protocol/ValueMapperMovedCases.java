@@ -172,7 +172,6 @@ public final class ValueMapperMovedCases implements app.coroutines.flow.UnaryFun
                return new q1.ly_2(packed);
             }
          }
-         return value;
       } catch (Throwable e) {
          throw sneakyThrow(e);
       }
