@@ -125,7 +125,13 @@ class BluetoothTransport(
                     // The socket is published before the blocking connect(). This lets
                     // disconnect() close it from another thread, which aborts the connect instead
                     // of waiting for it to time out.
-                    bluetoothSocket = activeSocket
+                    synchronized(this@BluetoothTransport) {
+                        if (connectionGeneration.get() != jobGeneration) {
+                            activeSocket.close()
+                            return@launch
+                        }
+                        bluetoothSocket = activeSocket
+                    }
                     // An ongoing discovery slows RFCOMM connects, so it is cancelled before
                     // connecting.
                     bluetoothAdapter.cancelDiscovery()
@@ -139,13 +145,15 @@ class BluetoothTransport(
                     // reported.
                     val fallbackUuid = sdpFallbackUuid(bluetoothDevice) ?: throw primaryError
                     val fallbackSocket = bluetoothDevice.createRfcommSocketToServiceRecord(fallbackUuid)
-                    if (connectionGeneration.get() != jobGeneration || !isActive) {
-                        fallbackSocket.close()
-                        return@launch
-                    }
                     val current = fallbackSocket
+                    synchronized(this@BluetoothTransport) {
+                        if (connectionGeneration.get() != jobGeneration || !isActive) {
+                            fallbackSocket.close()
+                            return@launch
+                        }
+                        bluetoothSocket = current
+                    }
                     socket = current
-                    bluetoothSocket = current
                     current.connect()
                     platformConnected = true
                 }
@@ -179,7 +187,7 @@ class BluetoothTransport(
                                 }
                                 // A disconnect happens only when the socket has really dropped.
                                 // Other write failures leave the link up.
-                                if (!connectedSocket.isConnected) disconnect()
+                                if (!connectedSocket.isConnected && connectionGeneration.get() == jobGeneration) disconnect()
                             }
                         }
                     }
@@ -329,11 +337,13 @@ class BluetoothTransport(
     override fun disconnect() {
         // Records the generation being torn down before bumping it. A write error from that job is
         // then treated as teardown rather than reported as a send failure.
-        closingGeneration.set(connectionGeneration.get())
-        connectionGeneration.incrementAndGet()
-        connectJob?.cancel()
-        connectJob = null
-        closeSocket()
+        synchronized(this) {
+            closingGeneration.set(connectionGeneration.get())
+            connectionGeneration.incrementAndGet()
+            connectJob?.cancel()
+            connectJob = null
+            closeSocket()
+        }
         transportScope = null
         _linkState.value = LinkState.Disconnected
     }
