@@ -87,7 +87,12 @@ public class SiyiUdpTransport(
         val links = try {
             openSiyiProbeLinks()
         } catch (e: SiyiProbeBindException) {
-            setFailedIfCurrent(generation, e.message ?: "UDP 소켓 생성 실패", e.failureCause)
+            // No session was published for this attempt, so only a newer generation may suppress the failure.
+            synchronized(publishLock) {
+                if (connectionGeneration.get() == generation) {
+                    _linkState.value = LinkState.Failed(config, e.message ?: "UDP 소켓 생성 실패", e.failureCause)
+                }
+            }
             return
         }
 
@@ -349,7 +354,7 @@ public class SiyiUdpTransport(
     private fun pinSiyiLink(link: ProbeLink, packet: DatagramPacket, session: UdpSession) {
         if (session.sendTarget.get() != null) return
         val sender = packet.address ?: return
-        if (sender.hostAddress !in SIYI_PIN_ALLOWED_IPS) return
+        if (sender.hostAddress !in SIYI_PIN_ALLOWED_IPS && session.links.none { it.target?.address == sender }) return
 
         val pinned = SendTarget(link.socket, InetSocketAddress(sender, packet.port))
         // Two receive loops may try to pin at the same time. compareAndSet lets only the first
