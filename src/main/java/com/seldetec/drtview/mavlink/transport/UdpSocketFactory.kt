@@ -15,16 +15,26 @@ object UdpSocketFactory {
 
     fun bind(port: Int): DatagramSocket {
         val socket = DatagramSocket(null)
-        socket.reuseAddress = true
-        socket.bind(InetSocketAddress(port))
+        try {
+            socket.reuseAddress = true
+            socket.bind(InetSocketAddress(port))
+        } catch (e: Exception) {
+            socket.close()
+            throw e
+        }
         return socket
     }
 
     /** Binds [port] and joins the multicast group; a failed join is handed to [onJoinError] and the socket stays unicast. */
     fun bindMulticast(port: Int, onJoinError: (Exception) -> Unit): Bound {
         val socket = MulticastSocket(null)
-        socket.reuseAddress = true
-        socket.bind(InetSocketAddress(port))
+        try {
+            socket.reuseAddress = true
+            socket.bind(InetSocketAddress(port))
+        } catch (e: Exception) {
+            socket.close()
+            throw e
+        }
         val group = try {
             InetAddress.getByName(MULTICAST_GROUP).also { @Suppress("DEPRECATION") socket.joinGroup(it) }
         } catch (e: Exception) {
