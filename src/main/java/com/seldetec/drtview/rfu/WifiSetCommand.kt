@@ -8,5 +8,5 @@ data class WifiSetCommand(val ssid: String, val psk: String) : RfuProtocol() {
      */
     override val params = mapOf("ssid" to ssid, "psk" to psk)
 
-    override fun toString(): String = "WifiSet(ssid=$ssid, psk=$psk)"
+    override fun toString(): String = "WifiSet(ssid=$ssid, psk=***)"
 }
