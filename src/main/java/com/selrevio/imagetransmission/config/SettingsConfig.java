@@ -198,8 +198,7 @@ public class SettingsConfig {
 
     private void readConfigFromAssets(AssetManager assetManager) {
 
-        try {
-            InputStream inputSteam = assetManager.open("config.json");
+        try (InputStream inputSteam = assetManager.open("config.json")) {
             // The buffer is sized from available(). The loop keeps reading until read() returns no
             // more bytes and decodes each chunk with the platform default charset.
             byte[] bytes = new byte[inputSteam.available()];
@@ -220,8 +219,7 @@ public class SettingsConfig {
 
 
     private void readConfigFromFile(File file) {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             StringBuilder builder = new StringBuilder();
             // readLine() drops line breaks, so lines are joined without separators. The JSON still
