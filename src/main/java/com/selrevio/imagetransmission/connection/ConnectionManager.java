@@ -177,13 +177,13 @@ public class ConnectionManager {
         if (intent != null) {
             UsbAccessory accessory = (UsbAccessory)intent.getParcelableExtra("accessory");
             Logcat.d("ConnectionManager", "accessory: " + accessory);
-            if (accessory != null) {
+            if (accessory != null && UsbChecker.isValidAccessory(accessory)) {
                 handleAoaAttached(accessory);
                 return;
             }
             UsbDevice device = (UsbDevice)intent.getParcelableExtra("device");
             Logcat.d("ConnectionManager", "usbDevice: " + device);
-            if (device != null) {
+            if (device != null && UsbChecker.isValidDevice(device)) {
                 handleUsbDeviceAttached(device);
                 return;
             }
