@@ -315,8 +315,9 @@ public final class ParserHandler extends Handler {
                     DoubleConnectionClient client = (DoubleConnectionClient) this.target;
                     // The toast shows only when the client is not reconnecting, so a failed
                     // authentication during reconnect stays silent.
-                    if (client != null && !client.reconnect) {
-                        Toast.makeText((Context) client.contextRef.get(), R.string.authentic_failed,
+                    Context context = client != null ? (Context) client.contextRef.get() : null;
+                    if (client != null && !client.reconnect && context != null) {
+                        Toast.makeText(context, R.string.authentic_failed,
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
