@@ -165,6 +165,8 @@ public final class TcpRCParser extends AbstractReconnectParser {
                             decoderWrapper.pendingFrames.add(new PendingFrame(0, pendingData));
                         }
                         pendingData = null;
+                        frameLossCounted = false;
+                        lastPkgIndex.set(-1);
                     }
 
                 } else {
@@ -177,14 +179,14 @@ public final class TcpRCParser extends AbstractReconnectParser {
 
                 // a smaller sequence number means the 32-bit counter wrapped around
                 if (currentSeq < lastSeq) {
-                    lossCount.addAndGet(UINT32_MAX - lastSeq);
+                    lossCount.addAndGet(UINT32_MAX - lastSeq + currentSeq);
                 } else {
                     if (lastSeq != 0 && ((currentSeq - lastSeq) > 0)) {
                         lossCount.addAndGet(currentSeq - lastSeq - 1);
                     }
-                    if (mDecoder != null) {
-                        mDecoder.setLossCount(lossCount.get());
-                    }
+                }
+                if (mDecoder != null) {
+                    mDecoder.setLossCount(lossCount.get());
                 }
                 if (lossCount.get() >= Long.MAX_VALUE) {
                     lossCount.set(0L);
@@ -754,6 +756,9 @@ public final class TcpRCParser extends AbstractReconnectParser {
         }
         lastSeq = 0L;
         lossCount.set(0L);
+        pendingData = null;
+        lastPkgIndex.set(-1);
+        frameLossCounted = false;
         cameraInfo = null;
         initialized = false;
     }
@@ -776,10 +781,9 @@ public final class TcpRCParser extends AbstractReconnectParser {
 
     @Override
     public final void setFrameListener(FrameListener frameListener) {
+        this.frameListener = frameListener;
         if (decoderWrapper != null) {
             decoderWrapper.setFrameListener2(frameListener);
-        } else {
-            this.frameListener = frameListener;
         }
     }
 
