@@ -58,6 +58,7 @@ public abstract class WiredRCParser extends RCDecoderParser {
      */
     private void initDecoderWrapper() {
         mDecoderWrapper = new RtspDecoder(mDecoder, mConnectionType, 1);
+        mDecoderWrapper.decodeConfig = mDecodeConfig;
         if (mFrameListener != null) {
             mDecoderWrapper.setFrameListener2(mFrameListener);
         }
@@ -390,8 +391,8 @@ public abstract class WiredRCParser extends RCDecoderParser {
                 mProtocolListener.onDecodeConfig(mDecodeConfig);
             }
 
-            // Only an existing wrapper receives the config; initDecoderWrapper does not assign
-            // decodeConfig.
+            // An existing wrapper receives the config here; initDecoderWrapper assigns
+            // decodeConfig to a later wrapper.
             if (mDecoderWrapper != null) {
                 mDecoderWrapper.decodeConfig = mDecodeConfig;
             }
