@@ -57,6 +57,7 @@ public abstract class BaseRCWrapper extends BaseWrapper {
                 // Exactly one frame. A bad checksum skips to the next header, and a null from
                 // skipCurrentPackage drops the rest.
                 if(bytes.length == package_len){
+                    cachedBytes = null;
                     if(isChecksumValid(bytes)){
                         parseOneFullPackage(bytes);
                     }else{
@@ -65,7 +66,6 @@ public abstract class BaseRCWrapper extends BaseWrapper {
                             processBytes(skip);
                         }
                     }
-                    cachedBytes = null;
                 }else if(bytes.length < package_len){
                     Logcat.d("BaseRCWrapper", "data not enough, cache them....");
                     // Keeps the whole buffer, and the next onData appends to it and parses again
