@@ -36,9 +36,10 @@ public final class FrameWorker implements Runnable {
                     }
                 }
             } catch (InterruptedException e) {
-                // Catching the interrupt clears the thread's interrupt status, so after that only
-                // stopped ends the loop.
+                // Catching the interrupt clears the thread's interrupt status, so it is set again
+                // and the loop ends.
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
