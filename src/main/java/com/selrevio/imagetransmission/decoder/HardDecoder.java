@@ -242,6 +242,7 @@ public class HardDecoder extends DecoderBase {
                 resetDecoder();
                 if (mSurface != null) {
                     configureCodec(mSurface);
+                    needsReset = false;
                 }
                 break;
             }
