@@ -93,7 +93,8 @@ public class RectifyHDecoder extends HardDecoder {
     @Override
     public final void decodeFrame(byte[] payload) {
         // Unlike the parent, this marks input as queued before the payload is written. On
-        // IllegalStateException it only stops the loop and does not reset the codec.
+        // IllegalStateException it resets the codec, reconfigures it when a surface is known, and
+        // stops the loop.
         boolean inputQueued = false;
         final boolean isKeyFrame = isKeyFrame(payload);
         while (!needsReset) {
@@ -137,6 +138,11 @@ public class RectifyHDecoder extends HardDecoder {
             } catch (IllegalStateException e) {
                 Logcat.e("RectifyHDecoder", "decodeFrame exception");
                 e.printStackTrace();
+                resetDecoder();
+                if (mSurface != null) {
+                    configureCodec(mSurface);
+                    needsReset = false;
+                }
                 break;
             }
         }
