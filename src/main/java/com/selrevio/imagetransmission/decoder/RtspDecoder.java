@@ -47,10 +47,12 @@ public final class RtspDecoder extends BaseDecoder {
                 if (lastSeq != 0) {
                     Logcat.d("RtspDecoderWrapper", this + ", seq: " + seq + ", mSeq: " + lastSeq);
                     if (seq < lastSeq) {
-                        // Wraparound example: lastSeq 65530 and seq 3 add 5. The lost count is not
-                        // reported on this path.
-                        timeOffset = timeOffset + (65535 - lastSeq);
-                    } else {
+                        // Wraparound example: lastSeq 65530 and seq 3 add 8.
+                        timeOffset = timeOffset + (65535 - lastSeq) + seq;
+                        if (decoder != null) {
+                            decoder.updateLostFrameCount(timeOffset);
+                        }
+                    } else if (seq > lastSeq) {
                         // Gap example: lastSeq 10 and seq 13 add 2 missing frames.
                         timeOffset = timeOffset + (seq - lastSeq - 1);
                         if (decoder != null) {
