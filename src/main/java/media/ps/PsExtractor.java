@@ -180,6 +180,7 @@ public final class PsExtractor implements app.extractor.StreamExtractor {
                 packetBuffer.ensureCapacity(bytesToSearch);
                 input.resetPeekPosition();
                 input.readInto(0, bytesToSearch, packetBuffer.data);
+                packetBuffer.setPosition(0);
                 int searchPosition = packetBuffer.position;
                 int bufferLimit = packetBuffer.limit;
                 long firstScr;
@@ -209,8 +210,8 @@ public final class PsExtractor implements app.extractor.StreamExtractor {
             }
             long firstScrTime = scrAdjuster.adjustTimestamp(firstScr);
             // The duration is the last SCR minus the first, both in microseconds. The first SCR
-            // goes through adjustTimestamp before the last one is converted.
-            durationReader.durationUs = scrAdjuster.toTimestampUs(durationReader.lastScrValue) - firstScrTime;
+            // goes through adjustTimestamp before the last one.
+            durationReader.durationUs = scrAdjuster.adjustTimestamp(durationReader.lastScrValue) - firstScrTime;
             durationReader.finishRead(input);
             return 0;
         }
@@ -247,7 +248,7 @@ public final class PsExtractor implements app.extractor.StreamExtractor {
         if ((maxPeakPosition == -1 || maxPeakPosition >= 4)
                 && input.peekFully(scratch.data, 0, 4, true)) {
             scratch.setPosition(0);
-            int nextStartCode = scratch.readUnsignedByte();
+            int nextStartCode = scratch.readUnsignedShort() << 16 | scratch.readUnsignedShort();
 
             // 441 ends the read. 442 and 443 skip their headers without passing anything to a
             // stream reader.
@@ -324,6 +325,7 @@ public final class PsExtractor implements app.extractor.StreamExtractor {
             } else {
                 scratch.ensureCapacity(packetLength);
                 input.readFully(scratch.data, 0, packetLength);
+                scratch.setLimit(packetLength);
                 scratch.setPosition(6);
                 ElementaryStreamReader streamReader = payloadReader.payloadReader;
                 BitReader pesScratch = payloadReader.pesScratch;
