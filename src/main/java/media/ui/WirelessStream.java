@@ -41,11 +41,13 @@ public final class WirelessStream implements PortStream {
                 Logcat.d("WirelessPort","failed to write",e);
                 // notified is set only after the callback returns. If onConnectionBroken throws,
                 // the next failure calls it again. With no listener, failures are only logged.
-                if(listener != null && !notified){
-                    listener.onConnectionBroken();
-                    notified = true;
-                }else{
-                    Logcat.e("WirelessPort","mWirelessConnectionListener = " + listener + ", mNotifiedListener = " + notified);
+                synchronized(this){
+                    if(listener != null && !notified){
+                        listener.onConnectionBroken();
+                        notified = true;
+                    }else{
+                        Logcat.e("WirelessPort","mWirelessConnectionListener = " + listener + ", mNotifiedListener = " + notified);
+                    }
                 }
             }
         }
@@ -62,11 +64,13 @@ public final class WirelessStream implements PortStream {
             } catch (SocketException e){
                 e.printStackTrace();
                 Logcat.d("WirelessPort","failed to read",e);
-                if(listener != null && !notified){
-                    listener.onConnectionBroken();
-                    notified = true;
-                }else{
-                    Logcat.e("WirelessPort","mWirelessConnectionListener = " + listener + ", mNotifiedListener = " + notified);
+                synchronized(this){
+                    if(listener != null && !notified){
+                        listener.onConnectionBroken();
+                        notified = true;
+                    }else{
+                        Logcat.e("WirelessPort","mWirelessConnectionListener = " + listener + ", mNotifiedListener = " + notified);
+                    }
                 }
             }
         }
