@@ -26,7 +26,7 @@ public interface SubtitleDecoder {
       a_2 output);
 
   /**
-   * Decodes {@code length} bytes from the start of {@code data} into a {@link CueList}, using
+   * Decodes {@code length} bytes of {@code data} starting at {@code index} into a {@link CueList}, using
    * {@link #decodeInto(byte[], int, int, TimeSpan, a_2)}.
    */
   default CueList decode(int index, int length, byte[] data) {
@@ -34,8 +34,8 @@ public interface SubtitleDecoder {
     // list holds every cue emitted during decoding.
     b0_2 cuesBuilder = e0_2.class_();
     DispatchAdapter output = new DispatchAdapter(24, cuesBuilder);
-    // Parsing always starts at offset 0, with no start boundary.
-    decodeInto(data, 0, length, TimeSpan.UNSET, output);
+    // Parsing starts at the given index, with no start boundary.
+    decodeInto(data, index, length, TimeSpan.UNSET, output);
     ImmutableCueList cueList = new ImmutableCueList(cuesBuilder.goto_());
     return cueList;
   }
