@@ -252,11 +252,11 @@ abstract class AbstractEncoder : Encoder, CompositeEncoder {
                         if (first != null) {
                             // A leading gap becomes the phase and moves to the end of the pattern.
                             val phase: Float
-                            // Example: [Gap 4, Dot, Gap 2] gives phase 4 dp in pixels and the
+                            // Example: [Gap 4, Dot, Gap 2] gives phase 4 dp in map units and the
                             // pattern [Dot, Gap 6], since the moved gap merges with the trailing
                             // one.
                             if (first is Gap) {
-                                phase = with(density) { first.length.dp.toPx() }
+                                phase = with(density) { first.length.dp.toPx() } / dashScale
                                 merged = mergeGaps(merged.subList(1, merged.size) + first)
                             } else {
                                 phase = 0f
