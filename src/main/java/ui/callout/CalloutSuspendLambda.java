@@ -3,8 +3,6 @@ package ui.callout;
 import app.compose2.ChangeList;
 import app.coroutines.base.SuspendLambda3;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class CalloutSuspendLambda extends SuspendLambda3 {
     public int label;
     public Object result;
@@ -21,8 +19,7 @@ public final class CalloutSuspendLambda extends SuspendLambda3 {
         this.result = result;
         // Sets the top bit of label while keeping the state number in the lower bits.
         this.label |= Integer.MIN_VALUE;
-        ChangeList.collectState(this.owner, this);
-        // Always reports suspension, whatever collectState does.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Reports whatever collectState returns, suspension or its result.
+        return ChangeList.collectState(this.owner, this);
     }
 }
