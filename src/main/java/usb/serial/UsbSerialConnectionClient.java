@@ -124,6 +124,7 @@ public final class UsbSerialConnectionClient extends BaseConnectManager {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
+                    serialPort = null;
                     return;
                 }
                 if (serialPort!=null){
