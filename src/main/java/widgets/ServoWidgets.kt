@@ -32,7 +32,7 @@ fun AppButton(
     colors: Any?,
     minWidth: Float,
     padding: PaddingValues?,
-) = AlertComposables.Button({ onClick(); Unit }, text, null, enabled, primary, destructive, null, minWidth, padding,
+) = AlertComposables.Button({ onClick(); Unit }, text, modifier, enabled, primary, destructive, null, minWidth, padding,
     currentComposer as w0.i_2, 0, 0)
 
 /** A confirmation dialog: [onConfirm] or [onDismiss]; the optional look flags are the kit's. */
