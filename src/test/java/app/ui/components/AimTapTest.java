@@ -1,14 +1,23 @@
 package app.ui.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import app.feed.sync.ChartScope;
+import app.feed.sync.LinkSession;
+import app.feed.sync.PodConnection;
 import app.hud.TrackMode;
 import camera.CameraLink;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.SocketException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.JobKt;
 import link.AddressConnectJob;
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +80,40 @@ public class AimTapTest {
         assertEquals(2, frame[6]);
         for (int at = 7; at < 15; at += 2) {
             assertEquals(5000, word(frame, at));
+        }
+    }
+
+    @Test
+    public void tapAfterThePodLinkDroppedIsNotACrash() throws Exception {
+        Throwable[] uncaught = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught[0] = error);
+        try {
+            // The pod reset the connection: the socket still looks open, but writing to it fails.
+            Socket dropped = new Socket() {
+                @Override public boolean isConnected() {
+                    return true;
+                }
+                @Override public OutputStream getOutputStream() throws IOException {
+                    throw new SocketException("Connection reset");
+                }
+            };
+            CameraLink.INSTANCE.setSession(new LinkSession(new PodConnection(dropped)));
+            CameraLink.INSTANCE.setConnected(true);
+            w0.v0_2 mode = w0.j_2.static_(TrackMode.TRACK);
+            w0.v0_2 viewSize = w0.j_2.static_(new g3.d_2((1600L << 32) | 900L));
+            AimModeHandler onTap = new AimModeHandler(true, (app.compose2.MutableState) mode, true, 16f / 9f,
+                    (app.compose2.MutableState) viewSize);
+            long centre = ((long) Float.floatToRawIntBits(800f) << 32) | (Float.floatToRawIntBits(450f) & 0xffffffffL);
+            onTap.invoke(new app.input.DelayEvent(centre));
+            long end = System.currentTimeMillis() + 10_000;
+            while (SequencesKt.any(JobKt.getJob(ChartScope.scope.getCoroutineContext()).getChildren())
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertNull(uncaught[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 }
