@@ -410,7 +410,7 @@ SettingsComposableMovedCases(Map map, String str, EnumListView enumListView, Arr
             case 2:
                 State virtualJoystickEnabled$delegate = (State) this.primary;
                 State joystickEnabled$delegate = (State) this.secondary;
-                State joystickMode1$delegate = (State) this.tertiary;
+                State joystickMode2$delegate = (State) this.tertiary;
                 State joystickDeadband$delegate = (State) this.quaternary;
                 State joystickExpoEnabled$delegate = (State) this.quinary;
                 State joystickCircleCorrection$delegate = (State) this.senary;
@@ -444,7 +444,7 @@ SettingsComposableMovedCases(Map map, String str, EnumListView enumListView, Arr
                     AlertComposables.showAlert(enabledLabel, joystickEnabled, (UnaryFunction) enabledToggle, g3, 0);
                     String modeLabel = StringResources.getString(R.string.settings_joystick_mode, g3);
                     List modes = Lists.listOf(new String[]{StringResources.getString(R.string.settings_joystick_mode1, g3), StringResources.getString(R.string.settings_joystick_mode2, g3)});
-                    int selectedMode = ((Boolean) joystickMode1$delegate.getValue()).booleanValue() ? 1 : 0;
+                    int selectedMode = ((Boolean) joystickMode2$delegate.getValue()).booleanValue() ? 1 : 0;
                     // The mode picker is enabled only while the joystick is enabled.
                     boolean modeEnabled = ((Boolean) joystickEnabled$delegate.getValue()).booleanValue();
                     // The mapper is remembered with no key. It is built once and kept for as long
