@@ -43,13 +43,11 @@ public final class PointDistanceComparator implements BinaryFunction {
       // LayoutNodes.
       switch (mode) {
          case 0: {
-            value = (Composer)value;
             ((Integer)second).intValue();
             HomeGuide.titledBlock(this.x, this.y, (Composer)value, ComposerKt.updateChangedFlags(1));
             return Unit.INSTANCE;
          }
          case 1: {
-            value = (Composer)value;
             ((Integer)second).intValue();
             HomeGuide.warningItem(this.x, this.y, (Composer)value, ComposerKt.updateChangedFlags(1));
             return Unit.INSTANCE;
@@ -64,10 +62,9 @@ public final class PointDistanceComparator implements BinaryFunction {
             else {
                final double px = position.xCoord;
                final double py = position.yCoord;
-               final int originX = this.x;
                // The distance stays squared because dropping the root keeps the same order. For
                // example, a point (3, 4) against origin (0, 0) gives 9 + 16 = 25.
-               firstDistance = Math.pow(px - originX, 2) + Math.pow(py - this.y, 2);
+               firstDistance = Math.pow(px - this.x, 2) + Math.pow(py - this.y, 2);
             }
             final Point2 position2 = ((LayoutNode)second).getPosition();
             double secondDistance;
@@ -77,8 +74,7 @@ public final class PointDistanceComparator implements BinaryFunction {
             else {
                final double px2 = position2.xCoord;
                final double py2 = position2.yCoord;
-               final int originX2 = this.x;
-               secondDistance = Math.pow(px2 - originX2, 2) + Math.pow(py2 - this.y, 2);
+               secondDistance = Math.pow(px2 - this.x, 2) + Math.pow(py2 - this.y, 2);
             }
             // Equal distances give 0. Two nodes without a position both get MAX_VALUE.
             return Double.compare(firstDistance, secondDistance);
