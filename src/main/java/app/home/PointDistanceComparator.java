@@ -17,7 +17,7 @@ public final class PointDistanceComparator implements BinaryFunction {
    public final int y;
 
    /**
-    * This constructor always selects comparator mode, and the holder argument is not kept.
+    * A restart lambda of mode 0 or 1: x and y hold the title and body resources; n is not kept.
     */
    public PointDistanceComparator(final int x, final int y, final int n, final int mode) {
       this.mode = mode;
