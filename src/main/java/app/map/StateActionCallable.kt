@@ -33,7 +33,7 @@ class StateActionCallable(
             }
             // Download the mission from the vehicle
             27 -> {
-                viewModel.mavlinkManager?.missionManager?.downloadMission(ViewModelCallback(5, viewModel))
+                viewModel.connection?.missionManager?.downloadMission(ViewModelCallback(5, viewModel))
                 return Unit
             }
             // Read the bundled res/raw/fw_metadata_manifest, or null when it is missing
@@ -59,7 +59,7 @@ class StateActionCallable(
             // Hide the confirmation and launch the session task when a manager exists
             5 -> {
                 // Without a manager, nothing changes and the confirmation stays visible.
-                if (viewModel.mavlinkManager != null) {
+                if (viewModel.connection != null) {
                     viewModel.confirmationVisible.value = false
                     viewModel.viewModelScope.launch(block = VehicleSessionTask(viewModel, null, 1))
                 }
@@ -67,7 +67,7 @@ class StateActionCallable(
             }
             // Run prearm checks
             4 -> {
-                viewModel.mavlinkManager?.runPrearmChecks()
+                viewModel.connection?.runPrearmChecks()
                 return Unit
             }
             3 -> {
