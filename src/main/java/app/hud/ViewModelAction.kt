@@ -36,7 +36,7 @@ open class ViewModelAction(
             }
             1 -> run {
                 val vm = viewModel
-                val mgr = vm.mavlinkManager
+                val mgr = vm.connection
                 // Without a MAVLink manager this action does nothing and shows no message.
                 if (mgr != null) {
                     val items = MissionStore.missionItems.value
@@ -61,7 +61,7 @@ open class ViewModelAction(
             }
             2 -> run {
                 val vm = viewModel
-                val mgr = vm.mavlinkManager
+                val mgr = vm.connection
                 if (mgr != null) {
                     // The local plan is cleared before the vehicle request is made, whatever that
                     // request later reports. This still happens when missionManager is null.
