@@ -51,7 +51,7 @@ internal suspend fun motorSpinCoroutine(
     }
     // Tells the spin whether this ticket is still the session's current one.
     val motorIndex = { session.value.spinTicket == ticket }
-    if (viewModel.mavlinkManager == null || !viewModel.getActuatorState().value.interactive) {
+    if (viewModel.connection == null || !viewModel.getActuatorState().value.interactive) {
         return
     }
     if (paramsRefresh != viewModel.paramsRefreshCountFlow.value.toInt()) {
