@@ -10,7 +10,7 @@ class ServoCommandCoroutine(private val owner: MainViewModel, private val channe
     suspend operator fun invoke() {
         val ok = try {
             // A missing MAVLink manager counts as a failed send.
-            owner.mavlinkManager?.sendDrtServoCommand(channel, position) ?: false
+            owner.connection?.sendDrtServoCommand(channel, position) ?: false
         } finally {
             // Runs even if the send throws, so the busy flag never stays set.
             busyState.value = false
