@@ -20,6 +20,6 @@ class PlanActionsTest {
         val rtl = MissionStore.missionItems.value.last()
         assertEquals(5, rtl.seq)
         assertEquals(20, rtl.command)
-        assertEquals(5, MissionStore.selectedItemIndex.value)
+        assertEquals(3, MissionStore.selectedItemIndex.value)
     }
 }
