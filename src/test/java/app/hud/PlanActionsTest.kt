@@ -22,4 +22,13 @@ class PlanActionsTest {
         assertEquals(20, rtl.command)
         assertEquals(3, MissionStore.selectedItemIndex.value)
     }
+
+    /** With no vehicle connection yet (no manager attached), Clear (PlanAction 2) does nothing: the plan stays. */
+    @Test
+    fun clearWithoutConnectionKeepsThePlan() {
+        val vm = MainViewModel(RuntimeEnvironment.getApplication())
+        MissionStore.updateMissionItems(listOf(MissionItem(seq = 0), MissionItem(seq = 1)))
+        PlanAction(2, vm).invoke()
+        assertEquals(2, MissionStore.missionItems.value.size)
+    }
 }
