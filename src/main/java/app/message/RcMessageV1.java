@@ -1,8 +1,8 @@
 package app.message;
 
 /**
- * RC protocol v1 frame: 0x55 0x66, flags, payload length (LE, 2 bytes), seq (2), command, 2 spare bytes,
- * payload, then the 16-bit sum of all bytes before it (LE).
+ * RC protocol v1 frame: 0x55 0x66, flags, payload length (LE, 2 bytes), seq (2), command, payload, then the
+ * 16-bit sum of all bytes before it (LE).
  */
 public final class RcMessageV1 extends RcMessage {
     @Override
