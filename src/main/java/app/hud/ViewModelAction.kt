@@ -76,21 +76,16 @@ open class ViewModelAction(
             // StateActionCallable's kinds of those numbers.
             27, 28, 29 -> StateActionCallable(caseIndex, viewModel).invoke()
             4 -> run {
-                val hVMParams = viewModel
-                val vm = hVMParams
-                vm.loadParameters(forceFullReload = true)
+                viewModel.loadParameters(forceFullReload = true)
             }
             14 -> run {
-                val hVMParams = viewModel
-                hVMParams.dialogVisible.value = false
+                viewModel.dialogVisible.value = false
             }
             // (the kinds of this group that nobody constructs are moved aside to ViewModelActionMovedCases.kt)
             else -> run {
                 // Any index not listed, including negative ones, falls back to the same full
                 // parameter reload as cases 4 and 15.
-                val hVMParams = viewModel
-                val vm = hVMParams
-                vm.loadParameters(forceFullReload = true)
+                viewModel.loadParameters(forceFullReload = true)
             }
         }
         return Unit
