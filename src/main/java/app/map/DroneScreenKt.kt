@@ -1031,7 +1031,7 @@ fun showDroneScreen(
             composer.t(1598958528)
             composer.switch_()
         }
-        // The mission plan panel (job 8): the HUD's plan entry opens it; while it is open the map is in plan editing
+        // The mission plan panel: the HUD's plan entry opens it; while it is open the map is in plan editing
         // (missionEditing: a map tap adds a waypoint), and its close button ends that.
         val missionEditing = w0.j_2.break_(vehicle.missionEditing, composer) as w0.v0_2<Boolean>
         composer.t(if (missionEditing.value) 1599000001 else 1599000002)
