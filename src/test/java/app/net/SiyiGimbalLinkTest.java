@@ -2,8 +2,11 @@ package app.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import app.gimbal.GimbalController;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,23 @@ public class SiyiGimbalLinkTest {
     @After
     public void tearDown() {
         SiyiRcConnection.INSTANCE.disconnect();
+        SiyiRcConnection.INSTANCE.setLogCallback(null);
+    }
+
+    @Test
+    public void unresolvableHostIsLoggedAndRetried() throws Exception {
+        LinkedBlockingQueue<String> log = new LinkedBlockingQueue<>();
+        SiyiRcConnection.INSTANCE.setLogCallback(line -> {
+            log.add(line);
+            return kotlin.Unit.INSTANCE;
+        });
+        SiyiRcConnection.INSTANCE.setConfiguredHost("gimbal.invalid");
+        SiyiRcConnection.INSTANCE.connect();
+        String line = log.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no log line for the host that does not resolve", line);
+        assertTrue(line, line.contains("gimbal.invalid"));
+        // The link keeps trying after its 3 s wait.
+        assertNotNull("no second try", log.poll(20, TimeUnit.SECONDS));
     }
 
     @Test
