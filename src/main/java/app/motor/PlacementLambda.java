@@ -19,7 +19,6 @@ public final class PlacementLambda implements TernaryFunction {
         long time = ((DelayEvent) p2).timeMillis;
         long color = ((ColorUtils) p3).value;
 
-        PlacementRenderer renderer = PlacementRenderer.instance;
         PlacementRenderer.drawPlacement(drawScope, time, PlacementRenderer.defaultOffset, color);
         return Unit.INSTANCE;
     }
