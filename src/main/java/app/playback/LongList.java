@@ -44,7 +44,7 @@ public final class LongList {
                         // The size + 1 floor keeps growth going from an empty array, where
                         // doubling alone stays at length 0.
                         int newCapacity = Math.max(size + 1, elements.length * 2);
-                        elements = java.util.Arrays.copyOf(elements, newCapacity);
+                        elements = Arrays.copyOf(elements, newCapacity);
                     }
                     elements[size++] = value;
                 }
