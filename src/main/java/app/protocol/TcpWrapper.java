@@ -34,11 +34,11 @@ public final class TcpWrapper extends BaseRCWrapper {
         setRecording(false);
     }
 
-    // Scans 4-byte aligned words for the protocol's magic header value
+    // Scans every offset for the protocol's magic header value
     public static int findMagicOffset(byte[] data) {
         if (data != null) {
             int length = data.length;
-            for (int i = 0; i <= length - 4; i += 4) {
+            for (int i = 0; i <= length - 4; i++) {
                 int magic = ((data[i] << 24) & ~0xFFFFFF) | ((data[i + 1] << 16) & 0xFF0000) | ((data[i + 2] << 8) & 0xFF00) |
                         (data[i + 3] & 0xFF);
                 if (magic == 1432791739) {
