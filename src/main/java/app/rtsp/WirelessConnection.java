@@ -128,7 +128,7 @@ public final class WirelessConnection implements ConnectionBrokenListener {
     }
 
     /**
-     * Closes input, flushes and closes output, then closes the socket. The output and socket
+     * Closes input, flushes and closes output, then closes the socket. The stream and socket
      * fields are set to null afterwards.
      */
     public final void closeStreams() {
@@ -136,6 +136,7 @@ public final class WirelessConnection implements ConnectionBrokenListener {
             InputStream inputStream = this.inputStream;
             if (inputStream != null) {
                 inputStream.close();
+                this.inputStream = null;
             }
             OutputStream outputStream = this.outputStream;
             if (outputStream != null) {
