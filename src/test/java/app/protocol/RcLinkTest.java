@@ -95,4 +95,50 @@ public class RcLinkTest {
             wrapper.release();
         }
     }
+
+    @Test
+    public void frameAfterOddLengthNoiseReachesListener() throws Exception {
+        PortStream port = new PortStream() {
+            @Override public int write(int timeout, byte[] bytes) {
+                return bytes.length;
+            }
+            @Override public int read(int timeout, byte[] buffer) throws java.io.IOException {
+                try {
+                    new CountDownLatch(1).await();
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+                return 0;
+            }
+        };
+        CountDownLatch received = new CountDownLatch(1);
+        SettingsConfig.setDecodeType(RuntimeEnvironment.getApplication(), 1);
+        WiredRCParserVariant parser = new WiredRCParserVariant(RuntimeEnvironment.getApplication(), 1, 0);
+        parser.setRCProtocolListener(new IRCProtocolListener() {
+            @Override public void onDecodeConfig(DecodeConfig config) { }
+            @Override public void onDeviceInfo(DeviceInfo info) { }
+            @Override public void onParam24G(Param24G param) { }
+            @Override public void onRelayAirUnitParam(Param58G param) { }
+            @Override public void onParam58G(Param58G param) {
+                received.countDown();
+            }
+        });
+        RcWrapperImpl wrapper = new RcWrapperImpl(parser, port, 1);
+        try {
+            RcMessageV2 status = (RcMessageV2) wrapper.createPacket();
+            status.commandInfo.cmdId = 131;
+            status.commandInfo.seq = 8;
+            status.payload = new byte[] {(byte) 0xC3, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 35, 0, 0, 0};
+            byte[] frame = status.toBytes();
+            // Five bytes of line noise put the header at an offset that is not a multiple of 4.
+            byte[] noisy = new byte[5 + frame.length];
+            Arrays.fill(noisy, 0, 5, (byte) 0x17);
+            System.arraycopy(frame, 0, noisy, 5, frame.length);
+            wrapper.onData(noisy);
+
+            assertTrue(received.await(20, TimeUnit.SECONDS));
+        } finally {
+            wrapper.release();
+        }
+    }
 }
