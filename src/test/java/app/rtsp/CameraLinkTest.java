@@ -14,6 +14,7 @@ import camera.state.CameraStateListener;
 
 import com.selrevio.imagetransmission.config.SettingsConfig;
 import com.selrevio.imagetransmission.connection.ConnectionListener;
+import com.selrevio.imagetransmission.contract.parser.TcpRCParser;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -92,5 +93,21 @@ public class CameraLinkTest {
             assertEquals("12345678", rtsp.sessionId);
             client.release();
         }
+    }
+
+    @Test
+    public void framesSplitOverPacketsCountNoLoss() {
+        TcpRCParser parser = new TcpRCParser(RuntimeEnvironment.getApplication(), null, 0);
+        // Two frames, each in two video packets (command 144) with consecutive sequence numbers.
+        for (int seq = 1; seq <= 4; seq++) {
+            byte[] packet = new byte[16 + 8];
+            packet[5] = 8;
+            packet[11] = (byte) 144;
+            packet[16] = (byte) seq;
+            packet[20] = 2;
+            packet[21] = (byte) ((seq + 1) % 2);
+            parser.parse(packet);
+        }
+        assertEquals(0, parser.getLossCount());
     }
 }
