@@ -20,7 +20,6 @@ import rtsp.RtspResponse;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -214,7 +213,7 @@ public final class RtspClient extends WirelessClient {
         if (response == null) {
             return;
         } else {
-            List headerList = (LinkedList) ((HeaderList) response.headers).items;
+            List headerList = ((HeaderList) response.headers).items;
             Logcat.d("RtspClient", "list: " + headerList);
             for (Object item : headerList) {
                 RtspHeader header = (RtspHeader) item;
