@@ -32,7 +32,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.Job;
 
 public final class TcpRCParser extends AbstractReconnectParser {
 
@@ -620,9 +619,8 @@ public final class TcpRCParser extends AbstractReconnectParser {
                         : (length > 1 ? content[1] : 0) == 1;
                 // completes a pending thermal activation request, if any
                 Logcat.d("TcpClient", "onThermalActivation, activated: " + activated);
-                Job activation = listener.getThermalActivatedDeferred();
-                if (activation != null && activation.isActive()) {
-                    CompletableDeferred<Boolean> deferred = listener.getThermalActivatedDeferred();
+                CompletableDeferred<Boolean> deferred = listener.getThermalActivatedDeferred();
+                if (deferred != null && deferred.isActive()) {
                     deferred.complete(activated);
                 }
                 return null;
