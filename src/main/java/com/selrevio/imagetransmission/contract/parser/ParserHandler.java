@@ -287,7 +287,6 @@ public final class ParserHandler extends Handler {
                         if (rcWrapper != null) {
                             // packet
                             ProtocolMessage pkg = (RcProtocolMessage) rcWrapper.pollReceived();
-                            BaseWrapper sender = connection.rcWrapper;
                             // request decode config
                             ChannelConfig channelConfig = pkg.channelConfig;
                             channelConfig.needAck = false;
@@ -299,7 +298,7 @@ public final class ParserHandler extends Handler {
                             pkg.commandInfo = commandInfo;
                             pkg.payload = null;
                             // send packet
-                            sender.enqueue(pkg);
+                            rcWrapper.enqueue(pkg);
                         } else {
                             Logcat.e("WirelessRCConnection", "requestDecodeConfig, mRCWrapper is " +
                                     "null, device not connected!!!");
