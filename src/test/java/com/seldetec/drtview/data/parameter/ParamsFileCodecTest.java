@@ -23,6 +23,13 @@ public class ParamsFileCodecTest {
     }
 
     @Test
+    public void notANumberRowIsWrittenAndReadBack() {
+        String row = codec.formatRow(1, 1, "NAME", Double.NaN, 9);
+        assertEquals("1\t1\tNAME\tNaN\t9", row);
+        assertEquals(new ParamFileEntry(1, 1, "NAME", Double.NaN, 9), codec.parseLine(row));
+    }
+
+    @Test
     public void commentsAndShortRowsAreSkipped() {
         assertNull(codec.parseLine("# Onboard parameters"));
         assertNull(codec.parseLine("1\t1\tNAME\t2.0"));
