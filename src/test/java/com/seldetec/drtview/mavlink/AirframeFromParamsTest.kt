@@ -2,6 +2,7 @@ package com.seldetec.drtview.mavlink
 
 import app.settings2.VehicleHarness
 import com.seldetec.drtview.data.AirframeConfig
+import com.seldetec.drtview.data.SpinDirection
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +34,12 @@ class AirframeFromParamsTest {
             assertEquals(3, custom.motorCount)
             assertEquals("Front", custom.motors[0].label)
         }
+    }
+
+    @Test
+    fun quadPlusSpinsAlternateAroundTheFrame() {
+        // Front, Right, Rear, Left: neighbours turn against each other.
+        val spins = AirframeConfig.fromAutostart(4002)!!.motors.map { it.spinDirection }
+        assertEquals(listOf(SpinDirection.CW, SpinDirection.CCW, SpinDirection.CW, SpinDirection.CCW), spins)
     }
 }
