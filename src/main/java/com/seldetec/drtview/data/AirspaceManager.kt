@@ -185,9 +185,9 @@ object AirspaceManager {
                 // 경도 차를 [-PI, PI) 범위로 정규화
                 var dX = x - x0
                 // Example: dX = 4.0 gives ((4 + PI) % 2PI + 2PI) % 2PI - PI = 4 - 2PI ≈ -2.283.
-                if (!(dX >= -3.141592653589793) || !(dX < 3.141592653589793)) {
-                    val mod = 3.141592653589793 - (-3.141592653589793)
-                    dX = ((dX - (-3.141592653589793)) % mod + mod) % mod + (-3.141592653589793)
+                if (!(dX >= -Math.PI) || !(dX < Math.PI)) {
+                    val mod = Math.PI - (-Math.PI)
+                    dX = ((dX - (-Math.PI)) % mod + mod) % mod + (-Math.PI)
                 }
 
                 // 좌표가 꼭짓점과 일치하면 포함
@@ -199,16 +199,16 @@ object AirspaceManager {
                 val endY = Math.toRadians(vertex.for_)
                 val endX0 = Math.toRadians(vertex.new_)
                 var dEndX = endX0 - x0
-                if (!(dEndX >= -3.141592653589793) || !(dEndX < 3.141592653589793)) {
-                    val mod = 3.141592653589793 - (-3.141592653589793)
-                    dEndX = ((dEndX - (-3.141592653589793)) % mod + mod) % mod + (-3.141592653589793)
+                if (!(dEndX >= -Math.PI) || !(dEndX < Math.PI)) {
+                    val mod = Math.PI - (-Math.PI)
+                    dEndX = ((dEndX - (-Math.PI)) % mod + mod) % mod + (-Math.PI)
                 }
 
                 // 좌표에서 북쪽으로 뻗은 반직선이 변과 교차하는지 검사
                 if ((!(dX >= 0.0) || !(dX >= dEndX)) && (!(dX < 0.0) || !(dX < dEndX)) &&
                     !(y <= -1.5707963267948966) && !(y0 <= -1.5707963267948966) &&
                     !(endY <= -1.5707963267948966) && !(y0 >= 1.5707963267948966) &&
-                    !(endY >= 1.5707963267948966) && !(dEndX <= -3.141592653589793)
+                    !(endY >= 1.5707963267948966) && !(dEndX <= -Math.PI)
                 ) {
                     val remaining = dEndX - dX
                     val linearLat = (endY * dX + y0 * remaining) / dEndX
