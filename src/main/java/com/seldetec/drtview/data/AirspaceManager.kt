@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import com.seldetec.drtview.R
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.sin
 import kotlin.math.tan
 import kotlinx.coroutines.CoroutineScope
@@ -37,8 +36,6 @@ object AirspaceManager {
         CONTROL_ZONE("LT_C_AISCTRC", "\uad00\uc81c\uad8c", R.string.airspace_control_zone, 0xFF2563EB),
         ALERT("LT_C_AISALTC", "\uc8fc\uc758\uacf5\uc5ed", R.string.airspace_alert, 0xFFEAB308);
     }
-
-    private val airspacePolygons = CopyOnWriteArrayList<AirspaceInfo>()
 
     private val _airspaces = MutableStateFlow<List<AirspaceInfo>>(emptyList())
     val airspaces: StateFlow<List<AirspaceInfo>> = _airspaces
@@ -125,8 +122,6 @@ object AirspaceManager {
         // Every layer is parsed before the list is replaced. A layer that fails to load
         // contributes an empty list without aborting the others.
         val result = AirspaceType.entries.flatMap { loadAirspaceData(it) }
-        airspacePolygons.clear()
-        airspacePolygons.addAll(result)
         _airspaces.value = result.toList()
     }
 
