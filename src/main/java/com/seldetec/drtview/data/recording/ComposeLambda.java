@@ -75,24 +75,24 @@ public final class ComposeLambda implements QuaternaryFunction {
                 icon.getClass();
                 color.getClass();
                 final VerticalAlignment vertical = AlignmentSet.CENTER_VERTICALLY;
-                final RowPolicy rowScope = ScopeBuilder.build(Alignments.scaled(HudScale.factor($composer4) * 4.0f), vertical, $composer4, 48);
-                final int i = Long.hashCode($composer4.key);
-                final LocalValueMap density = $composer4.density();
+                final RowPolicy measurePolicy = ScopeBuilder.build(Alignments.scaled(HudScale.factor($composer4) * 4.0f), vertical, $composer4, 48);
+                final int keyHash = Long.hashCode($composer4.key);
+                final LocalValueMap localMap = $composer4.density();
                 final ModifierFactory modifier = ModifierFactory.INSTANCE;
 
                 final Modifier2 modifier2 = ModifierBuilder.of(modifier, $composer4);
-                final ColorSpec whileApplying = ColorPalette.COLOR_SPEC;
+                final ColorSpec nodeFactory = ColorPalette.COLOR_SPEC;
                 $composer4.startGroup();
                 // A node is created only while inserting. Otherwise the existing node is reused
                 // and the setters below update it.
                 if ($composer4.inserting) {
-                    $composer4.createNode(whileApplying);
+                    $composer4.createNode(nodeFactory);
                 } else {
                     $composer4.skipCurrent();
                 }
-                NodeUpdater.set(ColorPalette.BRUSH, rowScope, $composer4);
-                NodeUpdater.set(ColorPalette.DENSITY, density, $composer4);
-                NodeUpdater.setInt($composer4, i, ColorPalette.KEY);
+                NodeUpdater.set(ColorPalette.BRUSH, measurePolicy, $composer4);
+                NodeUpdater.set(ColorPalette.DENSITY, localMap, $composer4);
+                NodeUpdater.setInt($composer4, keyHash, ColorPalette.KEY);
                 NodeUpdater.setOnce($composer4, ColorPalette.SET_VALUE);
                 NodeUpdater.set(ColorPalette.MODIFIER, modifier2, $composer4);
                 final long statusColor = StatusHud.modeColor(color);
