@@ -35,13 +35,12 @@ public final class ParamsFileCodec {
     public final com.seldetec.drtview.data.parameter.ParamFileEntry parseLine(java.lang.String line) {
         // Trimming removes leading whitespace only. A leading comma still gives an empty first
         // token, and the row is then skipped.
-        String trimmed = StringsKt.trim((CharSequence) line).toString();
+        String trimmed = StringsKt.trim(line).toString();
         if (trimmed.length() != 0 && !StringsKt.startsWith(trimmed, "#", false)) {
-            Regex separator = COLUMN_SEPARATOR;
             int start = 0;
             StringsKt.requireNonNegativeLimit(0);
             // Hand-written split with the same result as Regex.split with no limit.
-            Matcher matcher = separator.toPattern().matcher(trimmed);
+            Matcher matcher = COLUMN_SEPARATOR.toPattern().matcher(trimmed);
             List<String> tokens;
             if (!matcher.find()) {
                 // No separator gives a single token, which fails the 5-column check.
