@@ -85,13 +85,15 @@ class TcpTransport(
                 // TCP/IP 클라이언트 소켓으로 접속 시도
                 val newSocket = Socket()
                 TcpSocketOptions.applyBeforeConnect(newSocket) { _, _ -> }
-                if (connectionGeneration.get() != jobGeneration || !isActive || isClosing.get()) {
-                    newSocket.close()
-                    return@launch
-                }
                 // Published before the blocking connect so that disconnect() can close it and
                 // abort the connect attempt.
-                socket = newSocket
+                synchronized(this@TcpTransport) {
+                    if (connectionGeneration.get() != jobGeneration || !isActive || isClosing.get()) {
+                        newSocket.close()
+                        return@launch
+                    }
+                    socket = newSocket
+                }
                 // Throws on timeout or refusal, which the catch below turns into Failed.
                 newSocket.connect(InetSocketAddress(targetIp, targetPort), 3000) // 연결 타임아웃 3초
                 // Checked again because disconnect() may have run while connect() was blocked.
@@ -188,6 +190,7 @@ class TcpTransport(
         }
     }
 
+    @Synchronized
     override fun disconnect() {
         isClosing.getAndSet(true)
         // The closing generation is recorded before the bump so that this generation's writer can
