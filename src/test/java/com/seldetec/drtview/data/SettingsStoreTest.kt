@@ -2,6 +2,8 @@ package com.seldetec.drtview.data
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.intPreferencesKey
+import com.seldetec.drtview.mavlink.link.AndroidLinkProfiles
+import com.seldetec.drtview.mavlink.link.core.LinkConfiguration
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +41,13 @@ class SettingsStoreTest {
         val reopened = PreferenceDataStoreFactory.create(scope = scope) { copy!! }
         assertEquals(14551, reopened.data.first()[intPreferencesKey("udp_target_port")])
         scope.cancel()
+    }
+
+    @Test
+    fun oneUnreadableLinkProfileKeepsTheOthers() {
+        // A stored list with one entry of a type this build does not know (as a newer version writes it).
+        val stored = LinkConfiguration.serializeList(listOf(LinkConfiguration.Udp(name = "Field UDP", localPort = 14560)))
+            .replace("\"links\":[", "\"links\":[{\"type\":\"WebSocket\",\"name\":\"Relay\"},")
+        assertTrue(AndroidLinkProfiles.deserialize(stored).any { it.name == "Field UDP" })
     }
 }
