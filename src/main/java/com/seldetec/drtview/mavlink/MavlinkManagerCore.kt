@@ -1149,7 +1149,7 @@ abstract class MavlinkManagerCore {
             RfuManager.onLog = onLog
             RfuManager.sessionEpoch = sessionEpoch
             RfuManager.onStatusText = onStatusText
-            // rest (session 4): the RFU frames go out on this link as TUNNEL (payload_type 40001) to the drone; the
+            // The RFU frames go out on this link as TUNNEL (payload_type 40001) to the drone; the
             // sender detachCompanionClient clears.
             RfuManager.sender = { frame -> sendPacket(rfuTunnel(frame)) }
             // 이전 작업은 취소하고 새 스코프에서 다시 시작한다
@@ -1573,7 +1573,7 @@ abstract class MavlinkManagerCore {
                 x = (latitudeDeg * 1e7).toInt(), y = (longitudeDeg * 1e7).toInt(), z = Float.NaN)
         }
     }
-    /** flight: the map's orbit (MapUiHelpers.orbitDialog's Execute): DO_ORBIT around the point at the current altitude;
+    /** The map's orbit (MapUiHelpers.orbitDialog's Execute): DO_ORBIT around the point at the current altitude;
      *  radius in m (negative = counter-clockwise), speed in m/s, yaw behaviour 0..3 (centre, hold, free, tangent). */
     fun orbitLocation(latitudeDeg: Double, longitudeDeg: Double, radiusM: Float, speedMs: Float, yawBehavior: Float) {
         launchCommand {
