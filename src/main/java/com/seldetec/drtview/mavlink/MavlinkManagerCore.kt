@@ -1071,12 +1071,12 @@ abstract class MavlinkManagerCore {
 
     // MAV_CMD_SET_MESSAGE_INTERVAL(511): param1 = 메시지 ID, param2 = 전송 간격
     private suspend fun sendMessageInterval(
-        targetSysId: Int,
+        targetCompId: Int,
         messageId: Int,
         intervalUs: Float,
         allowRetry: Boolean,
     ) = runCommandLong(
-        targetSysId,
+        targetCompId,
         511,
         messageId.toFloat(),
         intervalUs, 0f, 0f, 0f, 0f, 0f,
@@ -2266,7 +2266,7 @@ abstract class MavlinkManagerCore {
         expectedValue: Float?,
         exactMatch: Boolean,
         notifyOnFailure: Boolean,
-        targetSysId: Int,
+        targetCompId: Int,
         onTimeout: (() -> MAVLinkPacket)?,
     ): msg_param_value? {
         // Incremented before the try so that the finally decrement stays balanced on every return,
@@ -2290,7 +2290,7 @@ abstract class MavlinkManagerCore {
                 val matcher = ParamWriteAckMatcher(value, paramType, expectedValue, exactMatch)
                 val outcome = awaitParamWriteOutcome(
                     paramId,
-                    targetSysId,
+                    targetCompId,
                     isStillCurrent,
                     { response -> matchParamWriteAck(matcher, this, response) },
                     { onTimeout?.let { sendParamWriteAndMark(this, it, matcher) } },
