@@ -114,7 +114,7 @@ object VehicleManager {
         sysId: Int,
         compId: Int,
         timestamp: Long,
-        isNormalMode: Boolean = false,
+        highLatency: Boolean = false,
     ): Vehicle {
         // Outcomes are recorded under the lock; logging and callbacks happen after it is released.
         var isNew = false
@@ -125,11 +125,11 @@ object VehicleManager {
             var v = bySysId[sysId]
             if (v == null) {
                 v = Vehicle(sysId = sysId, compId = compId)
-                v.noteHeartbeat(timestamp, isNormalMode)
+                v.noteHeartbeat(timestamp, highLatency)
                 bySysId[sysId] = v
                 isNew = true
             } else {
-                v.noteHeartbeat(timestamp, isNormalMode)
+                v.noteHeartbeat(timestamp, highLatency)
             }
             vehicle = v
 
