@@ -1074,14 +1074,14 @@ abstract class MavlinkManagerCore {
         targetCompId: Int,
         messageId: Int,
         intervalUs: Float,
-        allowRetry: Boolean,
+        notifyOnFailure: Boolean,
     ) = runCommandLong(
         targetCompId,
         511,
         messageId.toFloat(),
         intervalUs, 0f, 0f, 0f, 0f, 0f,
         1,
-        allowRetry,
+        notifyOnFailure,
         commandAckTimeoutMs,
     )
     private fun tryRegisterInFlight(key: InFlightCommandKey, timestamp: Long): Boolean {
