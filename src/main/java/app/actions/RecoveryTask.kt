@@ -24,7 +24,7 @@ class RecoveryTask(
         controller.recoveryState.apply {
             recoveryPending = false
             stallReason = null
-            firstFrameSeen = true
+            awaitingFirstFrame = true
             startTime = now
             lastSampleTime = null
         }

@@ -8,7 +8,7 @@ public final class RecoveryState {
     public boolean started;
     public int attemptIndex;
     public long startTime;
-    public boolean firstFrameSeen;
+    public boolean awaitingFirstFrame;
     public Long lastSampleTime;
 
     /**
@@ -22,11 +22,11 @@ public final class RecoveryState {
                 if (latencyBudgetExceeded) {
                     reason = StallReason.LATENCY_BUDGET;
                 } else {
-                    boolean firstFrameSeen = this.firstFrameSeen;
+                    boolean awaitingFirstFrame = this.awaitingFirstFrame;
                     // Still waiting 7000 ms or more after startTime counts as NO_FIRST_FRAME.
-                    if (firstFrameSeen && now - this.startTime >= 7000) {
+                    if (awaitingFirstFrame && now - this.startTime >= 7000) {
                         reason = StallReason.NO_FIRST_FRAME;
-                    } else if (!firstFrameSeen) {
+                    } else if (!awaitingFirstFrame) {
                         Long lastSampleTime = this.lastSampleTime;
                         // 2000 ms or more since the last sample counts as STALE_FRAME.
                         if (lastSampleTime != null && now - lastSampleTime.longValue() >= 2000) {
@@ -59,7 +59,7 @@ public final class RecoveryState {
         if (this.started) {
             if (stallReason == StallReason.PLAYER_ENDED || stallReason == StallReason.PLAYER_ERROR) {
                 this.stallReason = stallReason;
-                this.firstFrameSeen = false;
+                this.awaitingFirstFrame = false;
                 return;
             }
             pb.a_2.throw_("Failed requirement.");

@@ -45,9 +45,9 @@ public final class StallCheckTask implements Runnable {
                     recovery.burstCount = 1;
                 }
                 recovery.lastSampleTime = now;
-                // Clears firstFrameSeen, so nextRecoveryRequest checks staleness from
+                // Clears awaitingFirstFrame, so nextRecoveryRequest checks staleness from
                 // lastSampleTime instead of the 7000 ms start window.
-                recovery.firstFrameSeen = false;
+                recovery.awaitingFirstFrame = false;
                 StallReason stallReason = recovery.stallReason;
                 boolean recoveryPending = recovery.recoveryPending;
                 // A pending recovery counts as recovered only if its cause was a stall, not a

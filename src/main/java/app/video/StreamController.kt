@@ -401,7 +401,7 @@ open class StreamController {
 }
 
 // StreamController's names for RecoveryState's fields (StallCheckTask and RecoveryState itself use the Java
-// names): awaitingFirstFrame is firstFrameSeen, terminal is recoveryPending, the stall burst is lastStall/stallCount.
+// names): terminal is recoveryPending, the stall burst is lastStall/stallCount.
 private var RecoveryState.active: Boolean get() = started; set(v) { started = v }
 private var RecoveryState.startedAtMs: Long get() = startTime; set(v) { startTime = v }
 private var RecoveryState.lastFrameAtMs: Long? get() = lastSampleTime; set(v) { lastSampleTime = v }
@@ -410,4 +410,3 @@ private var RecoveryState.stallCount: Int get() = burstCount; set(v) { burstCoun
 private var RecoveryState.recoveryAttempt: Int get() = attemptIndex; set(v) { attemptIndex = v }
 private var RecoveryState.recoveryCause: StallReason? get() = stallReason; set(v) { stallReason = v }
 private var RecoveryState.terminal: Boolean get() = recoveryPending; set(v) { recoveryPending = v }
-private var RecoveryState.awaitingFirstFrame: Boolean get() = firstFrameSeen; set(v) { firstFrameSeen = v }
