@@ -125,4 +125,13 @@ class ParameterEditorTest {
             assertEquals(12f, h.sim.params["MPC_XY_VEL_MAX"]!![0])
         }
     }
+
+    @Test
+    fun integerOfAParameterFileIsWrittenAsItsNumber() = runBlocking {
+        VehicleHarness().use { h ->
+            h.vm.diffSessionToken = h.vm.mavlinkManager.vehicleSessionToken
+            h.vm.applyParamDiff(listOf(ParameterDiffItem("BAT1_N_CELLS", 6.0, 4f, 6, 1, true, false, true)))
+            h.until { h.sim.params["BAT1_N_CELLS"]!![0] == 6f }
+        }
+    }
 }
