@@ -24,7 +24,7 @@ internal fun applyExpo(
     // 3rd-degree polynomial
     if (config.expo) {
         val e = config.expoFactor
-        v = (1f + e) * v - e * v * v * v
+        v = (1f - e) * v + e * v * v * v
     }
 
     if (reversed) v = -v

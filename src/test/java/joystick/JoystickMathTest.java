@@ -21,6 +21,12 @@ public class JoystickMathTest {
     }
 
     @Test
+    public void expoSoftensSmallDeflections() {
+        JoystickConfig config = new JoystickConfig(true, true, 0f, true, 0.3f, false, false, false, false, false, JoystickCalibration.DEFAULT);
+        assertEquals(0.3875f, JoystickMath.INSTANCE.applyAxis(config, 0.5f, false), 1e-6f);
+    }
+
+    @Test
     public void calibratedAxisIsMeasuredFromItsCentre() {
         AxisCalibration axis = new AxisCalibration(-0.8f, 0.9f, 0.1f, true);
         assertEquals(0.5f, JoystickMath.INSTANCE.applyCalibration(0.5f, axis), 1e-6f);
