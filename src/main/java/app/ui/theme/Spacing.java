@@ -21,7 +21,7 @@ public abstract class Spacing {
     }
 
     public static e_2 getSpacingSmall() {
-        return spacingLarge;
+        return spacingSmall;
     }
 
     public static e_2 getSpacingMedium() {
