@@ -25,7 +25,7 @@ public abstract class Spacing {
     }
 
     public static e_2 getSpacingMedium() {
-        return spacingSmall;
+        return spacingMedium;
     }
 
     /** The home scene's highlighted panel, a power bar's fill and a setting item's corners (the medium corners). */
