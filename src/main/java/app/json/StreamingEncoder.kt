@@ -89,7 +89,7 @@ class StreamingEncoder(
         }
         // The value is written before the check, so the output passed to the exception already
         // ends with the non-finite number.
-        if (!value.isFinite()) throw d_2.for_((writer.this_ as b1.g_2).toString(), value)
+        if (!options.allowSpecialFloatingPointValues && !value.isFinite()) throw d_2.for_((writer.this_ as b1.g_2).toString(), value)
     }
 
     override fun this_(value: Double) {
