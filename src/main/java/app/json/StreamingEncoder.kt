@@ -98,7 +98,7 @@ class StreamingEncoder(
         } else {
             (writer.this_ as b1.g_2).while_(value.toString())
         }
-        if (!value.isFinite()) throw d_2.for_((writer.this_ as b1.g_2).toString(), value)
+        if (!options.allowSpecialFloatingPointValues && !value.isFinite()) throw d_2.for_((writer.this_ as b1.g_2).toString(), value)
     }
 
     /**
