@@ -30,7 +30,7 @@ public final class AspectRatioNode extends UiNode implements MeasureNode {
         // Integer.MAX_VALUE means unbounded, and in that case the child's own intrinsic size is
         // used.
         if (n != Integer.MAX_VALUE) {
-            return Math.round(n / this.aspectRatio);
+            return Math.round(n * this.aspectRatio);
         }
         return source.minIntrinsicWidth(n);
     }
