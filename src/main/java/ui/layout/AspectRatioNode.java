@@ -140,7 +140,7 @@ public final class AspectRatioNode extends UiNode implements MeasureNode {
     @Override
     public final int minHeight(final IntrinsicScope scope, final ImageSource source, final int n) {
         if (n != Integer.MAX_VALUE) {
-            return Math.round(n * this.aspectRatio);
+            return Math.round(n / this.aspectRatio);
         }
         return source.minIntrinsicHeight(n);
     }
