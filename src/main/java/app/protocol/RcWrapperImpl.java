@@ -20,8 +20,19 @@ public final class RcWrapperImpl extends BaseRCWrapper {
     public final int version;
 
     public RcWrapperImpl(BaseParser parser, PortStream outputStream, int version) {
-        super(parser, outputStream);
+        // The base starts no loop without a stream: they start here, once version is set, so
+        // no loop frames or parses with the version-0 layout.
+        super(parser, null);
         this.version = version;
+        output = outputStream;
+        if (outputStream != null) {
+            readTask = new LoopTask(this, 0);
+            executor.execute(readTask);
+            processTask = new LoopTask(this, 2);
+            executor.execute(processTask);
+            writeTask = new LoopTask(this, 1);
+            executor.execute(writeTask);
+        }
         // The 500 ms heartbeat starts only when version is 1.
         switch (version) {
             case 1:
