@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.message.RcMessageV2;
 import com.selrevio.imagetransmission.config.SettingsConfig;
+import com.selrevio.imagetransmission.contract.parser.BaseParser;
 import com.selrevio.imagetransmission.contract.parser.WiredRCParserVariant;
 import com.selrevio.imagetransmission.contract.protocol.DeviceInfo;
 import com.selrevio.imagetransmission.contract.protocol.IRCProtocolListener;
@@ -16,11 +17,13 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import media.ui.PortStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import packet.BasePacket;
 
 /**
  * The SDK's RC protocol (job 26) as AoaConnectionClient joins it (WiredRCParserVariant(ctx, 1, 0) under
@@ -137,6 +140,50 @@ public class RcLinkTest {
             wrapper.onData(noisy);
 
             assertTrue(received.await(20, TimeUnit.SECONDS));
+        } finally {
+            wrapper.release();
+        }
+    }
+
+    @Test
+    public void frameArrivingWhileLinkOpensIsFramedAsV2() throws Exception {
+        byte[] frame = new RcMessageV2().toBytes();
+        AtomicBoolean sent = new AtomicBoolean();
+        PortStream port = new PortStream() {
+            @Override public int write(int timeout, byte[] bytes) {
+                return bytes.length;
+            }
+            @Override public int read(int timeout, byte[] buffer) throws java.io.IOException {
+                if (!sent.getAndSet(true)) {
+                    System.arraycopy(frame, 0, buffer, 0, frame.length);
+                    return frame.length;
+                }
+                try {
+                    new CountDownLatch(1).await();
+                } catch (InterruptedException e) {
+                    throw new java.io.InterruptedIOException();
+                }
+                return 0;
+            }
+        };
+        CountDownLatch parsed = new CountDownLatch(1);
+        BaseParser parser = new BaseParser(RuntimeEnvironment.getApplication()) {
+            @Override public void setWrapper(BaseWrapper wrapper) {
+                // The device answers at once, while the wrapper is still being built.
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            @Override public BasePacket parse(byte[] data) {
+                parsed.countDown();
+                return null;
+            }
+        };
+        RcWrapperImpl wrapper = new RcWrapperImpl(parser, port, 1);
+        try {
+            assertTrue(parsed.await(5, TimeUnit.SECONDS));
         } finally {
             wrapper.release();
         }
