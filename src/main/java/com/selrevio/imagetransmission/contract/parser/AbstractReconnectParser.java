@@ -11,6 +11,7 @@ import com.selrevio.imagetransmission.connection.FrameListener;
 import com.selrevio.imagetransmission.contract.protocol.camera.CameraInfo;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Watches traffic only. Every parse counts one packet and arms a 3-second check on the reconnect
@@ -34,9 +35,11 @@ public abstract class AbstractReconnectParser extends RCDecoderParser {
     @Override
     public BasePacket parse(byte[] data) {
         WirelessParserThread thread = this.reconnectThread;
-        if (thread != null) {
+        // Read once: release, on another thread, may null the counter while this runs.
+        AtomicInteger counter = thread != null ? thread.retryCounter : null;
+        if (counter != null) {
             // add count
-            thread.retryCounter.incrementAndGet();
+            counter.incrementAndGet();
             // schedule the connection check
             Handler handler = thread.handler;
             // At most one check stays pending, so a steady stream of packets does not keep pushing
