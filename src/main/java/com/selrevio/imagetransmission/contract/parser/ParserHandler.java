@@ -27,6 +27,7 @@ import com.selrevio.imagetransmission.log.Logcat;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * State and config handler
@@ -85,9 +86,11 @@ public final class ParserHandler extends Handler {
                 // check process code
                 if (msg.what == 100) {
                     // received thread message
-                    if (thread != null) {
+                    // Read once: release may null the counter while this check runs.
+                    AtomicInteger counter = thread != null ? thread.retryCounter : null;
+                    if (counter != null) {
                         // view if received any data
-                        int packageCounter = thread.retryCounter.get();
+                        int packageCounter = counter.get();
                         Logcat.d("WirelessRCParser", "package count: " + packageCounter);
                         // A nonzero count means packets arrived since the last check, so the
                         // counter resets and the check re-arms. A zero count reports the
@@ -95,7 +98,7 @@ public final class ParserHandler extends Handler {
                         // check.
                         if (packageCounter != 0) {
                             // reset the counter
-                            thread.retryCounter.set(0);
+                            counter.set(0);
                             // remove before
                             removeMessages(100);
                             // reset again
