@@ -61,7 +61,7 @@ public final class RtspParser extends AbstractReconnectParser {
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         // Once the wrapper is nulled, the frame adapter drops incoming frames and the getters
         // return 0.
         super.release();
@@ -69,6 +69,12 @@ public final class RtspParser extends AbstractReconnectParser {
         if (decoderWrapper != null) {
             decoderWrapper.reset();
             decoderWrapper = null;
+        }
+        // Synchronized with parse, so the native parser is not freed while the receive thread
+        // is in it.
+        if (rtpParser != null) {
+            rtpParser.release();
+            rtpParser = null;
         }
     }
 
@@ -110,7 +116,7 @@ public final class RtspParser extends AbstractReconnectParser {
     }
 
     @Override
-    public final BasePacket parse(byte[] data) {
+    public final synchronized BasePacket parse(byte[] data) {
         // The base parser sees the data first; then the same full buffer goes to the RTP parser.
         // It always returns null.
         super.parse(data);
