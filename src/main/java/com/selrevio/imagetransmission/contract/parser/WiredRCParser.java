@@ -91,6 +91,18 @@ public abstract class WiredRCParser extends RCDecoderParser {
         return ret;
     }
 
+    /**
+     * Synchronized with parse, so the native RTP parser is not freed while a packet is in it.
+     */
+    @Override
+    public synchronized void release() {
+        super.release();
+        if (mRtpParser != null) {
+            mRtpParser.release();
+            mRtpParser = null;
+        }
+    }
+
     @Override
     public synchronized BasePacket parse(byte[] data) {
         int id = getCmdId(data);
