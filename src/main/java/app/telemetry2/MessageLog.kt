@@ -137,6 +137,6 @@ object MessageLog {
 
     fun removeMessage(id: Long) {
         // An unknown id leaves the list unchanged.
-        messages.value = messages.value.filter { it.id != id }
+        synchronized(recentTimes) { messages.value = messages.value.filter { it.id != id } }
     }
 }
