@@ -47,7 +47,7 @@ internal class LinkTeardown(private val service: MavlinkService, private val lin
             service.transportJob?.cancel()
             service.transportJob         = null
             // Drop queued transport_error banners so the next link doesn't inherit them.
-            MessageLog.messages.value = MessageLog.messages.value.filter { it.tag != "transport_error" }
+            synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filter { it.tag != "transport_error" } }
             // Drop the receiver too. unregisterReceiver is wrapped defensively — it can throw
             // if the registration is already gone.
             service.usbDetachReceiver?.let {
