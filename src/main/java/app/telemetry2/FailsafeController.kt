@@ -34,7 +34,7 @@ internal class FailsafeController(
         if (failsafeEnabled && previousMode != "UNKNOWN" && previousMode != currentMode) {
             if (currentMode !in FAILSAFE_MODES) {
                 // Changed to a non-failsafe mode: the failsafe messages no longer apply.
-                MessageLog.messages.value = MessageLog.messages.value.filter { it.category != "failsafe" }
+                synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filter { it.category != "failsafe" } }
             } else if (currentArmed && !failsafeActive) {
                 // The message is logged only when armed and no failsafe is active yet, so a
                 // repeated failsafe mode does not log again.
@@ -56,7 +56,7 @@ internal class FailsafeController(
             FlightArmEdge.DISARMED -> {
                 // This runs before the disarm notice is logged, so that notice is never removed by
                 // this filter.
-                MessageLog.messages.value = MessageLog.messages.value.filter { it.severity != Severity.CRITICAL }
+                synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filter { it.severity != Severity.CRITICAL } }
                 MessageLog.log(noticeEventHandler.invoke(ArmDisarmTransition), speak = false)
             }
             else -> {}
