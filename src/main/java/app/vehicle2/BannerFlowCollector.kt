@@ -34,7 +34,7 @@ class BannerFlowCollector(
             val banners = MessageLog.banners
             // Any level change removes the old temperature banner, but a new one is logged only on
             // escalation, so a drop in level leaves no banner.
-            banners.value = banners.value.filter { it.tag != "fc_temp" }
+            synchronized(MessageLog.recentTimes) { banners.value = banners.value.filter { it.tag != "fc_temp" } }
             if (escalated && rawTemp != null) {
                 val (bannerResId: Int, severity: Severity) = when (newLevel) {
                     TempLevel.WARNING -> Pair(R.string.banner_fc_temp_warning, Severity.WARNING)
@@ -70,7 +70,7 @@ class BannerFlowCollector(
         if (nextPhase === AlertStatus.PENDING) {
             val banners = MessageLog.banners
             // Going back to pending removes the low-charge banner so it can be raised again later.
-            banners.value = banners.value.filter { it.tag != "battery_low_charge" }
+            synchronized(MessageLog.recentTimes) { banners.value = banners.value.filter { it.tag != "battery_low_charge" } }
         } else if (init && nextPhase === AlertStatus.ANNOUNCED) {
             MessageLog.log(LocaleHelper.getFormattedString(owner.getApplication<Application>(), R.string.banner_battery_low_charge, pct), Severity.WARNING, tag = "battery_low_charge")
         }
