@@ -134,7 +134,7 @@ class StatusTextHandler(private val owner: MainViewModel) {
                     status.startsWith("data recovered") -> {
                         MavlinkStore.updateMclStatusMessage(null)
                         val banners = MessageLog.banners
-                        banners.value = banners.value.filter { it.tag != "mcl_data" }
+                        synchronized(MessageLog.recentTimes) { banners.value = banners.value.filter { it.tag != "mcl_data" } }
                         owner.launchUiAction(translatedText, AlertLevel.NORMAL)
                     }
                     status.startsWith("stick takeover") -> {
