@@ -80,13 +80,13 @@ class RecordingStorageGuard(private val messages: Messages) {
         return when (decision.action) {
             RecordingStorageAction.OK -> {
                 // Clears both storage entries and re-arms the once-only warning.
-                MessageLog.entries.value = MessageLog.entries.value.filterNot { it.tag == TAG_WARNING || it.tag == TAG_FULL }
+                synchronized(MessageLog.recentTimes) { MessageLog.entries.value = MessageLog.entries.value.filterNot { it.tag == TAG_WARNING || it.tag == TAG_FULL } }
                 warnShown = false
                 true
             }
             RecordingStorageAction.WARN -> {
                 // WARN drops the full entry but keeps an existing warning.
-                MessageLog.entries.value = MessageLog.entries.value.filterNot { it.tag == TAG_FULL }
+                synchronized(MessageLog.recentTimes) { MessageLog.entries.value = MessageLog.entries.value.filterNot { it.tag == TAG_FULL } }
                 if (!warnShown) {
                     warnShown = true
                     val text = messages.warning(decision.usedPercent)
@@ -103,7 +103,7 @@ class RecordingStorageGuard(private val messages: Messages) {
                 }
                 DebugLog.addEntry("WARN", "녹화 저장 공간 부족 — 사용률 ${decision.usedPercent}% · ${decision.action}")
                 // The critical entry replaces the warning so only one storage entry shows.
-                MessageLog.entries.value = MessageLog.entries.value.filterNot { it.tag == TAG_WARNING }
+                synchronized(MessageLog.recentTimes) { MessageLog.entries.value = MessageLog.entries.value.filterNot { it.tag == TAG_WARNING } }
                 MessageLog.log(text, Severity.CRITICAL, isFc = false, tag = TAG_FULL)
             }.let { return false }
         }
