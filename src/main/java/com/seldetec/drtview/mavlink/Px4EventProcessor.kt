@@ -245,7 +245,7 @@ class Px4EventProcessor(
                 .toSet()
             // Arming banners are matched by text. Any arming-tagged entry whose text is no longer
             // visible in the current mode is removed.
-            MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == ARMING_TAG && it.text !in latestVisibleTexts }
+            synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == ARMING_TAG && it.text !in latestVisibleTexts } }
             // This keeps the mode watcher from redoing the reconciliation this summary just did.
             bannerNavState = currentNavState
             return
@@ -363,7 +363,7 @@ class Px4EventProcessor(
         val report = ArmingReadinessStore.report.value ?: return
         val visible = ArmingReportFilter.visibleBlockers(report, navState)
         val latestVisibleTexts = visible.map { it.text }.toSet()
-        MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == ARMING_TAG && it.text !in latestVisibleTexts }
+        synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == ARMING_TAG && it.text !in latestVisibleTexts } }
         // Blockers already allowed under the previous mode are not bannered again.
         val previouslyAllowedNames = report.blockers.filter { modeAllowsBanner(it, previous) }.map { it.name }.toSet()
         for (blocker in visible.filter { it.name !in previouslyAllowedNames && bannerEligible(it, navState) }) {
