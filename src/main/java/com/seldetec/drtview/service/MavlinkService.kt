@@ -184,7 +184,7 @@ class MavlinkService : Service() {
         forwardingJob = null
         AndroidLinkPlatform.stopMavlinkForwarding(forwardingSessionId)
         // Traffic log entries are dropped when the service ends.
-        MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == "mavlink_v1_traffic" }
+        synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == "mavlink_v1_traffic" } }
         pendingManager?.stop()
         pendingManager = null
         publishedManager?.stop()
@@ -395,7 +395,7 @@ class MavlinkService : Service() {
                     retryCount.value = 0
                     retryJob?.cancel()
                     retryJob = null
-                    MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == "link_retry" }
+                    synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == "link_retry" } }
                     _linkState.value = LinkState.Connected(config)
                     monitorJob?.cancel()
                     monitorJob = scope.launch(block = LinkMonitor(transport, this@MavlinkService, startDecision.generation, 0))
@@ -543,7 +543,7 @@ class MavlinkService : Service() {
         monitorJob = null
         transportJob?.cancel()
         transportJob = null
-        MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == "transport_error" }
+        synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filterNot { it.tag == "transport_error" } }
         usbDetachReceiver?.let {
             try { unregisterReceiver(it) } catch (_: Exception) {}
         }
