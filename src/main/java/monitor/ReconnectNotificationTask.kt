@@ -24,7 +24,7 @@ class ReconnectNotificationTask(private val vm: MainViewModel) {
             if (connected) {
                 // Removes any earlier link-lost warning so it does not stay up after the link
                 // is back.
-                MessageLog.messages.value = MessageLog.messages.value.filter { it.tag != "link_lost" }
+                synchronized(MessageLog.recentTimes) { MessageLog.messages.value = MessageLog.messages.value.filter { it.tag != "link_lost" } }
                 MessageLog.log(
                     text = LocaleHelper.getLocalizedString(
                         vm.getApplication<Application>(),
