@@ -610,14 +610,17 @@ class FtpManager(
 
     suspend fun cancelOperation() {
         // Does not take the lock, so it runs alongside the active transfer and shares its seq
-        // counter. maxRetries 1 means at most two sends.
+        // counter. It waits for no reply, so it never takes the transfer's packets from the
+        // channel nor resets the counter from a reply.
         if (!mutex.isLocked) return
         // 진행 중인 세션 종료 요청, 실패는 무시
         try {
             val request = FtpRequest().apply {
                 opcode = 1 // TerminateSession
+                seqNumber = expectedIncomingSeq + 1
             }
-            sendAndAwaitAckRaw(request, maxRetries = 1)
+            expectedIncomingSeq += 2
+            sendFtpMessage(request)
         } catch (_: Exception) {
         }
     }
