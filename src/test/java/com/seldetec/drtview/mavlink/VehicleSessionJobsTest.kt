@@ -1,14 +1,23 @@
 package com.seldetec.drtview.mavlink
 
 import app.settings2.VehicleHarness
+import com.IxbeNex.common.msg_file_transfer_protocol
+import com.seldetec.drtview.mavlink.ftp.FtpManager
 import com.seldetec.drtview.mavlink.ftp.FtpManager.FtpResult
+import com.seldetec.drtview.mavlink.ftp.FtpRequest
 import com.seldetec.drtview.mavlink.link.manager.LinkManager
 import com.seldetec.drtview.mavlink.mission.MissionItem
 import com.seldetec.drtview.mavlink.mission.MissionStore
 import java.net.DatagramPacket
 import java.net.DatagramSocket
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
@@ -79,6 +88,30 @@ class VehicleSessionJobsTest {
         assertTrue(result.toString(), result is FtpResult.Success)
         val names = (result as FtpResult.Success).data.joinToString()
         assertTrue(names, names.contains("a.ulg") && names.contains("b.ulg"))
+    }
+
+    @Test
+    fun cancelDuringAListingTakesNoneOfItsReplies() = runBlocking {
+        val replies = Channel<msg_file_transfer_protocol>(Channel.UNLIMITED)
+        val sent = LinkedBlockingQueue<FtpRequest>()
+        val warnings = java.util.Collections.synchronizedList(mutableListOf<String>())
+        fun reply(r: FtpRequest, opcode: Int, fill: FtpRequest.() -> Unit = {}) = replies.trySend(msg_file_transfer_protocol().apply {
+            payload = FtpRequest(seqNumber = r.seqNumber + 1, session = r.session, opcode = opcode, reqOpcode = r.opcode).apply(fill).toPayload()
+        })
+        // The vehicle answers ResetSessions and the listing's EOF at once; the first listing reply is sent below.
+        val ftp = FtpManager({ m ->
+            val r = FtpRequest.fromPayload(m.payload).also(sent::add)
+            if (r.opcode == 2) reply(r, 128)
+            if (r.opcode == 3 && r.offset > 0) reply(r, 129) { data[0] = 6; size = 1 }
+        }, replies, { 255 }, { 1 }, { 1 }, log = { level, msg -> if (level == "WARN") warnings += msg }, ackTimeoutMs = 1000)
+        val listing = async(Dispatchers.IO) { ftp.listDirectory("/log") }
+        val list = generateSequence { sent.poll(5, TimeUnit.SECONDS) }.first { it.opcode == 3 }
+        launch(Dispatchers.IO) { ftp.cancelOperation() }
+        generateSequence { sent.poll(5, TimeUnit.SECONDS) }.first { it.opcode == 1 }
+        Thread.sleep(100)
+        reply(list, 128) { fillPath("Fa.ulg\t10") }
+        assertEquals(FtpResult.Success(listOf("Fa.ulg\t10")), listing.await())
+        assertEquals(emptyList<String>(), warnings.toList())
     }
 
     @Test
