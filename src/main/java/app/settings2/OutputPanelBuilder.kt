@@ -213,7 +213,7 @@ object OutputPanelBuilder {
                 "A/V",
                 enabled,
                 description = ampDescription,
-                onDone = { onSave("BAT1", ampPerVolt.value) },
+                onDone = { onSave("BAT1_A_PER_V", ampPerVolt.value) },
             )
             // Readings of zero or below show a dash instead of a number. For example, 12.5 shows
             // as "12.50 V".
