@@ -202,7 +202,7 @@ object OutputPanelBuilder {
                 "",
                 enabled,
                 description = dividerDescription,
-                onDone = { onSave("BAT1", voltDivider.value) },
+                onDone = { onSave("BAT1_V_DIV", voltDivider.value) },
             )
             val ampLabel = stringResource(R.string.power_a_per_v)
             val ampDescription = stringResource(R.string.power_a_per_v_desc)
