@@ -123,7 +123,8 @@ public final class ProxyNode {
                     table.values[s] = n;
                     return;
                 } else {
-                    // Bucket now empty — clear the node's flag in the rect manager.
+                    // Bucket now empty — drop it, and clear the node's flag in the rect manager.
+                    table.remove(i);
                     LayoutNodeRef node = LayoutNodes.layoutNodeOf(proxy.node);
                     // Only a registered node has a rect entry to clear.
                     if (node.registered) {
