@@ -371,7 +371,7 @@ fun messageChart(
     onBack: () -> Unit
 ) {
     LazyColumn(modifier = Modifier.fillMaxSize()) {
-        inspectorDetailItems(detail, chartState, onBack, rangeIndex, windowMs)
+        inspectorDetailItems(detail, status, onAction, chartState, onBack, rangeIndex, windowMs)
     }
 }
 
