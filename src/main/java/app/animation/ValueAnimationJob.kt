@@ -5,6 +5,7 @@ import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.IntSize
 import app.tiles.ViewState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -29,8 +30,8 @@ class ValueAnimationJob(
             Dispatchers.Default,
             PathBuilderJob(
                 frameCache, startTime,
-                scale, width, height, onUpdate
-            )
+                scale, width, height, onUpdate, null
+            ) as suspend CoroutineScope.() -> Any?
         )
         // Set after withContext returns, back on the producer's own context.
         scope.value = result
