@@ -1,7 +1,7 @@
 package app.compose.lambdas;
 
 public interface Callback {
-    void handle(q9.l_2 delegate);
+    void handle(app.map.util.MapDelegateClient delegate);
 
     /**
      * Optional hook; it does nothing unless an implementation overrides it.
