@@ -12,9 +12,9 @@ public final class CallbackAdapter implements UnaryFunction {
 
     public final int kind;
 
-    public final RfuUiState target;
+    public final Object target;
 
-    public CallbackAdapter(RfuUiState target, int i) {
+    public CallbackAdapter(Object target, int i) {
         this.kind = i;
         this.target = target;
     }
@@ -31,7 +31,7 @@ public final class CallbackAdapter implements UnaryFunction {
             // Calls onDismiss if set, then invalidates the measure pass only when an update is
             // pending.
             case 0:
-                RfuUiState rfuUiState = this.target;
+                RfuUiState rfuUiState = (RfuUiState) this.target;
                 NullaryFunction function0 = rfuUiState.onDismiss;
                 if (function0 != null) {
                     function0.invoke();
@@ -41,7 +41,7 @@ public final class CallbackAdapter implements UnaryFunction {
                 }
                 break;
             default:
-                Timer timer = this.target;
+                Timer timer = (Timer) this.target;
                 // The callback runs only while the timer is flagged running.
                 if (timer.running) {
                     timer.callback.invoke();
