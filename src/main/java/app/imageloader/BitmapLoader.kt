@@ -155,7 +155,7 @@ class BitmapLoader(
                 resultChannel.send(
                     Tile(
                         spec.zoom, spec.row, spec.col, spec.subSample, zOrders,
-                        inputs.map { it.alpha }
+                        ArrayList(inputs.map { it.alpha })
                     ).apply {
                         drawable = result
                     }
@@ -168,7 +168,7 @@ class BitmapLoader(
                 resultChannel.send(
                     Tile(
                         spec.zoom, spec.row, spec.col, spec.subSample, zOrders,
-                        inputs.map { it.alpha }
+                        ArrayList(inputs.map { it.alpha })
                     )
                 )
             }
