@@ -7,9 +7,10 @@ public abstract class TraceException extends CancellationException {
     public final int kind;
 
     public TraceException(String str, int i) {
-        // set before super() so the fillInStackTrace call made by the Throwable constructor already sees it
-        this.kind = i;
         super(str);
+        this.kind = i;
+        // the Throwable constructor's fillInStackTrace call ran before kind was set, so it runs again now
+        fillInStackTrace();
     }
 
     @Override
