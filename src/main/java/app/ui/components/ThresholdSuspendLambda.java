@@ -18,9 +18,9 @@ public final class ThresholdSuspendLambda extends SuspendLambda implements Terna
     public final ComposeState sliderState;
 
     public ThresholdSuspendLambda(NullaryFunction onThreshold, ComposeState sliderState, Continuation completion) {
+        super(3, completion);
         this.onThreshold = onThreshold;
         this.sliderState = sliderState;
-        super(3, completion);
     }
 
     @Override
