@@ -25,7 +25,8 @@ public final class LogFileFilter implements FileFilter {
             default:
                 return TelemetryLogger.acceptsAnyLogFile(file);
             case 0:
-                return LegacyParamCacheCleaner.isLegacyParamFile(file);
+                // The filter LegacyParamCacheCleaner.sweep lists the cache directory with.
+                return file.isFile() && file.getName().endsWith(".json");
             case 1:
                 return LegacyTlogConverter.isLegacyTlogFile(file);
             case 2:
