@@ -4,7 +4,7 @@ import app.coroutines.flow.NullaryFunction;
 
 /**
  * lambdaId picks the platform value returned: 0 the signing flag, 1 the read GCS system id, 2 the
- * GCS system id, 3 Bluetooth availability.
+ * GCS system id, 3 Bluetooth availability as LinkPlatform holds it before install (false).
  */
 public final class LinkPlatformProvider implements NullaryFunction {
     public final int lambdaId;
@@ -27,11 +27,12 @@ public final class LinkPlatformProvider implements NullaryFunction {
                 result = AndroidLinkPlatform.getGcsSysId();
                 break;
             case 3:
-                result = LinkPlatform.isBluetoothAvailable();
+                result = false;
                 break;
-            // Any other id, negative ones included, gets the default Bluetooth availability.
+            // Any other id, negative ones included, gets the default Bluetooth availability of
+            // LinkPlatform.install (false).
             default:
-                result = LinkPlatform.defaultBluetoothAvailable();
+                result = false;
                 break;
         }
         return result;
