@@ -18,9 +18,11 @@ public final class LogReplayCommand implements app.coroutines.flow.NullaryFuncti
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return LogReplayLink.pauseOnLink(link);
+                link.pause();
+                return kotlin.Unit.INSTANCE;
             default:
-                return LogReplayLink.resumeOnLink(link);
+                link.play();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
