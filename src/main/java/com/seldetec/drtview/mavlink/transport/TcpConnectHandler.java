@@ -23,7 +23,8 @@ public final class TcpConnectHandler implements BinaryFunction {
                 return TcpTransport$connect$1.onAttemptFailed(str, exc);
             // Every selector other than 0 lands here.
             default:
-                return TcpSocketOptions.ignoreFailure(str, exc);
+                // The failure is ignored, as TcpSocketOptions' default onError does.
+                return kotlin.Unit.INSTANCE;
         }
     }
 
