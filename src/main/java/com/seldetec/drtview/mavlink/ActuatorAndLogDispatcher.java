@@ -1,5 +1,6 @@
 package com.seldetec.drtview.mavlink;
 
+import com.seldetec.drtview.data.actuator.ActuatorCommandKind;
 import com.seldetec.drtview.data.actuator.ActuatorCommandRequest;
 
 /**
@@ -20,7 +21,8 @@ public final class ActuatorAndLogDispatcher implements app.coroutines.flow.Unary
         // for 1, a MavlinkManager for 2, and otherwise a j4.o_2. A wrong pairing throws
         // ClassCastException.
         switch (index) {
-            case 0: return ActuatorCommandDispatcher.dispatchRequest((Integer) target, (ActuatorCommandRequest) a);
+            // ActuatorCommandDispatcher.discardTests' predicate: a TEST request for the function in target (null = any).
+            case 0: return ((ActuatorCommandRequest) a).getKind() == ActuatorCommandKind.TEST && (target == null || ((ActuatorCommandRequest) a).getFunction() == (Integer) target);
             case 1: return DirectoryLogDownloadSink.destFileExists((DirectoryLogDownloadSink) target, (String) a);
             case 2: return MavlinkManager.onLinkRemovedFor((MavlinkManager) target, (String) a);
             default: return TreeUriLogDownloadSink.hasChildNamed((j4.o_2) target, (String) a);
