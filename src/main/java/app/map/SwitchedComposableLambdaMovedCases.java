@@ -37,15 +37,15 @@ public final class SwitchedComposableLambdaMovedCases implements BinaryFunction 
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The second argument is only checked to be a non-null Integer. It plays no part in the
-        // key.
+        // changed flags.
         switch (i) {
             case 0:
-                // changedFlags | 1 always sets bit 0 before the key is derived. For example, flags
+                // changedFlags | 1 always sets bit 0 before the flags are passed on. For example, flags
                 // 6 become 7, and 7 stays 7.
-                SettingsScreen.vehicleTab(this.owner, this.content, composer, ComposerKt.getCompositeKeyHash(this.changedFlags | 1));
+                SettingsScreen.vehicleTab(this.owner, this.content, composer, ComposerKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             default:
-                QuickSetup.drawPresetScreen(this.owner, this.content, composer, ComposerKt.getCompositeKeyHash(this.changedFlags | 1));
+                QuickSetup.drawPresetScreen(this.owner, this.content, composer, ComposerKt.updateChangedFlags(this.changedFlags | 1));
                 break;
         }
         return Unit.INSTANCE;
