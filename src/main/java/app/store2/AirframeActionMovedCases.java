@@ -12,7 +12,8 @@ import modifier.Modifier2;
 /**
  * AirframeAction's kinds that no file of the program constructs (its e_2 constructor has no caller): kind 0 (an
  * OptionalContent's bound render) and the default kind (HomeScreenKt.ActionButtons of an older home screen), moved
- * verbatim aside from AirframeAction.java (left out: OptionalContent.renderBound is declared nowhere).
+ * verbatim aside from AirframeAction.java (left out: HomeScreenKt.ActionButtons takes () -> Unit actions, and the
+ * default kind passes them as NullaryFunction, which is no Function0).
  */
 final class AirframeActionMovedCases {
     public final Object arg3;
