@@ -75,7 +75,8 @@ import java.util.Map;
 /**
  * SettingsComposable's bodies that nothing in the build constructs, moved verbatim aside from SettingsComposable.java
  * (left out: they wait on names declared nowhere: ActionTarget, RfuProtocol, BoundActionInvoker ...). Case 3, the
- * controller-button mapping row of the joystick page (SettingsContentBlock kind 1), stays in SettingsComposable.
+ * controller-button mapping row of the joystick page (SettingsContentBlock kind 1), stays in SettingsComposable; case 3
+ * here hands on to it.
  */
 final class SettingsComposableMovedCases {
     public final int stateIndex;
@@ -522,6 +523,8 @@ SettingsComposableMovedCases(Map map, String str, EnumListView enumListView, Arr
                     g3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
+            case 3:
+                return new SettingsComposable(this.primary, this.secondary, this.tertiary, this.quaternary, this.quinary, this.senary, 3).invoke(obj, obj2, obj3);
             default:
                 FeatureSection section = (FeatureSection) this.primary;
                 LinkedHashMap selections = (LinkedHashMap) this.secondary;
