@@ -158,6 +158,7 @@ class RfuWifiContentLambdaMovedCases(
                 offset.goto_ += consumed
                 return unit
             }
+            4, 5, 6, 7, 8 -> return RfuWifiContentLambda(first, second, third, caseIndex).invoke(p1, p2)
             9 -> {
                 Assertions.overlay(
                     first as k1.p_2,
