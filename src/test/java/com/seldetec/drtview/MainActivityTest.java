@@ -74,7 +74,7 @@ public class MainActivityTest {
                 .mapToLong(com.seldetec.drtview.mavlink.inspector.InspectorMessageRow::getCount).sum();
     }
 
-    /** Issue 27 (1): a vehicle gone silent is shown lost (store, link-lost banner, notification) and connected again once it speaks. */
+    /** Issue 27 (1): a vehicle gone silent is shown lost (store, link-lost banner, notification, the inspector cleared while it stays active) and connected again once it speaks. */
     @Test
     public void aSilentVehicleIsShownLostAndComesBack() throws Exception {
         try (sim.MavlinkVehicleSim vehicle = StartApp.startVehicle(app)) {
@@ -84,6 +84,8 @@ public class MainActivityTest {
             assertTrue(StartApp.run(app, 30_000, () -> MavlinkStore.INSTANCE.isMavlinkConnected().getValue()));
             vehicle.silent = true;
             assertTrue(StartApp.run(app, 15_000, () -> !MavlinkStore.INSTANCE.isMavlinkConnected().getValue() && linkLostBanner()));
+            assertEquals(sim.MavlinkVehicleSim.SYSID, com.seldetec.drtview.mavlink.vehicle.VehicleManager.INSTANCE.getActiveVehicleState().getValue().getSysId());
+            assertTrue(StartApp.run(app, 2_000, () -> com.seldetec.drtview.mavlink.inspector.MavlinkInspector.INSTANCE.systemIds().isEmpty()));
             StartApp.run(app, 300); // the notification follows
             String text = String.valueOf(shadowOf(app.getSystemService(android.app.NotificationManager.class))
                     .getNotification(1001).extras.getCharSequence(android.app.Notification.EXTRA_TEXT));

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import com.IxbeNex.minimal.msg_heartbeat
 import com.seldetec.drtview.data.AirframeConfig
 import com.seldetec.drtview.mavlink.vehicle.Vehicle
@@ -18,7 +19,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.map
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
@@ -146,7 +146,7 @@ object MavlinkStore {
 
     /** True while a vehicle is active and connected; emits on change. */
     val connectionStatus: Flow<Boolean> =
-        VehicleManager.activeVehicleFlow.map { it != null && it.isMavlinkConnected.value }.distinctUntilChanged()
+        snapshotFlow { isMavlinkConnected.value }.distinctUntilChanged()
 
     // ── selectors: one vehicle's state ─────────────────────────────────────────
     @JvmStatic fun selectIsMavlinkConnected(v: Vehicle) = v.isMavlinkConnected
