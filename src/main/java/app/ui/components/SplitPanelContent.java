@@ -25,8 +25,8 @@ public final class SplitPanelContent implements app.coroutines.flow.TernaryFunct
     @Override
     public Object invoke(Object scope, Object c, Object changed) {
         w0.i_2 composer = (w0.i_2) c;
-        k1.k_2 fill = s.o1_2.try_;
-        j2.LayoutNode.start(composer, fill);
+        k1.k_2 fill = s.o_2.default_(s.o1_2.try_, padding);
+        j2.LayoutNode.start(composer, fill).measurePolicy = s.j1_2.for_(arrangement, k1.v_2.while_, composer, 0);
         j2.LayoutNode.start(composer, s.m1_2.for_.new_(k1.h_2.for_, splitFraction, true));
         startPane.invoke(composer, 0);
         composer.public_(true);
