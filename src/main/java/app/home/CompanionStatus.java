@@ -44,7 +44,10 @@ public final class CompanionStatus {
         }
     }
 
-    /** Measures the content in the box's constraints; the largest side that must shrink sets the scale. */
+    /**
+     * Measures the content unbounded; the side that must shrink most sets the scale, and the content is placed at
+     * that scale from the box's top left.
+     */
     static final class FitPolicy implements h2.l0_2 {
         final db.d_2 onScale;
 
@@ -55,21 +58,24 @@ public final class CompanionStatus {
         @Override
         public h2.m0_2 else_(h2.n0 scope, List measurables, long constraints) {
             final List<h2.a1_2> placeables = new ArrayList<>(measurables.size());
-            int width = g3.l_2.break_(constraints);
-            int height = g3.l_2.this_(constraints);
+            int width = unit.SizeUtils.widthOf(constraints);
+            int height = unit.SizeUtils.heightOf(constraints);
+            long loose = app.geometry.SizeUtils.copy(0, Integer.MAX_VALUE, 0, Integer.MAX_VALUE, 0, constraints).value;
             float scale = 1.0F;
             for (Object measurable : measurables) {
-                h2.a1_2 placeable = ((h2.k0_2) measurable).continue_(constraints);
+                h2.a1_2 placeable = ((h2.k0_2) measurable).continue_(loose);
                 placeables.add(placeable);
                 if (placeable.goto_ > 0 && placeable.this_ > 0) {
                     scale = Math.min(scale, Math.min((float) width / placeable.goto_, (float) height / placeable.this_));
                 }
             }
             onScale.invoke(scale);
+            final float fit = scale;
             return scope.throws_(width, height, qa.p_2.goto_,
                     (kotlin.jvm.functions.Function1<Object, Object>) placementScope -> {
                         for (h2.a1_2 placeable : placeables) {
-                            h2.z0_2.public_((h2.z0_2) placementScope, placeable, 0, 0, null, 4);
+                            h2.z0_2.public_((h2.z0_2) placementScope, placeable, 0, 0,
+                                    new com.seldetec.drtview.mavlink.mission.MissionStoreCallback(fit, 3), 4);
                         }
                         return pa.r_2.for_;
                     });
